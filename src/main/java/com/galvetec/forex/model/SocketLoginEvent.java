@@ -1,0 +1,6 @@
+package com.galvetec.forex.model;
+
+public class SocketLoginEvent {
+    public SocketLoginEvent() {
+    }
+}

@@ -1,0 +1,257 @@
+package com.quanorio.tougu.module.zixun.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quanorio.tougu.module.zixun.activity.NewsWebViewActivity;
+import com.quanorio.tougu.module.zixun.jsonbean.IndexNewsResult;
+import com.quanorio.tougu.module.zixun.presenter.INewsPresenter;
+import com.quanorio.tougu.module.zixun.utils.ClickableSpanUtils;
+import com.quanorio.tougu.presenter.IBasePresenter;
+import com.quanorio.tougu.utils.DateUtils;
+import com.quanorio.tougu.utils.NullCheckUtil;
+import com.quanorio.tougu.views.xlistview.XListView;
+import com.tendcloud.dot.DotOnclickListener;
+import com.renroren.jrjsdkdemo.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 市场分析
+ */
+public class ShiChangFenXiFragment extends BaseChannelFragment {
+    private static final String TAG = ShiChangFenXiFragment.class.getName();
+    private MyListAdapter myListAdapter;
+    /**
+     * Never reassigned, so every refresh and first load sends iiid=0 with d=b.
+     */
+    private int pageIndex = 0;
+
+    private Date currentDate;
+
+    public ShiChangFenXiFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The base view is built first, and initViews then sets up the list on it.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        initViews();
+        return view;
+    }
+
+    private void initViews() {
+        myListAdapter = new MyListAdapter(mActivity);
+        list.setDividerHeight(0);
+        list.setAdapter(myListAdapter);
+        list.setXListViewListener(new XListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh result replaces the adapter contents, because only LOAD_MORE appends.
+                iNewsPresenter.requestNewsList(list, IBasePresenter.REQUEST_TYPE.PULL_TO_REFRESH,
+                        String.format(Locale.US, "http://mapp.quanorio.com.cn/json/news/getColumnNews?chanNum=010&infoCls=001018&iiid=%s&num=20&d=%s",pageIndex,"b"));
+            }
+
+            @Override
+            public void onLoadMore() {
+                if (myListAdapter != null) {
+                    // With nothing loaded there is no last item to page from, so this falls back
+                    // to a replacing request, the same as a refresh.
+                    if (myListAdapter.getCount() == 0) {
+                        iNewsPresenter.requestNewsList(list, IBasePresenter.REQUEST_TYPE.PULL_TO_REFRESH,
+                                String.format(Locale.US, "http://mapp.quanorio.com.cn/json/news/getColumnNews?chanNum=010&infoCls=001018&iiid=%s&num=20&d=%s",pageIndex,"b"));
+                    } else {
+                        // The last loaded item's iiid is the cursor for the next page, fetched
+                        // with d=f. The count check above guarantees that index getCount()-1
+                        // exists.
+                        IndexNewsResult.NewsItem newsItem=(IndexNewsResult.NewsItem)myListAdapter.getItem(myListAdapter.getCount()-1);
+                        iNewsPresenter.requestNewsList(list, IBasePresenter.REQUEST_TYPE.LOAD_MORE,
+                                String.format(Locale.US, "http://mapp.quanorio.com.cn/json/news/getColumnNews?chanNum=010&infoCls=001018&iiid=%s&num=20&d=%s",newsItem.getIiid(),"f"));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLoadLazy() {
+        super.onLoad();
+        // FIRST_LOAD is not LOAD_MORE, so its result replaces whatever the adapter holds.
+        iNewsPresenter.requestNewsList(list, IBasePresenter.REQUEST_TYPE.FIRST_LOAD,
+                String.format(Locale.US, "http://mapp.quanorio.com.cn/json/news/getColumnNews?chanNum=010&infoCls=001018&iiid=%s&num=20&d=%s",pageIndex,"b"));
+    }
+
+    private String getUrlDateString(Date date, int addCount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // roll wraps within the year and keeps the year fixed. Rolling 2 January back by 3 gives
+        // 30 December of that same year, not of the previous one. A positive addCount moves the
+        // date earlier.
+        calendar.roll(Calendar.DAY_OF_YEAR, -addCount);
+        return DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Created together with the fragment, so it exists before onCreateView wires up the listeners
+     * that call it.
+     */
+    private INewsPresenter iNewsPresenter = new INewsPresenter(this) {
+        @Override
+        protected void onNewsListSuccess(IBasePresenter.REQUEST_TYPE requestType, IndexNewsResult newsResult) {
+            if (myListAdapter != null) {
+                myListAdapter.addDataList(newsResult.getData(), requestType != IBasePresenter.REQUEST_TYPE.LOAD_MORE);
+                // The empty view follows the total row count, so an empty page appended by
+                // load-more keeps the rows already shown.
+                if (myListAdapter.getCount() > 0) {
+                    hideEmptyView();
+                } else {
+                    showEmptyView();
+                }
+            }
+            if (list != null) {
+                // 20 matches num=20 in the request URLs. A shorter page is taken as the last one
+                // and turns load-more off.
+                if (newsResult.getData().size() < 20) {
+                    list.setPullLoadEnable(false);
+                } else {
+                    list.setPullLoadEnable(true);
+                }
+            }
+        }
+    };
+
+    /**
+     * Rows of news title, time, and up to four clickable stock names.
+     */
+    public static class MyListAdapter extends BaseAdapter {
+        private Context context;
+        private List<IndexNewsResult.NewsItem> dataList = new ArrayList<>();
+
+        public MyListAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int getCount() {
+            return dataList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return dataList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Positions serve as ids, so ids do not stay stable across a refresh.
+            return position;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            ViewHolder holder;
+            if (view == null) {
+                view = LayoutInflater.from(context).inflate(R.layout.jrj_zhangdieting_list_item, viewGroup, false);
+                holder = new ViewHolder(view);
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+            IndexNewsResult.NewsItem newsItem = (IndexNewsResult.NewsItem) getItem(i);
+            if (newsItem != null) {
+                holder.tvTitle.setText(newsItem.getTitle());
+                holder.tvTimeinfo.setText(DateUtils.getNewsUniteTimeFormat(newsItem.getMakedate(), "yyyy-MM-dd HH:mm:ss"));
+
+                if (NullCheckUtil.isNullOrEmpty(newsItem.getInfostocks())) {
+                    holder.layoutStocks.setVisibility(View.GONE);
+                } else {
+                    // Without a movement method, the ClickableSpans would not receive taps.
+                    holder.tvStocks.setMovementMethod(LinkMovementMethod.getInstance());
+                    // At most 4 stocks are shown. For example, 6 infostocks render the first 4,
+                    // joined by four spaces.
+                    int stockMaxCount = newsItem.getInfostocks().size() > 4 ? 4 : newsItem.getInfostocks().size();
+                    String splitStr = "    ";
+                    SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
+                    for (int j = 0; j < stockMaxCount; j++) {
+                        if (j > 0) {
+                            stringBuilder.append(splitStr);
+                        }
+                        IndexNewsResult.NewsStock stock = (IndexNewsResult.NewsStock) newsItem.getInfostocks().get(j);
+                        SpannableString stockSpanString = new SpannableString(stock.getStockname());
+                        // EXCLUSIVE_EXCLUSIVE stops the separator appended next from extending the
+                        // link.
+                        stockSpanString.setSpan(new ClickableSpanUtils.MyStockClicSpan(stock.getStockcode(), stock.getStockname(), context), 0, stockSpanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.append(stockSpanString);
+                    }
+                    holder.tvStocks.setText(stringBuilder);
+                    holder.layoutStocks.setVisibility(View.VISIBLE);
+                }
+            }
+            // The item rides on the view tag so that a recycled row opens the item bound now, not
+            // the one bound when the listener was made.
+            holder.layoutItemclick.setTag(newsItem);
+            holder.layoutItemclick.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    IndexNewsResult.NewsItem newsItem = (IndexNewsResult.NewsItem) view.getTag();
+                    if (newsItem != null) {
+                        NewsWebViewActivity.gotoWebViewActivity(view.getContext(), "", newsItem.getInfourl());
+                    }
+                }
+            }));
+            return view;
+        }
+
+        /**
+         * isReplace clears the list before adding. A null list adds nothing but still notifies, so
+         * replacing with null empties the list.
+         */
+        public void addDataList(List<IndexNewsResult.NewsItem> dataList, boolean isReplace) {
+            if (isReplace) {
+                this.dataList.clear();
+            }
+            if (dataList != null) {
+                this.dataList.addAll(dataList);
+            }
+            notifyDataSetChanged();
+        }
+
+        /**
+         * Caches the row's views so that recycled rows skip findViewById.
+         */
+        static class ViewHolder {
+            TextView tvTitle;
+            TextView tvStocks;
+            TextView tvTimeinfo;
+            LinearLayout layoutItemclick;
+            LinearLayout layoutStocks;
+
+            ViewHolder(View itemView) {
+                tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+                tvStocks = (TextView) itemView.findViewById(R.id.tv_stocks);
+                tvTimeinfo = (TextView) itemView.findViewById(R.id.tv_timeinfo);
+                layoutItemclick = (LinearLayout) itemView.findViewById(R.id.layout_itemclick);
+                layoutStocks = (LinearLayout) itemView.findViewById(R.id.layout_stocks);
+            }
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package com.quanorio.tougu.presenter;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.quanorio.modular.dataRequest.JsonFavoriteBody;
+import com.quanorio.tougu.BaseViewImpl;
+import com.quanorio.tougu.bean.Stock;
+import com.quanorio.tougu.db.JRJQuodicDbManager;
+import com.quanorio.tougu.global.Actions;
+import com.quanorio.tougu.net.Request;
+import com.quanorio.tougu.net.RequestHandlerListener;
+import com.quanorio.tougu.net.result.tougu.HqInterface;
+import com.quanorio.tougu.net.result.tougu.StockOpinionListBean;
+import com.quanorio.tougu.net.volley.JsonRequest;
+import com.quanorio.tougu.net.volley.StringRequest;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Subclasses must implement onStockPrice and onStockTradeMx. The other hooks do nothing by
+ * default.
+ */
+public abstract class IMinChartPresenter extends IBasePresenter{
+
+	public static String ACTION_REFRESH_STOCK = Actions.ACTIONPREFIX
+			+ "stock_refresh";
+
+	public IMinChartPresenter(BaseViewImpl mVImpl) {
+		super(mVImpl);
+	}
+	
+	JsonFavoriteBody jfBody;
+	SimpleDateFormat formatDateYMD = new SimpleDateFormat("yyyyMMdd");
+	/**
+	 * This is fixed when the object is built, and only saveSysnStockStr refreshes it. An instance
+	 * that lives past midnight keeps comparing against the older date.
+	 */
+	private String curDateStr = formatDateYMD.format(new Date());
+	
+	public void requestStockPrice(String stockCode) {
+		String url = String.format("http://mapi.example/q_img/?%s", stockCode);
+		send(new StringRequest(0,url,
+			new RequestHandlerListener<String>(getContext()) {
+
+				@Override
+				public void onSuccess(String requestUrl, String result) {
+					onStockPrice(result);
+				}
+
+				public void onStart(Request request) {
+					super.onStart(request);
+				}
+
+				public void onEnd(Request request) {
+					super.onEnd(request);
+					// This runs when the request ends, whether it succeeded or failed.
+					onStockPriceEnd();
+				}
+				
+				// Failures are dropped, so onStockPrice is not called for them.
+				public void onFailure(String requestUrl, int errorId, String errorMessage, Object extra) {
+				}
+				
+			}));
+	}
+	public abstract void onStockPrice(String strBack);
+	public void onStockPriceEnd() {
+		
+	}
+
+
+	public void requestStockTradeMx(String stockCode) {
+		String url = String.format("http://data.share.example/mx.do?code=%s&page=1&size=20", stockCode);
+
+		send(new StringRequest(0,url,
+			new RequestHandlerListener<String>(getContext()) {
+
+				@Override
+				public void onSuccess(String requestUrl, String result) {
+					onStockTradeMx(result);
+				}
+
+				public void onStart(Request request) {
+					super.onStart(request);
+				}
+
+				public void onEnd(Request request) {
+					super.onEnd(request);
+				}
+				
+			}));
+	}
+	public abstract void onStockTradeMx(String strBack);
+	
+	
+	public void requestStockOpinion(String stockCode,String stockName,int nextPager) {
+		// Only the name is URL-encoded, with the platform default charset. The code goes in as
+		// given, and nextPager is the "from" offset for pages of 10.
+		String url = String.format("http://mapi.advisor.example/wireless/search/?type=view&keyword=%s,%s&from=%s&size=10",
+				stockCode,URLEncoder.encode(stockName),nextPager+"");
+
+		send(new JsonRequest<StockOpinionListBean>(0,url,null,
+			new RequestHandlerListener<StockOpinionListBean>(getContext()) {
+
+				@Override
+				public void onSuccess(String requestUrl, StockOpinionListBean result) {
+					onStockOpinion(result.getData());
+				}
+
+				@Override
+				public void onStart(Request request) {
+					super.onStart(request);
+				}
+
+				public void onEnd(Request request) {
+					super.onEnd(request);
+				}
+				
+			},StockOpinionListBean.class));
+	}
+	public void onStockOpinion(List<StockOpinionListBean.StockOpinionItem> opinionList) {
+		
+	}
+	
+
+	
+	/**
+	 * Any type other than SH or SZ falls back to "sh". For example, SZ with needDot gives "cn.sz".
+	 */
+	public String getMarketType(HqInterface.MarketType type,boolean needDot) {
+//		市场代码SH上证，SZ深证
+		String gpMarket = "sh";
+		 if (type == HqInterface.MarketType.SH) {
+			 gpMarket = "sh";
+		 }else if(type == HqInterface.MarketType.SZ){
+			 gpMarket = "sz";
+		 }
+		 return needDot?"cn."+gpMarket:gpMarket;
+	}
+	
+	/**
+	 * Returns true only when the stored yyyyMMdd string equals curDateStr.
+	 */
+	public boolean isDoSysnStockToday() {
+		String date = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(
+				"sysn_stock_toady", "");
+		
+		if (curDateStr.equals(date)) {
+			return true;
+		}else {
+			return false;
+		}
+	}
+	
+	public void saveSysnStockStr() {
+		SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+    	// The date is refreshed before it is stored, so later checks on this instance match today.
+    	// apply() writes in the background.
+    	curDateStr = formatDateYMD.format(new Date());
+		defaultSharedPreferences
+				.edit()
+				.putString("sysn_stock_toady",curDateStr)
+				.apply();
+	}
+	/**
+	 * 
+	 * @param mrkString 市场代码带“.”的
+	 * @param stockCode 股票代码
+	 */
+	public String getStockTypeByCode(String mrkString,String stockCode) {
+		// The default is "s.sa". Shanghai codes starting "00" become "i", and so do Shenzhen
+		// "000126" and codes starting "39", such as "399001". mrkString must not be null.
+		String type = "s.sa";
+		if (mrkString.equals("cn.sh")) {
+			if (stockCode.startsWith("00")) {
+				type = "i";
+			}
+		}else if(mrkString.equals("cn.sz")){
+
+			if (stockCode.equals("000126")||stockCode.startsWith("39")) {
+				type = "i";
+			}
+		}
+		return type;
+	}
+	
+	public void onSysnMyStock(){}
+	
+	public void onStockOrderSysnEnd(){}
+	public void onStockOrderSysn(){}
+	
+	public Stock getStockFromDb(String code) {
+		return JRJQuodicDbManager.getInstance().getStockFromDb(code);
+	}
+	public Stock getStockFromDb(String code,String marketType) {
+		return JRJQuodicDbManager.getInstance().getStockFromDb(code, marketType);
+	}
+	public static String toDBC(String input) {
+		return JRJQuodicDbManager.toDBC(input);
+	}
+	public static Stock getStockFromDb(String market, String nameStr,
+			String codeStr, String typeStr) {
+		return JRJQuodicDbManager.getInstance().getStockFromDb(market, nameStr, codeStr, typeStr);
+	}
+	public static Stock getStockFromDb(String market, String nameStr, String codeStr) {
+		return JRJQuodicDbManager.getInstance().getStockFromDb(market, nameStr, codeStr);
+	}
+	public List<String> getAllStockCodeFromDb() {
+		return JRJQuodicDbManager.getInstance().getAllStockCodeFromDb();
+	}
+
+}

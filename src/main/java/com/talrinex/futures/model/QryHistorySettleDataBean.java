@@ -1,0 +1,9 @@
+package com.talrinex.futures.model;
+
+/**
+ * Here data is a plain string, not a nested object.
+ */
+public class QryHistorySettleDataBean extends BaseResultBean {
+
+    public String data;
+}

@@ -1,0 +1,9 @@
+package com.tech.galvetec.bean;
+
+/**
+ * Response wrapper whose data is a single HangQingDetailsBean.
+ */
+public class HangqingDetailsDataBean extends BaseReasultBean {
+
+	public HangQingDetailsBean data;
+}

@@ -1,0 +1,6 @@
+package com.tech.galvetec.model;
+
+public class VersionTypeBean {
+
+    public VersionDataBean android;
+}

@@ -1,0 +1,5 @@
+package com.tech.galvetec.tools;
+
+public class GalveTecExitLogin 
+{
+}

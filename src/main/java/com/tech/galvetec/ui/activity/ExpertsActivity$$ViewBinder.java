@@ -1,0 +1,38 @@
+package com.tech.galvetec.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.tech.galvetec.R;
+import com.tech.galvetec.ui.view.custom.CustomListView;
+import com.tech.galvetec.ui.widiget.MultiStateView;
+
+public class ExpertsActivity$$ViewBinder<T extends ExpertsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTextView'");
+    target.titleTextView = finder.castView(view, R.id.tv_title, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.img_callback, "field 'backImageView'");
+    target.backImageView = finder.castView(view, R.id.img_callback, "field 'backImageView'");
+    view = finder.findRequiredView(source, R.id.public_customlistview, "field 'customListView'");
+    target.customListView = finder.castView(view, R.id.public_customlistview, "field 'customListView'");
+    view = finder.findRequiredView(source, R.id.multiStateView, "field 'multiStateView'");
+    target.multiStateView = finder.castView(view, R.id.multiStateView, "field 'multiStateView'");
+    view = finder.findRequiredView(source, R.id.text_no_data_hint, "field 'noDataTextView'");
+    target.noDataTextView = finder.castView(view, R.id.text_no_data_hint, "field 'noDataTextView'");
+  }
+
+  /**
+   * Nulls every field set in bind, so views are not held past unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.titleTextView = null;
+    target.backImageView = null;
+    target.customListView = null;
+    target.multiStateView = null;
+    target.noDataTextView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.tech.galvetec.ui.view;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.tech.galvetec.R;
+
+@SuppressWarnings("unchecked")
+public class NewTopicFragment$$ViewBinder<T extends com.tech.galvetec.ui.view.NewTopicFragment> implements ButterKnife.ViewBinder<T> {
+	/**
+	 * Fields are assigned directly, so multiStateView and noDataTextView must stay non-private.
+	 * findRequiredView fails when the layout lacks either id.
+	 */
+	@Override
+	public void bind(ButterKnife.Finder finder, final T target, Object source) {
+
+		View view;
+		view = finder.findRequiredView(source, R.id.multiStateView, "field 'multiStateView'");
+		target.multiStateView = finder.castView(view, R.id.multiStateView, "field 'multiStateView'");
+		view = finder.findRequiredView(source, R.id.text_no_data_hint, "field 'noDataTextView'");
+		target.noDataTextView = finder.castView(view, R.id.text_no_data_hint, "field 'noDataTextView'");
+
+	}
+
+	@Override
+	public void unbind(T target) {
+
+		target.multiStateView = null;
+		target.noDataTextView = null;
+
+	}
+}
