@@ -138,6 +138,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
         // 推送数据由 DemoIntentService 接收
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
+        // The app runs now: CGalvetecService hands on the push messages it kept meanwhile.
+        sendBroadcast(new Intent("com.tech.galvetec.services.action.on_app_start").setPackage(getPackageName()));
 
         // initView reads sharePreferenceUtils, so it must be created here before the view setup
         // runs.

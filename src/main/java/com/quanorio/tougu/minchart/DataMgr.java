@@ -7,7 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.quanorio.modular.data.DataType.Stock;
+import com.quanorio.tougu.modular.data.DataType.Stock;
 import com.renroren.jrjsdkdemo.R;
 
 import java.util.ArrayList;

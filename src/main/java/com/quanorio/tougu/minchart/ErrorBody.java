@@ -1,6 +1,6 @@
 package com.quanorio.tougu.minchart;
 
-import com.quanorio.modular.dataRequest.CommonBody;
+import com.quanorio.tougu.modular.dataRequest.CommonBody;
 
 public class ErrorBody extends CommonBody
 {

@@ -2,17 +2,17 @@ package com.quanorio.tougu.minchart;
 
 import android.util.Log;
 
-import com.quanorio.modular.data.DataType.F10AchieveForecastData;
-import com.quanorio.modular.data.DataType.F10CapitalStockStructData;
-import com.quanorio.modular.data.DataType.F10CirStockHolderData;
-import com.quanorio.modular.data.DataType.F10DivData;
-import com.quanorio.modular.data.DataType.F10JGCGData;
-import com.quanorio.modular.data.DataType.F10NewsData;
-import com.quanorio.modular.data.DataType.F10PRecontractData;
-import com.quanorio.modular.data.DataType.F10SimpleGuideData;
-import com.quanorio.modular.data.DataType.F10Top10StockHolderData;
-import com.quanorio.modular.data.DataType.StockHolderCountData;
-import com.quanorio.modular.dataRequest.CommonBody;
+import com.quanorio.tougu.modular.data.DataType.F10AchieveForecastData;
+import com.quanorio.tougu.modular.data.DataType.F10CapitalStockStructData;
+import com.quanorio.tougu.modular.data.DataType.F10CirStockHolderData;
+import com.quanorio.tougu.modular.data.DataType.F10DivData;
+import com.quanorio.tougu.modular.data.DataType.F10JGCGData;
+import com.quanorio.tougu.modular.data.DataType.F10NewsData;
+import com.quanorio.tougu.modular.data.DataType.F10PRecontractData;
+import com.quanorio.tougu.modular.data.DataType.F10SimpleGuideData;
+import com.quanorio.tougu.modular.data.DataType.F10Top10StockHolderData;
+import com.quanorio.tougu.modular.data.DataType.StockHolderCountData;
+import com.quanorio.tougu.modular.dataRequest.CommonBody;
 
 import java.util.ArrayList;
 import java.util.Arrays;

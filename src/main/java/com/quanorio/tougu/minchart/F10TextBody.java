@@ -1,7 +1,7 @@
 package com.quanorio.tougu.minchart;
 
-import com.quanorio.modular.data.DataType.StockCode;
-import com.quanorio.modular.dataRequest.CommonBody;
+import com.quanorio.tougu.modular.data.DataType.StockCode;
+import com.quanorio.tougu.modular.dataRequest.CommonBody;
 
 public class F10TextBody extends CommonBody  {
 

@@ -1,16 +1,16 @@
 package com.quanorio.tougu.minchart;
 
-import com.quanorio.modular.dataRequest.BulletinBody;
-import com.quanorio.modular.dataRequest.BulletinListBody;
-import com.quanorio.modular.dataRequest.CommonBody;
-import com.quanorio.modular.dataRequest.CompositionStockBody;
-import com.quanorio.modular.dataRequest.DriverStockBody;
-import com.quanorio.modular.dataRequest.F10ListBody;
-import com.quanorio.modular.dataRequest.JsonFavoriteBody;
-import com.quanorio.modular.dataRequest.KlineBody;
-import com.quanorio.modular.dataRequest.MultiLineInfoBody;
-import com.quanorio.modular.dataRequest.ReportIndexBody;
-import com.quanorio.modular.dataRequest.TechBody;
+import com.quanorio.tougu.modular.dataRequest.BulletinBody;
+import com.quanorio.tougu.modular.dataRequest.BulletinListBody;
+import com.quanorio.tougu.modular.dataRequest.CommonBody;
+import com.quanorio.tougu.modular.dataRequest.CompositionStockBody;
+import com.quanorio.tougu.modular.dataRequest.DriverStockBody;
+import com.quanorio.tougu.modular.dataRequest.F10ListBody;
+import com.quanorio.tougu.modular.dataRequest.JsonFavoriteBody;
+import com.quanorio.tougu.modular.dataRequest.KlineBody;
+import com.quanorio.tougu.modular.dataRequest.MultiLineInfoBody;
+import com.quanorio.tougu.modular.dataRequest.ReportIndexBody;
+import com.quanorio.tougu.modular.dataRequest.TechBody;
 
 /**
  * The Class Package<br>

@@ -1,9 +1,9 @@
 package com.quanorio.tougu.minchart;
 
-import com.quanorio.modular.data.DataType.RtLineData;
-import com.quanorio.modular.data.DataType.Stock;
-import com.quanorio.modular.data.DataType.StockCode;
-import com.quanorio.modular.dataRequest.CommonBody;
+import com.quanorio.tougu.modular.data.DataType.RtLineData;
+import com.quanorio.tougu.modular.data.DataType.Stock;
+import com.quanorio.tougu.modular.data.DataType.StockCode;
+import com.quanorio.tougu.modular.dataRequest.CommonBody;
 import com.quanorio.tougu.net.result.tougu.HqInterface;
 
 import java.util.Arrays;

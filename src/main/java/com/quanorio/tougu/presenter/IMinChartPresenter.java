@@ -1,9 +1,10 @@
 package com.quanorio.tougu.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.quanorio.modular.dataRequest.JsonFavoriteBody;
+import com.quanorio.tougu.modular.dataRequest.JsonFavoriteBody;
 import com.quanorio.tougu.BaseViewImpl;
 import com.quanorio.tougu.bean.Stock;
 import com.quanorio.tougu.db.JRJQuodicDbManager;
@@ -211,6 +212,29 @@ public abstract class IMinChartPresenter extends IBasePresenter{
 	}
 	public List<String> getAllStockCodeFromDb() {
 		return JRJQuodicDbManager.getInstance().getAllStockCodeFromDb();
+	}
+
+	/** Looks a stock up by its id, the market before the code (e.g. "sh600000" is cn.sh 600000). */
+	public Stock getStockFromDbByStockId(String stockId) {
+		if (stockId == null || stockId.length() <= 2) {
+			return null;
+		}
+		return JRJQuodicDbManager.getInstance().getStockFromDb(stockId.substring(2),
+				"cn." + stockId.substring(0, 2), "");
+	}
+
+	/** The row of this code that matches the name, the market or the type. */
+	public Stock getStockFromDbWithName(String name, String code, String market, String type) {
+		return JRJQuodicDbManager.getInstance().getStockFromDb(code, name, market, type);
+	}
+
+	/**
+	 * The best row for a code of which name, market or type may be missing: the one matching what
+	 * is known, else the code's stock (a stock is preferred to an index of the same code).
+	 */
+	public Stock getSingleOptimalStockFromDb(Context context, String code, String name, String market, String type) {
+		Stock stock = getStockFromDbWithName(name, code, market, type);
+		return stock != null ? stock : getStockFromDb(code);
 	}
 
 }

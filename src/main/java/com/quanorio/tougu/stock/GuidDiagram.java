@@ -1,5 +1,6 @@
 package com.quanorio.tougu.stock;
 
+import mh.quotationchart.stock.CustomColor;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;

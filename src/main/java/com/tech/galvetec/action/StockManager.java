@@ -25,6 +25,7 @@ import com.tech.galvetec.clicktowin.model.CClickToWinModels;
 import com.tech.galvetec.clicktowin.utils.CClickToWinHttpRequestUtils;
 import com.tech.galvetec.model.Stock;
 import com.tech.galvetec.model.StockVersion;
+import com.tech.galvetec.tools.CookieStringRequest;
 import com.tech.galvetec.tools.DiskLruCache;
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.utils.CValueConvert;
@@ -73,7 +74,7 @@ public class StockManager {
     private RequestQueue mQueue;
     private Handler handler;
     private MyApplication myApplication;
-    StringRequest stringRequest;
+    CookieStringRequest stringRequest;
 
     public StockManager(Context acontext)
     {
@@ -203,7 +204,7 @@ public class StockManager {
 
     public void downloadStocksInfos(final SharedPreferences sharedPreferences,final String key) {
         final long stime = System.currentTimeMillis();
-        stringRequest = new StringRequest(
+        stringRequest = new CookieStringRequest(
             "http://stocks.example/stock/ajax.xml", new Response.Listener<String>() {
                 @Override
                 public void onResponse(final String response) {

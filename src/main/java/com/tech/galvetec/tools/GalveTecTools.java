@@ -55,6 +55,7 @@ import com.tech.galvetec.utils.Log;
 import com.ypy.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -71,6 +72,40 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GalveTecTools {
+    /** Two and three decimals, for amounts and percentages. */
+    public static final java.text.DecimalFormat df2 = new java.text.DecimalFormat("0.00");
+    public static final java.text.DecimalFormat df3 = new java.text.DecimalFormat("0.000");
+
+
+    /**
+     * 慢提示：同一条提示在间隔内不重复弹出
+     */
+    public static class CSlowToast {
+        private final long m_interval;
+        private String m_lastMessage = null;
+        private long m_lastTime = 0;
+
+        public CSlowToast(long interval) {
+            m_interval = interval;
+        }
+
+        public void showToastMessage(Context context, String message, int duration) {
+            long now = System.currentTimeMillis();
+            if (context == null || message == null
+                    || (message.equals(m_lastMessage) && now - m_lastTime < m_interval)) {
+                return;
+            }
+            m_lastMessage = message;
+            m_lastTime = now;
+            Toast.makeText(context, message, duration).show();
+        }
+
+        public void showToastMessage(Context context, int resId, int duration) {
+            if (context != null) {
+                showToastMessage(context, context.getString(resId), duration);
+            }
+        }
+    }
 
     public static Map<String, MarketPositionBean.DataBean> s_mapMarketStation;
     private static Toast mToast;
@@ -216,6 +251,29 @@ public class GalveTecTools {
             e.printStackTrace();
         }
         return version;
+    }
+
+    /** A folder of the app's cache (external when mounted) for the given name. */
+    public static java.io.File getDiskCacheDir(Context context, String uniqueName) {
+        java.io.File base = android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())
+                && context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        return new java.io.File(base, uniqueName);
+    }
+
+    /** The MD5 of the key in hex, usable as a file name. */
+    public static String hashKeyForDisk(String key) {
+        return LUtils.getMd5Value(key);
+    }
+
+    public static String inputStream2String(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 
     /**
@@ -622,6 +680,35 @@ public class GalveTecTools {
         }
     }
 
+
+    /**
+     * 保存当前点点赚域名配置
+     */
+    public static void saveCurrentDomainConfig(Context context, String domain) {
+        utils = new SharePreferenceUtils();
+        utils.put("current_domainconfig", CValueConvert.CString.valueOf(domain));
+    }
+
+    /**
+     * 当前点点赚域名配置，未保存时为""
+     */
+    public static String getCurrentDomainConfig(Context context) {
+        utils = new SharePreferenceUtils();
+        return utils.getString("current_domainconfig", "");
+    }
+
+    /**
+     * 选择日期（yyyy-MM-dd）填入文本框
+     */
+    public static void TimeChooseDialog(final TextView tv_time, final String mark, Activity activity) {
+        Calendar calendar = Calendar.getInstance();
+        new android.app.DatePickerDialog(activity, new android.app.DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
+                tv_time.setText(String.format("%4d-%02d-%02d", year, month + 1, dayOfMonth));
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
 
     /**
      * 保存当前APP域名配置

@@ -22,11 +22,11 @@ public class CornersTranform extends BitmapTransformation {
     private float radius =10f;
 
     public CornersTranform(Context context) {
-        super(context);
+        super();
     }
 
     public CornersTranform(Context context, float r) {
-        super(context);
+        super();
         radius = r;
     }
 

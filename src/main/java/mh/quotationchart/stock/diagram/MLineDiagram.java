@@ -17,7 +17,7 @@ import java.util.Map;
 import mh.quotationchart.R;
 import mh.quotationchart.stock.ChartData;
 import mh.quotationchart.stock.Coordinate;
-import mh.quotationchart.stock.data.MLineData;
+import com.quanorio.tougu.stock.MLineData;
 import mh.quotationchart.stock.footer.MinuteFooter;
 import mh.quotationchart.stock.style.IStyle;
 import mh.quotationchart.stock.utils.CommonUtils;

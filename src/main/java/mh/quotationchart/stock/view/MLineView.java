@@ -11,7 +11,7 @@ import java.util.List;
 
 import mh.quotationchart.stock.ChartData;
 import mh.quotationchart.stock.EventArgs;
-import mh.quotationchart.stock.data.MLineData;
+import com.quanorio.tougu.stock.MLineData;
 import mh.quotationchart.stock.diagram.Diagram;
 import mh.quotationchart.stock.diagram.MLineDiagram;
 import mh.quotationchart.stock.style.IStyle;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quanorio.tougu.net.NetConfig;
 import com.quanorio.tougu.DeviceStatus;
 import com.quanorio.tougu.JrjMyApplication;
 import com.quanorio.tougu.UserInfo;
@@ -408,7 +409,7 @@ public class JrjSocketPushEasyNet {
                     //断开连接
                     doDisconnect();
                     //建立连接
-                    doConnect(new InetSocketAddress(this.hostName, port));
+                    doConnect(new InetSocketAddress(NetConfig.localHost(this.hostName), port));
                 } catch (Exception e) {
                     //连接异常
                     connState = STATUS_EXCEPTION;

@@ -2,6 +2,7 @@ package com.quanorio.tougu.net.socket;
 
 import android.content.Context;
 
+import com.quanorio.tougu.net.NetConfig;
 import com.quanorio.tougu.DeviceStatus;
 import com.quanorio.tougu.UserInfo;
 import com.quanorio.tougu.tools.MessagHandler;
@@ -427,7 +428,7 @@ public class QuotesClient {
                 lock.lock();
                 try {
                     doDisconnect();
-                    doConnect(new InetSocketAddress(hostName, port));
+                    doConnect(new InetSocketAddress(NetConfig.localHost(hostName), port));
                 } catch (IOException e) {
                     connState = STATUS_EXCEPTION;
                     messagHandler.postStatus(connMessage.setStatus(3), null);

@@ -66,21 +66,20 @@ public class IOUtils {
 
 	/**
 	 * 从小端字节数组中连续读取的4个字节转化为无符号的int
-	 * 返回值用long接收
+	 * (prices and counts, which stay below 2^31, so the int holds them)
 	 * @param buffer
 	 * @param offSet
 	 * @throws IOException
 	 */
-	public static long readSmallUnInt(byte[] buffer, int offSet)
+	public static int readSmallUnInt(byte[] buffer, int offSet)
 			throws IOException {
 		long buf = 0;
 		//从低位读
 		for (int i = 0; i < 4; i++) {
-			// Widened to long, so FF FF FF FF gives 4294967295, where readSmallInt gives -1.
 			// offSet+3 must lie inside the buffer.
 			buf |= (((long) buffer[offSet + i]) & 0xFFL) << (i * 8);
 		}
-		return buf;
+		return (int) buf;
 	}
 
 	/**

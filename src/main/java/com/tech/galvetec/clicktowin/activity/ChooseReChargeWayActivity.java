@@ -1,5 +1,6 @@
 package com.tech.galvetec.clicktowin.activity;
 
+import com.tech.koufu.clicktowin.activity.RechargeActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.app.Activity;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,6 +45,26 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
 
     private static final int DISPLAY_NORMAL = 0;
     private static final int DISPLAY_EXCEPTION = 1;
+
+    /**
+     * 充值流程中打开的页面，充值成功后一并关闭
+     */
+    private static List<Activity> s_activities = new ArrayList<Activity>();
+
+    public static void appendActivity(Activity activity) {
+        if (activity != null && !s_activities.contains(activity)) {
+            s_activities.add(activity);
+        }
+    }
+
+    public static void clearActivities() {
+        for (Activity activity : s_activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        s_activities.clear();
+    }
 
     private Context mContext;
     private CustomListView clClickToWinList;
@@ -247,7 +268,7 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
                 // The domain is stored before assets are loaded, so later calls to
                 // postRequestGetAsset skip the config request.
                 GalveTecTools.saveCurrentDomainConfig(MyApplication.getContext(), dataBean.data.APP_ZUAN_URL);
-                GalveTecTools.saveSwitchConfig(MyApplication.getContext(), "is_jrj_hq", dataBean.data.USE_JRJ_HANGQING);
+                GalveTecTools.saveSwitchConfig(MyApplication.getContext(), "is_jrj_hq", dataBean.data.USE_JRJ_HANGQING, true);
                 loadClickToWinInfo();
 
             }

@@ -1,5 +1,6 @@
 package com.tech.galvetec.clicktowin.activity;
 
+import com.tech.koufu.clicktowin.activity.PwdCertificaActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;

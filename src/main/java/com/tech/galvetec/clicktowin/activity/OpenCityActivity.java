@@ -1,5 +1,6 @@
 package com.tech.galvetec.clicktowin.activity;
 
+import com.tech.koufu.clicktowin.activity.OpenProvinceActivity;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;

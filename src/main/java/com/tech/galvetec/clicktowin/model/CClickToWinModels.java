@@ -1,15 +1,28 @@
 package com.tech.galvetec.clicktowin.model;
 
+import android.util.Base64;
+
 import com.tech.galvetec.MyApplication;
+import com.tech.galvetec.action.MemoryBuffer;
+import com.tech.galvetec.clicktowin.beifu.CSSLAlgorithm;
 import com.tech.galvetec.clicktowin.utils.CClickToWinHttpRequestUtils.CClickToWinObject;
+import com.tech.galvetec.model.Stock;
 import com.tech.galvetec.utils.CValueConvert;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -1572,7 +1585,76 @@ public class CClickToWinModels {
 		 */
 		public String stock_type = "";
 		
+		/**
+		 * 最新价、昨收价、涨停价、跌停价
+		 */
+		public String zx = "";
+		public String zsp = "";
+		public String ztj = "";
+		public String dtj = "";
+		
 		public CChooseStock() {
+		}
+		
+		public float getZspFloat() {
+			return CValueConvert.CFloat.parseFloat(zsp, 0);
+		}
+		
+		public float getZtjFloat() {
+			return CValueConvert.CFloat.parseFloat(ztj, 0);
+		}
+		
+		/**
+		 * 涨停价、跌停价：昨收价上下10%，无昨收价时按最新价
+		 */
+		public void calcZtjDtj() {
+			String base = getZspFloat() > 0 ? zsp : zx;
+			BigDecimal price = CValueConvert.CFloat.parseFloat(base, 0) > 0 ? new BigDecimal(base.trim()) : BigDecimal.ZERO;
+			ztj = price.multiply(new BigDecimal("1.1")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+			dtj = price.multiply(new BigDecimal("0.9")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+		}
+		
+		/**
+		 * 用行情补全名称和价格
+		 */
+		public void copyFromStockInfo(CStockInfo info) {
+			if (info != null) {
+				if (!"".equals(info.stockname)) {
+					stockname = info.stockname;
+				}
+				zx = info.zx;
+				zsp = info.zsp;
+				nowPrice = info.zx;
+			}
+		}
+		
+		/**
+		 * 按股票代码把行情合入列表
+		 */
+		public static void copyFromStockInfo(List<CChooseStock> stocks, List<CStockInfo> infos) {
+			if (stocks == null || infos == null) {
+				return;
+			}
+			for (CChooseStock stock : stocks) {
+				for (CStockInfo info : infos) {
+					if (info != null && stock.stockcode.equals(info.stockcode)) {
+						stock.copyFromStockInfo(info);
+						break;
+					}
+				}
+			}
+		}
+		
+		public static String toUserStockIDs(List<CChooseStock> stocks) {
+			StringBuilder sb = new StringBuilder();
+			if (stocks != null) {
+				for (CChooseStock stock : stocks) {
+					if (stock != null && !"".equals(stock.stockcode)) {
+						sb.append(",").append(CStockInfo.getStockId(stock.stockcode));
+					}
+				}
+			}
+			return sb.toString();
 		}
 
 		@Override
@@ -1602,7 +1684,384 @@ public class CClickToWinModels {
 				zqlb = "" + cStock.zqlb;
 				addtime = "" + cStock.addtime;
 				nowPrice = "" + cStock.nowPrice;
+				zx = "" + cStock.zx;
+				zsp = "" + cStock.zsp;
 			}
+		}
+	}
+	
+	/**
+	 * 行情（BinStock）：每只股票以分号分隔，字段为 代码,名称,昨收盘,今开盘,成交额,最高,最低,最新,成交量,收益率
+	 */
+	public static class CStockInfo extends CClickToWinObject implements Serializable {
+		public String stockcode = "";
+		public String stockname = "";
+		public String zsp = "";
+		public String jkp = "";
+		public String cje = "";
+		public String zg = "";
+		public String zd = "";
+		public String zx = "";
+		public String cjl = "";
+		public String syl = "";
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			stockcode = CValueConvert.CString.valueOf(jsonObject.optString("stock_code"));
+			stockname = CValueConvert.CString.valueOf(jsonObject.optString("stock_name"));
+		}
+		
+		@Override
+		public List<?> parseArray(String dataList) {
+			List<CStockInfo> list = new ArrayList<CStockInfo>();
+			for (String record : dataList.trim().split(";")) {
+				if (!"".equals(record.trim())) {
+					CStockInfo info = new CStockInfo();
+					info.parseString(record);
+					list.add(info);
+				}
+			}
+			return list;
+		}
+		
+		@Override
+		public void parseString(String dataSting) {
+			String[] bs = (dataSting.trim() + ",,,,,,,,,,#").split(",");
+			stockcode = bs[0].trim();
+			stockname = bs[1].trim();
+			zsp = bs[2].trim();
+			jkp = bs[3].trim();
+			cje = bs[4].trim();
+			zg = bs[5].trim();
+			zd = bs[6].trim();
+			zx = bs[7].trim();
+			cjl = bs[8].trim();
+			syl = bs[9].trim();
+		}
+		
+		/**
+		 * 行情代码：400000及以上加"1"，其余加"0"，如"600000"为"1600000"
+		 */
+		public static String getStockId(String stockcode) {
+			String code = CValueConvert.CString.valueOf(stockcode).trim();
+			return (CValueConvert.CInt.parseInt(code, 0) / 10000 >= 40 ? "1" : "0") + code;
+		}
+		
+		public static String toUserStockIDs(List<CStockInfo> stocks) {
+			StringBuilder sb = new StringBuilder();
+			if (stocks != null) {
+				for (CStockInfo stock : stocks) {
+					if (stock != null && !"".equals(stock.stockcode)) {
+						sb.append(",").append(getStockId(stock.stockcode));
+					}
+				}
+			}
+			return sb.toString();
+		}
+		
+		/**
+		 * 按股票代码把行情合入列表
+		 */
+		public static void copyFromStockInfo(List<CStockInfo> stocks, List<CStockInfo> infos) {
+			if (stocks == null || infos == null) {
+				return;
+			}
+			for (CStockInfo stock : stocks) {
+				for (CStockInfo info : infos) {
+					if (info != null && stock != info && stock.stockcode.equals(info.stockcode)) {
+						String name = stock.stockname;
+						stock.parseString(info.stockcode + "," + info.stockname + "," + info.zsp + "," + info.jkp + ","
+								+ info.cje + "," + info.zg + "," + info.zd + "," + info.zx + "," + info.cjl + "," + info.syl);
+						if ("".equals(stock.stockname)) {
+							stock.stockname = name;
+						}
+						break;
+					}
+				}
+			}
+		}
+	}
+	
+	/**
+	 * 用户信息：持仓股票代码
+	 */
+	public static class CUserInfo extends CClickToWinObject {
+		public List<String> stockcodes = new ArrayList<String>();
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			stockcodes.clear();
+			if (jsonObject != null) {
+				JSONArray stocks = jsonObject.optJSONArray("stocks");
+				for (int i = 0; stocks != null && i < stocks.length(); i++) {
+					JSONObject stock = stocks.optJSONObject(i);
+					if (stock != null && !"".equals(stock.optString("stock_code"))) {
+						stockcodes.add(stock.optString("stock_code"));
+					}
+				}
+			}
+		}
+		
+		public String toUserStockIDs() {
+			StringBuilder sb = new StringBuilder();
+			for (String code : stockcodes) {
+				sb.append(",").append(CStockInfo.getStockId(code));
+			}
+			return sb.toString();
+		}
+	}
+	
+	/**
+	 * 股票库变更：type 1新增、2修改、3删除
+	 */
+	public static class CStockUpdate extends CClickToWinObject {
+		public static final String TYPE_ADD = "1";
+		public static final String TYPE_MODIFY = "2";
+		public static final String TYPE_DELETE = "3";
+		
+		public String type = "";
+		public final Stock stock = new Stock();
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			type = CValueConvert.CString.valueOf(jsonObject.optString("type"));
+			stock.code = CValueConvert.CString.valueOf(jsonObject.optString("stock_code"));
+			stock.name = CValueConvert.CString.valueOf(jsonObject.optString("stock_name"));
+			stock.queryCode = CValueConvert.CString.valueOf(jsonObject.optString("pinyin"));
+			stock.zqlb = CValueConvert.CString.valueOf(jsonObject.optString("zqlb"));
+			stock.stock_type = CValueConvert.CString.valueOf(jsonObject.optString("stock_type"));
+			stock.mergetext = stock.code + stock.name + stock.queryCode;
+		}
+		
+		private static List<Stock> getStocks(List datas, String type) {
+			List<Stock> list = new ArrayList<Stock>();
+			if (datas != null) {
+				for (Object obj : datas) {
+					if (obj instanceof CStockUpdate && type.equals(((CStockUpdate) obj).type)) {
+						list.add(((CStockUpdate) obj).stock);
+					}
+				}
+			}
+			return list;
+		}
+		
+		public static List<Stock> getAddStocks(List datas) {
+			return getStocks(datas, TYPE_ADD);
+		}
+		
+		public static List<Stock> getModifyStocks(List datas) {
+			return getStocks(datas, TYPE_MODIFY);
+		}
+		
+		public static List<Stock> getDeleteStocks(List datas) {
+			return getStocks(datas, TYPE_DELETE);
+		}
+	}
+	
+	/**
+	 * 消息通知
+	 */
+	public static class CNotification extends CClickToWinObject implements Serializable {
+		public String notice_id = "";
+		public String title = "";
+		public String add_time = "";
+		public String content = "";
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			notice_id = CValueConvert.CString.valueOf(jsonObject.optString("notice_id"));
+			title = CValueConvert.CString.valueOf(jsonObject.optString("title"));
+			add_time = CValueConvert.CString.valueOf(jsonObject.optString("add_time"));
+			content = CValueConvert.CString.valueOf(jsonObject.optString("content"));
+		}
+	}
+	
+	/**
+	 * 充值支持的银行：名称与银行代码
+	 */
+	public static class CBank {
+		private static final String[][] BANKS = {
+				{ "中国工商银行", "ICBC" },
+				{ "中国农业银行", "ABC" },
+				{ "中国银行", "BOC" },
+				{ "中国建设银行", "CCB" },
+				{ "交通银行", "COMM" },
+				{ "招商银行", "CMB" },
+				{ "中国光大银行", "CEB" },
+				{ "兴业银行", "CIB" },
+				{ "中国民生银行", "CMBC" },
+				{ "中信银行", "CITIC" },
+				{ "上海浦东发展银行", "SPDB" },
+				{ "广发银行", "GDB" },
+				{ "平安银行", "SPABANK" },
+				{ "华夏银行", "HXB" },
+				{ "中国邮政储蓄银行", "PSBC" },
+		};
+		
+		/**
+		 * 银行名称可带卡号（"名称\n卡号"），只取第一行
+		 */
+		private static String nameOf(String bankname) {
+			String name = CValueConvert.CString.valueOf(bankname);
+			int nl = name.indexOf('\n');
+			return (nl >= 0 ? name.substring(0, nl) : name).trim();
+		}
+		
+		public static String[] getSuportBankcodes() {
+			String[] names = new String[BANKS.length];
+			for (int i = 0; i < BANKS.length; i++) {
+				names[i] = BANKS[i][0];
+			}
+			return names;
+		}
+		
+		/**
+		 * 不支持的银行为""
+		 */
+		public static String getBankcode(String bankname) {
+			String name = nameOf(bankname);
+			for (String[] bank : BANKS) {
+				if (bank[0].equals(name)) {
+					return bank[1];
+				}
+			}
+			return "";
+		}
+		
+		/**
+		 * 服务器银行列表中的银行ID，未取到为""
+		 */
+		public static String getBankId(String bankname) {
+			return CValueConvert.CString.valueOf(MemoryBuffer.CBankListMap.getBankId(nameOf(bankname)));
+		}
+	}
+	
+	/**
+	 * 充值流水编号
+	 */
+	public static class COutTrade {
+		/**
+		 * 用户ID加时间，未登录为""
+		 */
+		public static String getOutTradeCode(String user_id) {
+			if (user_id == null || "".equals(user_id)) {
+				return "";
+			}
+			return user_id + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+		}
+	}
+	
+	/**
+	 * 贝付商户信息：商户号解码后全局共用
+	 */
+	public static class CPartnerInfo extends CClickToWinObject {
+		public static String partner_id = "";
+		
+		/**
+		 * 服务器返回的商户号，未解码
+		 */
+		public String partner = "";
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			partner = CValueConvert.CString.valueOf(jsonObject.optString("partner_id"));
+		}
+		
+		/**
+		 * 无种子时商户号为明文；有种子时为Base64的AES密文，密钥为两段种子拼接后的MD5。解不开时商户号为空。
+		 */
+		public void decode(String seedfix, String seedrand) {
+			String seed = CValueConvert.CString.valueOf(seedfix) + CValueConvert.CString.valueOf(seedrand);
+			if ("".equals(seed)) {
+				partner_id = partner;
+				return;
+			}
+			String plain = "";
+			try {
+				byte[] key = MessageDigest.getInstance("MD5").digest(seed.getBytes("UTF-8"));
+				byte[] data = CSSLAlgorithm.AES.decrypt(Base64.decode(partner, Base64.DEFAULT), key);
+				if (data != null) {
+					plain = new String(data, "UTF-8");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			partner_id = plain;
+		}
+		
+		public static boolean isObtained() {
+			return partner_id != null && !"".equals(partner_id);
+		}
+	}
+	
+	/**
+	 * 贝付短信验证返回：提交充值时使用
+	 */
+	public static class CBeifuSendMsg extends CClickToWinObject implements Serializable {
+		public String partner = "";
+		public String customer_id = "";
+		public String token = "";
+		public String out_trade_no = "";
+		public String amount = "";
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			partner = CValueConvert.CString.valueOf(jsonObject.optString("partner"));
+			customer_id = CValueConvert.CString.valueOf(jsonObject.optString("customer_id"));
+			token = CValueConvert.CString.valueOf(jsonObject.optString("token"));
+			out_trade_no = CValueConvert.CString.valueOf(jsonObject.optString("out_trade_no"));
+			amount = CValueConvert.CString.valueOf(jsonObject.optString("amount"));
+		}
+		
+		public void copy(CBeifuSendMsg msg) {
+			if (msg != null) {
+				partner = CValueConvert.CString.valueOf(msg.partner);
+				customer_id = CValueConvert.CString.valueOf(msg.customer_id);
+				token = CValueConvert.CString.valueOf(msg.token);
+				out_trade_no = CValueConvert.CString.valueOf(msg.out_trade_no);
+				amount = CValueConvert.CString.valueOf(msg.amount);
+			}
+		}
+		
+		public void clear() {
+			partner = "";
+			customer_id = "";
+			token = "";
+			out_trade_no = "";
+			amount = "";
+		}
+		
+		/**
+		 * 商户、令牌、流水号、金额都有时才能提交充值
+		 */
+		public boolean isValid() {
+			return !"".equals(partner) && !"".equals(token) && !"".equals(out_trade_no) && !"".equals(amount);
+		}
+	}
+	
+	/**
+	 * 贝付反钓鱼时间戳
+	 */
+	public static class CTimestampAntiFishing extends CClickToWinObject {
+		public String is_success = "";
+		public String encrypt_key = "";
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			is_success = CValueConvert.CString.valueOf(jsonObject.optString("is_success"));
+			encrypt_key = CValueConvert.CString.valueOf(jsonObject.optString("encrypt_key"));
+		}
+	}
+	
+	/**
+	 * 贝付充值返回
+	 */
+	public static class CRecharge extends CClickToWinObject {
+		public String is_success = "";
+		
+		@Override
+		public void parseJSONObject(JSONObject jsonObject) {
+			is_success = CValueConvert.CString.valueOf(jsonObject.optString("is_success"));
 		}
 	}
 }

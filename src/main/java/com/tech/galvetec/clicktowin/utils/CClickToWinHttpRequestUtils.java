@@ -12,7 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.tech.galvetec.CGalvetecService;
+import com.tech.galvetec.services.CGalvetecService;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.action.RequestQueueSingleton;
 import com.tech.galvetec.clicktowin.model.CClickToWinModels;
@@ -84,6 +84,12 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 	private static final String INF_URL_GETNOTIFICATIONDETAIL = "/Home/App/faqDetail";//查询消息通知详情
 
 	private static final String INF_URL_CHECK_IFIS_DEALTIME = "/Home/App/checkTime";//查询判断是否交易时间
+	
+	private static final String INF_URL_GETMYCHOOSE = "/Home/App/myStock";//我的自选
+	private static final String INF_URL_GETHOTSTOCKS = "/Home/App/hotStock";//热门股票
+	private static final String INF_URL_GETCHANGEDSTOCK = "/Home/App/stockChange";//股票库变更
+	private static final String INF_URL_BINSTOCK = "BinStock.dll?stock=";//行情
+	private static final String BINSTOCK_FIELDS = "&field=ZSP,JKP,CJE,ZG,ZD,ZX,CJL,SYL";
  
 	public static class CDataParser {
 		public List onDataParse(JSONObject jobj) {
@@ -692,6 +698,13 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 		return domain + url;
 	}
 	
+	/**
+	 * 不带开户城市
+	 */
+	public static void postCardManager(Context context, String act, String user_id, String bank_id, String card, String card_id, String mobile, CClickWinRequestCallback icallback) {
+		postCardManager(context, act, user_id, bank_id, card, card_id, mobile, "", icallback);
+	}
+	
 	public static void postCardManager(Context context, String act, String user_id, String bank_id, String card, String card_id, String mobile, String city_id, CClickWinRequestCallback icallback) {
 		String url = getURL(INF_URL_CARDMANAGER);
 		Map<String, String> params = new LinkedHashMap<String, String>();
@@ -1058,6 +1071,67 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 	}
 	
 	 
+	
+	/**
+	 * 行情服务器取股票行情（以逗号分隔的行情代码），应答为纯文本，每只股票以分号分隔。
+	 */
+	public static void getBinstock(final Context context, String hqurl, String stockids, final CClickWinRequestCallback icallback) {
+		String ids = CValueConvert.CString.valueOf(stockids);
+		if (ids.startsWith(",")) {
+			ids = ids.substring(1);
+		}
+		final String url = CValueConvert.CString.valueOf(hqurl) + INF_URL_BINSTOCK + ids + BINSTOCK_FIELDS;
+		final String TAG = "CLICKTOWIN_BINSTOCK";
+		final String func = "获取行情";
+		if (context != null && icallback != null)
+			icallback.m_context = context;
+		try {
+			CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.GET, url,
+					new Response.Listener<String>() {
+						@Override
+						public void onResponse(String response) {
+							onDllHttpResponseWithOutStatus(TAG, func, response, icallback, CClickToWinModels.CStockInfo[].class);
+						}
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							CClickWinRequestCallback.sendMessage(icallback, CClickToWinHttpRequestUtils.createMessage(CClickWinRequestCallback.MSG_ON_ERROR, "1", func + "失败，请重试。"));
+						}
+					});
+			RequestQueueSingleton.getInstance(context).cancleAllReq(TAG);
+			stringRequest.setTag(TAG);
+			RequestQueueSingleton.getInstance(context).addToRequestQueue(stringRequest);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void postGetMyChoose(Context context, String page, String user_id, CClickWinRequestCallback icallback) {
+		String url = getURL(INF_URL_GETMYCHOOSE);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("page", page);
+		params.put("user_id", user_id);
+		postRequest("CLICKTOWIN_GETMYCHOOSE", "查询我的自选", url, context, params, icallback, CClickToWinModels.CChooseStock[].class);
+	}
+	
+	public static void postGetHotStocks(Context context, String page, String user_id, CClickWinRequestCallback icallback) {
+		String url = getURL(INF_URL_GETHOTSTOCKS);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("page", page);
+		params.put("user_id", user_id);
+		postRequest("CLICKTOWIN_GETHOTSTOCKS", "查询热门股票", url, context, params, icallback, CClickToWinModels.CStockInfo[].class);
+	}
+	
+	/**
+	 * 自version以来的股票库变更
+	 */
+	public static void postGetChangedStock(Context context, String type, String version, CClickWinRequestCallback icallback) {
+		String url = getURL(INF_URL_GETCHANGEDSTOCK);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("type", type);
+		params.put("version", version);
+		postRequest("CLICKTOWIN_GETCHANGEDSTOCK", "查询股票变更", url, context, params, icallback, CClickToWinModels.CStockUpdate[].class);
+	}
 	
 	public static void postGetIfHavaNews(Context context, String userID, CClickWinRequestCallback icallback) {			
 		 // Built on Statics.URL_PHP rather than the domain used by getURL.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tech.koufu.ui.activity.PublishInvitationActivity;
 import com.tech.galvetec.R;
 import com.tech.galvetec.ui.adapter.CustomFragmentViewPagerAdapter;
 import com.tech.galvetec.ui.record.MediaManager;

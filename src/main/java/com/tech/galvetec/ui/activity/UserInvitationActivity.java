@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tech.koufu.ui.activity.PublishInvitationActivity;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.community.bean.NewTopicListBean;

@@ -26,7 +26,7 @@ import com.tech.galvetec.ui.activity.ImagePagerActivity;
 import com.tech.galvetec.ui.activity.LoginActivity;
 import com.tech.galvetec.ui.activity.PostingDetailsActivity;
 import com.tech.galvetec.ui.activity.ReplyDetailsActivity;
-import com.tech.galvetec.ui.activity.ReplyInvitationActivity;
+import com.tech.koufu.ui.activity.ReplyInvitationActivity;
 import com.tech.galvetec.ui.activity.UserDetailActivity1;
 import com.tech.galvetec.ui.emoji.EmojiUtils;
 import com.tech.galvetec.ui.record.MediaManager;

@@ -83,7 +83,7 @@ public class CompetitionTradeFragment extends BaseFragment implements
 			mTotalProfitLossTv, totalRankTv, mTotalEarningsRateTv,
 			mTodayProfitLossTv, mMonthEarningsRateTv, mAvailableAssetsTv,
 			mTotalAssetsTv, stockValueTv, positionRateTv, switchCompeImageView,
-			groupInfoTv, createCompeTv, tvLeftHint, tvRightHint;
+			groupInfoTv, createCompeTv, tvLeftHint, tvRightHint, compeSelectTv;
 
 	private LinearLayout mQueryLl, mRevokeLl, mSellOutLl, mBuyInLl,
 			topHideTradeLl, mAssetLl, rankingLl, positionLl, llRankContent;

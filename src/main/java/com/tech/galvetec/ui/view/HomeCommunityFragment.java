@@ -20,7 +20,7 @@ import com.tech.galvetec.tools.Statics;
 import com.tech.galvetec.ui.activity.CommunityMessageActivity;
 import com.tech.galvetec.ui.activity.LoginActivity;
 import com.tech.galvetec.ui.activity.MyCommunityActivity;
-import com.tech.galvetec.ui.activity.PublishInvitationActivity;
+import com.tech.koufu.ui.activity.PublishInvitationActivity;
 import com.tech.galvetec.utils.Const;
 import com.umeng.analytics.MobclickAgent;
 import com.ypy.eventbus.EventBus;

@@ -81,7 +81,7 @@ public class LearningCenterFragment extends BaseFragment {
             // Any index other than 0 is treated as the course tab; the casts rely on the order in
             // which fragList was filled.
             if (currentIndex == 0) {
-                ((TrainCampMyFragment) fragmentViewPagerAdapter.getItem(0)).refreshData();
+                ((TrainCampMyFragment) fragmentViewPagerAdapter.getItem(0)).freshData();
             } else {
                 ((CourseMineFragment) fragmentViewPagerAdapter.getItem(1)).refreshData();
             }

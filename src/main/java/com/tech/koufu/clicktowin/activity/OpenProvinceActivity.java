@@ -10,12 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tech.galvetec.clicktowin.activity.DoDrawMoneyFragment;
+import com.tech.galvetec.clicktowin.activity.OpenCityActivity;
 import com.tech.koufu.R;
-import com.tech.koufu.clicktowin.model.AreaBean;
-import com.tech.koufu.clicktowin.utils.ClickToWinApiUrl;
-import com.tech.koufu.tools.GalveTecTools;
-import com.tech.koufu.ui.activity.BaseActivity;
-import com.tech.koufu.utils.AppManager;
+import com.tech.galvetec.clicktowin.model.AreaBean;
+import com.tech.galvetec.clicktowin.utils.ClickToWinApiUrl;
+import com.tech.galvetec.tools.GalveTecTools;
+import com.tech.galvetec.ui.activity.BaseActivity;
+import com.tech.galvetec.utils.AppManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,14 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tech.koufu.MyApplication;
+import com.tech.galvetec.clicktowin.activity.DrawMoneyActivity;
+import com.tech.galvetec.clicktowin.activity.ChooseReChargeWayActivity;
+import com.tech.galvetec.MyApplication;
 import com.tech.koufu.R;
-import com.tech.koufu.bean.BaseReasultBean;
-import com.tech.koufu.clicktowin.model.MemberCheckBean;
-import com.tech.koufu.clicktowin.utils.ClickToWinApiUrl;
-import com.tech.koufu.tools.GalveTecTools;
-import com.tech.koufu.ui.activity.BaseActivity;
-import com.tech.koufu.ui.activity.LoginActivity;
+import com.tech.galvetec.bean.BaseReasultBean;
+import com.tech.galvetec.clicktowin.model.MemberCheckBean;
+import com.tech.galvetec.clicktowin.utils.ClickToWinApiUrl;
+import com.tech.galvetec.tools.GalveTecTools;
+import com.tech.galvetec.ui.activity.BaseActivity;
+import com.tech.galvetec.ui.activity.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.message.BasicNameValuePair;

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quanorio.modular.dataRequest.KlineBody;
+import com.quanorio.tougu.modular.dataRequest.KlineBody;
 import com.quanorio.myviews.StockPriceView;
 import com.quanorio.myviews.TgMinChart;
 import com.quanorio.tougu.AppInfo;

@@ -93,14 +93,14 @@ public class IOUtils {
 	 * 
 	 * @throws IOException
 	 */
-	public static long readSmallUnInt(byte[] buffer, int offset) throws IOException {
-		// Masks with 0xffL so the result stays in 0..4294967295 and never goes negative.
+	public static int readSmallUnInt(byte[] buffer, int offset) throws IOException {
+		// Prices and counts, which stay below 2^31, so the int its callers take holds them.
 		long value = 0;
 		for (int i = 0; i < 4; i++) {
 			int shift = i * 8;
 			value |= (buffer[offset + i] & 0xffL) << shift;
 		}
-		return value;
+		return (int) value;
 	}
 	
 	/**

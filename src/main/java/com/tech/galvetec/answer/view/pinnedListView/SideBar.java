@@ -17,7 +17,7 @@ public class SideBar extends View {
      * This array is static, so every SideBar shares it. It must never be empty, because onDraw
      * divides by its length.
      */
-    public static String[] b = new String[]{""};
+    public static String[] letters = new String[]{""};
 
     private TextView mTextDialog;
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
@@ -50,13 +50,13 @@ public class SideBar extends View {
         // With three or fewer entries, each slot is a quarter of an even share, so the letters
         // cluster at the top. For example, height 400 with 2 entries gives 400 / 8 = 50, and the
         // baselines fall at y = 50 and y = 100.
-        if (b.length <= 3) {
-            singleHeight =  height / (b.length *4);
+        if (letters.length <= 3) {
+            singleHeight =  height / (letters.length *4);
         } else {
-            singleHeight =  height / b.length ;
+            singleHeight =  height / letters.length ;
         }
 
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(Color.rgb(102, 102, 102));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
@@ -65,10 +65,10 @@ public class SideBar extends View {
                 paint.setColor(Color.parseColor("#3399ff"));
                 paint.setFakeBoldText(true);
             }
-            float xPos = width / 2 - paint.measureText(b[i]) / 2;
+            float xPos = width / 2 - paint.measureText(letters[i]) / 2;
             // The baseline sits at the bottom of slot i.
             float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(letters[i], xPos, yPos, paint);
             // Reset so the highlight colour and fake bold do not carry over to the next letter.
             // All settings are reapplied each pass.
             paint.reset();
@@ -84,7 +84,7 @@ public class SideBar extends View {
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
         // Maps the touch y to an entry index. For example, height 520 with 26 entries and y = 130
         // gives index 6.
-        final int c = (int) (y / getHeight() * b.length);
+        final int c = (int) (y / getHeight() * letters.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -99,12 +99,12 @@ public class SideBar extends View {
                 // The listener fires only when the touched entry changes. Indices outside the
                 // array, from dragging past either end, are ignored.
                 if (oldChoose != c) {
-                    if (c >= 0 && c < b.length) {
+                    if (c >= 0 && c < letters.length) {
                         if (listener != null) {
-                            listener.onTouchingLetterChanged(b[c]);
+                            listener.onTouchingLetterChanged(letters[c]);
                         }
                         if (mTextDialog != null) {
-                            mTextDialog.setText(b[c]);
+                            mTextDialog.setText(letters[c]);
                             mTextDialog.setVisibility(View.VISIBLE);
                         }
                         choose = c;

@@ -1,0 +1,23 @@
+package com.quanorio.jrjcommonlib.rxbus;
+
+/**
+ * An event posted on JRJRxBus: its id (see RxEventDefine) and the value it carries.
+ */
+public class JRJUserEvent {
+
+    private final int id;
+    private final Object value;
+
+    public JRJUserEvent(int id, Object value) {
+        this.id = id;
+        this.value = value;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}

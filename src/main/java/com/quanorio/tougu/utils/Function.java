@@ -1,0 +1,71 @@
+package com.quanorio.tougu.utils;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import mh.quotationchart.stock.utils.CommonUtils;
+
+/**
+ * The chart helpers of the quotes module: those of the self-drawn layouts (sizes, network state,
+ * FormatFloat), the chart's date and time labels, and saving an object to a file.
+ */
+public class Function extends com.quanorio.tougu.layout.self.Function {
+
+	/** HHMM as an int: 930 gives "9:30". */
+	public static String convertTime(int time) {
+		return CommonUtils.convertTime(time);
+	}
+
+	/** yyyyMMdd as an int: 20180510 gives "2018-05-10". */
+	public static String convertDate(int date) {
+		return CommonUtils.convertDate(date);
+	}
+
+	/** yyyyMMdd as an int: 20180510 gives "05-10". */
+	public static String convertDateExceptYear(int date) {
+		return CommonUtils.convertDateExceptYear(date);
+	}
+
+	/** Writes obj to path; false when it cannot be written. */
+	public static boolean serialize(Object obj, String path) {
+		if (obj == null || path == null) {
+			return false;
+		}
+		ObjectOutputStream out = null;
+		try {
+			out = new ObjectOutputStream(new FileOutputStream(path));
+			out.writeObject((Serializable) obj);
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			try {
+				if (out != null) out.close();
+			} catch (Exception ignored) {
+			}
+		}
+	}
+
+	/** Reads back what serialize wrote; null when the file is missing or unreadable. */
+	public static Object deserialize(String path) {
+		if (path == null) {
+			return null;
+		}
+		ObjectInputStream in = null;
+		try {
+			in = new ObjectInputStream(new FileInputStream(path));
+			return in.readObject();
+		} catch (Exception e) {
+			return null;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (Exception ignored) {
+			}
+		}
+	}
+}
