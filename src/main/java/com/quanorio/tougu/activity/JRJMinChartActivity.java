@@ -25,7 +25,7 @@ import com.quanorio.tougu.modular.dataRequest.JsonFavoriteBody;
 import com.quanorio.tougu.modular.dataRequest.KlineBody;
 import com.quanorio.myviews.StockPriceView;
 import com.quanorio.tougu.myviews.TgKLine;
-import com.quanorio.myviews.TgMinChart;
+import com.quanorio.tougu.myviews.TgMinChart;
 import com.quanorio.tougu.net.result.StockNewsResult;
 import com.quanorio.tougu.net.result.StockNoticeResult;
 import com.quanorio.tougu.net.result.info.NewsSearchResult;

@@ -111,7 +111,12 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         // taken, the result is null and the image is cleared.
         Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         suoLeiImg.setImageBitmap(bitmap);
-        media.release();
+        try {
+            // release() declares IOException on newer SDKs.
+            media.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         // The VideoView opens the file on its own, independent of the retriever released above.
         videoView.setVideoPath(videoPath);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -1,0 +1,17 @@
+// Stand-in for the Umeng share and sign-in SDK (com.umeng.socialize, not served by Maven Central). Share and
+// third-party sign-in are outside services: nothing is sent anywhere, and no share or sign-in app is installed here,
+// so shares and sign-ins report an error (as the SDK does when the app is missing).
+// Told how a share went.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

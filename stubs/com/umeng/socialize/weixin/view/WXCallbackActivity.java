@@ -1,0 +1,10 @@
+// Stand-in for the Umeng share and sign-in SDK (com.umeng.socialize, not served by Maven Central). Share and
+// third-party sign-in are outside services: nothing is sent anywhere, and no share or sign-in app is installed here,
+// so shares and sign-ins report an error (as the SDK does when the app is missing).
+// The activity WeChat calls back; here it does nothing beyond being an activity.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+
+public class WXCallbackActivity extends Activity {
+}
