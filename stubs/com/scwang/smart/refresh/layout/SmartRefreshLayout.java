@@ -176,15 +176,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return loading;
     }
 
-    /** Starts a refresh as if the content had been pulled down. */
-    public boolean autoRefresh() {
-        if (refreshing || loading) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);

@@ -16,7 +16,7 @@ import com.galvetec.forex.model.TradeCategoryBean;
 import com.galvetec.forex.network.http.Param;
 import com.galvetec.forex.view.sortlistview.CharacterParser;
 import com.galvetec.forex.view.sortlistview.PinyinComparator;
-import com.galvetec.forex.view.sortlistview.SideBar;
+import com.tech.galvetec.answer.view.pinnedListView.SideBar;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.bean.PublicStringEvent;
@@ -181,7 +181,7 @@ public class AddTradeCategoryActivity extends BaseActivity implements AdapterVie
     }
     /**
      * Removes duplicate letters, keeping first-seen order, then sorts them: [M, A, M, #] becomes
-     * [#, A, M], because '#' sorts before 'A'. SideBar.b is static, so the new letters apply to
+     * [#, A, M], because '#' sorts before 'A'. SideBar.letters is static, so the new letters apply to
      * every SideBar.
      */
     private void getSortList(){
@@ -193,7 +193,7 @@ public class AddTradeCategoryActivity extends BaseActivity implements AdapterVie
         }
         if(mList!=null && mList.size()>0){
             Collections.sort(mList);
-            SideBar.b = mList.toArray(new String[mList.size()]);
+            SideBar.letters = mList.toArray(new String[mList.size()]);
             sidrbar.postInvalidate();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.galvetec.forex.network.http.OkHttpClientManger;
+import com.tech.galvetec.utils.OkHttpClientManger;
 import com.galvetec.forex.network.http.Param;
 import com.payeasenet.up.lib.pay.PayEasePay;
 import com.umeng.analytics.MobclickAgent;

@@ -18,7 +18,7 @@ import com.galvetec.forex.model.OpenInfoBean;
 import com.galvetec.forex.network.http.Param;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
 import com.galvetec.forex.network.tcp.SocketThreadManager;
-import com.galvetec.forex.view.CustomFragmentTabHost;
+import com.tech.galvetec.ui.view.custom.CustomFragmentTabHost;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.bean.PublicStringEvent;

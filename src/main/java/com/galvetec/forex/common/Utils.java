@@ -333,8 +333,9 @@ public class Utils {
      */
 	public static String getForexTcpUrl(Context mContext) {
 		utils = new SharePreferenceUtils(mContext);
-		// This default applies only when no address has been saved. Constants.HOST reads it once.
-		return utils.getString("forex_tcp_address", "quote-server.example");
+		// This default (the manifest's FOREX_TCP_HOST) applies only when no address has been saved.
+		// Constants.HOST reads it once.
+		return utils.getString("forex_tcp_address", LUtils.getAppKeyValue(MyApplication.getContext(), "FOREX_TCP_HOST"));
 	}
 	public static void saveForexTcpUrl(Context mContext, String url){
 		utils = new SharePreferenceUtils(mContext);

@@ -487,9 +487,9 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
         } else if ("亿手".equals(str)) {
             u = 8;
         }
-        // Only the "万手" unit divides by 10^4 = 10000. The "亿手" unit passes 8 as is, and any other
-        // unit passes 1.
-        if(u != 4){
+        // "万手" divides by 10^4 and "亿手" by 10^8, as the volume marker does; any other unit
+        // passes 1.
+        if(u == 1){
             axisRightBar.setValueFormatter(new VolFormatter(u));
         }else{
             axisRightBar.setValueFormatter(new VolFormatter((int)Math.pow(10,u)));

@@ -1,7 +1,7 @@
 package com.galvetec.forex.model;
 
 import com.google.gson.Gson;
-import com.galvetec.forex.common.Md5Util;
+import com.tech.galvetec.utils.LUtils;
 
 /**
  * 推送启动信息要在userMapBean传输给推送包
@@ -22,7 +22,7 @@ public class SocketLoginModel {
     }
 
     private void initToken() {
-        Token = Md5Util.getMD5("TOKEN_SALT_PLACEHOLDER" + LoginTime + UserName + DevId);
+        Token = LUtils.getMd5Value("TOKEN_SALT_PLACEHOLDER" + LoginTime + UserName + DevId);
     }
 
     public String getUserName() {

@@ -149,8 +149,14 @@ public class BaseActivity extends BaseRequestActivity implements BaseViewImpl, V
 		}
 	}
 
-	/** Hook for screens that load their data again on demand. */
+	/** Hook for the screen's data: runs once the screen is created, and again on demand. */
 	protected void onLoad() {
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		onLoad();
 	}
 
 	public long getRefreshTime(String key) {
@@ -172,6 +178,14 @@ public class BaseActivity extends BaseRequestActivity implements BaseViewImpl, V
 	@Override
 	public void hideLoading(Request<Object> request) {
 		loadVg.setVisibility(View.GONE);
+	}
+
+	/** Hides the loading overlay; showContent also shows the content that an error view hid. */
+	public void hideLoading(boolean showContent) {
+		loadVg.setVisibility(View.GONE);
+		if (showContent) {
+			content.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override

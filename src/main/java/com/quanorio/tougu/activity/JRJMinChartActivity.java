@@ -26,7 +26,7 @@ import com.quanorio.tougu.modular.dataRequest.KlineBody;
 import com.quanorio.myviews.StockPriceView;
 import com.quanorio.tougu.myviews.TgKLine;
 import com.quanorio.tougu.myviews.TgMinChart;
-import com.quanorio.tougu.net.result.StockNewsResult;
+import com.quanorio.tougu.net.result.tougu.StockOpinionListBean;
 import com.quanorio.tougu.net.result.StockNoticeResult;
 import com.quanorio.tougu.net.result.info.NewsSearchResult;
 import com.quanorio.tougu.net.result.tougu.HqInterface;
@@ -92,7 +92,7 @@ import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;
 import com.quanorio.tougu.net.volley.StreamRequest;
 import com.quanorio.tougu.tools.utils.HQUtils;
-import com.quanorio.tougu.tools.utils.TimeUtils;
+import com.quanorio.tougu.utils.next.TimeUtil;
 import java.util.Iterator;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -385,7 +385,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
             updateHandler.sendEmptyMessage(HANDLER_FILL_DATA);
         }
 
-        public void onStockOpinion(List<StockNewsResult.NewsItem> mListData) {
+        public void onStockOpinion(List<StockOpinionListBean.StockOpinionItem> mListData) {
             // The list travels as msg.obj. It is not stored in the mListData field.
             updateHandler.obtainMessage(HANDLER_FILL_INFO, mListData).sendToTarget();
         }
@@ -1982,7 +1982,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 				// redraw below draws all of them.
 				if (dtlBuilder == null) {
 					dtlBuilder = HqInterface.DayTimeLine.newBuilder();
-					dtlBuilder.setDate(TimeUtils.getCurrDate());
+					dtlBuilder.setDate(TimeUtil.getCurrDate());
 				}
 				if (spi != null)
 					dtlBuilder.setPreClosePx((float) spi.m_dPreClosePrice);
@@ -2062,7 +2062,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 			SpecialKlineMinMessage klineMinMessage) {
 		HqInterface.DayTimeLine.Builder dtlBuilder = HqInterface.DayTimeLine
 				.newBuilder();
-		dtlBuilder.setDate(TimeUtils.getCurrDate());
+		dtlBuilder.setDate(TimeUtil.getCurrDate());
 		Iterator<SpecialKlineMinMessage.SpecKlineMin> it = klineMinMessage.it();
 		while (it.hasNext()) {
 			SpecialKlineMinMessage.SpecKlineMin skm = it.next();

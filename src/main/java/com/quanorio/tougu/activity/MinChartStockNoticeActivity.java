@@ -20,7 +20,7 @@ import com.quanorio.tougu.net.result.StockNoticeActivityResult;
 import com.quanorio.tougu.net.volley.JsonRequest;
 import com.quanorio.tougu.presenter.IAskListPresenter;
 import com.quanorio.tougu.utils.FileUtils;
-import com.quanorio.tougu.utils.Md5Util;
+import com.quanorio.tougu.utils.MD5Util;
 import com.quanorio.tougu.utils.StringUtils;
 import com.quanorio.tougu.views.LinkMovementTextView;
 import com.tech.galvetec.R;
@@ -351,7 +351,7 @@ public class MinChartStockNoticeActivity extends BaseActivity
 	 */
 	private File getPdfFileByUrl(String url)
 	{
-		String name = Md5Util.MD5Encode(url, "utf8") + ".pdf";
+		String name = MD5Util.MD5Encode(url, "utf8") + ".pdf";
 		File distinctDir = getPdfFilePath();
 		File pdfFile = new File(distinctDir, name);
 		return pdfFile;
@@ -463,7 +463,7 @@ public class MinChartStockNoticeActivity extends BaseActivity
 				File targetFile = null;
 				if (1 == downloadType)
 				{
-					String name = Md5Util.MD5Encode(urlStr, "utf8") + ".pdf.temp_";
+					String name = MD5Util.MD5Encode(urlStr, "utf8") + ".pdf.temp_";
 					File pdfDir = getPdfFilePath();
 					if (pdfDir == null)
 					{

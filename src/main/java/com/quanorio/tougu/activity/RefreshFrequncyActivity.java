@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quanorio.tougu.SetupData;
 import com.quanorio.tougu.layout.self.BarItem;
-import com.quanorio.tougu.layout.self.Function;
+import com.quanorio.tougu.utils.Function;
 import com.tendcloud.dot.DotOnclickListener;
 import com.renroren.jrjsdkdemo.R;
 

@@ -61,6 +61,13 @@ public class StockPriceInfo {
 	public String m_dropstopPrice;
 	public String m_discountRadio;
 
+	/** Order ratio and volume ratio, and earnings per share, total and tradable shares as shown. */
+	public float mWeiBi;
+	public float mLiangBi;
+	public String mMgsy;
+	public String mZgb;
+	public String mLtg;
+
 	/** Colours of the current, open, high and low prices (up, down or flat). */
 	public int colorCP, colorOP, colorHP, colorLP;
 }

@@ -2,6 +2,8 @@ package com.quanorio.tougu.jsonbean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class HangqingDetailsDataBean extends BaseResultBean {
 
     public HangQingDetailsBean data;
@@ -25,6 +27,21 @@ public class HangqingDetailsDataBean extends BaseResultBean {
          */
         public boolean isFirstTradeDayInWeek;
         public boolean isFirstTradeDayInMonth;
+
+        /** The trading robots that can be picked for this stock. */
+        public RobotListBean robot_list;
+
+        public static class RobotListBean {
+            public List<ListBean> list;
+
+            /** One robot: name, picture address, "1" when picked, and the line shown for it. */
+            public static class ListBean {
+                public String name;
+                public String cover;
+                public String select;
+                public String msg;
+            }
+        }
 
         public static class IsTradeTimeNewBean {
 

@@ -28,6 +28,9 @@ public abstract class Request<T> {
     protected String bodyContentType;
     protected String bodyStr;
     private volatile boolean canceled;
+    private volatile boolean success;
+    /** Handed to onSuccess in place of the transport's own id when set. */
+    protected String id;
 
     public Request(int method, String url, RequestHandlerListener listener) {
         this.method = method;
@@ -87,6 +90,15 @@ public abstract class Request<T> {
         return canceled;
     }
 
+    /** True once the request has delivered a result. */
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getUrl() {
         return url;
     }
@@ -128,12 +140,14 @@ public abstract class Request<T> {
     }
 
     @SuppressWarnings("unchecked")
-    protected void onSuccess(final String id, final T data) {
+    protected void onSuccess(String transportId, final T data) {
+        success = true;
+        final String deliveredId = id != null ? id : transportId;
         deliver(new Runnable() {
             @Override
             public void run() {
                 if (listener != null && !canceled) {
-                    listener.onSuccess(id, data);
+                    listener.onSuccess(deliveredId, data);
                 }
             }
         });

@@ -9,17 +9,22 @@ import com.quanorio.tougu.BaseViewImpl;
 import com.quanorio.tougu.bean.Stock;
 import com.quanorio.tougu.db.JRJQuodicDbManager;
 import com.quanorio.tougu.global.Actions;
+import com.quanorio.tougu.net.Hosts;
 import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;
+import com.quanorio.tougu.net.result.StockNoticeResult;
 import com.quanorio.tougu.net.result.tougu.HqInterface;
 import com.quanorio.tougu.net.result.tougu.StockOpinionListBean;
 import com.quanorio.tougu.net.volley.JsonRequest;
+import com.quanorio.tougu.net.volley.StreamRequest;
 import com.quanorio.tougu.net.volley.StringRequest;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Subclasses must implement onStockPrice and onStockTradeMx. The other hooks do nothing by
@@ -125,6 +130,64 @@ public abstract class IMinChartPresenter extends IBasePresenter{
 	}
 	public void onStockOpinion(List<StockOpinionListBean.StockOpinionItem> opinionList) {
 		
+	}
+
+	/** Page pageIndex (20 a page) of the stock's notices; loadType is handed back to onStockNotice. */
+	public void requestStockNotice(final int loadType, String stockCode, int pageIndex) {
+		String url = String.format(Locale.US, Hosts.STOCK_NOTICE, stockCode, 20, pageIndex);
+		send(new JsonRequest<StockNoticeResult>(0, url,
+			new RequestHandlerListener<StockNoticeResult>(getContext()) {
+
+				@Override
+				public void onSuccess(String requestUrl, StockNoticeResult result) {
+					if (result != null) {
+						onStockNotice(loadType, result.getData());
+					}
+				}
+			}, StockNoticeResult.class));
+	}
+	public void onStockNotice(int loadType, List<StockNoticeResult.NoticeItem> noticeList) {
+
+	}
+
+	/**
+	 * The rank of relateType ("inc", "slide" or "turnover") around the index stockCode; the rank
+	 * comes as an HqPackage like the other rank lists.
+	 */
+	public void requestStockCFG(String stockCode, final String relateType) {
+		String url = String.format(Hosts.STOCK_CFG, stockCode, relateType);
+		send(new StreamRequest(9, url, HqInterface.RankList.newBuilder().build().toByteArray(),
+			new RequestHandlerListener<byte[]>(getContext()) {
+
+				@Override
+				public void onSuccess(String requestUrl, byte[] result) {
+					if (result == null) {
+						return;
+					}
+					try {
+						HqInterface.HqPackage hqPackage = HqInterface.HqPackage.parseFrom(result);
+						if (hqPackage.getRetCode() != HqInterface.RetCode.NoError
+								|| hqPackage.getRankList() == null) {
+							return;
+						}
+						HqInterface.RankList rank = hqPackage.getRankList();
+						List<HqInterface.InduSecuritySummary> items = Collections.emptyList();
+						if ("inc".equals(relateType) && rank.getIncRank() != null) {
+							items = rank.getIncRank().getItemList();
+						} else if ("slide".equals(relateType) && rank.getSlideRank() != null) {
+							items = rank.getSlideRank().getItemList();
+						} else if ("turnover".equals(relateType) && rank.getTurnoverRank() != null) {
+							items = rank.getTurnoverRank().getItemList();
+						}
+						onStockCFG(relateType, items);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}));
+	}
+	public void onStockCFG(String relateType, List<HqInterface.InduSecuritySummary> items) {
+
 	}
 	
 

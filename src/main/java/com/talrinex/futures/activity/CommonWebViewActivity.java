@@ -28,7 +28,7 @@ import com.talrinex.futures.model.BaseResultBean;
 import com.talrinex.futures.model.FuturesUserInfo;
 import com.talrinex.futures.model.MarketDetailBean;
 import com.talrinex.futures.network.http.Param;
-import com.talrinex.futures.view.ProgressWebView;
+import com.tech.galvetec.ui.widiget.ProgressWebView;
 import com.google.gson.Gson;
 import com.tendcloud.dot.DotOnclickListener;
 

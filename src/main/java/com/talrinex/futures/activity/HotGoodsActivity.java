@@ -16,7 +16,7 @@ import com.talrinex.futures.model.BaseResultBean;
 import com.talrinex.futures.model.FuturesUserInfo;
 import com.talrinex.futures.model.HotDataBean;
 import com.talrinex.futures.network.http.Param;
-import com.talrinex.futures.view.MultiStateView;
+import com.tech.galvetec.ui.widiget.MultiStateView;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.talrinex.futures.R;
 import com.talrinex.futures.api.ApiUrl;
-import com.talrinex.futures.common.AppManager;
+import com.tech.galvetec.utils.AppManager;
 import com.talrinex.futures.common.GalveTecTools;
 import com.talrinex.futures.common.ViewUtils;
 import com.talrinex.futures.model.CheckBindThirdDataBean;

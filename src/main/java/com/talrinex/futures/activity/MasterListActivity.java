@@ -10,7 +10,7 @@ import com.talrinex.futures.adapter.MasterAdapter;
 import com.talrinex.futures.api.ApiUrl;
 import com.talrinex.futures.model.MasterListBean;
 import com.talrinex.futures.network.http.Param;
-import com.talrinex.futures.view.MultiStateView;
+import com.tech.galvetec.ui.widiget.MultiStateView;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;

@@ -14,7 +14,7 @@ import com.talrinex.futures.event.FuturesStatusEvent;
 import com.talrinex.futures.model.FuturesUserInfo;
 import com.talrinex.futures.model.SystemMessageBean;
 import com.talrinex.futures.network.http.Param;
-import com.talrinex.futures.view.MultiStateView;
+import com.tech.galvetec.ui.widiget.MultiStateView;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;

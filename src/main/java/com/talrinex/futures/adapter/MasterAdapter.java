@@ -12,7 +12,7 @@ import com.talrinex.futures.common.GlideUtils;
 import com.talrinex.futures.common.GalveTecTools;
 import com.talrinex.futures.holder.SuperViewHolder;
 import com.talrinex.futures.model.MasterListBean;
-import com.talrinex.futures.view.CircleImageView;
+import com.tech.galvetec.ui.widiget.CircleImageView;
 import com.tendcloud.dot.DotOnclickListener;
 
 /**

@@ -18,13 +18,13 @@ public class ApiUrl {
     /**
      * 正式基准URl
      */
-    public static String REAL_URL = Utils.getCfFuturesVaulue(TalrinexFuturesInitializer.getContext(), "app_qh_url", "http://futures.example/");
+    public static String REAL_URL = Utils.getCfFuturesVaulue(TalrinexFuturesInitializer.getContext(), "app_qh_url", Utils.getAppKeyValue(TalrinexFuturesInitializer.getContext(), "QH_DEFAULT_URL"));
     /**
      * Config-derived fields are computed once, when ApiUrl first loads. TalrinexFuturesInitializer
      * must already have its context by then. MY_BASE_URL is built from REAL_URL at that moment, so
      * reassigning REAL_URL later does not change MY_BASE_URL.
      */
-    public static String HOST = Utils.getCfFuturesVaulue(TalrinexFuturesInitializer.getContext(), "app_qh_socket", "203.0.113.10");
+    public static String HOST = Utils.getCfFuturesVaulue(TalrinexFuturesInitializer.getContext(), "app_qh_socket", Utils.getAppKeyValue(TalrinexFuturesInitializer.getContext(), "QH_SOCKET_HOST"));
     /**
      * The socket port is read as an int under its own key, separately from the HTTP base.
      */

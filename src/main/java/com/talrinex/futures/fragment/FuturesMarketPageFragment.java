@@ -24,7 +24,7 @@ import com.talrinex.futures.model.MarketDataBean;
 import com.talrinex.futures.network.http.Param;
 import com.talrinex.futures.network.tcp.FuturesTcpClient;
 import com.talrinex.futures.network.tcp.SymbolQuoteInfo;
-import com.talrinex.futures.view.MultiStateView;
+import com.tech.galvetec.ui.widiget.MultiStateView;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -30,7 +30,7 @@ import com.talrinex.futures.model.HotDataBean;
 import com.talrinex.futures.network.http.Param;
 import com.talrinex.futures.network.tcp.FuturesTcpClient;
 import com.talrinex.futures.network.tcp.SymbolQuoteInfo;
-import com.talrinex.futures.view.MyGridView;
+import com.tech.galvetec.ui.widiget.MyGridView;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -39,7 +39,7 @@ import com.talrinex.futures.model.TradeUserAssetsDataBean;
 import com.talrinex.futures.network.http.Param;
 import com.talrinex.futures.network.tcp.FuturesTcpClient;
 import com.talrinex.futures.network.tcp.SymbolDetailsQuoteInfo;
-import com.talrinex.futures.view.CustomViewPager;
+import com.tech.galvetec.ui.adapter.CustomViewPager;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -51,6 +51,7 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 	protected JrjTalrinexUserInfo talrinexUserInfo = new JrjTalrinexUserInfo();
 
 	private ProgressDialog mDialog;
+	private boolean mLoadStarted;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -112,6 +113,19 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 		}
 	}
 
+	/** Hook for the fragment's data: runs when the fragment first starts, and again on demand. */
+	protected void onLoad() {
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (!mLoadStarted) {
+			mLoadStarted = true;
+			onLoad();
+		}
+	}
+
 	/** Hook: the fragment's data is loaded when it is first shown. */
 	public void onLoadLazy() {
 	}
@@ -166,6 +180,16 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 	public void hideLoading(Request<Object> request) {
 		if (loadVg != null) {
 			loadVg.setVisibility(View.GONE);
+		}
+	}
+
+	/** Hides the loading overlay; showContent also shows the content that an error view hid. */
+	public void hideLoading(boolean showContent) {
+		if (loadVg != null) {
+			loadVg.setVisibility(View.GONE);
+		}
+		if (showContent && content != null) {
+			content.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -25,6 +25,11 @@ public class Function {
 		return (int) (pxValue / scale + 0.5f);
 	}
 
+	public static int px2sp(Context context, float pxValue) {
+		final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+		return (int) (pxValue / fontScale + 0.5f);
+	}
+
 	/** Scales a size given for a 1080-pixel-wide screen to the width of this screen. */
 	public static int getFitPx(Context context, int px) {
 		int width = context.getResources().getDisplayMetrics().widthPixels;

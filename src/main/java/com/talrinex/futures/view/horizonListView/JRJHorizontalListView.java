@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.talrinex.futures.R;
-import com.talrinex.futures.view.CustomListView;
+import com.tech.galvetec.ui.view.custom.CustomListView;
 
 import java.util.ArrayList;
 import java.util.List;

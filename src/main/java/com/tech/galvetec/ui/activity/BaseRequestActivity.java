@@ -12,6 +12,9 @@ import com.tech.galvetec.utils.OkHttpClientManger;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -27,6 +30,10 @@ import org.json.JSONObject;
 @SuppressWarnings("all")
 public abstract class BaseRequestActivity extends MPermissionsActivity {
     protected HttpUtils httpUtils;
+    /**
+     * Requests of this screen that have not answered yet; cancelRequest drops them.
+     */
+    private final List<Call> pendingCalls = Collections.synchronizedList(new ArrayList<Call>());
 
     private static final int MSG_CODE_SUCCESS = 1;
     private static final int MSG_CODE_FAILURE = 2;
@@ -119,11 +126,16 @@ public abstract class BaseRequestActivity extends MPermissionsActivity {
         msg.what = MSG_CODE_START;
         msg.arg1 = tag;
         baseHandler.sendMessage(msg);
-        OkHttpClientManger.getInstance(this).postAsyn(tag
+        pendingCalls.add(OkHttpClientManger.getInstance(this).postAsyn(tag
                 , url
                 , new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        pendingCalls.remove(call);
+                        // A request dropped by cancelRequest reports nothing.
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         Message msg = baseHandler.obtainMessage();
                         msg.what = MSG_CODE_FAILURE;
                         msg.arg1 = tag;
@@ -132,6 +144,7 @@ public abstract class BaseRequestActivity extends MPermissionsActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        pendingCalls.remove(call);
                         // The body is read before the status check because an OkHttp body can only
                         // be consumed once.
                         String resString = response.body().string();
@@ -151,7 +164,19 @@ public abstract class BaseRequestActivity extends MPermissionsActivity {
                             baseHandler.sendMessage(msg);
                         }
                     }
-                }, this.getClass().getSimpleName(), params);
+                }, this.getClass().getSimpleName(), params));
+    }
+
+    /**
+     * Cancels this screen's requests that have not answered yet; none of them reports back.
+     */
+    protected void cancelRequest() {
+        synchronized (pendingCalls) {
+            for (Call call : pendingCalls) {
+                call.cancel();
+            }
+            pendingCalls.clear();
+        }
     }
 
     //检查token过期

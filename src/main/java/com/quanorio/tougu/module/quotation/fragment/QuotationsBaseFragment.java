@@ -3232,7 +3232,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
     }
 
     private HqInterface.SecurityType getSecurityType() {
-        return CommonUtils.convertToSecurityType(m_strStockType);
+        return com.quanorio.tougu.utils.CommonUtils.convertToSecurityType(m_strStockType);
     }
 
     @Override
