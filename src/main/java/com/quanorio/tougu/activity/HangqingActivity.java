@@ -20,7 +20,7 @@ import com.quanorio.tougu.adapter.MyBaseAdapter;
 import com.quanorio.tougu.layout.self.Function;
 import com.quanorio.tougu.module.optionalstock.StockTagUtils;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
-import com.quanorio.tougu.module.stock.jsonbean.GaiNianData;
+import com.quanorio.tougu.net.result.quotes.GaiNianData;
 import com.quanorio.tougu.module.stock.jsonbean.StockRankBean;
 import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;

@@ -20,6 +20,7 @@ import com.quanorio.tougu.AppOper;
 import com.quanorio.tougu.minchart.BaseControl;
 import com.quanorio.tougu.minchart.TgMinData;
 import com.quanorio.tougu.minchart.Utility;
+import com.quanorio.tougu.module.quotation.jsonbean.QuotationDayTimeLine;
 import com.quanorio.tougu.net.result.tougu.HqInterface;
 import com.quanorio.tougu.utils.CommonUtils;
 import com.quanorio.tougu.utils.DateUtils;
@@ -325,7 +326,7 @@ public class TgMinChart extends BaseControl {
 			}
 
 			for (int i = iPos; i < nLen; i++) {
-				HqInterface.TimeLine timLine = tgMinData.getTimeLineAt(i);
+				QuotationDayTimeLine.QuotationTimeLine timLine = tgMinData.getTimeLineAt(i);
 				int index = timLine.getId() + start;
 				float x0 = left + (index - iPos) * tempD_x;
 
@@ -375,7 +376,7 @@ public class TgMinChart extends BaseControl {
 			int volBottom = m_rectVolume.bottom;
 
 			for (int i = iPos; i < nLen - 1; i++) {
-				HqInterface.TimeLine timeLine = tgMinData.getTimeLineAt(i);
+				QuotationDayTimeLine.QuotationTimeLine timeLine = tgMinData.getTimeLineAt(i);
 				int index = timeLine.getId() + start;
 				int indexNext = tgMinData.getTimeLineAt(i + 1).getId() + start;
 				if (indexNext >= index) {
@@ -627,7 +628,7 @@ public class TgMinChart extends BaseControl {
 			addTimeLines(timelineList);
 		} else {
 			// Incremental data always goes to the first day.
-			minDatas.get(0).setTimeLineList_Inc(timelineList);
+			minDatas.get(0).setTimeLineList_Inc(new QuotationDayTimeLine(timelineList));
 			CalcScales();
 			repaint();
 		}
@@ -646,7 +647,7 @@ public class TgMinChart extends BaseControl {
 			tgMinData = null;
 		}
 		tgMinData = new TgMinData();
-		tgMinData.setTimeLineList(timelineList);
+		tgMinData.setTimeLineList(new QuotationDayTimeLine(timelineList));
 		tgMinData.convertTimeLineToBody();
 		minDatas.add(tgMinData);
 		CalcScales();
@@ -665,7 +666,7 @@ public class TgMinChart extends BaseControl {
 		if (index <= 0 || index > minDatas.size() - 1) {
 			return;
 		}
-		minDatas.get(index).setTimeLineList(timelineList);
+		minDatas.get(index).setTimeLineList(new QuotationDayTimeLine(timelineList));
 		minDatas.get(index).convertTimeLineToBody();
 		CalcScales();
 		repaint();

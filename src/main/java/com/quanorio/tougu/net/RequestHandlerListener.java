@@ -22,11 +22,11 @@ public class RequestHandlerListener<T> implements RequestListener<T> {
     }
 
     @Override
-    public void onStart(Request request) {
+    public void onStart(Request<?> request) {
     }
 
     @Override
-    public void onEnd(Request request) {
+    public void onEnd(Request<?> request) {
     }
 
     @Override

@@ -4,9 +4,9 @@ package com.quanorio.tougu.net;
  * Callbacks for one request; T is the type passed on success.
  */
 public interface RequestListener<T> {
-    public void onStart(Request request);
+    public void onStart(Request<?> request);
 
-    public void onEnd(Request request);
+    public void onEnd(Request<?> request);
 
     public void onSuccess(String url, T resao);
 

@@ -6,28 +6,11 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import mh.quotationchart.stock.utils.CommonUtils;
-
 /**
  * The chart helpers of the quotes module: those of the self-drawn layouts (sizes, network state,
  * FormatFloat), the chart's date and time labels, and saving an object to a file.
  */
 public class Function extends com.quanorio.tougu.layout.self.Function {
-
-	/** HHMM as an int: 930 gives "9:30". */
-	public static String convertTime(int time) {
-		return CommonUtils.convertTime(time);
-	}
-
-	/** yyyyMMdd as an int: 20180510 gives "2018-05-10". */
-	public static String convertDate(int date) {
-		return CommonUtils.convertDate(date);
-	}
-
-	/** yyyyMMdd as an int: 20180510 gives "05-10". */
-	public static String convertDateExceptYear(int date) {
-		return CommonUtils.convertDateExceptYear(date);
-	}
 
 	/** Writes obj to path; false when it cannot be written. */
 	public static boolean serialize(Object obj, String path) {

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.talrinex.futures.BuildConfig;
 import com.talrinex.futures.model.OtherInfoBean;
 import com.talrinex.futures.network.http.Param;
 
@@ -139,13 +140,12 @@ public class Utils {
         }
     }
 
+    /**
+     * The futures module's own version (BuildConfig.VERSION_NAME, "A" and the number), which the
+     * requests send and the about screen shows without its first letter.
+     */
     public static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (Exception e) {
-            return "";
-        }
+        return BuildConfig.VERSION_NAME;
     }
 
     /**

@@ -6,9 +6,11 @@ import android.net.NetworkInfo;
 
 import java.util.Locale;
 
+import mh.quotationchart.stock.utils.CommonUtils;
+
 /**
  * Small helpers of the self-drawn layouts: unit conversion, sizes fitted to the screen width,
- * the network state and number formatting.
+ * the chart's date and time labels, the network state and number formatting.
  */
 public class Function {
 
@@ -34,6 +36,21 @@ public class Function {
 	public static int getFitPx(Context context, int px) {
 		int width = context.getResources().getDisplayMetrics().widthPixels;
 		return Math.round(px * width / DESIGN_WIDTH);
+	}
+
+	/** HHMM as an int: 930 gives "9:30". */
+	public static String convertTime(int time) {
+		return CommonUtils.convertTime(time);
+	}
+
+	/** yyyyMMdd as an int: 20180510 gives "2018-05-10". */
+	public static String convertDate(int date) {
+		return CommonUtils.convertDate(date);
+	}
+
+	/** yyyyMMdd as an int: 20180510 gives "05-10". */
+	public static String convertDateExceptYear(int date) {
+		return CommonUtils.convertDateExceptYear(date);
 	}
 
 	public static boolean isConnected(Context context) {

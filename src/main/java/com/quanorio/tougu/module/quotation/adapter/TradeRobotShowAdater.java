@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quanorio.myviews.CircleImageView;
 import com.quanorio.tougu.jsonbean.HangqingDetailsDataBean;
-import com.quanorio.tougu.module.quotation.utils.GlideUtils;
+import com.tech.galvetec.utils.GlideUtils;
 import com.renroren.jrjsdkdemo.R;
 
 import java.util.ArrayList;

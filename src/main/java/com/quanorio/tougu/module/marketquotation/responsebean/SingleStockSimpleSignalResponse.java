@@ -1,0 +1,7 @@
+package com.quanorio.tougu.module.marketquotation.responsebean;
+
+import java.util.List;
+
+public class SingleStockSimpleSignalResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.quanorio.tougu.module.quotation.view.chartview;
+
+import java.util.List;
+
+public class ChartValue {
+
+}
