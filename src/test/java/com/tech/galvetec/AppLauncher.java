@@ -3,6 +3,7 @@ package com.tech.galvetec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part: runs the app under Robolectric as a device would. Without arguments it launches the manifest's
  * launcher and follows each screen that the app starts; with -Dactivity=CLASS (and -Dextras=key=value,...) it opens that
- * screen. For each screen it prints the activity and the texts of its visible views and saves target/screen-N.png.
- * Run: mvn -q test -Dtest=AppLauncher [-Dactivity=com.tech.galvetec.MainActivity] [-Dextras=k=v,k2=v2]
+ * screen. For each screen it prints the activity and the texts of its visible views (and of a dialog it shows) and saves
+ * target/screen-N.png; -Dtap=ID_NAME,... taps those views, as a person would, before the app goes on.
+ * Run: mvn -q test -Dtest=AppLauncher [-Dtap=tv_dialog_user_agreement_yes] [-Dactivity=CLASS] [-Dextras=k=v,k2=v2]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +58,22 @@ public class AppLauncher {
             View decor = activity.getWindow().getDecorView();
             dump(decor, "");
             save(decor, "target/screen-" + screen + ".png");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("-- Dialog");
+                dump(dialog.getWindow().getDecorView(), "");
+                save(dialog.getWindow().getDecorView(), "target/screen-" + screen + "-dialog.png");
+            }
+            for (String tap : System.getProperty("tap", "").split(",")) {
+                int id = activity.getResources().getIdentifier(tap, "id", app.getPackageName());
+                View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+                v = v != null ? v : activity.findViewById(id);
+                if (id != 0 && v != null) {
+                    System.out.println("-- Tap " + tap);
+                    v.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                }
+            }
             intent = name.isEmpty() ? shadowOf(activity).getNextStartedActivity() : null;
         }
     }

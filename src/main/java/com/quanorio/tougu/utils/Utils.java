@@ -27,6 +27,10 @@ public class Utils {
         }
     }
 
+    public static void saveSp(String key, int value) {
+        saveSp(key, String.valueOf(value));
+    }
+
     /** The stored text, "" when there is none. */
     public static String getSpValue(String key) {
         return getSpValue(key, "");

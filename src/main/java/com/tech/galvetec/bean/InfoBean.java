@@ -6,6 +6,9 @@ package com.tech.galvetec.bean;
 public class InfoBean extends BaseReasultBean {
     public UserInfoBean data;
 
+    /** 与沪深300的收益对比 */
+    public com.tech.galvetec.community.bean.UserDetailZsData zs;
+
     public InfoBean() {
     }
 

@@ -27,9 +27,11 @@ public class AssetAnalyzeDataBean extends BaseResultBean{
         public static class CompareBean {
 
             /**
-             * sh_index is a float, while every other comparison value in CompareBean is a String.
+             * The rates read as numbers (sh_index, zongup, successup, huiche, cangwei) are floats;
+             * the rankings and counts are Strings.
              */
             public float sh_index;
+            public float cangwei;
 
             public String cangwei_phb;
             public String successup_phb;
@@ -37,11 +39,11 @@ public class AssetAnalyzeDataBean extends BaseResultBean{
 
             public String stock_days;
             public String trade_count;
-            public String successup;
-            public String zongup;
+            public float successup;
+            public float zongup;
             public String zongup_phb;
             public String profit;
-            public String huiche;
+            public float huiche;
             public String huiche_phb;
 
 

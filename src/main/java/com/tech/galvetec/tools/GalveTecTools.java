@@ -1274,5 +1274,111 @@ public class GalveTecTools {
         }
     }
 
+    /**
+     * Base address of the trading server of a web id (a competition's server): the configured app
+     * domain, then "web" + id + "/", e.g. "http://host/web3/". The .dll requests are appended to it.
+     * A negative id has no server and gives null.
+     */
+    public static String UrlChoose(int webId) {
+        if (webId < 0) {
+            return null;
+        }
+        return getappCurrentDomainConfig(MyApplication.getContext(), "app_current_domainconfig",
+                "DEFAULT_URL") + "web" + webId + "/";
+    }
 
+    /** Trade-detail list of one stock on the web id's server; null when the id has none. */
+    public static String UrlChooses(int webId) {
+        String base = UrlChoose(webId);
+        return base == null ? null : base + "TradeDetail.dll";
+    }
+
+    /** Total assets of a user ("status:amount") on the web id's server. */
+    public static String urlChooseAllMoney(int webId) {
+        String base = UrlChoose(webId);
+        return base == null ? null : base + "AllMoney.dll";
+    }
+
+    /** Page of a user's account picture; the caller appends the user id. */
+    public static String urlImage(int webId) {
+        String base = UrlChoose(webId);
+        return base == null ? null : base + "UserImage.dll?userid=";
+    }
+
+    /** Cookie the trading servers check: the signed digest of user id + request time. */
+    public static String descrypt(String text) {
+        return com.tech.galvetec.utils.CSecurity.md5(text);
+    }
+
+    /** Name of an entrust direction: "r" buy, "c" sell, "d" cancel; anything else gives "". */
+    public static String getEntrustType(String entrustBs) {
+        if ("r".equals(entrustBs)) {
+            return "买入";
+        } else if ("c".equals(entrustBs)) {
+            return "卖出";
+        } else if ("d".equals(entrustBs)) {
+            return "撤单";
+        }
+        return "";
+    }
+
+    /**
+     * Market of a stock code, by the rule of Stock.getNcode: first two digits above 40 is Shanghai
+     * ("1"), else Shenzhen ("0").
+     */
+    public static String getEnCode(String code) {
+        String ncode = getNcode(code);
+        return TextUtils.isEmpty(ncode) || ncode.equals(code) ? "" : ncode.substring(0, 1);
+    }
+
+    /** Stock code with its market digit in front ("600000" gives "1600000"). */
+    public static String getNcode(String code) {
+        com.tech.galvetec.model.Stock stock = new com.tech.galvetec.model.Stock();
+        stock.setCode(code);
+        try {
+            return stock.getNcode();
+        } catch (RuntimeException e) {
+            return code;
+        }
+    }
+
+    /** Security class (zqlb) of an entrusted stock: "I" for an index, which cannot be traded, else "0". */
+    public static String stockGetZQLB(int code, String name) {
+        return name != null && name.contains("指数") ? "I" : "0";
+    }
+
+    /**
+     * Text of the opening countdown: time left to the 9:30 opening before it, "交易中" in the
+     * sessions (9:30-11:30, 13:00-15:00), time left to 13:00 at noon, "已收盘" after 15:00 and
+     * "休市" on Saturday and Sunday.
+     */
+    public static String KaiPanTimeCount() {
+        return KaiPanTimeCount(Calendar.getInstance());
+    }
+
+    static String KaiPanTimeCount(Calendar now) {
+        int day = now.get(Calendar.DAY_OF_WEEK);
+        if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
+            return "休市";
+        }
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        int left;
+        if (minute < 9 * 60 + 30) {
+            left = 9 * 60 + 30 - minute;
+        } else if (minute < 11 * 60 + 30 || (minute >= 13 * 60 && minute < 15 * 60)) {
+            return "交易中";
+        } else if (minute < 13 * 60) {
+            left = 13 * 60 - minute;
+        } else {
+            return "已收盘";
+        }
+        return "距开盘" + (left / 60 > 0 ? left / 60 + "小时" : "") + left % 60 + "分";
+    }
+
+    /** Sets text with [startCh, endCh) coloured by the sign of value (see getStockValueColor). */
+    public static void setValueColor(Context context, TextView textV, int startCh, int endCh,
+                                     String value, String currStr) {
+        setTextColor(context.getResources().getColor(getStockValueColor(value)), textV, startCh,
+                endCh, currStr);
+    }
 }

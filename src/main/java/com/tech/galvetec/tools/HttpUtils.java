@@ -16,6 +16,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -100,5 +101,33 @@ public class HttpUtils {
         String result = postRequestCharset(url, cookie, map, "UTF-8");
 
         return result;
+    }
+
+    /** Form fields are encoded as GBK, as the .dll trading servers read them; null on failure. */
+    public static String postRequestGBK(String url, String cookie, Map<String, String> map) {
+        return postRequestCharset(url, cookie, map, "GBK");
+    }
+
+    /** GETs url and returns the body read as GBK, lines joined; null on any failure. */
+    public static String getRequest(String url) {
+        try {
+            HttpClient client = new DefaultHttpClient();
+            HttpGet get = new HttpGet(url);
+            HttpParams httpParameters = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+            HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+            get.setParams(httpParameters);
+            HttpResponse response = client.execute(get);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "gbk"));
+            StringBuffer strBuffer = new StringBuffer("");
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                strBuffer.append(line);
+            }
+            return strBuffer.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

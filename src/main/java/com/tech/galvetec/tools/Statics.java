@@ -49,6 +49,17 @@ public static String URL_PHP = GalveTecTools.getappCurrentDomainConfig(
 		+ "Home/APP/";
 
 /**
+ * 点点赚服务器路径：the same base as ClickToWinApiUrl.BASEDDZURL.
+ */
+public static String BASEURL_CLICKTOWIN = com.tech.galvetec.clicktowin.utils.ClickToWinApiUrl.BASEDDZURL;
+
+/** 富友支付的返回页（homeurl）和通知地址（backurl）：Level-2 购买与点点赚充值 */
+public static final String URL_FUYOU_LEVELTWO_HOMEURL = URL_PHP + "fuyouHome/type/level2";
+public static final String URL_FUYOU_LEVELTWO_BACKURL = URL_PHP + "fuyouNotify/type/level2";
+public static final String URL_FUYOU_CLICKTOWINCHARGE_HOMEURL = URL_PHP + "fuyouHome/type/charge";
+public static final String URL_FUYOU_CLICKTOWINCHARGE_BACKURL = URL_PHP + "fuyouNotify/type/charge";
+
+/**
  * Unlike H5_DEFAULT_URL, LOG_URL and URL_PHP above, nothing is appended here. This field holds the
  * configured value exactly as returned, with no "H5/" or "Home/APP/" suffix.
  */
@@ -276,6 +287,8 @@ public static final String URL_MY_ATTENTION = "followThread";
 public static final String URL_POSTING_DETAILS = "threadDetail";
 /** 帖子分享 */
 public static final String URL_INVITATION_SHARE = "threadDetail/tid/";
+/** 比赛分享页，后接 group_id */
+public static String URL_COMPETITION_SHARE = H5_DEFAULT_URL + "competitionDetail/gid/";
 /** 帖子点赞 */
 public static final String URL_INVITATION_AGREE = "addAgree";
 /** 帖子举报 */

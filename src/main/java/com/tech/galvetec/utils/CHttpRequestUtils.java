@@ -13,8 +13,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.action.RequestQueueSingleton;
+import com.tech.galvetec.buffer.MemoryBuffer;
+import com.tech.galvetec.model.CompetitionGroup;
+import com.tech.galvetec.model.EntrustStock;
 import com.tech.galvetec.model.UserInfo;
 import com.tech.galvetec.tools.CookieStringRequest;
+import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.tools.Statics;
 import com.tech.galvetec.ui.activity.ExpertsActivity;
 
@@ -310,6 +314,275 @@ public class CHttpRequestUtils {
 		RequestQueueSingleton.getInstance(context).addToRequestQueue(stringRequest);
 	}
 
+
+	/**
+	 * Requests in flight by key: isWaitRequest marks the key and answers false the first time, then
+	 * true until removeWaitRequest frees it, so a screen sends one such request at a time.
+	 */
+	public static class CRequestWaitQue
+	{
+		private static final java.util.Set<String> s_waits = new java.util.HashSet<String>();
+
+		public static synchronized boolean isWaitRequest(String key)
+		{
+			return !s_waits.add(key);
+		}
+
+		public static synchronized void removeWaitRequest(String key)
+		{
+			s_waits.remove(key);
+		}
+	}
+
+	/** Turns one row of a JSON "data" array into the object handed to OnDataRecieved(List). */
+	private interface IJsonRowParser
+	{
+		Object parse(JSONObject row);
+	}
+
+	/**
+	 * Posts params (signed with ClickToWinmd5) to url. A reply {status:"0", data:[...]} gives the
+	 * parsed rows to OnDataRecieved(List), or ERR_MSG_EMPTY_DATA to OnError when there are none;
+	 * another status gives its data text to OnError. Every reply and failure ends with
+	 * OnProcess(PROCESS_STATE_END).
+	 */
+	private static void postJsonList(String TAG, String url, String session, Context context,
+			final Map<String, String> params, final IJsonRowParser parser, final IOnProcessCallback icallback)
+	{
+		CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST, url,
+				new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				try {
+					JSONObject obj = new JSONObject(CValueConvert.CString.valueOf(response));
+					String status = CValueConvert.CString.valueOf(obj.optString("status"));
+					if (status.equals(IOnProcessCallback.RESP_SUCCEED)) {
+						org.json.JSONArray arry = obj.optJSONArray("data");
+						List<Object> rows = new java.util.ArrayList<Object>();
+						for (int i = 0; arry != null && i < arry.length(); i++) {
+							JSONObject row = arry.optJSONObject(i);
+							if (row != null) {
+								rows.add(parser.parse(row));
+							}
+						}
+						if (rows.size() > 0) {
+							CRequestCallback.OnDataRecieved(icallback, rows);
+						} else {
+							CRequestCallback.OnError(icallback, IOnProcessCallback.ERR_MSG_EMPTY_DATA);
+						}
+					} else {
+						CRequestCallback.OnError(icallback, CValueConvert.CString.valueOf(obj.optString("data")));
+					}
+				} catch (JSONException e) {
+					CRequestCallback.OnError(icallback, "数据解析错误");
+				}
+				CRequestCallback.OnProcess(icallback, IOnProcessCallback.PROCESS_STATE_END);
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				CRequestCallback.OnError(icallback, "网络请求失败，请稍后重试");
+				CRequestCallback.OnProcess(icallback, IOnProcessCallback.PROCESS_STATE_END);
+			}
+		}) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				CSecurity.ClickToWinmd5(params);
+				return params;
+			}
+		};
+		stringRequest.setHeader(session);
+		stringRequest.setTag(TAG);
+		RequestQueueSingleton.getInstance(context).addToRequestQueue(stringRequest);
+	}
+
+	/**
+	 * Posts params in GBK to a trading server's .dll with the descrypt(userid + time) cookie, and
+	 * hands the reply text to onReply; a reply that does not start with "0:" goes to OnError with
+	 * the text after its colon. Ends with OnProcess(PROCESS_STATE_END).
+	 */
+	private static void postDll(String TAG, String url, Context context, final Map<String, String> params,
+			final IHttpParser onReply, final IOnProcessCallback icallback)
+	{
+		CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST, url,
+				new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				String reply = CValueConvert.CString.valueOf(response).trim();
+				if (reply.startsWith("0:")) {
+					onReply.parse(reply, icallback);
+				} else {
+					int i = reply.indexOf(':');
+					CRequestCallback.OnError(icallback, i >= 0 && i + 1 < reply.length() ? reply.substring(i + 1) : MSG_ERR_LOADUSERINFO);
+				}
+				CRequestCallback.OnProcess(icallback, IOnProcessCallback.PROCESS_STATE_END);
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				CRequestCallback.OnError(icallback, MSG_ERR_LOADUSERINFO);
+				CRequestCallback.OnProcess(icallback, IOnProcessCallback.PROCESS_STATE_END);
+			}
+		}) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				return params;
+			}
+		};
+		stringRequest.setHeader(GalveTecTools.descrypt(CValueConvert.CString.valueOf(params.get("userid"))
+				+ CValueConvert.CString.valueOf(params.get("time"))));
+		stringRequest.setCharset("GBK");
+		stringRequest.setRequestCharset("GBK");
+		stringRequest.setTag(TAG);
+		RequestQueueSingleton.getInstance(context).addToRequestQueue(stringRequest);
+	}
+
+	/** Account summary and holdings from host's Userinfo.dll: one UserInfo to OnDataRecieved. */
+	public static void loadUserInfo(String TAG, Map<String, String> params, Context context, String host,
+			final IOnProcessCallback icallback)
+	{
+		postDll(TAG, host + "Userinfo.dll", context, params, new IHttpParser() {
+			@Override
+			public void parse(String response, IOnProcessCallback callback) {
+				UserInfo info = new UserInfo();
+				info.parse(response, callback);
+				List<UserInfo> list = new java.util.ArrayList<UserInfo>();
+				list.add(info);
+				CRequestCallback.OnDataRecieved(callback, list);
+			}
+		}, icallback);
+	}
+
+	/** loadUserInfo for the logged-in user on the current competition's server. */
+	public static void getUserInfo(IOnProcessCallback icallback)
+	{
+		MyApplication myApp = MyApplication.getApplication();
+		Map<String, String> params = new java.util.HashMap<String, String>();
+		params.put("userid", myApp.getUserid());
+		params.put("time", GalveTecTools.readTimeInfo(""));
+		params.put("login", "1");
+		loadUserInfo("CHttpRequestUtils", params, myApp.getApplicationContext(), myApp.url, icallback);
+	}
+
+	/** Entrusts and trades of today from url's His.dll: "0:" then ";"-separated rows (EntrustStock.parse). */
+	public static void loadHisDll(String TAG, String url, Map<String, String> params, MyApplication myApp,
+			Context context, IOnProcessCallback icallback)
+	{
+		postDll(TAG, url + "His.dll", context, params, new IHttpParser() {
+			@Override
+			public void parse(String response, IOnProcessCallback callback) {
+				List<EntrustStock> list = new java.util.ArrayList<EntrustStock>();
+				for (String row : response.substring(2).split(";")) {
+					if (!TextUtils.isEmpty(row.trim())) {
+						EntrustStock es = new EntrustStock();
+						es.parse(row.trim());
+						list.add(es);
+					}
+				}
+				if (list.size() > 0) {
+					CRequestCallback.OnDataRecieved(callback, list);
+				} else {
+					CRequestCallback.OnError(callback, IOnProcessCallback.ERR_MSG_EMPTY_DATA);
+				}
+			}
+		}, icallback);
+	}
+
+	/** One page of all past entrusts (params page, userID, webID) as EntrustStock rows. */
+	public static void loadHisEntrust(String TAG, MyApplication myApp, Context context, Map<String, String> params,
+			IOnProcessCallback icallback)
+	{
+		postJsonList(TAG, Statics.URL_PHP + Statics.TRADE_ALL_HISTORY_TRADE, myApp.phpsessid, context, params,
+				new IJsonRowParser() {
+			@Override
+			public Object parse(JSONObject row) {
+				EntrustStock es = new EntrustStock();
+				es.parse(row);
+				return es;
+			}
+		}, icallback);
+	}
+
+	/** One page of a user's fans (params page, userID) as UserInfo.CFans rows. */
+	public static void getFans(String TAG, MyApplication myApp, Context context, Map<String, String> params,
+			IOnProcessCallback icallback)
+	{
+		postJsonList(TAG, Statics.URL_PHP + Statics.IF_fans, myApp.phpsessid, context, params, new IJsonRowParser() {
+			@Override
+			public Object parse(JSONObject row) {
+				UserInfo.CFans fans = new UserInfo.CFans();
+				fans.parseJSONObject(row);
+				return fans;
+			}
+		}, icallback);
+	}
+
+	private static final IJsonRowParser s_competitionParser = new IJsonRowParser() {
+		@Override
+		public Object parse(JSONObject row) {
+			return new CompetitionGroup(row);
+		}
+	};
+
+	/** One page of all competitions as CompetitionGroup rows. */
+	public static void loadAllCompetitions(String TAG, Map<String, String> params, MyApplication myApp,
+			Context context, IOnProcessCallback icallback)
+	{
+		postJsonList(TAG, Statics.URL_PHP + Statics.GROUP_NAME, myApp.phpsessid, context, params,
+				s_competitionParser, icallback);
+	}
+
+	/** The competitions the user (params userID) joined, as CompetitionGroup rows. */
+	public static void loadMyCompetitions(String TAG, Map<String, String> params, MyApplication myApp,
+			Context context, IOnProcessCallback icallback)
+	{
+		postJsonList(TAG, Statics.URL_PHP + Statics.MY_GROUP_NAME, myApp.phpsessid, context, params,
+				s_competitionParser, icallback);
+	}
+
+	/**
+	 * The user's joined competitions (params userID, type "group"): the reply's myGroupInfos go into
+	 * MemoryBuffer's competitor buffer of that user, then the data object to OnDataRecieved. The
+	 * callback may be null.
+	 */
+	public static void loadMyRelatedData(String TAG, MyApplication myApp, Context context,
+			final Map<String, String> params, final IOnProcessCallback icallback)
+	{
+		CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST,
+				Statics.URL_PHP + Statics.MY_GROUP_NAME, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				try {
+					JSONObject obj = new JSONObject(CValueConvert.CString.valueOf(response));
+					JSONObject data = obj.optJSONObject("data");
+					if (IOnProcessCallback.RESP_SUCCEED.equals(obj.optString("status")) && data != null) {
+						MemoryBuffer.MemBufMyCompetitor.parseMyGroupInfo(params.get("userID"), data);
+						CRequestCallback.OnDataRecieved(icallback, data);
+					} else {
+						CRequestCallback.OnError(icallback, CValueConvert.CString.valueOf(obj.optString("data")));
+					}
+				} catch (JSONException e) {
+					CRequestCallback.OnError(icallback, "数据解析错误");
+				}
+				CRequestCallback.OnProcess(icallback, IOnProcessCallback.PROCESS_STATE_END);
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				CRequestCallback.OnError(icallback, "网络请求失败，请稍后重试");
+				CRequestCallback.OnProcess(icallback, IOnProcessCallback.PROCESS_STATE_END);
+			}
+		}) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				CSecurity.ClickToWinmd5(params);
+				return params;
+			}
+		};
+		stringRequest.setHeader(myApp.phpsessid);
+		stringRequest.setTag(TAG);
+		RequestQueueSingleton.getInstance(context).addToRequestQueue(stringRequest);
+	}
 
 	/***下载音频文件到录音目录**/
 	public static File loadAudioByUrl(String murl, String name){

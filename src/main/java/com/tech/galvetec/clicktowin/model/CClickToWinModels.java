@@ -1688,6 +1688,15 @@ public class CClickToWinModels {
 				zsp = "" + cStock.zsp;
 			}
 		}
+		/** Code, name, type and security class of a searched stock; a null source changes nothing. */
+		public void copy(com.tech.galvetec.model.Stock stock) {
+			if (stock != null) {
+				stockcode = CValueConvert.CString.valueOf(stock.code);
+				stockname = CValueConvert.CString.valueOf(stock.name);
+				stock_type = CValueConvert.CString.valueOf(stock.stock_type);
+				zqlb = CValueConvert.CString.valueOf(stock.zqlb);
+			}
+		}
 	}
 	
 	/**

@@ -30,7 +30,7 @@ public class UserDetailInvitationDataBean {
     /**
      * 粉丝数量
      */
-    public int fans;
+    public int Fans;
 
     /**
      * 帖子数量
@@ -84,5 +84,10 @@ public class UserDetailInvitationDataBean {
      * 关注数量
      */
     public String follows;
+
+    /**
+     * 所在战队（group_id、web_id）
+     */
+    public UserDeatilTeamBean teams;
 
 }

@@ -36,6 +36,7 @@ import org.json.JSONObject;
  */
 
 public class ExpertsActivity extends BaseActivity implements View.OnClickListener {
+	public static final String TAG = ExpertsActivity.class.getName();
 
 	@Bind(R.id.tv_title)
 	TextView titleTextView;

@@ -116,7 +116,7 @@ public class CattlePeopleListAdapter extends BaseAdapter {
                 // The header opens the activity with extra "type" fixed at 0, and passes this
                 // section's own type as "cattle_people_type".
                 it.putExtra("type", 0);
-                it.putExtra("cattle_people_type", dataBean.type);
+                it.putExtra("cattle_people_type", com.tech.galvetec.utils.CValueConvert.CInt.parseInt(dataBean.type, 0));
                 context.startActivity(it);
             }
         }));

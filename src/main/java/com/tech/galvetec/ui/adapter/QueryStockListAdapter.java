@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tech.galvetec.R;
 import com.tech.galvetec.bean.BuyStockBean;
+import com.tech.galvetec.model.Stock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,9 @@ public class QueryStockListAdapter extends BaseAdapter
     * 股票List
     */
    private List<BuyStockBean> lst;
+
+   /** Search results given to the constructor; used while no setDataList has been made. */
+   private List<Stock> stocks;
 
    private LayoutInflater mInflater;
 
@@ -41,6 +45,27 @@ public class QueryStockListAdapter extends BaseAdapter
       mInflater = LayoutInflater.from(context);
    }
 
+   /**
+    * Shows the caller's search results: the list is read live, so the caller changes it and calls
+    * notifyDataSetChanged.
+    */
+   public QueryStockListAdapter(Context context, List<Stock> stocks)
+   {
+      this(context);
+      this.stocks = stocks;
+   }
+
+   /** Stock of the search list (code, name, type, security class) as a row. */
+   private static BuyStockBean toBean(Stock st)
+   {
+      BuyStockBean bean = new BuyStockBean();
+      bean.stock_code = st.code;
+      bean.stock_name = st.name;
+      bean.stock_type = st.stock_type;
+      bean.zqlb = st.zqlb;
+      return bean;
+   }
+
    public void setType(int type)
    {
       this.type = type;
@@ -49,7 +74,7 @@ public class QueryStockListAdapter extends BaseAdapter
    @Override
    public int getCount()
    {
-      return lst != null ? lst.size() : 0;
+      return lst != null ? lst.size() : stocks != null ? stocks.size() : 0;
    }
 
    @Override
@@ -61,7 +86,7 @@ public class QueryStockListAdapter extends BaseAdapter
    @Override
    public Object getItem(int position)
    {
-      return lst != null ? lst.get(position) : null;
+      return lst != null ? lst.get(position) : stocks != null ? stocks.get(position) : null;
    }
 
    @Override
@@ -83,8 +108,8 @@ public class QueryStockListAdapter extends BaseAdapter
       {
          holder = (ViewHolder)convertView.getTag();
       }
-      // Safe to call directly, because getCount is 0 while lst is null.
-      BuyStockBean stock = lst.get(position);
+      // Safe to call directly, because getCount is 0 while both lists are null.
+      BuyStockBean stock = lst != null ? lst.get(position) : toBean(stocks.get(position));
       if(type == 1)
       {
          holder.tvPositionHint.setVisibility(View.VISIBLE);

@@ -235,18 +235,18 @@ public class AchartengineFragment extends BaseFragment {
                 }
 
                 double maxValue;
-                if (dataBean.user_max > dataBean.hs300_max) {
+                if (dataBean.user_max > dataBean.sh300_max) {
                     maxValue = dataBean.user_max;
                 } else {
-                    maxValue = dataBean.hs300_max;
+                    maxValue = dataBean.sh300_max;
                 }
                 // The larger of the two maxima plus 10 points of headroom. For example, user_max
-                // 35 and hs300_max 20 give 0.45.
+                // 35 and sh300_max 20 give 0.45.
                 mRenderer.setYAxisMax((double) (maxValue / 100) + 0.1);
 
                 double minValue;
-                if (dataBean.user_min > dataBean.hs300_min) {
-                    minValue = dataBean.hs300_min;
+                if (dataBean.user_min > dataBean.sh300_min) {
+                    minValue = dataBean.sh300_min;
                 } else {
                     minValue = dataBean.user_min;
                 }

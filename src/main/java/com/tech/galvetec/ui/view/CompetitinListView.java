@@ -169,7 +169,7 @@ public class CompetitinListView extends Fragment{
 		}
 	};
 	
-	private class CCompetitionCallback implements CHttpRequestUtils.CRequestCallback {
+	private class CCompetitionCallback extends CHttpRequestUtils.CRequestCallback {
 
 		@Override
 		public void OnProcess(int state) {
@@ -209,7 +209,7 @@ public class CompetitinListView extends Fragment{
 		
 	}
 	
-	private class CMyCompetitionCallback implements CHttpRequestUtils.CRequestCallback {
+	private class CMyCompetitionCallback extends CHttpRequestUtils.CRequestCallback {
 
 		@Override
 		public void OnProcess(int state) {

@@ -14,6 +14,7 @@ public class CofDialog {
     public TextView positive;
     public TextView negative;
     public TextView answerTxt;
+    public TextView checkTxt;
     public BaseDialog mDialog;
 
     /**
@@ -48,6 +49,38 @@ public class CofDialog {
         negative = (TextView) dialogView.findViewById(R.id.no);
     }
 
+    /** A message with one button (type 0) or with both buttons (any other type). */
+    public CofDialog(Context context, String message, int type) {
+        this(context, message);
+        if (type == 0) {
+            negative.setVisibility(View.GONE);
+        }
+    }
+
+    /** A question with an answer field (getAnswer); hint shows in the empty field. */
+    public CofDialog(Context context, String message, String hint) {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_cof_input, null);
+
+        mDialog = new BaseDialog(context);
+        mDialog.setContentView(dialogView);
+
+        dialog_message = (TextView) dialogView.findViewById(R.id.dialog_message);
+        dialog_message.setText(message);
+        answerTxt = (TextView) dialogView.findViewById(R.id.et_cof_answer);
+        answerTxt.setHint(hint);
+        checkTxt = (TextView) dialogView.findViewById(R.id.et_cof_check);
+        positive = (TextView) dialogView.findViewById(R.id.yes);
+        negative = (TextView) dialogView.findViewById(R.id.no);
+    }
+
+    /** Type 1 adds a check-code field (getCheckValue) under the answer field. */
+    public CofDialog(Context context, String message, String hint, int type) {
+        this(context, message, hint);
+        if (type == 1) {
+            checkTxt.setVisibility(View.VISIBLE);
+        }
+    }
+
     public boolean isShowing() {
         return (mDialog != null && mDialog.isShowing());
     }
@@ -65,11 +98,16 @@ public class CofDialog {
     }
 
     /**
-     * Neither constructor assigns answerTxt, so callers must set it before this, or it throws
-     * NullPointerException.
+     * Only the constructors with a hint assign answerTxt; with the others callers must set it
+     * before this, or it throws NullPointerException.
      */
     public String getAnswer() {
         return answerTxt.getText().toString();
+    }
+
+    /** Text of the check-code field, "" when this dialog has none. */
+    public String getCheckValue() {
+        return checkTxt == null ? "" : checkTxt.getText().toString().trim();
     }
 
 }

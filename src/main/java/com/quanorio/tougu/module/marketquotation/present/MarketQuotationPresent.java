@@ -31,6 +31,7 @@ public class MarketQuotationPresent extends IBasePresenter {
     }
 
     public MarketQuotationPresent() {
+        super(null);
     }
 
     /**

@@ -14,6 +14,9 @@ import com.quanorio.tougu.presenter.IBasePresenter;
  */
 public class QuotationHomePresenter extends IBasePresenter {
 
+    /** The shared requesting flag; the end of either request clears it. */
+    protected volatile boolean requesting;
+
     public QuotationHomePresenter(BaseViewImpl view) {
         super(view);
     }

@@ -351,7 +351,7 @@ public class QuotationsStockFragment extends QuotationsBaseFragment implements I
     protected void changeDiagramStyle(ChartData.DiagramStyle diagramStyle) {
         super.changeDiagramStyle(diagramStyle);
         if (diagramStyle == ChartData.DiagramStyle.KLine_Day) {
-            String v = SharedPrefUtils.getValue(this.getContext(), "smart_buysell_guid_flag", "0");
+            String v = (String) SharedPrefUtils.getValue(this.getContext(), "smart_buysell_guid_flag", "0");
             if ("1".equals(v)) {
 
             }

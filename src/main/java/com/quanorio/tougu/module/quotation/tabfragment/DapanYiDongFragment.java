@@ -102,6 +102,11 @@ public class DapanYiDongFragment extends BasePager implements TopSwipRefreshList
     }
 
     @Override
+    protected void onReceive(boolean isLoadMore, String url, Object result) {
+        // getRequest is null: the data arrives through the presenter instead.
+    }
+
+    @Override
     protected void onLoad() {
         super.onLoad();
         // Loads only while visible, and always as a full load with maxId 0.

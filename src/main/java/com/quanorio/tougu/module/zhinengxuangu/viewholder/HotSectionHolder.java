@@ -42,8 +42,8 @@ public class HotSectionHolder extends BaseViewHolder {
      * The view is inflated with no parent, and it is not attached.
      */
     public void init() {
-        // layout_7 is the root view held by BaseViewHolder, used by findViewById
-        layout_7 = LayoutInflater.from(context).inflate(R.layout.jrj_hot_section_item, null, false);
+        // layout is the root view held by BaseViewHolder, used by findViewById
+        layout = LayoutInflater.from(context).inflate(R.layout.jrj_hot_section_item, null, false);
 
         sectionName = (TextView) findViewById(R.id.mystock_tv_name);
 
@@ -59,7 +59,7 @@ public class HotSectionHolder extends BaseViewHolder {
             sectionName.setText(hotSectionItem.plateName);
             sectionSuperStock.setText(hotSectionItem.cocksStock);
             // A new wrapped listener replaces the previous one on every bind.
-            layout_7.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
+            layout.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }

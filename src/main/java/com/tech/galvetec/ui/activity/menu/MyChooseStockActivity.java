@@ -428,7 +428,7 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 	private void loadBinStock(){
 		String url = "http://www2.broker.example/dll/BinStock.dll?stock="+ncode+"&field=ZG,ZD,ZX,ZSP,BJ1,SJ1";
 		Log.v(TAG, "URL_BinStock="+url);
-		StringRequest strRequest = new StringRequest(
+		CookieStringRequest strRequest = new CookieStringRequest(
 			url,
 			new Response.Listener<String>() {
 				@Override

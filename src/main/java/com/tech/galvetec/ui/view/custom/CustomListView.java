@@ -103,6 +103,15 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         setHeadPadding(-headContentHeight);
         addHeaderView(headView, null, false);
 
+        addFooterView();
+
+        super.setOnScrollListener(this);
+    }
+
+    /** Adds the "load more" footer (hidden until setCanLoadMore(true) and a load listener). */
+    protected void addFooterView() {
+        Context context = getContext();
+        int padding = dp(context, 12);
         footView = new LinearLayout(context);
         footContentView = new LinearLayout(context);
         footContentView.setGravity(Gravity.CENTER);
@@ -123,8 +132,6 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
             }
         });
         addFooterView(footView, null, false);
-
-        super.setOnScrollListener(this);
     }
 
     private static TextView newTipsTextView(Context context) {
