@@ -13,6 +13,11 @@ public class JRJUserEvent {
         this.value = value;
     }
 
+    /** An event that carries no value. */
+    public JRJUserEvent(int id) {
+        this(id, null);
+    }
+
     public int getId() {
         return id;
     }

@@ -56,6 +56,7 @@ public class BaseActivity extends BaseRequestActivity implements BaseViewImpl, V
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		beforeInitView();
 		context = this;
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		activityWid = dm.widthPixels;
@@ -80,6 +81,15 @@ public class BaseActivity extends BaseRequestActivity implements BaseViewImpl, V
 		titleLeft2.setOnClickListener(this);
 		titleRight1.setOnClickListener(this);
 		titleRight2.setOnClickListener(this);
+	}
+
+	/** Hook: runs in onCreate before the frame is set (window flags and the like). */
+	protected void beforeInitView() {
+	}
+
+	/** Hook: whether a shake of the phone opened this screen. */
+	protected boolean onBeforeShake() {
+		return false;
 	}
 
 	/** The screen's own layout goes below the title bar. */

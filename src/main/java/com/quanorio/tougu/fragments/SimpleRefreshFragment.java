@@ -29,6 +29,13 @@ public class SimpleRefreshFragment extends BaseFragment {
         setContent(refreshLayout);
     }
 
+    /** Ends the pull-to-refresh animation once the page's data has arrived. */
+    public void stopRefresh() {
+        if (refreshLayout != null) {
+            refreshLayout.stopRefresh();
+        }
+    }
+
     /**
      * A pull on the page. Before the first load it loads the page (onLoad) and returns true; after
      * it returns false, and the subclass refreshes its data.

@@ -45,6 +45,11 @@ public class KLineData implements Serializable {
 		this.date = date;
 	}
 
+	/** Sets the date from text such as "2018-05-10" or "20180510". */
+	public void setDateStr(String dateStr) {
+		this.date = Integer.parseInt(dateStr.replaceAll("[^0-9]", ""));
+	}
+
 	public int getTime() {
 		return time;
 	}

@@ -23,6 +23,9 @@ import com.quanorio.tougu.net.NetManager;
 import com.quanorio.tougu.net.Request;
 import com.renroren.jrjsdkdemo.R;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Base of the quotes fragments: the same frame as BaseActivity (title bar, content, loading
  * overlay). onCreateView returns the frame; a subclass puts its own view into it with setContent
@@ -36,6 +39,7 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 	protected Context context;
 	protected Activity mActivity;
 
+	private CompositeSubscription mSubscriptions;
 	protected LinearLayout titleWhole;
 	protected View titleBar;
 	protected ImageView titleLeft1;
@@ -84,6 +88,11 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 	public void setContent(View view) {
 		content.removeAllViews();
 		content.addView(view);
+	}
+
+	/** Inflates layoutResID as the fragment's own view in the content area of the frame. */
+	public void setContent(int layoutResID) {
+		setContent(LayoutInflater.from(getActivity()).inflate(layoutResID, content, false));
 	}
 
 	public void setTitle(String title) {
@@ -225,6 +234,32 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 		}
 	}
 
+	public void showToastShort(String message) {
+		showToast(message);
+	}
+
+	/** Shows a message with an image (an empty list, a failure) in the loading overlay. */
+	public void showLoadMsg(String message, int imageResId) {
+		if (loadVg != null) {
+			loadIv.setImageResource(imageResId);
+			loadTv.setText(message);
+			loadVg.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The load ended: the overlay (loading or message) goes and the content shows. */
+	public void resetLoadingSuccess() {
+		hideLoading(true);
+	}
+
+	/** Keeps an event subscription until the fragment's view goes. */
+	protected void addSubscription(Subscription subscription) {
+		if (mSubscriptions == null) {
+			mSubscriptions = new CompositeSubscription();
+		}
+		mSubscriptions.add(subscription);
+	}
+
 	@Override
 	public void cancel(Request<?> request) {
 		if (getContext() != null) {
@@ -242,6 +277,9 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 	@Override
 	public void onDestroyView() {
 		hideDialog(null);
+		if (mSubscriptions != null) {
+			mSubscriptions.clear();
+		}
 		super.onDestroyView();
 	}
 }

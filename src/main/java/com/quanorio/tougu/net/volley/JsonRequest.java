@@ -47,6 +47,12 @@ public class JsonRequest<T> extends VolleyRequest<T> {
         this.type = clazz;
     }
 
+    /** A request whose body is the given text (sent as JSON). */
+    public JsonRequest(int method, String url, RequestHandlerListener listener, Class<T> clazz, String bodyStr) {
+        super(method, url, bodyStr, listener);
+        this.type = clazz;
+    }
+
     /** Reads body into the request's type; null when the body is not JSON of that type. */
     @SuppressWarnings("unchecked")
     T parse(String body) {

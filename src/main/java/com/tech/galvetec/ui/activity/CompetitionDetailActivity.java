@@ -110,7 +110,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 		// Every request and click reads this without a null check, so the "cgBean" extra is
 		// required.
 		competitionGroup = (MyCompetitionDataBean) getIntent()
-				.getSerializableExtra("cgBean");
+				.getParcelableExtra("cgBean");
 	}
 
 	@Override
