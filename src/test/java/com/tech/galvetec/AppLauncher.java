@@ -33,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    static {
+        // The host's part: a device gives each app the folder /data/data/PACKAGE, where the quotes database is copied.
+        new java.io.File("/data/data/com.tech.galvetec").mkdirs();
+        new java.io.File("target").mkdirs();
+    }
+
     @Test
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
