@@ -1,6 +1,6 @@
 // Part of the stand-in for the Banner library com.youth.banner 1.x (not served by Maven Central), written from the
 // app's calls: a paging view of pictures that turns its pages by itself and reports taps.
-// A frame holding a BannerViewPager (with the app's id "bannerViewPager", looked up by name) and a row of dots. Each
+// A frame holding a RelativeLayout with a BannerViewPager (with the app's id "bannerViewPager", looked up by name) and a row of dots. Each
 // picture path given to update() becomes a page, loaded by the ImageLoader; a tap on a page tells the
 // OnBannerListener its position; while auto play runs the pages turn every delayTime ms, the last one back to the
 // first.
@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -57,7 +58,10 @@ public class Banner extends FrameLayout {
         viewPager = new BannerViewPager(context);
         int id = context.getResources().getIdentifier("bannerViewPager", "id", context.getPackageName());
         viewPager.setId(id != 0 ? id : View.generateViewId());
-        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // As in the library, the pager sits in a RelativeLayout: callers size it with RelativeLayout.LayoutParams.
+        RelativeLayout pagerFrame = new RelativeLayout(context);
+        pagerFrame.addView(viewPager, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(pagerFrame, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
         indicator.setGravity(Gravity.CENTER);
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
+
 import com.quanorio.tougu.BaseViewImpl;
 import com.quanorio.tougu.net.NetManager;
 import com.quanorio.tougu.net.Request;
@@ -92,11 +94,12 @@ public class BaseActivity extends BaseRequestActivity implements BaseViewImpl, V
 		return false;
 	}
 
-	/** The screen's own layout goes below the title bar. */
+	/** The screen's own layout goes below the title bar; its @Bind fields are filled from it. */
 	@Override
 	public void setContentView(int layoutResID) {
 		content.removeAllViews();
 		LayoutInflater.from(this).inflate(layoutResID, content, true);
+		ButterKnife.bind(this);
 	}
 
 	@Override
