@@ -80,7 +80,9 @@ public class AppLauncher {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 }
             }
-            intent = name.isEmpty() ? shadowOf(activity).getNextStartedActivity() : null;
+            do { // the system's screens (the permission request) are the device's, not the app's: skip them
+                intent = name.isEmpty() ? shadowOf(activity).getNextStartedActivity() : null;
+            } while (intent != null && intent.getComponent() == null);
         }
     }
 

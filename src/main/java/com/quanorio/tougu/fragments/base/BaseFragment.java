@@ -122,8 +122,12 @@ public class BaseFragment extends Fragment implements BaseViewImpl, View.OnClick
 		}
 	}
 
-	/** Hook for the fragment's data: runs when the fragment first starts, and again on demand. */
+	/**
+	 * Hook for the fragment's data: runs when the fragment first starts, unless the fragment loaded
+	 * itself before (an override that calls super), and again on demand.
+	 */
 	protected void onLoad() {
+		mLoadStarted = true;
 	}
 
 	@Override

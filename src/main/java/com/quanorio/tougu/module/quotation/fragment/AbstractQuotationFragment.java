@@ -159,7 +159,8 @@ public abstract class AbstractQuotationFragment extends BaseFragment implements 
     protected PriceData priceData = new PriceData();
     protected GuideJYCZResult.GuideJYCZData jyczData;
 
-    private BaseStyleSettingBusiness styleSetting;
+    /** The base settings until the stock type is read (getParamsFromIntent may ask for them). */
+    private BaseStyleSettingBusiness styleSetting = new BaseStyleSettingBusiness();
     private GuidePresenter guidePresenter;
     private ChartData.RightStyle curRightStyle;
     private boolean isNewStock = false;
@@ -241,7 +242,6 @@ public abstract class AbstractQuotationFragment extends BaseFragment implements 
         super.onActivityCreated(savedInstanceState);
         initPushCallBack();
         addPushCallBack();
-        onLoad();
     }
 
     @Override
@@ -347,7 +347,7 @@ public abstract class AbstractQuotationFragment extends BaseFragment implements 
         };
     }
 
-    /** Hook: the screen's data is loaded once its views and push callbacks exist. */
+    /** Hook: the screen's data is loaded once its views and push callbacks exist (the base calls it on start). */
     protected void onLoad() {
     }
 
