@@ -23,14 +23,16 @@ public class SocketInputThread extends Thread {
     public void run() {
         while (isStart) {
             // getInstance never returns null, so this only polls once a second until connected.
-            while (FuturesTcpClient.getInstance() == null || !FuturesTcpClient.getInstance().isConnect()) {
+            while (isStart && (FuturesTcpClient.getInstance() == null || !FuturesTcpClient.getInstance().isConnect())) {
                 try {
                     sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            readSocket();
+            if (isStart) {
+                readSocket();
+            }
         }
     }
 

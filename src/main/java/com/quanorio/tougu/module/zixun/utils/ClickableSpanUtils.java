@@ -54,7 +54,7 @@ public class ClickableSpanUtils {
         private StockBean mStockBean;
         private String logValue;
 
-        public MyStockClicSpan(String stockName, String stockId, Context context) {
+        public MyStockClicSpan(String stockId, String stockName, Context context) {
             this.context = context;
             mStockBean = new StockBean(stockName, stockId);
         }
@@ -79,7 +79,7 @@ public class ClickableSpanUtils {
         private Context context;
         private String logValue;
 
-        public MyConceptClicSpan(String conceptName, String conceptId, Context context) {
+        public MyConceptClicSpan(String conceptId, String conceptName, Context context) {
             this.context = context;
             concept = new ConceptBean(conceptName, conceptId);
         }
