@@ -965,6 +965,7 @@ public class GalveTecTools {
         // The push alias is the digitalid, and each bind gets a fresh random sequence number.
         PushManager.getInstance().bindAlias(activity, loginData.digitalid, sToken);
         EventBus.getDefault().post(new PublicStringEvent(Const.BROADCAST_UPDATE_USER_DATA, String.valueOf(flag)));
+        EventBus.getDefault().post(new com.galvetec.forex.event.ForexStatusEvent("Login", "Success"));
         sendNotificationBroadcast(activity);
     }
 

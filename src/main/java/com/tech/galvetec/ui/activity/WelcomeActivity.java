@@ -308,6 +308,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 				}
 				//期货交易行情地址配置
 				TalrinexFuturesInitializer.getInstance().setFuturesUrl(clickToWinConfigBean.data.APP_QH_URL, clickToWinConfigBean.data.APP_QH_SOCKET_IP, clickToWinConfigBean.data.APP_QH_SOCKET_PORT);
+				if (!TextUtils.isEmpty(clickToWinConfigBean.data.TALRINEX_WH_URL)) {
+					com.galvetec.forex.common.Utils.saveCfForexUrl(WelcomeActivity.this, clickToWinConfigBean.data.TALRINEX_WH_URL);
+				}
 			}
 		}
 	}
