@@ -1,5 +1,6 @@
 package com.tech.galvetec.answer.fragment;
 
+import static com.tech.galvetec.ScreenWaits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
-import com.sun.net.httpserver.HttpServer;
+import com.tech.galvetec.LocalHttpServer;
 import com.tech.galvetec.answer.activity.AnswerQuestionsActivity;
 import com.tech.galvetec.tools.Statics;
 
@@ -22,15 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Q&A (job 15): the question screen makes a tab of each question type; the shown tab's list asks for page 1, loading
@@ -43,12 +36,12 @@ public class AnswerQuestionFragmentTest {
         new java.io.File("/data/data/com.tech.galvetec").mkdirs();
     }
 
-    private Server server;
+    private LocalHttpServer server;
     private String oldBase;
 
     @Before
     public void setUp() throws Exception {
-        server = new Server();
+        server = new LocalHttpServer();
         oldBase = Statics.URL_PHP;
         Statics.URL_PHP = server.url + "Home/APP/";
         server.replies.put("askType", "{\"status\":0,\"data\":[{\"type\":5,\"name\":\"股票\"},{\"type\":6,\"name\":\"基金\"}]}");
@@ -118,44 +111,5 @@ public class AnswerQuestionFragmentTest {
         await(() -> "当前没有问题".contentEquals(tab.noDataTextView.getText()));
         assertTrue(tab.noDataTextView.isShown());
         assertFalse(tab.customListView.isShown());
-    }
-
-    /** Runs the main looper until the condition holds (at most 5 s): replies come back on other threads. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** A server on 127.0.0.1: answers a path's last part with the reply set for it (404 without), keeps its form. */
-    static class Server {
-        final HttpServer http;
-        final String url;
-        final Map<String, String> replies = new ConcurrentHashMap<>();
-        final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>();
-
-        Server() throws IOException {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/", exchange -> {
-                String path = exchange.getRequestURI().getPath();
-                String name = path.substring(path.lastIndexOf('/') + 1);
-                Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
-                Map<String, String> form = new HashMap<>();
-                for (String pair : (in.hasNext() ? in.next() : "").split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-                }
-                forms.put(name, form);
-                String reply = replies.get(name);
-                byte[] body = (reply == null ? "" : reply).getBytes("UTF-8");
-                exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            });
-            http.start();
-            url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        }
     }
 }

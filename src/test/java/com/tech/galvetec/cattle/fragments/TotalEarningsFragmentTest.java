@@ -1,17 +1,17 @@
 package com.tech.galvetec.cattle.fragments;
 
+import static com.tech.galvetec.ScreenWaits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.tech.galvetec.LocalHttpServer;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.cattle.activity.CattlePeopleAndBuyStockActivity;
@@ -25,14 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Experts and users (jobs 12, 13): the cattle-people ranking opens on the total-earnings list; a row's button follows
@@ -45,12 +38,12 @@ public class TotalEarningsFragmentTest {
         new java.io.File("/data/data/com.tech.galvetec").mkdirs();
     }
 
-    private Server server;
+    private LocalHttpServer server;
     private String oldBase;
 
     @Before
     public void setUp() throws Exception {
-        server = new Server();
+        server = new LocalHttpServer();
         oldBase = Statics.URL_PHP;
         Statics.URL_PHP = server.url + "Home/APP/";
         MyApplication.isLogin = true;
@@ -117,44 +110,5 @@ public class TotalEarningsFragmentTest {
         assertEquals("101", detail.getStringExtra("userid"));
         assertEquals("12", detail.getStringExtra("group_id"));
         assertEquals("3", detail.getStringExtra("web_id"));
-    }
-
-    /** Runs the main looper until the condition holds (at most 5 s): replies come back on other threads. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** A server on 127.0.0.1: answers a path's last part with the reply set for it (404 without), keeps its form. */
-    static class Server {
-        final HttpServer http;
-        final String url;
-        final Map<String, String> replies = new ConcurrentHashMap<>();
-        final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>();
-
-        Server() throws IOException {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/", exchange -> {
-                String path = exchange.getRequestURI().getPath();
-                String name = path.substring(path.lastIndexOf('/') + 1);
-                Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
-                Map<String, String> form = new HashMap<>();
-                for (String pair : (in.hasNext() ? in.next() : "").split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-                }
-                forms.put(name, form);
-                String reply = replies.get(name);
-                byte[] body = (reply == null ? "" : reply).getBytes("UTF-8");
-                exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            });
-            http.start();
-            url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        }
     }
 }

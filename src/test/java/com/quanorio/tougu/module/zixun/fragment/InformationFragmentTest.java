@@ -1,0 +1,43 @@
+package com.quanorio.tougu.module.zixun.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.quanorio.tougu.activity.JrjNewsActivity;
+import com.renroren.jrjsdkdemo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** News (job 25): a first start shows the first seven channels of the list, each with its own page. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationFragmentTest {
+
+    static {
+        new File("/data/data/com.tech.galvetec").mkdirs();
+    }
+
+    @Test
+    public void theDefaultChannelsEachOpenAPage() {
+        JrjNewsActivity news = Robolectric.buildActivity(JrjNewsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) news.findViewById(R.id.viewpager);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) {
+            titles.add(pages.getPageTitle(i).toString());
+            assertNotNull(titles.get(i), pages.getItem(i));
+        }
+        assertEquals("[智头条, 快讯, 投资日历, 概念雷达, 机会, 涨停预测, 上市公司]", titles.toString());
+        assertEquals(SmartHeadlinesNewsFragment.class, pages.getItem(0).getClass());
+        assertEquals(MoreQuickFlashFragment.class, pages.getItem(1).getClass());
+    }
+}
