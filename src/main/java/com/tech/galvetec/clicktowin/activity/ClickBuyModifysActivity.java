@@ -497,13 +497,13 @@ public class ClickBuyModifysActivity extends BaseActivity implements View.OnClic
         String copystr = getResources().getString(R.string.txt_actual_buy_deal);
 
         //协议1
-        int Astart = copystr.indexOf("《叩富网点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》");
+        int Astart = copystr.indexOf("《点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》");
         // Both agreement titles must appear verbatim in R.string.txt_actual_buy_deal. If either is
         // missing, indexOf returns -1 and the setSpan call below gets a negative start and throws.
-        int Aend = Astart + "《叩富网点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》".length();
+        int Aend = Astart + "《点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》".length();
         //协议2
-        int Bstart = copystr.indexOf("《叩富网点点赚投资人与点买人参与沪深A股交易合作协议》");
-        int Bend = Bstart + "《叩富网点点赚投资人与点买人参与沪深A股交易合作协议》".length();
+        int Bstart = copystr.indexOf("《点点赚投资人与点买人参与沪深A股交易合作协议》");
+        int Bend = Bstart + "《点点赚投资人与点买人参与沪深A股交易合作协议》".length();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(copystr);
 
