@@ -40,8 +40,8 @@ public class LoginJobsTest {
         GalveTecTools.exitUserData();
     }
 
-    private static String lastToast() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The latest toast, read before the main looper runs again (a failed request would toast meanwhile). */
+    private static String toastNow() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast.getView() instanceof TextView) {
             return ((TextView) toast.getView()).getText().toString();
@@ -65,8 +65,10 @@ public class LoginJobsTest {
         ((EditText) activity.findViewById(R.id.et_regist_mobnum)).setText("13800000000");
 
         activity.findViewById(R.id.tv_regist_bindmob).performClick();
+        String toast = toastNow();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("请输入验证码", lastToast());
+        assertEquals("请输入验证码", toast);
     }
 
     @Test
@@ -74,8 +76,10 @@ public class LoginJobsTest {
         LoginActivity activity = open();
 
         activity.findViewById(R.id.iv_WX_login).performClick();
+        String toast = toastNow();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("未安装微信客户端", lastToast());
+        assertEquals("未安装微信客户端", toast);
     }
 
     @Test

@@ -1,0 +1,132 @@
+package com.tech.galvetec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tech.galvetec.R;
+import com.tech.galvetec.answer.view.pinnedListView.SideBar;
+import com.tech.galvetec.bean.SearchCattleRapidBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 5 (province and university), 11 (contests), 12 (experts) and 13 (users). */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    private final String[] letters = SideBar.letters;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        SideBar.letters = letters;
+    }
+
+    /** The latest toast, read before the main looper runs the failure of the screen's own request (no server). */
+    private static String toastNow() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls,
+                intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @Test
+    public void thePickedProvinceIsShownAndAUniversityMustBePicked() {
+        SelectUniversityActivity university = open(SelectUniversityActivity.class, new Intent());
+        university.findViewById(R.id.ll_select_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toProvince = shadowOf(university).getNextStartedActivityForResult();
+        assertEquals(SelectProvinceActivity.class.getName(), toProvince.intent.getComponent().getClassName());
+
+        SelectProvinceActivity province = open(SelectProvinceActivity.class, toProvince.intent);
+        province.onHttpSuccess(1173, "{\"status\":0,\"data\":{\"A\":[{\"area_id\":\"12\",\"py_sort\":\"A\",\"name\":\"安徽\"}]}}");
+        ((ListView) province.findViewById(R.id.lv_province)).performItemClick(null, 1, 0);
+        assertTrue(province.isFinishing());
+        shadowOf(university).receiveResult(toProvince.intent, Activity.RESULT_OK, shadowOf(province).getResultIntent());
+        assertEquals("安徽", ((TextView) university.findViewById(R.id.tv_city)).getText().toString());
+
+        university.findViewById(R.id.tv_right).performClick();
+        String toast = toastNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请选择大学", toast);
+    }
+
+    @Test
+    public void aContestNeedsItsEndDate() {
+        CreateCompetitionActivity activity = open(CreateCompetitionActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.ed_compention_name)).setText("春季模拟大赛");
+        ((EditText) activity.findViewById(R.id.ed_compention_introduce)).setText("一场为期三个月的模拟炒股比赛");
+        ((EditText) activity.findViewById(R.id.ed_contact_mail)).setText("a@b.cn");
+        ((EditText) activity.findViewById(R.id.ed_create_QQ)).setText("10001");
+
+        activity.findViewById(R.id.btn_createcompention).performClick();
+        String toast = toastNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请设置大赛结束时间", toast);
+    }
+
+    @Test
+    public void theScreeningConditionsGoToTheRapidExperts() {
+        SearchCattleRapidBean.DataBean rule = new SearchCattleRapidBean.DataBean();
+        rule.up_stop = "3";
+        rule.huiche = "-15";
+        ScreenExpertsActivity activity = open(ScreenExpertsActivity.class, new Intent().putExtra("rapid_data", rule));
+        ((RadioButton) activity.findViewById(R.id.rbn_screen_experts_two_month)).setChecked(true);
+        ((SeekBar) activity.findViewById(R.id.seekbar_screen_experts_success_rate)).setProgress(60);
+
+        activity.findViewById(R.id.btn_screen_experts_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RapidCattleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("have_tran:2,zhangting:3,zongup:0,successup:60,time_length:0,huiche:-15",
+                next.getStringExtra("condition"));
+    }
+
+    @Test
+    public void followingAsksALoggedOutUserToLogIn() {
+        UserDetailActivity activity = open(UserDetailActivity.class,
+                new Intent().putExtra("userid", "12").putExtra("username", "u12"));
+
+        activity.findViewById(R.id.txt_concern).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
