@@ -35,6 +35,8 @@ public class LoginJobsTest {
     @After
     public void closeAndLogOut() {
         for (ActivityController<LoginActivity> controller : opened) {
+            // Requests still out (there is no server) must not answer into the next test.
+            controller.get().cancelRequest();
             controller.pause().stop().destroy();
         }
         GalveTecTools.exitUserData();
