@@ -83,7 +83,8 @@ public class RechargeActivityTest {
         server.replies.put("charge", "{\"status\":0,\"data\":{\"order\":\"{\\\"no_order\\\":\\\"R1\\\"}\"}}");
         money.setText("100");
         next.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         Map<String, String> form = server.forms.get("charge");
         assertEquals("ICBC", form.get("payment"));
         assertEquals("100", form.get("amount"));
