@@ -54,24 +54,35 @@ public class NetConfig {
         sLocalHost = host;
     }
 
-    /** The host a socket of the module connects to instead of hostName. */
+    /** The host a socket of the module connects to instead of hostName (the setting's host). */
     public static String localHost(String hostName) {
-        return TextUtils.isEmpty(sLocalHost) ? hostName : sLocalHost;
+        if (TextUtils.isEmpty(sLocalHost)) {
+            return hostName;
+        }
+        String host = sLocalHost.contains("://") ? URI.create(sLocalHost).getHost() : sLocalHost;
+        return host != null ? host : hostName;
     }
 
-    /** The URL with its host replaced by the configured one; scheme, port, path and query stay. */
+    /**
+     * The URL with its scheme, host and port replaced by the setting's (a setting without a scheme replaces the host
+     * alone); path and query stay.
+     */
     public static String localize(String url) {
         if (TextUtils.isEmpty(sLocalHost) || url == null) {
             return url;
         }
         try {
             URI uri = new URI(url);
-            if (uri.getHost() == null || sLocalHost.equals(uri.getHost())) {
+            if (uri.getHost() == null) {
                 return url;
             }
             int start = url.indexOf(uri.getRawAuthority());
+            String rest = url.substring(start + uri.getRawAuthority().length());
+            if (sLocalHost.contains("://")) {
+                return sLocalHost.replaceAll("/+$", "") + rest;
+            }
             String authority = uri.getPort() >= 0 ? sLocalHost + ":" + uri.getPort() : sLocalHost;
-            return url.substring(0, start) + authority + url.substring(start + uri.getRawAuthority().length());
+            return url.substring(0, start) + authority + rest;
         } catch (Exception e) {
             return url;
         }
