@@ -82,6 +82,10 @@ public class SlidingMenu extends FrameLayout {
         touchModeAbove = touchMode;
     }
 
+    /** The menu opens from code only here (no swipe), so there is no swipe for a view to be kept out of. */
+    public void addIgnoredView(View view) {
+    }
+
     public boolean isMenuShowing() {
         return menuShowing;
     }

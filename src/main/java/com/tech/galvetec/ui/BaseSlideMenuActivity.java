@@ -46,4 +46,8 @@ public class BaseSlideMenuActivity extends SlidingFragmentActivity {
 			leftMenuFragment = (MenuLeftFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 	}
+
+	public void showLeftMenu() {
+		sm.showMenu();
+	}
 }

@@ -74,7 +74,7 @@ public class BuyOptionActivity extends Activity implements View.OnClickListener{
 			this.initMoneySelect();
 		}
 		
-		ActualBuyFragment.appendActivity(BuyOptionActivity.this);
+		ClickToWinFragment.appendActivity(BuyOptionActivity.this);
 		init();
 	}
 	/**
@@ -119,7 +119,8 @@ public class BuyOptionActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	public void intview() {
-		m_buyopt_dlg = new ClickToBuyOptDialog(this, m_chooseStock, m_deal);
+		m_buyopt_dlg = new ClickToBuyOptDialog(this);
+		m_buyopt_dlg.m_canShowDialog = true;
 		m_buyopt_dlg.m_handlerCallback = m_handler;
 		
 		((TextView)findViewById(R.id.tv_title)).setText(R.string.txt_commit_buy_titles);
@@ -169,7 +170,7 @@ public class BuyOptionActivity extends Activity implements View.OnClickListener{
 	}
 	
 	private void showWTDialog(){
-		m_buyopt_dlg.show();
+		m_buyopt_dlg.show(this, null, null);
 	}
 	public void SetColor(TextView tv){
 		ClearColor();

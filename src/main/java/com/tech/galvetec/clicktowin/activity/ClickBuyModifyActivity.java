@@ -81,9 +81,9 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 		}
 		
 		
-		// Registering here lets ActualBuyFragment.clearActivities() close this screen together
+		// Registering here lets ClickToWinFragment.clearActivities() close this screen together
 		// with the rest of the flow after a successful buy.
-		ActualBuyFragment.appendActivity(this);
+		ClickToWinFragment.appendActivity(this);
 		init();
 	}
 	private void initMoneySelect(){
@@ -173,7 +173,8 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 		
 	}
 	public void intview() {
-		this.m_buyopt_dlg = new ClickToBuyOptDialog(this,this.m_chooseStock,this.m_deal);
+		this.m_buyopt_dlg = new ClickToBuyOptDialog(this);
+		m_buyopt_dlg.m_canShowDialog = true;
 		this.m_tocharge_dlg = new ClickToWinSwitchToRechargeDlg(this);
 		// The dialog reports a changed money option through this handler with what == 102, which
 		// refreshes the fee, principal and share views.
@@ -262,7 +263,7 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 	 * 显示点买选项对话框
 	 */
 	private void showWTDialog(){
-		this.m_buyopt_dlg.show();
+		this.m_buyopt_dlg.show(this, null, null);
 	}
 
 
@@ -395,14 +396,13 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 		MyApplication myapp = MyApplication.getApplication();
  
 		CClickToWinHttpRequestUtils.postBuyDo(
-				this, 
-				myapp.digitalid, 
-				this.m_deal.tradeCfg.id, 
-				this.m_deal.tradeCfg.ratio, 
-				"20",
+				this,
+				myapp.digitalid,
+				this.m_deal.tradeCfg.id,
 				""+m_deal.triggerBuy.type,
 				""+m_deal.triggerBuy.price,
-				this.m_deal.stock_code, 
+				this.m_deal.stock_code,
+				"" + this.m_deal.amount,
 				this.m_requestDoBuyCallback);
 	}
 
@@ -610,7 +610,7 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 			if("0".equals(errid)){
 				if(info!=null &&!info.equals("")) Toast.makeText(ClickBuyModifyActivity.this, "点买成功。", Toast.LENGTH_LONG).show();
 				m_btnLocker.unlock();
-				ActualBuyFragment.clearActivities();
+				ClickToWinFragment.clearActivities();
 				finish();
 			}else{
 				// Other errors leave the screen open, with the server message shown when there is
@@ -632,10 +632,8 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 					CBuyDo cbd = (CBuyDo)oval;
 					Toast.makeText(ClickBuyModifyActivity.this, "点买成功", Toast.LENGTH_LONG).show();
 					m_btnLocker.unlock();
-					// Assets are refreshed before the chain closes so the previous screen shows
-					// the new balance.
-					ClickToWinFragment.onAssetRefresh();
-					ActualBuyFragment.clearActivities();
+					// ClickToWinFragment requests the assets again when it resumes.
+					ClickToWinFragment.clearActivities();
 					finish();
 				}
 			}

@@ -145,7 +145,7 @@ public class DobuyActivity extends Activity implements View.OnClickListener {
 					.show();
 				}
 				m_btnLocker.unlock();
-				ActualBuyFragment.clearActivities();
+				ClickToWinFragment.clearActivities();
 				finish();
 			}else{
 				if (info != null && !info.equals("")) 
@@ -164,8 +164,8 @@ public class DobuyActivity extends Activity implements View.OnClickListener {
 					CClickToWinModels.CBuyDo cbd = (CClickToWinModels.CBuyDo) oval;
 					Toast.makeText(DobuyActivity.this, "点买成功", Toast.LENGTH_LONG).show();
 					m_btnLocker.unlock();
-					ClickToWinFragment.onAssetRefresh();
-					ActualBuyFragment.clearActivities();
+					// ClickToWinFragment requests the assets again when it resumes.
+					ClickToWinFragment.clearActivities();
 					finish();
 				}
 			}
@@ -332,14 +332,13 @@ public class DobuyActivity extends Activity implements View.OnClickListener {
 		// The type and price are sent as strings, and the price is sent for immediate buys too.
 		CClickToWinHttpRequestUtils.postBuyDo(
 				this,
-				MyApplication.digitalid, 
-				this.m_deal.tradeCfg.id, 
-				this.m_deal.tradeCfg.ratio,
-				"20",
+				MyApplication.digitalid,
+				this.m_deal.tradeCfg.id,
 				"" + this.m_deal.triggerBuy.type,
 				"" + this.m_deal.triggerBuy.price,
-		        this.m_deal.stock_code,
-		        m_requestDoBuyCallback);
+				this.m_deal.stock_code,
+				"" + this.m_deal.amount,
+				m_requestDoBuyCallback);
 		
 	}
 	

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tech.galvetec.R;
 import com.tech.galvetec.bean.StockBean;
+import com.tech.galvetec.clicktowin.model.CClickToWinModels;
 import com.tech.galvetec.tools.GalveTecTools;
 
 import java.util.ArrayList;
@@ -152,6 +153,49 @@ public class ChooseStockAdapter extends BaseAdapter{
 	public List<StockBean>getdatas()
 	{
 		return m_mychoose;
+	}
+
+	/**
+	 * 自选股、热门股两个列表：set 只存，show 时显示；m_stocklist 为正在显示的那个
+	 */
+	public List<CClickToWinModels.CChooseStock> m_stocklist = new ArrayList<CClickToWinModels.CChooseStock>();
+	private List<CClickToWinModels.CChooseStock> m_mychooseStocks = new ArrayList<CClickToWinModels.CChooseStock>();
+	private List<CClickToWinModels.CChooseStock> m_hotStocks = new ArrayList<CClickToWinModels.CChooseStock>();
+
+	public void setMyChoose(List<CClickToWinModels.CChooseStock> list) {
+		m_mychooseStocks = new ArrayList<CClickToWinModels.CChooseStock>(list);
+	}
+
+	public void setHotStockList(List<CClickToWinModels.CStockInfo> list) {
+		m_hotStocks = new ArrayList<CClickToWinModels.CChooseStock>();
+		for (CClickToWinModels.CStockInfo info : list) {
+			CClickToWinModels.CChooseStock stock = new CClickToWinModels.CChooseStock();
+			stock.stockcode = info.stockcode;
+			stock.copyFromStockInfo(info);
+			m_hotStocks.add(stock);
+		}
+	}
+
+	public void showMyChoose() {
+		showStocks(m_mychooseStocks);
+	}
+
+	public void showHotStocks() {
+		showStocks(m_hotStocks);
+	}
+
+	private void showStocks(List<CClickToWinModels.CChooseStock> stocks) {
+		m_stocklist = stocks;
+		List<StockBean> beans = new ArrayList<StockBean>();
+		for (CClickToWinModels.CChooseStock stock : stocks) {
+			StockBean bean = new StockBean();
+			bean.stock_code = stock.stockcode;
+			bean.stock_name = stock.stockname;
+			bean.new_price = stock.nowPrice;
+			bean.zqlb = stock.zqlb;
+			beans.add(bean);
+		}
+		setDataList(beans);
 	}
 
 	public class ViewHolder{

@@ -269,6 +269,13 @@ public class CClickToWinModels {
 		public String position_type = "1";
 		
 		/**
+		 * 可买数量：总金额按价格折算，取整手（100股）
+		 */
+		public void calcBuyNumber(float price) {
+			number = price > 0 ? (int) (amount / price) / 100 * 100 : 0;
+		}
+		
+		/**
 		 * triggerBuy, triggerSell and tradeCfg are final, so they are filled in place through
 		 * their own copy methods rather than replaced. Anyone holding one of those inner objects
 		 * sees the copied values. A null deal leaves everything unchanged. CDeal has no

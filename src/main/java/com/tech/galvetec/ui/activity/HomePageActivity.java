@@ -23,7 +23,8 @@ import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.action.StockManager;
 import com.tech.galvetec.ui.activity.menu.MyAttentionActivity;
-import com.tech.galvetec.ui.activity.menu.MyCompetitions;
+import com.tech.galvetec.bean.GoodPlayerDataBean;
+import com.tech.galvetec.ui.BaseSlideMenuActivity;
 import com.tech.galvetec.ui.activity.menu.MyTrackActivity;
 import com.tech.galvetec.ui.activity.menu.MyTradeActivity;
 import com.tech.galvetec.ui.adapter.CustomViewPager;
@@ -43,7 +44,7 @@ import java.util.List;
  * press-back-twice exit. The selected tab is tracked only by which underline view (v_tab_*) is
  * VISIBLE.
  */
-public class HomePageActivity extends Activity implements View.OnClickListener, TabHost.OnTabChangeListener {
+public class HomePageActivity extends BaseSlideMenuActivity implements View.OnClickListener, TabHost.OnTabChangeListener {
     public RotateFreshImageView btnRefresh;
     public Spinner sp_market;
     public LinearLayout ly_main_pull_title;
@@ -69,7 +70,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener, 
     private PullToRefreshListView mPullToRefreshListView = null;
     private ListView actualListView = null;
     private GoodPlayerInfoAdapter m_goodplayerInfoAdapter = null;
-    public List<GoodPlayerInfoAdapter.GoodPlayInfo> m_lstGoodPLayer = new ArrayList<GoodPlayerInfoAdapter.GoodPlayInfo>();
+    public List<GoodPlayerDataBean> m_lstGoodPLayer = new ArrayList<GoodPlayerDataBean>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener, 
     private void initData(){
         // Declared final so the anonymous refresh listener below can capture it. Pull-from-start
         // clears this list, not m_lstGoodPLayer.
-        final List<GoodPlayerInfoAdapter.GoodPlayInfo> datas = new ArrayList<GoodPlayerInfoAdapter.GoodPlayInfo>();
+        final List<GoodPlayerDataBean> datas = new ArrayList<GoodPlayerDataBean>();
 
         //设置实现上拉,下拉监听器对象
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -369,7 +370,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener, 
                                 startActivity(intentAttention);
                                 break;
                             case R.id.rl_menu_myCompetition:
-                                Intent intentCompetition = new Intent(HomePageActivity.this, MyCompetitions.class);
+                                Intent intentCompetition = new Intent(HomePageActivity.this, MyCompetitionsActivity.class);
                                 startActivity(intentCompetition);
                                 break;
                             case R.id.menu_topranking:
@@ -470,14 +471,14 @@ public class HomePageActivity extends Activity implements View.OnClickListener, 
             // Fields 5 and 6 ("23.12", "300" in the first record) go to buyNumber and buyPrice in
             // that order.
             String[] rsi = rs.split(",");
-            GoodPlayerInfoAdapter.GoodPlayInfo gpininfo = new GoodPlayerInfoAdapter.GoodPlayInfo();
-            gpininfo.userName = rsi[0];
-            gpininfo.monthProfiteRate = rsi[1];
-            gpininfo.monthSuceedDealRate = rsi[2];
-            gpininfo.stockName = rsi[3];
-            gpininfo.stockCode = rsi[4];
-            gpininfo.buyNumber = rsi[5];
-            gpininfo.buyPrice = rsi[6];
+            GoodPlayerDataBean gpininfo = new GoodPlayerDataBean();
+            gpininfo.username = rsi[0];
+            gpininfo.lastmonthup = rsi[1];
+            gpininfo.successup = rsi[2];
+            gpininfo.stock_name = rsi[3];
+            gpininfo.stock_code = rsi[4];
+            gpininfo.amount = rsi[5];
+            gpininfo.price = rsi[6];
 
             // Rows are appended; nothing in this method empties m_lstGoodPLayer, so each call adds
             // both rows again.
@@ -485,7 +486,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener, 
         }
         // Ends the refresh indicator before the adapter is handed the updated list.
         mPullToRefreshListView.onRefreshComplete();
-        m_goodplayerInfoAdapter.setGoodPlayerList(m_lstGoodPLayer);
+        m_goodplayerInfoAdapter.setDataList(m_lstGoodPLayer);
         m_goodplayerInfoAdapter.notifyDataSetChanged();
     }
 }

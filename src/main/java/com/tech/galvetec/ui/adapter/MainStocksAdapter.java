@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.bean.PositionListBean;
+import com.tech.galvetec.model.UserStocks;
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.ui.activity.BuyStocksActivity;
 import com.tech.galvetec.ui.activity.LoginActivity;
@@ -56,6 +57,38 @@ public class MainStocksAdapter extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
         this.competitionStatus = competitionStatus;
         AllPositionList = new ArrayList<PositionListBean>();
+    }
+
+    /**
+     * 持仓（UserStocks）列表：调用方改动该列表后 notifyDataSetChanged 即按它重建行
+     */
+    public List<UserStocks> stockinfo;
+
+    public MainStocksAdapter(Context context, List<UserStocks> stockinfo) {
+        this(context);
+        this.stockinfo = stockinfo;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        if (stockinfo != null) {
+            AllPositionList = new ArrayList<PositionListBean>();
+            for (UserStocks stock : stockinfo) {
+                PositionListBean bean = new PositionListBean();
+                bean.stock_code = stock.stockId;
+                bean.stock_name = stock.stockName;
+                bean.new_price = stock.stockdqj;
+                bean.old_price = stock.stockZsp;
+                bean.amount = stock.stockHold;
+                bean.frozen_amount = stock.stockCanSell;
+                bean.CB = stock.stockbj;
+                bean.fdyk = stock.stockykj;
+                bean.ykbl = stock.stockcyl;
+                bean.stock_balance = stock.allmoney;
+                AllPositionList.add(bean);
+            }
+        }
+        super.notifyDataSetChanged();
     }
 
 

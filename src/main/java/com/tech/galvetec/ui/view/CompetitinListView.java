@@ -292,9 +292,7 @@ public class CompetitinListView extends Fragment{
 		registerForContextMenu(actualListView);
 		actualListView.setOnItemClickListener(itemClick);
 		datas = new ArrayList<CompetitionGroup>();
-		mAdapter = new CompetitionAdapter(getActivity().getApplicationContext(), bitmapUtils,
-				typeIndex);
-		mAdapter.datas = datas;
+		mAdapter = new CompetitionAdapter(getActivity().getApplicationContext(), typeIndex);
 		actualListView.setAdapter(mAdapter);
 	}
 

@@ -60,7 +60,7 @@ public class GridStocksFragment extends Fragment {
 	private PullToRefreshGridView mPullToRefreshGridView;
 	private int page = 1;
 	private MyApplication myApp;
-	StringRequest stringRequest;
+	CookieStringRequest stringRequest;
 	private String ncode;
 	private StringBuilder codeBuilder;
 	private String code;
@@ -223,7 +223,7 @@ public class GridStocksFragment extends Fragment {
 		if(ncode != null){
 			String url = "http://www2.stockservice.example/dll/BinStock.dll?stock="+ncode+"&field=ZG,ZD,ZX,ZSP";
 			Log.v(TAG, "URL_BinStock="+url);
-			stringRequest = new StringRequest(url, new Response.Listener<String>() {
+			stringRequest = new CookieStringRequest(url, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
 					try {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tech.galvetec.MainActivity;
+import com.tech.galvetec.ui.activity.HomePageActivity;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.utils.Log;
@@ -87,11 +87,11 @@ public class HomeContainerFragment extends BaseContainerFragment{
         Log.d(TAG, "HomeContainerFragment~~initView~~");
         if (isLogin) {
             if (contentFrg==null)
-                contentFrg = MainContentFragment.getInstance("content");
+                contentFrg = MainContentFragment1.getInstance("content");
             replaceFragment(contentFrg, false,"content");
         } else {
             if (loginFrg==null)
-                loginFrg = new MainContentFragment();
+                loginFrg = new MainLoginFragment();
             replaceFragment(loginFrg, false,"lg");
         }
     }
@@ -106,39 +106,39 @@ public class HomeContainerFragment extends BaseContainerFragment{
                     switch (requestCode) {
                         case 3:
                             changeContentFragment();
-                            MainActivity mainActivity = (MainActivity) getActivity();
+                            HomePageActivity mainActivity = (HomePageActivity) getActivity();
                             mainActivity.showLeftMenu();
                             return;
                     }
                 }
             }
         }
-        MainContentFragment mcf;
+        MainContentFragment1 mcf;
         if (requestCode == 14 && resultCode == 14) {
 
             changeFragment();
-            MainActivity mainActivity = (MainActivity) getActivity();
+            HomePageActivity mainActivity = (HomePageActivity) getActivity();
             mainActivity.showLeftMenu();
 
         } else if (requestCode == 6) {
-            mcf = (MainContentFragment) contentFrg;
+            mcf = (MainContentFragment1) contentFrg;
             mcf.refreshData();
         }
     }
 
     public void refreshContent() {
         Fragment currentFragment = getChildFragmentManager().findFragmentByTag("content");
-        if (currentFragment != null && currentFragment instanceof MainContentFragment) {
-            MainContentFragment mcf = (MainContentFragment) currentFragment;
+        if (currentFragment != null && currentFragment instanceof MainContentFragment1) {
+            MainContentFragment1 mcf = (MainContentFragment1) currentFragment;
             mcf.refreshData();
         }
     }
 
     public void changeFragment() {
         Fragment currentFragment = getChildFragmentManager().findFragmentByTag("content");
-        if (currentFragment != null && currentFragment instanceof MainContentFragment) {
+        if (currentFragment != null && currentFragment instanceof MainContentFragment1) {
             if (loginFrg == null) {
-                loginFrg = new MainContentFragment();
+                loginFrg = new MainLoginFragment();
             }
             replaceFragment(loginFrg, false,"lg");
         }
@@ -146,28 +146,28 @@ public class HomeContainerFragment extends BaseContainerFragment{
 
     public void changeContentFragment() {
         Fragment currentFragment = getChildFragmentManager().findFragmentByTag("lg");
-        if (currentFragment != null && currentFragment instanceof MainContentFragment) {
+        if (currentFragment != null && currentFragment instanceof MainLoginFragment) {
             if (contentFrg == null) {
-                contentFrg = new MainContentFragment();
+                contentFrg = new MainContentFragment1();
             }
             replaceFragment(contentFrg, false,"content");
         }
     }
 
-    public MainContentFragment getContentFrg(){
-        return (MainContentFragment)contentFrg;
+    public MainContentFragment1 getContentFrg(){
+        return (MainContentFragment1)contentFrg;
     }
 
     public void setMainTime(boolean isOpen) {
         if (contentFrg!=null) {
-            MainContentFragment _contentFrg = (MainContentFragment)contentFrg;
+            MainContentFragment1 _contentFrg = (MainContentFragment1)contentFrg;
             _contentFrg.setKaiPanClock(isOpen);
         }
     }
 
     public void cleadMainThread() {
         if (contentFrg!=null) {
-            MainContentFragment _contentFrg = (MainContentFragment)contentFrg;
+            MainContentFragment1 _contentFrg = (MainContentFragment1)contentFrg;
             _contentFrg.clearThread();
         }
     }

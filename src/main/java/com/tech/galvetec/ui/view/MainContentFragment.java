@@ -1,6 +1,7 @@
 package com.tech.galvetec.ui.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -546,6 +547,17 @@ public class MainContentFragment extends BaseFragment implements
 			} else {
 				setIntent(secondMenuBean, position, 3, action);
 			}
+		}
+	}
+
+	/**
+	 * 按 BannerDataBean 跳转：link_type 1 打开链接 param1，2、3 打开直播间 URL param2，其余不操作
+	 */
+	public static void setIntent(Context context, int linkType, String param1, String param2) {
+		if (linkType == 1) {
+			GalveTecTools.goBrower(context, param1);
+		} else if (linkType == 2 || linkType == 3) {
+			GalveTecTools.goBrower(context, param2);
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.tech.galvetec.MainActivity;
+import com.tech.galvetec.ui.activity.HomePageActivity;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.buffer.MemoryBuffer;
@@ -61,7 +61,7 @@ public class MainContentFragment1 extends Fragment implements
 	private boolean isKpThread,isDateTime;
 	private PullToRefreshListView mPullToRefreshListView;  
 	private ListView actualListView;  
-	MainActivity mainActivity;  
+	HomePageActivity mainActivity;  
 	private View lvTop;
 	private Thread dateTimeRun,kpThread;
 	private String timeReader,kaipanCount;
@@ -86,8 +86,8 @@ public class MainContentFragment1 extends Fragment implements
 		if(view==null){
 			view = inflater.inflate(R.layout.fragment_main_content, container,false);
 			// Requires this fragment to be nested inside a parent fragment whose activity is
-			// MainActivity. Otherwise the cast fails.
-			mainActivity = (MainActivity) getParentFragment().getActivity();
+			// HomePageActivity. Otherwise the cast fails.
+			mainActivity = (HomePageActivity) getParentFragment().getActivity();
 			myApp = (MyApplication) getActivity().getApplication();
 			initView();
 		}

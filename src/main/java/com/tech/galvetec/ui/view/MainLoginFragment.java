@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.tech.galvetec.MainActivity;
+import com.tech.galvetec.ui.activity.HomePageActivity;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.ui.activity.login.LoginActivity;
@@ -43,7 +43,7 @@ public class MainLoginFragment extends Fragment implements OnClickListener,
 	private StringRequest stringRequest;
 	private MyApplication myApp;
 
-	MainActivity mainActivity;
+	HomePageActivity mainActivity;
 	private ImageView[] imageViews;
 	private int[] images;
 	private HomeBannersAdapter homeBannerAdapter;
@@ -56,7 +56,7 @@ public class MainLoginFragment extends Fragment implements OnClickListener,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		myApp = (MyApplication) getActivity().getApplication();
-		mainActivity = ((MainActivity) getParentFragment().getActivity());
+		mainActivity = ((HomePageActivity) getParentFragment().getActivity());
 		if (view == null) {
 			view = inflater.inflate(R.layout.fragment_main_login, container,
 					false);
@@ -91,7 +91,7 @@ public class MainLoginFragment extends Fragment implements OnClickListener,
 		pb_wait = (ProgressBar) view.findViewById(R.id.pb_wait);
 		ly_mainlogin = (LinearLayout) view.findViewById(R.id.ly_mainlogin);
 		initBanners();
-		MainActivity mainActivity = ((MainActivity) getParentFragment()
+		HomePageActivity mainActivity = ((HomePageActivity) getParentFragment()
 				.getActivity());
 		mainActivity.sm.addIgnoredView(mBannerViewPager);
 		mainActivity.btnRefresh.setEnabled(false);

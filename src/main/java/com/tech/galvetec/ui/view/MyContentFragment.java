@@ -291,11 +291,6 @@ public class MyContentFragment extends MyContentFragmentTab implements
 	private Handler m_Handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case MSG_ON_FRAGMENT_SHOW:
-				if (m_context != null) {
-					((MyActivity) m_context).onMyStockFragmentShow();
-				}
-			break;
 			case MSG_ONREFRESH_COMPLETE:
 				mPullToRefreshListView.onRefreshComplete();
 			break;

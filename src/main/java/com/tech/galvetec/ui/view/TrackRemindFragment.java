@@ -18,6 +18,8 @@ import com.lidroid.xutils.BitmapUtils;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.action.RequestQueueSingleton;
+import com.google.gson.Gson;
+import com.tech.galvetec.model.MyTrackRemindDataBean;
 import com.tech.galvetec.model.TrackRemind;
 import com.tech.galvetec.tools.CookieStringRequest;
 import com.tech.galvetec.ui.adapter.TrackRemindAdapter;
@@ -47,7 +49,7 @@ public class TrackRemindFragment extends Fragment{
 	BitmapUtils bitmapUtils ;
 	private Context context ;
 	private MyApplication myApp;
-	private ArrayList<TrackRemind> datas;
+	private ArrayList<MyTrackRemindDataBean> datas;
 	private TrackRemindAdapter mAdapter;
 	private int page = 1;
 	private Map<String, List<TrackRemind>> m_mapTrackReminderPages = new HashMap<String, List<TrackRemind>>();
@@ -87,7 +89,7 @@ public class TrackRemindFragment extends Fragment{
 	}
 
 	private void initView(){
-		datas = new ArrayList<TrackRemind>();
+		datas = new ArrayList<MyTrackRemindDataBean>();
 		mPullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_pull);
 		actualListView = mPullToRefreshListView.getRefreshableView();
 		registerForContextMenu(actualListView);
@@ -129,14 +131,14 @@ public class TrackRemindFragment extends Fragment{
 								 for(int i=0;i < length;i++){
 									 JSONObject o = arry.getJSONObject(i);
 									 
-									 TrackRemind remind = new TrackRemind(o);
+									 MyTrackRemindDataBean remind = new Gson().fromJson(o.toString(), MyTrackRemindDataBean.class);
 									 Log.e("REMINDREMINDREMINDREMIND!!!!!", "" + remind);
 									 datas.add(remind);
 									 Log.e("DATETTTTTTTTTTT!!!!!", "" + remind);
 
 								 }
 								 if(datas != null && datas.size()>0){
-									mAdapter.datas = datas; 
+									mAdapter.setDataList(datas);
 									mAdapter.notifyDataSetChanged();
 								 }
 								 

@@ -30,7 +30,8 @@ import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.action.RequestQueueSingleton;
 import com.tech.galvetec.action.StockManager;
-import com.tech.galvetec.model.ChooseStock;
+import com.google.gson.Gson;
+import com.tech.galvetec.bean.StockBean;
 import com.tech.galvetec.model.Stock;
 import com.tech.galvetec.tools.CookieStringRequest;
 import com.tech.galvetec.tools.GalveTecTools;
@@ -62,14 +63,14 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 	private MyApplication myApp;
 	private Context context;
 	private int page = 1;
-	public ArrayList<ChooseStock> mDatas;
+	public ArrayList<StockBean> mDatas;
 	private PullToRefreshListView mPullToRefreshListView;
 	private ListView actualListView;
 	private ChooseStockAdapter mAdapter;
 	private Handler mHandler;
 	
 	// 股票代码 -> 自选股
-	private Map<String, ChooseStock> m_mapChooseStock = new HashMap<String, ChooseStock>();
+	private Map<String, StockBean> m_mapChooseStock = new HashMap<String, StockBean>();
 
 	// 我的自选股代号
 	private String ncode;
@@ -123,15 +124,15 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 			if (mDatas == null || position < 1 || position > mDatas.size()) {
 				return;
 			}
-			ChooseStock tu = mDatas.get(position - 1);
+			StockBean tu = mDatas.get(position - 1);
 			if (tu != null) {
 				Intent intent = new Intent(MyChooseStockActivity.this,
 						MarketDeatilActivity.class);
 				/*----------------------跳转到行情详细时，需要一些关键参数(begin)--------------------------------*/
 				// 股票代码
-				intent.putExtra("stockCode", tu.stockcode);
+				intent.putExtra("stockCode", tu.stock_code);
 				// 股票名称
-				intent.putExtra("stockName", tu.stockname);
+				intent.putExtra("stockName", tu.stock_name);
 				// 当前股票是否在自选股中
 				intent.putExtra("inZixuangu", "yes");
 				// 入口
@@ -186,8 +187,6 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 		mAdapter = new ChooseStockAdapter(this.getApplicationContext());
 		actualListView.setAdapter(mAdapter);
 		actualListView.setOnItemClickListener(itemClick);
-		
-		mAdapter.userId = myApp.getDigitalid();
 		
 		//	查询股票功能
 		m_edSearchStock = (EditText) findViewById(R.id.ed_serch_stock);
@@ -304,7 +303,7 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 	
 	private void initData() {
 		mHandler = new Handler(this);
-		mDatas = new ArrayList<ChooseStock>();
+		mDatas = new ArrayList<StockBean>();
 		
 		mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
@@ -370,13 +369,13 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 		       						StringBuilder codeBuilder = new StringBuilder();
 		               				for (int i = 0; i < arry.length(); i++) {
 		               					JSONObject jo = arry.optJSONObject(i);
-		               					ChooseStock cs = new ChooseStock(jo);
+		               					StockBean cs = new Gson().fromJson(jo.toString(), StockBean.class);
 		               					mDatas.add(cs);
-		               					if(cs.stockcode!=null&&cs.stockcode.length()>=2){
-		               						String stockcode = cs.stockcode.substring(1,cs.stockcode.length());
-		               						m_mapChooseStock.put(cs.stockcode, cs);
+		               					if(cs.stock_code!=null&&cs.stock_code.length()>=2){
+		               						String stockcode = cs.stock_code.substring(1,cs.stock_code.length());
+		               						m_mapChooseStock.put(cs.stock_code, cs);
 		               					}
-		               			  		codeBuilder.append(GalveTecTools.getNcode(cs.stockcode)).append(",");
+		               			  		codeBuilder.append(GalveTecTools.getNcode(cs.stock_code)).append(",");
 		               				}
 			               			ncode = codeBuilder.toString();
 			               			
@@ -440,28 +439,26 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 				            String[] result;
 				            for (int i = 0, len = rs.length; i < len; i++) {
 				                result = rs[i].split(",");
-				                ChooseStock stockInfo= m_mapChooseStock.get(result[0]);
+				                StockBean stockInfo= m_mapChooseStock.get(result[0]);
 				                if (stockInfo != null) {
 				                	if(result[4]==null) result[4] = "";
 				                	if(result[5]==null) result[5] = "";
 				                	
-					                stockInfo.zx = result[4].trim();
-					                stockInfo.zsp = result[5].trim();
-					                stockInfo.bj1 = result[6].trim();
-					                stockInfo.sj1 = result[7].trim();
+					                stockInfo.new_price = result[4].trim();
+					                String zsp = result[5].trim();
 					                
-					                if(Float.parseFloat(stockInfo.zx) == 0){
-					                	stockInfo.zx= stockInfo.zsp;
+					                if(Float.parseFloat(stockInfo.new_price) == 0){
+					                	stockInfo.new_price= zsp;
 					                }
 					    			
 					    			String ztl =
-					    			    	GalveTecTools.df2.format(((Float.parseFloat(stockInfo.zx) - Float.parseFloat(stockInfo.zsp)) / Float.parseFloat(stockInfo.zsp)) * 100)+"%";
-					    			stockInfo.ztl = ztl;
+					    			    	GalveTecTools.df2.format(((Float.parseFloat(stockInfo.new_price) - Float.parseFloat(zsp)) / Float.parseFloat(zsp)) * 100)+"%";
+					    			stockInfo.zdf = ztl;
 				                }
 				            }
 				        }
 						
-						mAdapter.datas = mDatas;
+						mAdapter.setDataList(mDatas);
 						mAdapter.notifyDataSetChanged();
 						mPullToRefreshListView.onRefreshComplete();
 					} catch (Exception e) {
