@@ -124,10 +124,10 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 		String str = getResources().getString(R.string.txt_actual_buy_deal);
 		// Both agreement titles must appear verbatim in txt_actual_buy_deal. Otherwise indexOf
 		// gives -1 and the span range is invalid.
-		int Astart = str.indexOf("《叩富网点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》");
-		int Aend = Astart + "《叩富网点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》".length();
-		int Bstart = str.indexOf("《叩富网点点赚投资人与点买人参与沪深A股交易合作协议》");
-		int Bend = Bstart + "《叩富网点点赚投资人与点买人参与沪深A股交易合作协议》".length();
+		int Astart = str.indexOf("《点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》");
+		int Aend = Astart + "《点点赚点买人参与沪深A股交易合作涉及费用以及资费标准》".length();
+		int Bstart = str.indexOf("《点点赚投资人与点买人参与沪深A股交易合作协议》");
+		int Bend = Bstart + "《点点赚投资人与点买人参与沪深A股交易合作协议》".length();
 		SpannableStringBuilder ssb = new SpannableStringBuilder(str);
 		ssb.setSpan(new ClickableSpan() {
 			@Override

@@ -159,7 +159,7 @@ public class ChooseStockFragment extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_mychoose);
+		setContentView(R.layout.activity_choose_stock_tabs);
 		m_entry_from = CValueConvert.CString
 				.valueOf(getIntent().getStringExtra("entry_from"));
 		m_handler_key = CValueConvert.CString
