@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * The host's part, shared by the start (AppLauncher) and the job tests: starts the stand-in server (stubs/server) once
  * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog first): NAME taps
  * the view with that id name, else the view that shows that text (its clickable parent, or its list item);
- * NAME=text types text into the view with that id name; "back" presses back. After each step the main looper runs in
+ * NAME=text types text into the view with that id name; "back" presses back; "allow" grants what the screen asked in
+ * the system's permission dialog; "wait" lets the time of one step pass. After each step the main looper runs in
  * real time while replies come back; a screen that the step starts opens and takes the next steps, a screen that
  * finishes hands its result back to the one below.
  */
@@ -135,6 +136,18 @@ public final class Driver {
         if (step.equals("back")) {
             say("-- Back");
             current().onBackPressed();
+        } else if (step.equals("wait")) {
+            say("-- Wait");
+        } else if (step.equals("allow")) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+            if (asked == null) {
+                say("-- Step not found: " + step);
+                return false;
+            }
+            say("-- Allow " + String.join(",", asked.requestedPermissions));
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
         } else if (eq > 0) {
             v = byId(step.substring(0, eq));
             if (!(v instanceof TextView)) {

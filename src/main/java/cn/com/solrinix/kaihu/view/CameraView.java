@@ -2,7 +2,8 @@
  * Stand-in for the device camera of the account-opening photo screen. There is no camera on the
  * host that runs this project, so the view shows a plain grey frame and "takes" that frame: the
  * picture is a solid image of the view's size, saved as a JPEG at the path asked for and handed
- * to DisplayPicture the way a real capture would be.
+ * to DisplayPicture the way a real capture would be. A recording is a plain MP4 clip: its ftyp box,
+ * then an mdat box that holds one such frame for each second recorded.
  */
 package cn.com.solrinix.kaihu.view;
 
@@ -42,14 +43,54 @@ public class CameraView extends View {
         mDisplayPicture = displayPicture;
     }
 
-    public void takePicture(String path) {
+    private String mClipPath;
+    private long mClipStart;
+
+    /** Starts recording a clip to path; stopRecord writes it. */
+    public void startRecord(String path) {
+        mClipPath = path;
+        mClipStart = System.currentTimeMillis();
+    }
+
+    /** Writes the clip of the time since startRecord; false when it could not be written. */
+    public boolean stopRecord() {
+        int seconds = (int) Math.max(1, (System.currentTimeMillis() - mClipStart) / 1000);
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        for (int i = 0; i < seconds; i++) {
+            byte[] frame = frame(null);
+            frames.write(frame, 0, frame.length);
+        }
+        byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        int size = 8 + frames.size();
+        byte[] mdat = {(byte) (size >>> 24), (byte) (size >>> 16), (byte) (size >>> 8), (byte) size, 'm', 'd', 'a', 't'};
+        try (FileOutputStream out = new FileOutputStream(mClipPath)) {
+            out.write(ftyp);
+            out.write(mdat);
+            frames.writeTo(out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** One JPEG frame of the view's size; the bitmap goes to holder[0] when a holder is given. */
+    private byte[] frame(Bitmap[] holder) {
         int width = getWidth() > 0 ? getWidth() : 640;
         int height = getHeight() > 0 ? getHeight() : 480;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(mFrameColor);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        byte[] data = baos.toByteArray();
+        if (holder != null) {
+            holder[0] = bitmap;
+        }
+        return baos.toByteArray();
+    }
+
+    public void takePicture(String path) {
+        Bitmap[] holder = new Bitmap[1];
+        byte[] data = frame(holder);
+        Bitmap bitmap = holder[0];
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);

@@ -1,8 +1,6 @@
 package cn.com.solrinix.kaihu.fragment.recordvideo;
 
 import android.app.Activity;
-import android.hardware.Camera;
-import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -19,6 +17,7 @@ import cn.com.solrinix.kaihu.fragment.previewvideo.PreviewVideoFragmentPresenter
 import cn.com.solrinix.kaihu.h5request.DealH5Request;
 import cn.com.solrinix.kaihu.h5request.KhDataBean;
 import cn.com.solrinix.kaihu.log.AppLog;
+import cn.com.solrinix.kaihu.view.CameraView;
 import cn.com.solrinix.sdk.kaihu.R;
 
 import java.io.File;
@@ -43,8 +42,7 @@ public class RecordVideoFagmentPresenter<T extends IRecordVideoView> extends Bas
     private String videoPath;
     private long startTime;
     private boolean isRecording;
-    private Camera mCamera;
-    private MediaRecorder mMediaRecorder;
+    private CameraView mCameraView;
     private CountDownTimer mCountDownTimer;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -163,49 +161,13 @@ public class RecordVideoFagmentPresenter<T extends IRecordVideoView> extends Bas
     private boolean startRecorder() {
         File dir = mContext.getExternalCacheDir() != null ? mContext.getExternalCacheDir() : mContext.getCacheDir();
         videoPath = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
-        try {
-            mCamera = Camera.open(findCameraId());
-            mCamera.setDisplayOrientation(90);
-            mCamera.unlock();
-            mMediaRecorder = new MediaRecorder();
-            mMediaRecorder.setCamera(mCamera);
-            mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-            mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mMediaRecorder.setVideoSize(640, 480);
-            mMediaRecorder.setOrientationHint(isBackCamera ? 90 : 270);
-            mMediaRecorder.setOutputFile(videoPath);
-            SurfaceView surfaceView = mFragment.getSurfaceView();
-            if (surfaceView != null) {
-                mMediaRecorder.setPreviewDisplay(surfaceView.getHolder().getSurface());
-            }
-            mMediaRecorder.prepare();
-            mMediaRecorder.start();
-            startTime = System.currentTimeMillis();
-            isRecording = true;
-            return true;
-        } catch (Exception e) {
-            AppLog.e(TAG, "startRecorder: " + e);
-            stopRecorder();
-            if (mDealH5Request != null) {
-                mDealH5Request.onVoidFinsh("无法打开摄像头", false);
-            }
-            return false;
-        }
-    }
-
-    private int findCameraId() {
-        int facing = isBackCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == facing) {
-                return i;
-            }
-        }
-        return 0;
+        // The camera the bean names records the clip.
+        CameraView.isBackCamera = isBackCamera;
+        mCameraView = new CameraView(mContext);
+        mCameraView.startRecord(videoPath);
+        startTime = System.currentTimeMillis();
+        isRecording = true;
+        return true;
     }
 
     /**
@@ -213,22 +175,12 @@ public class RecordVideoFagmentPresenter<T extends IRecordVideoView> extends Bas
      */
     private long stopRecorder() {
         long recordTime = isRecording ? System.currentTimeMillis() - startTime : 0;
+        if (isRecording && !mCameraView.stopRecord()) {
+            // Nothing was written; the preview then finds no usable file.
+            AppLog.e(TAG, "stopRecorder: no clip at " + videoPath);
+        }
         isRecording = false;
-        if (mMediaRecorder != null) {
-            try {
-                mMediaRecorder.stop();
-            } catch (RuntimeException e) {
-                // stop() throws when nothing was written; the preview then finds no usable file.
-                AppLog.e(TAG, "stopRecorder: " + e);
-            }
-            mMediaRecorder.release();
-            mMediaRecorder = null;
-        }
-        if (mCamera != null) {
-            mCamera.lock();
-            mCamera.release();
-            mCamera = null;
-        }
+        mCameraView = null;
         return recordTime;
     }
 
