@@ -1,5 +1,5 @@
 /*
- * Stand-in for the device camera of the account-opening photo screen. There is no camera on the
+ * Stand-in for the device camera of the account-opening photo and video screens. There is no camera on the
  * host that runs this project, so the view shows a plain grey frame and "takes" that frame: the
  * picture is a solid image of the view's size, saved as a JPEG at the path asked for and handed
  * to DisplayPicture the way a real capture would be. A recording is a plain MP4 clip: its ftyp box,

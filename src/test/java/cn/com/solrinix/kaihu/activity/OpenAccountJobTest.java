@@ -1,0 +1,94 @@
+package cn.com.solrinix.kaihu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.com.solrinix.kaihu.utils.OpenAccountController;
+import cn.com.solrinix.kaihu.webview.EssenceKhWebView;
+import cn.com.solrinix.sdk.kaihu.R;
+
+import com.tech.galvetec.Driver;
+import com.tech.galvetec.PageWebView;
+import com.tech.galvetec.tools.Statics;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 30: the module's entry opens the stand-in's account-opening page, which asks for an ID photo and a video; both
+ * come from the camera stand-in and the page uploads them to the stand-in, which answers with what it received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenAccountJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Driver open() {
+        Driver d = new Driver(false);
+        OpenAccountController.create(app, Statics.H5_DEFAULT_URL + "kaihu/index.html", "证券开户", "id", "key").start();
+        Intent entry = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).clearNextStartedActivities();
+        d.open(entry, -1);
+        return d;
+    }
+
+    private static PageWebView page(Driver d) {
+        WebView web = (WebView) ((ViewGroup) d.current().findViewById(R.id.frameLayout)).getChildAt(0);
+        return Shadow.extract(web);
+    }
+
+    private static int seconds(Driver d) {
+        View second = d.byId("second");
+        return second == null ? 0 : Integer.parseInt(((TextView) second).getText().toString().replace("s", ""));
+    }
+
+    @Test
+    public void photoAndVideoAreUploadedAndTheApplicationIsSubmitted() {
+        Driver d = open();
+        PageWebView page = page(d);
+        assertEquals("1/2 拍摄身份证人像面", page.text("step"));
+
+        d.steps("allow,btn_picture,btn_upload");
+        assertTrue(page.text("result"), page.text("result").startsWith("身份证人像面已上传："));
+        assertEquals("2/2 录制视频见证", page.text("step"));
+
+        d.steps("allow");
+        d.await(() -> seconds(d) >= 4);
+        assertTrue(d.texts(), d.texts().contains("本人自愿开户"));
+        d.steps("action,confirm");
+        File[] clips = app.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, clips.length);
+        assertEquals("视频见证已上传：" + clips[0].length() + " 字节", page.text("result"));
+        assertTrue(page.text("step"), page.text("step").matches("资料已齐，开户申请 KH\\d{4} 已提交"));
+        assertTrue(d.current() instanceof OpenAccountActivity);
+    }
+
+    @Test
+    public void aBrokenRequestShowsTheAppsMessageAndARefusedCameraClosesTheCapture() {
+        Driver d = open();
+        ((EssenceKhWebView) ((ViewGroup) d.current().findViewById(R.id.frameLayout)).getChildAt(0))
+                .takeMultimedia("{\"callback\":\"onMedia\"}");
+        d.settle();
+        assertEquals("解析数据异常", ShadowToast.getTextOfLatestToast());
+
+        // the page's own request, the camera refused in the system dialog
+        OpenAccountActivity screen = (OpenAccountActivity) d.current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{-1, -1});
+        assertTrue(screen.isFinishing());
+    }
+}
