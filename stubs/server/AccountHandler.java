@@ -1,8 +1,432 @@
 // Stand-in of the app's servers (see StandIn): the account area: the app's own API (Statics.URL_PHP names) for the start's domain config, ad and version check, log-in, register, passwords, profile, share, settings and advice.
+// Replies follow the app's beans (status 0 = done, else info is the message shown). A code "sent" by sendMessage is
+// the last four digits of the number or address it goes to (zeros in front), as the stand-in has no SMS or mail.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
 public final class AccountHandler implements StandIn.Area {
+    private static final String API = "/Home/APP/";
+    private static final JsonObject SEED = Seed.read("account.json").getAsJsonObject();
+
+    /** Codes sent in this run: the address (mobile or e-mail) -> code. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Shares counted per type. */
+    private final Map<String, Integer> shares = new ConcurrentHashMap<>();
+
     @Override
     public void register(Router router) {
+        router.route(API + "getConfig", c -> ok("", config()));
+        router.route(API + "getConfigCopy", c -> ok("", config()));
+        router.route(API + "indexAd", c -> ok("获取成功", absolute(SEED.getAsJsonObject("ad").deepCopy(), "url", "image")));
+        router.route("/static/ad/*", c -> picture(c.name()));
+        router.route(API + "version", this::version);
+        router.route(API + "position", c -> ok("", absoluteAll(SEED.getAsJsonArray("position").deepCopy(), "url")));
+        router.route(API + "language", c -> ok("", SEED.getAsJsonObject("language")));
+        router.route(API + "login", this::login);
+        router.route(API + "sendMessage", this::sendMessage);
+        router.route(API + "telLoginReg", this::telLoginReg);
+        router.route(API + "checkUsername", c -> Users.find("name", c.param("userName")) != null
+                ? fail("该用户名已被注册") : ok("用户名可以使用", null));
+        router.route(API + "checkCode", c -> {
+            JsonObject u = user(c);
+            return u == null ? fail("用户不存在") : codeOk(u, c.param("checkCode")) ? ok("验证成功", null) : fail("验证码错误");
+        });
+        router.route(API + "bindInfo", this::bindInfo);
+        router.route(API + "newfindPassword", this::findPassword);
+        router.route(API + "setPassword", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            u.addProperty("password", c.param("password"));
+            return ok("密码设置成功", null);
+        });
+        router.route(API + "modifyPassword", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            if (!str(u, "password").equals(c.param("oldpw"))) {
+                return fail("原密码错误");
+            }
+            u.addProperty("password", c.param("newpw"));
+            return ok("密码修改成功", null);
+        });
+        router.route(API + "myUserInfo", c -> {
+            JsonObject u = user(c);
+            return u == null ? fail("用户不存在") : ok("", info(u));
+        });
+        router.route(API + "myLogininfo", this::centerInfo);
+        router.route(API + "logout", c -> {
+            JsonObject u = user(c);
+            if (u != null) {
+                u.remove("token");
+            }
+            return ok("退出成功", null);
+        });
+        router.route(API + "getProvince", c -> ok("", byLetter(SEED.getAsJsonArray("provinces"), "py_sort", null)));
+        router.route(API + "getSchool", c -> ok("", byLetter(SEED.getAsJsonArray("schools"), "prefix",
+                c.param("province_id"))));
+        router.route(API + "feedBack", this::feedBack);
+        router.route(API + "feedBackList", this::feedBackList);
+        router.route(API + "shareStats", c -> {
+            shares.merge(c.param("type", ""), 1, Integer::sum);
+            return ok("", null);
+        });
+    }
+
+    // ---- start -------------------------------------------------------------------------------------------------
+
+    /** The domain config: each address of the seed is a path under the stand-in's base address. */
+    private static JsonObject config() {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : SEED.getAsJsonObject("config").entrySet()) {
+            out.addProperty(e.getKey(), StandIn.URL + e.getValue().getAsString());
+        }
+        return out;
+    }
+
+    /** The ad's picture: a plain PNG drawn for its name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage img = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xC0000000 | name.hashCode() & 0xFFFFFF, true));
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The update offer: shown when the stand-in's latest version is newer than the version the app sends. */
+    private Object version(Call c) {
+        JsonObject v = SEED.getAsJsonObject("version");
+        String current = c.param("version", "0");
+        JsonObject android = new JsonObject();
+        android.addProperty("status", compare(str(v, "latest"), current) > 0 ? 0 : 1);
+        android.addProperty("isforce", compare(str(v, "force_below"), current) > 0 ? "yes" : "no");
+        android.addProperty("submit_version", str(v, "latest"));
+        android.addProperty("new_function", str(v, "new_function"));
+        android.addProperty("url", StandIn.URL + str(v, "apk"));
+        JsonObject data = new JsonObject();
+        data.add("android", android);
+        return ok("", data);
+    }
+
+    /** Compares dotted version numbers ("1.10.0" > "1.9.2"). */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    // ---- log-in and register -----------------------------------------------------------------------------------
+
+    private Object login(Call c) {
+        if (!c.param("flag", "").isEmpty()) {
+            return fail("第三方账号未绑定");
+        }
+        String name = c.param("user_name", "");
+        JsonObject u = Users.find("name", name);
+        u = u != null ? u : Users.find("phone", name);
+        u = u != null ? u : Users.find("email", name);
+        if (u == null || !str(u, "password").equals(c.param("password"))) {
+            return fail("用户名或密码错误");
+        }
+        return ok("登录成功", session(u));
+    }
+
+    /** Signs the user in: a new token, and the log-in data the app keeps (LoginBean.DataBean). */
+    private static synchronized JsonObject session(JsonObject u) {
+        u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        JsonObject d = new JsonObject();
+        d.addProperty("digitalid", str(u, "id"));
+        d.addProperty("userName", str(u, "name"));
+        d.addProperty("nickName", str(u, "nickname"));
+        d.addProperty("avatar", str(u, "avatar"));
+        d.addProperty("token", str(u, "token"));
+        d.addProperty("viewPage", "0");
+        JsonArray groups = new JsonArray();
+        groups.add(u.has("group") ? u.get("group") : SEED.get("group"));
+        d.add("groups", groups);
+        return d;
+    }
+
+    /**
+     * Codes by type: 1 register, 7 phone log-in, 2/6 bind a new phone/e-mail (to the number sent), 3 forgotten
+     * password (to a known user), 4/5 change the bound phone/e-mail (to the user's own).
+     */
+    private Object sendMessage(Call c) {
+        String type = c.param("type", "");
+        String to = c.param("mobile", c.param("email", ""));
+        JsonObject u = user(c);
+        if (u != null && to.isEmpty()) {
+            to = "5".equals(type) ? str(u, "email") : str(u, "phone");
+        }
+        if (to.isEmpty()) {
+            return fail("请输入手机号或邮箱");
+        }
+        boolean known = Users.find("phone", to) != null || Users.find("email", to) != null
+                || Users.find("name", to) != null;
+        if (("1".equals(type) || "2".equals(type) || "6".equals(type)) && known) {
+            return fail("该账号已被注册");
+        }
+        if ("3".equals(type) && !known) {
+            return fail("该账号不存在");
+        }
+        String digits = ("0000" + to.replaceAll("\\D", ""));
+        codes.put(to, digits.substring(digits.length() - 4));
+        System.out.println("STAND-IN code for " + to + ": " + codes.get(to));
+        return ok("验证码已发送", null);
+    }
+
+    private boolean codeOk(String to, String code) {
+        return code != null && !to.isEmpty() && code.equals(codes.get(to));
+    }
+
+    /** A code sent to the user's own phone or e-mail. */
+    private boolean codeOk(JsonObject u, String code) {
+        return codeOk(str(u, "phone"), code) || codeOk(str(u, "email"), code);
+    }
+
+    /** Register by phone (type 1: step 1 mobile and code, 2 password, 3 nickname) or log in by phone (type 7). */
+    private Object telLoginReg(Call c) {
+        String step = c.param("step", "1");
+        if (!"1".equals(step)) {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            if ("2".equals(step)) {
+                u.addProperty("password", c.param("password", ""));
+                return ok("密码设置成功", null);
+            }
+            u.addProperty("nickname", c.param("nick", ""));
+            return ok("注册成功", null);
+        }
+        String mobile = c.param("mobile", "");
+        if (!codeOk(mobile, c.param("checkCode"))) {
+            return fail("验证码错误");
+        }
+        JsonObject u = Users.find("phone", mobile);
+        if (u != null && "1".equals(c.param("type"))) {
+            return fail("该账号已被注册");
+        }
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("name", mobile);
+            u.addProperty("password", "");
+            u.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            u.addProperty("phone", mobile);
+            u.addProperty("email", "");
+            Users.add(u);
+        }
+        codes.remove(mobile);
+        return ok("登录成功", session(u));
+    }
+
+    // ---- passwords and profile ---------------------------------------------------------------------------------
+
+    private Object findPassword(Call c) {
+        String to = c.param("mobile", "");
+        JsonObject u = Users.find("phone", to);
+        u = u != null ? u : Users.find("email", to);
+        if (u == null) {
+            return fail("该账号不存在");
+        }
+        if (!codeOk(to, c.param("checkCode"))) {
+            return fail("验证码错误");
+        }
+        codes.remove(to);
+        u.addProperty("password", c.param("password", ""));
+        return ok("密码重置成功", null);
+    }
+
+    /** Sets what the request carries: nick, introduction, or a new phone/e-mail with the code sent to it. */
+    private Object bindInfo(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String[][] fields = {{"mobile", "phone"}, {"email", "email"}};
+        for (String[] f : fields) {
+            String to = c.param(f[0]);
+            if (to != null) {
+                if (!codeOk(to, c.param("checkCode"))) {
+                    return fail("验证码错误");
+                }
+                codes.remove(to);
+                u.addProperty(f[1], to);
+                return ok("绑定成功", info(u));
+            }
+        }
+        if (c.param("nick") != null) {
+            if (Users.find("nickname", c.param("nick")) != null && !c.param("nick").equals(str(u, "nickname"))) {
+                return fail("该昵称已被使用");
+            }
+            u.addProperty("nickname", c.param("nick"));
+        }
+        if (c.param("introduction") != null) {
+            u.addProperty("introduction", c.param("introduction"));
+        }
+        return ok("修改成功", info(u));
+    }
+
+    /** The profile as MyInfoBean reads it. */
+    private static JsonObject info(JsonObject u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("digitalid", u.get("id").getAsInt());
+        d.addProperty("avatar", str(u, "avatar"));
+        d.addProperty("nick", str(u, "nickname"));
+        d.addProperty("userName", str(u, "name"));
+        d.addProperty("introduction", str(u, "introduction"));
+        d.addProperty("email", str(u, "email"));
+        d.addProperty("mobile", str(u, "phone"));
+        return d;
+    }
+
+    /** The mine screen's figures (MyCenterInfoDataBean): counts of what the user's record holds. */
+    private Object centerInfo(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        JsonObject d = info(u);
+        d.remove("digitalid");
+        for (String list : new String[]{"fans", "follows", "zixuangu", "threads"}) {
+            d.addProperty(list, String.valueOf(u.has(list) && u.get(list).isJsonArray() ? u.getAsJsonArray(list).size() : 0));
+        }
+        d.addProperty("shareApp", StandIn.URL + "m/share?uid=" + str(u, "id"));
+        d.addProperty("myContest", StandIn.URL + "m/myContest?uid=" + str(u, "id"));
+        return ok("", d);
+    }
+
+    /** A list grouped under its first letters, in letter order (the province and school pickers read this). */
+    private static JsonObject byLetter(JsonArray all, String letterField, String areaId) {
+        Map<String, JsonArray> groups = new TreeMap<>();
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            if (areaId == null || areaId.equals(str(o, "area_id"))) {
+                groups.computeIfAbsent(str(o, letterField), k -> new JsonArray()).add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        groups.forEach(out::add);
+        return out;
+    }
+
+    // ---- advice ------------------------------------------------------------------------------------------------
+
+    private Object feedBack(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            return fail("请先登录");
+        }
+        if (c.param("content", "").trim().isEmpty()) {
+            return fail("请输入您需要咨询的问题");
+        }
+        JsonObject advice = new JsonObject();
+        advice.addProperty("content", c.param("content"));
+        advice.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        advice.addProperty("reply", "");
+        synchronized (u) {
+            if (!u.has("advice")) {
+                u.add("advice", new JsonArray());
+            }
+            u.getAsJsonArray("advice").add(advice);
+        }
+        return ok("提交成功，我们会尽快回复您", null);
+    }
+
+    /** The user's advice, newest first, ten a page. */
+    private Object feedBackList(Call c) {
+        JsonObject u = user(c);
+        List<JsonElement> all = new ArrayList<>();
+        if (u != null && u.has("advice")) {
+            u.getAsJsonArray("advice").forEach(e -> all.add(0, e));
+        }
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            list.add(all.get(i));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", 0);
+        out.put("info", "");
+        out.put("count", all.size());
+        out.put("data", list);
+        return out;
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------------------
+
+    /** The user the request names by user_id (the app's digitalid), else by its token. */
+    private static JsonObject user(Call c) {
+        JsonObject u = Users.byId(c.param("user_id"));
+        return u != null ? u : c.param("token", "").isEmpty() ? null : Users.find("token", c.param("token"));
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    private static int num(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject absolute(JsonObject o, String... fields) {
+        for (String f : fields) {
+            o.addProperty(f, StandIn.URL + str(o, f));
+        }
+        return o;
+    }
+
+    private static JsonArray absoluteAll(JsonArray list, String field) {
+        list.forEach(e -> absolute(e.getAsJsonObject(), field));
+        return list;
+    }
+
+    private static Map<String, Object> ok(String info, Object data) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", 0);
+        out.put("info", info);
+        out.put("data", data);
+        return out;
+    }
+
+    private static Map<String, Object> fail(String info) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", 1);
+        out.put("info", info);
+        return out;
     }
 }
