@@ -82,6 +82,11 @@ public final class Driver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (!screens.isEmpty() && current().isFinishing()) {
+            // A screen that finished as it started this one is gone on a device (its timers end in onDestroy).
+            screens.pop().pause().stop().destroy();
+            requestCodes.pop();
+        }
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }

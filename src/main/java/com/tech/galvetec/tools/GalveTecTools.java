@@ -994,6 +994,8 @@ public class GalveTecTools {
         MyApplication.isLogin = false;
         MyApplication.getApplicationWithoutParamCopy().setToken("");
         MyApplication.getApplicationWithoutParamCopy().setNick_name("");
+        // The default (simulated) group is the user's too: changeToDefault must not bring the user back.
+        MyApplication.getApplicationWithoutParamCopy().copyDefault();
 
         // Clears the whole preferences file, not just the session entry.
         SharedPreferences sharedPreferences = MyApplication.mContext.getSharedPreferences(SharePreferenceUtils.spName, Context.MODE_PRIVATE);
