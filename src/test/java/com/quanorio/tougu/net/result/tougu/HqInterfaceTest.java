@@ -42,9 +42,10 @@ public class HqInterfaceTest {
         assertEquals(7, t.getId());
         assertEquals("ab", t.getTime());
         assertEquals(2.5f, t.getLastPx(), 0);
-        // an enum number this side does not know reads as the first value
+        // an enum number this side does not know reads as unrecognized and keeps its number
         HqInterface.SecuritySyncItem item = HqInterface.SecuritySyncItem.parseFrom(new byte[]{0x10, 0x63});
-        assertEquals(HqInterface.MarketType.SH, item.getMarketType());
+        assertEquals(HqInterface.MarketType.UNRECOGNIZED, item.getMarketType());
+        assertEquals(99, item.getMarketTypeValue());
     }
 
     @Test
