@@ -1,8 +1,1028 @@
-// Stand-in of the app's servers (see StandIn): the quotes module's hosts (com.quanorio.tougu, through NetConfig) and the quotes socket.
+// Stand-in of the app's servers (see StandIn): the quotes module's hosts (com.quanorio.tougu, through NetConfig) and the
+// quotes socket (QuotesClient, JrjSocketPushEasyNet). Every figure comes from Market.price: a price between two minutes
+// of the walk is the straight line between them, so the socket's pushes move within a minute. The hq messages are the
+// app's own generated classes (src/main/protobuf/HqInterface.proto); news, channels, calendars, flash and F10 texts
+// come from quotes.json.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quanorio.tougu.net.result.tougu.HqInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.ToDoubleFunction;
+import java.util.zip.GZIPOutputStream;
+
 public final class QuotesHandler implements StandIn.Area {
+    /** The quotes socket's ports (level 1 and the quotes server), as QuotesClient and JrjSocketPushEasyNet name them. */
+    static final int[] FEED_PORTS = {8611, 8601};
+    static final JsonObject SEED = Seed.read("quotes.json").getAsJsonObject();
+    /** The seed's stocks and the indices of quotes.json. */
+    static final List<JsonObject> ALL = new ArrayList<>(Market.STOCKS);
+
+    static {
+        for (JsonElement e : SEED.getAsJsonArray("indices")) {
+            ALL.add(e.getAsJsonObject());
+        }
+    }
+
     @Override
-    public void register(Router router) {
+    public void register(Router r) throws IOException {
+        r.route("/zxhq/sapi/download/stockinfo_v2.json.gz", c -> dictionary());
+        r.route("/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
+        r.route("/itougu/sjhq/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
+        r.route("/rank/summary/*", c -> rankSummary());
+        r.route("/img/q", this::table);
+        r.route("/img/q/", this::table);
+        r.route("/finsiteimg/q", this::table);
+        r.route("/zxhq/sapi/hqindex/query_plat_fund_flow_pkg", c -> fundFlowPackage());
+        r.route("/zxhq/sapi/hqindex/query_market_analysis", c -> marketAnalysis());
+        r.route("/data/kline", this::klineHistory);
+        r.route("/hq/kline", this::klineLatest);
+        r.route("/zxhq/sapi/stock/minkline/*", this::minuteKline);
+        r.route("/hq/snapshot/*", c -> snapshotPackage(stockOf(c.name())));
+        r.route("/hq/timeline/*", this::timeline);
+        for (int port : FEED_PORTS) {
+            Feed.listen(port);
+        }
+    }
+
+    // ------------------------------------------------------------------ figures
+
+    /** A code of any form ("600000", "sh600000", "1600000" as the socket names it), or null. */
+    static JsonObject stockOf(String code) {
+        if (code == null) {
+            return null;
+        }
+        String c = code.replaceAll("(?i)^(cn\\.)?(sh|sz)|\\.(sh|sz)$", "");
+        if (c.length() == 7) {
+            c = c.substring(1);
+        }
+        for (JsonObject s : ALL) {
+            if (s.get("code").getAsString().equals(c)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    static String code(JsonObject s) {
+        return s.get("code").getAsString();
+    }
+
+    static boolean sh(JsonObject s) {
+        return "sh".equals(s.get("market").getAsString());
+    }
+
+    static boolean index(JsonObject s) {
+        return "index".equals(s.get("type").getAsString());
+    }
+
+    /** The socket's security id: 1 (Shanghai) or 2 (Shenzhen) before the code. */
+    static int securityId(JsonObject s) {
+        return Integer.parseInt((sh(s) ? "1" : "2") + code(s));
+    }
+
+    /** The price at that moment: the walk's minute prices joined by straight lines. */
+    static double px(JsonObject s, long millis) {
+        long minute = millis - millis % 60000;
+        double a = Market.price(s, minute);
+        double b = Market.price(s, minute + 60000);
+        return Market.round(a + (b - a) * (millis - minute) / 60000.0);
+    }
+
+    static double px(JsonObject s) {
+        return px(s, System.currentTimeMillis());
+    }
+
+    /** Day (9:30 of that day, Shanghai) of the session that is shown at that moment: today. */
+    static long sessionOpen(long now) {
+        return Market.open(now);
+    }
+
+    /** Trading minutes of the day: 0..119 from 9:30, 120..239 from 13:00. */
+    static long minuteTime(long open, int i) {
+        return open + (i < 120 ? i : 210 + i - 120) * 60000L;
+    }
+
+    /** Minutes of the session traded by now (all 240 outside trading hours). */
+    static int elapsed(long now) {
+        long t = (now - sessionOpen(now)) / 60000;
+        if (t < 0 || t >= 330) {
+            return 240;
+        }
+        return t < 120 ? (int) t + 1 : t < 210 ? 120 : (int) (120 + t - 210 + 1);
+    }
+
+    /** Shares traded in minute i: a size of the code's own, waving through the day (indices trade the market's sum). */
+    static long minuteVolume(JsonObject s, int i) {
+        int h = code(s).hashCode() & 0x7fffffff;
+        double wave = 1 + 0.6 * Math.abs(Math.sin(i / 17.0 + h % 7));
+        long lot = index(s) ? 2_000_000 : 200 + h % 3000;
+        return Math.round(lot * wave) * 100;
+    }
+
+    /** The session's figures of a stock up to now: open, high, low, last, volume, value, and each minute. */
+    static final class Day {
+        final JsonObject s;
+        final double preClose;
+        final double[] last;
+        final double[] avg;
+        final long[] volume;
+        final double[] value;
+        double open;
+        double high;
+        double low;
+        double price;
+        long totalVolume;
+        double totalValue;
+        final int minutes;
+        final long now;
+
+        Day(JsonObject s, long now) {
+            this.s = s;
+            this.now = now;
+            preClose = Market.preClose(s);
+            minutes = elapsed(now);
+            last = new double[minutes];
+            avg = new double[minutes];
+            volume = new long[minutes];
+            value = new double[minutes];
+            long open0 = sessionOpen(now);
+            high = Double.MIN_VALUE;
+            low = Double.MAX_VALUE;
+            for (int i = 0; i < minutes; i++) {
+                long t = minuteTime(open0, i);
+                last[i] = i == minutes - 1 && minutes < 240 ? px(s, now) : Market.price(s, t);
+                volume[i] = minuteVolume(s, i);
+                value[i] = volume[i] * last[i];
+                totalVolume += volume[i];
+                totalValue += value[i];
+                avg[i] = Market.round(totalValue / totalVolume);
+                high = Math.max(high, last[i]);
+                low = Math.min(low, last[i]);
+            }
+            open = last[0];
+            price = last[minutes - 1];
+        }
+
+        double change() {
+            return Market.round(price - preClose);
+        }
+
+        /** Change against the previous close as a fraction. */
+        double ratio() {
+            return (price - preClose) / preClose;
+        }
+
+        /** Turnover in per cent: the day's shares against the code's own float (a thousand minutes' trade). */
+        double turnover() {
+            return totalVolume * 100.0 / (minuteVolume(s, 0) * 1000.0);
+        }
+
+        /** Net inflow in 100 million: value of rising minutes less that of falling ones. */
+        double inflow() {
+            double f = 0;
+            for (int i = 1; i < minutes; i++) {
+                f += Math.signum(last[i] - last[i - 1]) * value[i];
+            }
+            return f / 1e8;
+        }
+
+        /** Change of the last five minutes, in per cent. */
+        double fiveMinutes() {
+            double before = last[Math.max(0, minutes - 6)];
+            return (price - before) / before * 100;
+        }
+    }
+
+    static Day day(JsonObject s) {
+        return new Day(s, System.currentTimeMillis());
+    }
+
+    static List<JsonObject> stocks() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Market.STOCKS) {
+            if (!index(s)) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ plates: sectors and concepts of the stocks
+
+    /** A sector or concept: its code (quotes.json), name, kind and member stocks. */
+    static final class Plate {
+        final String code;
+        final String name;
+        final boolean concept;
+        final List<JsonObject> members = new ArrayList<>();
+
+        Plate(String code, String name, boolean concept) {
+            this.code = code;
+            this.name = name;
+            this.concept = concept;
+        }
+
+        /** Average change of the members, in per cent. */
+        double ratio() {
+            double sum = 0;
+            for (JsonObject m : members) {
+                sum += day(m).ratio() * 100;
+            }
+            return members.isEmpty() ? 0 : sum / members.size();
+        }
+
+        double inflow() {
+            double sum = 0;
+            for (JsonObject m : members) {
+                sum += day(m).inflow();
+            }
+            return sum;
+        }
+
+        /** The member that rose most. */
+        JsonObject leader() {
+            JsonObject best = null;
+            for (JsonObject m : members) {
+                if (best == null || day(m).ratio() > day(best).ratio()) {
+                    best = m;
+                }
+            }
+            return best;
+        }
+    }
+
+    static List<Plate> plates(Boolean concept) {
+        List<Plate> out = new ArrayList<>();
+        JsonObject codes = SEED.getAsJsonObject("plates");
+        for (Map.Entry<String, JsonElement> e : codes.entrySet()) {
+            boolean isConcept = e.getValue().getAsString().startsWith("gn");
+            if (concept != null && concept != isConcept) {
+                continue;
+            }
+            Plate p = new Plate(e.getValue().getAsString(), e.getKey(), isConcept);
+            for (JsonObject s : stocks()) {
+                boolean in = isConcept ? s.has("concepts") && s.getAsJsonArray("concepts").toString().contains("\"" + p.name + "\"")
+                        : p.name.equals(s.has("sector") ? s.get("sector").getAsString() : null);
+                if (in) {
+                    p.members.add(s);
+                }
+            }
+            out.add(p);
+        }
+        return out;
+    }
+
+    static Plate plate(String codeOrName) {
+        for (Plate p : plates(null)) {
+            if (p.code.equalsIgnoreCase(codeOrName) || p.name.equals(codeOrName)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    static <T> List<T> sorted(List<T> list, ToDoubleFunction<T> key, boolean descending) {
+        List<T> out = new ArrayList<>(list);
+        Comparator<T> c = Comparator.comparingDouble(key);
+        out.sort(descending ? c.reversed() : c);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ the stock dictionary
+
+    /** stockinfo_v2.json.gz: every stock, index and plate, gzipped. */
+    static byte[] dictionary() throws IOException {
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : ALL) {
+            JsonObject row = new JsonObject();
+            row.addProperty("market", s.get("market").getAsString());
+            row.addProperty("stockcode", code(s));
+            row.addProperty("stockname", s.get("name").getAsString());
+            row.addProperty("pinyin", s.has("pinyin") ? s.get("pinyin").getAsString() : "");
+            row.addProperty("stocktype", index(s) ? 0x10000000 : 0x20000000);
+            row.addProperty("status", "0");
+            row.addProperty("hkconnect", false);
+            row.addProperty("margin", !index(s));
+            row.addProperty("newstock", false);
+            row.addProperty("subnewstock", false);
+            rows.add(row);
+        }
+        for (Plate p : plates(null)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("market", "bk");
+            row.addProperty("stockcode", p.code);
+            row.addProperty("stockname", p.name);
+            row.addProperty("pinyin", "");
+            row.addProperty("stocktype", p.concept ? 0x20040000 : 0x20030000);
+            row.addProperty("status", "0");
+            rows.add(row);
+        }
+        JsonObject body = new JsonObject();
+        body.add("CodeData", rows);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ hq messages
+
+    static HqInterface.MarketType marketType(JsonObject s) {
+        return sh(s) ? HqInterface.MarketType.SH : HqInterface.MarketType.SZ;
+    }
+
+    static HqInterface.SecuritySummary summaryOf(JsonObject s) {
+        Day d = day(s);
+        return HqInterface.SecuritySummary.newBuilder().setSecurityCode(code(s))
+                .setSecurityName(s.get("name").getAsString()).setMarketType(marketType(s))
+                .setSecurityType(index(s) ? HqInterface.SecurityType.SECURITY_TYPE_INDEX : HqInterface.SecurityType.SECURITY_TYPE_STOCK)
+                .setLastPx((float) d.price).setNPxChg((float) d.change()).setPxChgRadio((float) d.ratio())
+                .setMarketValue(d.price * minuteVolume(s, 0) * 10000).build();
+    }
+
+    /** hq/summary: the summary of each security asked for (the ones not known are left out). */
+    static byte[] summary(HqInterface.SecuritySyncList asked) {
+        HqInterface.SecuritySummaryList.Builder list = HqInterface.SecuritySummaryList.newBuilder();
+        for (HqInterface.SecuritySyncItem item : asked.getSecuritySyncItemList()) {
+            JsonObject s = stockOf(item.getSecurityCode());
+            if (s != null) {
+                list.addSummary(summaryOf(s));
+            }
+        }
+        return HqInterface.HqPackage.newBuilder().setRetCode(HqInterface.RetCode.NoError).setSecuritySummaryList(list).build()
+                .toByteArray();
+    }
+
+    static HqInterface.InduSecuritySummary induSummaryOf(JsonObject s) {
+        Day d = day(s);
+        return HqInterface.InduSecuritySummary.newBuilder().setSecurityCode(code(s)).setSecurityName(s.get("name").getAsString())
+                .setMarketType(marketType(s)).setLastPx((float) d.price).setPxIncRadio((float) (d.ratio() * 100))
+                .setPxTurnoverRadio((float) d.turnover()).setPxVibRadio((float) ((d.high - d.low) / d.preClose * 100)).build();
+    }
+
+    static HqInterface.MarketStatus marketStatus() {
+        return elapsed(System.currentTimeMillis()) < 240 ? HqInterface.MarketStatus.MARKET_OPEN : HqInterface.MarketStatus.MARKET_CLOSED;
+    }
+
+    /** rank/summary: rise, fall, turnover and hot-sector ranks of the seed's stocks. */
+    static byte[] rankSummary() {
+        List<JsonObject> stocks = stocks();
+        HqInterface.IncRank.Builder inc = HqInterface.IncRank.newBuilder();
+        sorted(stocks, s -> day(s).ratio(), true).forEach(s -> inc.addItem(induSummaryOf(s)));
+        HqInterface.IncRank.Builder slide = HqInterface.IncRank.newBuilder();
+        sorted(stocks, s -> day(s).ratio(), false).forEach(s -> slide.addItem(induSummaryOf(s)));
+        HqInterface.TurnOverRank.Builder turn = HqInterface.TurnOverRank.newBuilder();
+        sorted(stocks, s -> day(s).turnover(), true).forEach(s -> turn.addItem(induSummaryOf(s)));
+        HqInterface.ChangeRank.Builder change = HqInterface.ChangeRank.newBuilder();
+        sorted(stocks, s -> day(s).high - day(s).low, true).forEach(s -> change.addItem(induSummaryOf(s)));
+        HqInterface.HotInduRank.Builder hot = HqInterface.HotInduRank.newBuilder();
+        for (Plate p : sorted(plates(false), Plate::ratio, true)) {
+            JsonObject lead = p.leader();
+            hot.addItem(HqInterface.InduSummary.newBuilder().setInduCode(p.code).setInduName(p.name)
+                    .setIndupxChgRadio((float) p.ratio()).setSecurityCode(code(lead)).setSecurityName(lead.get("name").getAsString()));
+        }
+        HqInterface.RankList.Builder ranks = HqInterface.RankList.newBuilder().setMarketstatus(marketStatus())
+                .setIncRank(inc).setSlideRank(slide).setTurnoverRank(turn).setChangeRank(change).setHotInduRank(hot);
+        return HqInterface.HqPackage.newBuilder().setRankList(ranks).build().toByteArray();
+    }
+
+    /** hq/snapshot/EXCH/TYPE/CODE: the stock's snapshot. */
+    static byte[] snapshotPackage(JsonObject s) {
+        HqInterface.HqPackage.Builder hp = HqInterface.HqPackage.newBuilder();
+        if (s == null) {
+            return hp.setRetCode(HqInterface.RetCode.Error).build().toByteArray();
+        }
+        Day d = day(s);
+        hp.setSnapshot(HqInterface.Snapshot.newBuilder().setSecurityCode(code(s)).setMarketType(marketType(s))
+                .setMarketstatus(marketStatus()).setPreClosePx((float) d.preClose).setLastPx((float) d.price)
+                .setPxChg((float) d.change()).setPxChgRatio((float) (d.ratio() * 100)).setHighPx((float) d.high)
+                .setLowPx((float) d.low).setOpenPx((float) d.open).setTradeVolume(d.totalVolume).setTradeValue(d.totalValue)
+                .setTurnOver((float) d.turnover()).setPxAmplitude((float) ((d.high - d.low) / d.preClose * 100))
+                .setHardenPrice((float) Market.round(d.preClose * 1.1)).setDropstopPrice(Market.round(d.preClose * 0.9)));
+        return hp.build().toByteArray();
+    }
+
+    static HqInterface.DayTimeLine dayTimeLine(Day d, String date) {
+        HqInterface.DayTimeLine.Builder b = HqInterface.DayTimeLine.newBuilder().setDate(date).setPreClosePx((float) d.preClose);
+        for (int i = 0; i < d.minutes; i++) {
+            b.addTimeLine(HqInterface.TimeLine.newBuilder().setId(i).setTime(clock(i)).setLastPx((float) d.last[i])
+                    .setAvgPx((float) d.avg[i]).setTradeVolume(d.volume[i] / 100.0).setTradeValue(d.value[i]));
+        }
+        return b.build();
+    }
+
+    /** HHmmss of trading minute i. */
+    static String clock(int i) {
+        int m = i < 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
+        return String.format(Locale.ROOT, "%02d%02d00", m / 60, m % 60);
+    }
+
+    static String date(long millis, String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
+        f.setTimeZone(Market.ZONE);
+        return f.format(new Date(millis));
+    }
+
+    /** hq/timeline/EXCH/TYPE/CODE?peroid=min|fiveday: the day's minutes, or those of the last five days. */
+    Object timeline(Call c) {
+        JsonObject s = stockOf(c.name());
+        long now = System.currentTimeMillis();
+        HqInterface.HqPackage.Builder hp = HqInterface.HqPackage.newBuilder();
+        if (s == null) {
+            return hp.setRetCode(HqInterface.RetCode.Error).build().toByteArray();
+        }
+        if ("fiveday".equals(c.param("peroid"))) {
+            HqInterface.DayTimeLineList.Builder days = HqInterface.DayTimeLineList.newBuilder();
+            for (int k = 4; k >= 0; k--) {
+                long t = now - k * 86_400_000L;
+                days.addDayTimeLine(dayTimeLine(new Day(s, k == 0 ? now : Market.open(t) + 330 * 60000L), date(t, "yyyyMMdd")));
+            }
+            return hp.setDayTimelineList(days).build().toByteArray();
+        }
+        return hp.setDayTimeLine(dayTimeLine(new Day(s, now), date(now, "yyyyMMdd"))).build().toByteArray();
+    }
+
+    // ------------------------------------------------------------------ K-lines (JSON, prices x 10000, volume in shares)
+
+    /** A bar of a day (k days ago) or of a run of days: open, high, low, close, volume, value. */
+    static final class Bar {
+        long time;
+        double open;
+        double high = Double.MIN_VALUE;
+        double low = Double.MAX_VALUE;
+        double close;
+        double preClose;
+        long volume;
+        double value;
+
+        void add(Day d) {
+            if (volume == 0) {
+                open = d.open;
+                preClose = d.preClose;
+            }
+            high = Math.max(high, d.high);
+            low = Math.min(low, d.low);
+            close = d.price;
+            volume += d.totalVolume;
+            value += d.totalValue;
+        }
+    }
+
+    /** The day k days before today, as its session was at its close (today: now). */
+    static Day dayBefore(JsonObject s, int k, long now) {
+        return new Day(s, k == 0 ? now : Market.open(now - k * 86_400_000L) + 330 * 60000L);
+    }
+
+    /** count bars of the period (day, week, month, year) ending with the one that holds today less skip periods. */
+    static List<Bar> bars(JsonObject s, String period, int skip, int count) {
+        int len = period.startsWith("week") ? 5 : period.startsWith("month") ? 21 : period.startsWith("year") ? 250 : 1;
+        long now = System.currentTimeMillis();
+        List<Bar> out = new ArrayList<>();
+        double close = -1;
+        for (int b = skip + count - 1; b >= skip; b--) {
+            Bar bar = new Bar();
+            for (int k = (b + 1) * len - 1; k >= b * len; k--) {
+                bar.add(dayBefore(s, k, now));
+            }
+            bar.time = Long.parseLong(date(now - (long) b * len * 86_400_000L, "yyyyMMdd"));
+            if (close > 0) {
+                bar.preClose = close;
+            }
+            close = bar.close;
+            out.add(bar);
+        }
+        return out;
+    }
+
+    static JsonObject klineReply(JsonObject s, List<Bar> bars) {
+        JsonArray list = new JsonArray();
+        for (Bar b : bars) {
+            JsonObject k = new JsonObject();
+            k.addProperty("nTime", String.valueOf(b.time));
+            k.addProperty("nIndex", String.valueOf(b.time));
+            k.addProperty("nOpenPx", Math.round(b.open * 10000));
+            k.addProperty("nHighPx", Math.round(b.high * 10000));
+            k.addProperty("nLowPx", Math.round(b.low * 10000));
+            k.addProperty("nLastPx", Math.round(b.close * 10000));
+            k.addProperty("nPreClosePx", Math.round(b.preClose * 10000));
+            k.addProperty("nAvgPx", Math.round(b.value / b.volume * 10000));
+            k.addProperty("llVolume", b.volume);
+            k.addProperty("llValue", Math.round(b.value * 10000));
+            k.addProperty("nSecurityID", String.valueOf(securityId(s)));
+            list.add(k);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("nSecurityID", String.valueOf(securityId(s)));
+        data.addProperty("count", list.size());
+        data.add("kline", list);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retcode", s == null ? 1 : 0);
+        reply.addProperty("msg", "");
+        reply.add("data", data);
+        return reply;
+    }
+
+    static String klineType(Call c) {
+        return c.param("type", "day").replaceAll("\\..*", "");
+    }
+
+    /** data/kline?range.begin=&range.num=N&type=day&securityId=1600000: N bars before the latest two (or before range.begin). */
+    Object klineHistory(Call c) {
+        JsonObject s = stockOf(c.param("securityId"));
+        if (s == null) {
+            return "{\"retcode\":1,\"msg\":\"no such security\"}";
+        }
+        String type = klineType(c);
+        int num = Math.min(c.intParam("range.num", 120), 300);
+        String begin = c.param("range.begin", "");
+        int skip = 1;
+        if (!begin.isEmpty()) {
+            List<Bar> recent = bars(s, type, 0, 600);
+            for (int i = recent.size() - 1; i >= 0; i--) {
+                if (String.valueOf(recent.get(i).time).compareTo(begin) < 0) {
+                    skip = recent.size() - 1 - i;
+                    break;
+                }
+            }
+        }
+        return klineReply(s, bars(s, type, skip, num));
+    }
+
+    /** hq/kline?type=day&securityId=1600000: the latest two bars (the last history bar again, and today's). */
+    Object klineLatest(Call c) {
+        JsonObject s = stockOf(c.param("securityId"));
+        if (s == null) {
+            return "{\"retcode\":1,\"msg\":\"no such security\"}";
+        }
+        return klineReply(s, bars(s, klineType(c), 0, 2));
+    }
+
+    /** zxhq/sapi/stock/minkline/CODE?minType=5&minId=&count=: minute K-lines of the session, minType minutes each. */
+    Object minuteKline(Call c) {
+        JsonObject s = stockOf(c.name());
+        JsonArray items = new JsonArray();
+        if (s != null) {
+            Day d = day(s);
+            int step = Math.max(1, c.intParam("minType", 1));
+            String today = date(d.now, "yyyyMMdd");
+            for (int from = 0; from < d.minutes; from += step) {
+                int to = Math.min(d.minutes, from + step);
+                double hi = Double.MIN_VALUE;
+                double lo = Double.MAX_VALUE;
+                long vol = 0;
+                double val = 0;
+                for (int i = from; i < to; i++) {
+                    hi = Math.max(hi, d.last[i]);
+                    lo = Math.min(lo, d.last[i]);
+                    vol += d.volume[i];
+                    val += d.value[i];
+                }
+                double pre = from == 0 ? d.preClose : d.last[from - 1];
+                JsonObject k = new JsonObject();
+                k.addProperty("id", from);
+                k.addProperty("date", Integer.parseInt(today));
+                k.addProperty("time", Integer.parseInt(clock(to - 1).substring(0, 4)));
+                k.addProperty("openPx", d.last[from]);
+                k.addProperty("highPx", hi);
+                k.addProperty("lowPx", lo);
+                k.addProperty("lastPx", d.last[to - 1]);
+                k.addProperty("preClosePx", pre);
+                k.addProperty("tradeVolume", vol / 100.0);
+                k.addProperty("tradeValue", val);
+                k.addProperty("pxChgRatio", Market.round((d.last[to - 1] - pre) / pre * 100));
+                items.add(k);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.add("data", data);
+        return reply;
+    }
+
+    // ------------------------------------------------------------------ market overview (JSON)
+
+    /** img/q?c=id,code,name,lcp,np,pl&o=pl,d&p=1005: the stocks' table, sorted by a column, p = page * 1000 + size. */
+    Object table(Call c) {
+        String[] cols = c.param("c", "id,code,name,lcp,np,pl").split(",");
+        String[] order = c.param("o", "pl,d").split(",");
+        int p = c.intParam("p", 1020);
+        int page = Math.max(1, p / 1000);
+        int size = Math.max(1, p % 1000);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonObject s : stocks()) {
+            Day d = day(s);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", s.get("market").getAsString() + code(s));
+            row.put("code", code(s));
+            row.put("name", s.get("name").getAsString());
+            row.put("lcp", d.preClose);
+            row.put("np", d.price);
+            row.put("pl", Market.round(d.ratio() * 100));
+            row.put("tr", Market.round(d.turnover()));
+            row.put("sl", Market.round(d.totalVolume / (double) (minuteVolume(s, 0) * d.minutes)));
+            row.put("min5pl", Market.round(d.fiveMinutes()));
+            rows.add(row);
+        }
+        String key = order[0];
+        rows = sorted(rows, r -> r.get(key) instanceof Number ? ((Number) r.get(key)).doubleValue() : 0,
+                order.length < 2 || "d".equals(order[1]));
+        JsonObject column = new JsonObject();
+        for (int i = 0; i < cols.length; i++) {
+            column.addProperty(cols[i], i);
+        }
+        JsonArray data = new JsonArray();
+        for (Map<String, Object> row : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
+            JsonArray line = new JsonArray();
+            for (String col : cols) {
+                line.add(Router.GSON.toJsonTree(row.get(col)));
+            }
+            data.add(line);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Column", column);
+        reply.add("HqData", data);
+        reply.addProperty("Summary", rows.size());
+        return "var " + c.param("n", "q") + "=" + reply + ";";
+    }
+
+    static JsonObject plateItem(Plate p) {
+        JsonObject o = new JsonObject();
+        JsonObject lead = p.leader();
+        o.addProperty("code", p.code);
+        o.addProperty("name", p.name);
+        o.addProperty("advanceDeclineRatio", Market.round(p.ratio()));
+        o.addProperty("leaderStockName", lead.get("name").getAsString());
+        o.addProperty("leaderStockCode", code(lead));
+        o.addProperty("leaderStockPrice", day(lead).price);
+        o.addProperty("leaderAdvanceDeclineRatio", Market.round(day(lead).ratio() * 100));
+        return o;
+    }
+
+    static JsonObject flowItem(String code, String name, double flow) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("name", name);
+        o.addProperty("flowValue", Market.round(flow));
+        return o;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retcode", 0);
+        reply.addProperty("retCode", 0);
+        reply.addProperty("msg", "");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** query_plat_fund_flow_pkg: top six concepts and sectors by their stocks' average change; inflows of each. */
+    static JsonObject fundFlowPackage() {
+        JsonObject data = new JsonObject();
+        JsonArray conceptTop = new JsonArray();
+        JsonArray industryTop = new JsonArray();
+        sorted(plates(true), Plate::ratio, true).stream().limit(6).forEach(p -> conceptTop.add(plateItem(p)));
+        sorted(plates(false), Plate::ratio, true).stream().limit(6).forEach(p -> industryTop.add(plateItem(p)));
+        JsonArray conceptFlow = new JsonArray();
+        JsonArray industryFlow = new JsonArray();
+        JsonArray stockFlow = new JsonArray();
+        sorted(plates(true), Plate::inflow, true).forEach(p -> conceptFlow.add(flowItem(p.code, p.name, p.inflow())));
+        sorted(plates(false), Plate::inflow, true).forEach(p -> industryFlow.add(flowItem(p.code, p.name, p.inflow())));
+        sorted(stocks(), s -> day(s).inflow(), true).forEach(s -> stockFlow.add(flowItem(code(s), s.get("name").getAsString(), day(s).inflow())));
+        data.add("conceptPlatTop6", conceptTop);
+        data.add("industryPlatTop6", industryTop);
+        data.add("conceptFundFlowList", conceptFlow);
+        data.add("industryFundFlowList", industryFlow);
+        data.add("stockFundFlowList", stockFlow);
+        return ok(data);
+    }
+
+    /** query_market_analysis: how many stocks stand in each band of change, and a position suggested by the rising share. */
+    static JsonObject marketAnalysis() {
+        String[] names = {"跌停", "跌停~-8%", "-8%~-5%", "-5%~-3%", "-3%~0%", "0%", "0%~3%", "3%~5%", "5%~8%", "8%~涨停", "涨停"};
+        double[] upper = {-9.5, -8, -5, -3, -0.005, 0.005, 3, 5, 8, 9.5, Double.MAX_VALUE};
+        int[] count = new int[names.length];
+        int up = 0;
+        List<JsonObject> stocks = stocks();
+        for (JsonObject s : stocks) {
+            double pct = day(s).ratio() * 100;
+            int band = 0;
+            while (pct > upper[band] && band < upper.length - 1) {
+                band++;
+            }
+            count[band]++;
+            up += pct > 0 ? 1 : 0;
+        }
+        JsonArray ratios = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", names[i]);
+            o.addProperty("stockNum", count[i]);
+            ratios.add(o);
+        }
+        JsonObject analysis = new JsonObject();
+        double position = Market.round(up / (double) stocks.size());
+        analysis.addProperty("suggestPosition", position);
+        analysis.addProperty("suggestPositionDisp", Math.round(position * 100) + "%");
+        JsonObject data = new JsonObject();
+        data.add("advanceDeclineRatios", ratios);
+        data.add("analysis", analysis);
+        return ok(data);
+    }
+
+    // ------------------------------------------------------------------ the quotes socket
+
+    /**
+     * The quotes socket: frames of little-endian ints, marker -1, type, length (the rest without the first 12 bytes),
+     * a 16-byte head (tag, command, time, return flag) on log-in and request replies, the body, length ^ 0xaaaaaaaa.
+     * Log-in is answered 200; a subscription ("1600000=+100,+110,...") is answered at once with each message asked
+     * for, and then each second with the new snapshot, levels and the last minute and trade; a request (10020) is
+     * answered with its message behind the head.
+     */
+    static final class Feed implements Runnable {
+        private final Socket socket;
+        private final OutputStream out;
+        /** Security id -> message types subscribed. */
+        private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
+
+        Feed(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        static void listen(int port) throws IOException {
+            ServerSocket server;
+            try {
+                server = new ServerSocket(port, 50, InetAddress.getByName(StandIn.HOST));
+            } catch (java.net.BindException e) {
+                System.out.println("STAND-IN quotes socket already running on " + port);
+                return;
+            }
+            daemon("stand-in quotes socket " + port, () -> {
+                while (true) {
+                    try {
+                        Socket s = server.accept();
+                        daemon("stand-in quotes feed", new Feed(s));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+        }
+
+        static void daemon(String name, Runnable r) {
+            Thread t = new Thread(r, name);
+            t.setDaemon(true);
+            t.start();
+        }
+
+        @Override
+        public void run() {
+            daemon("stand-in quotes push", this::pushLoop);
+            try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                while (true) {
+                    int flag = readInt(in);
+                    int type = readInt(in);
+                    int len = readInt(in);
+                    if (flag != -1 || len < 20 || len > 1 << 20) {
+                        break;
+                    }
+                    byte[] rest = new byte[len - 4];
+                    in.readFully(rest);
+                    readInt(in);
+                    ByteBuffer b = ByteBuffer.wrap(rest).order(ByteOrder.LITTLE_ENDIAN);
+                    int tag = b.getInt(0);
+                    int cmd = b.getInt(4);
+                    String body = new String(rest, 16, rest.length - 16, StandardCharsets.UTF_8).replace("\0", "");
+                    System.out.println("STAND-IN SOCKET " + type + " " + cmd + " " + body.replaceAll("^.*\\|accessToken.*", "log-in"));
+                    if (type == 10001) {
+                        ByteBuffer reply = le(8).putInt(200).putInt(0);
+                        send(10001, head(0, 0, reply.array()));
+                    } else if (type == 10000) {
+                        send(10000, head(0, 0, new byte[0]));
+                    } else if (type == 10010) {
+                        subscribe(body);
+                    } else if (type == 10020) {
+                        String id = body.replaceAll("=.*", "");
+                        JsonObject s = stockOf(id);
+                        if (s != null) {
+                            byte[] message = message(cmd, s);
+                            if (message != null) {
+                                send(10020, head(tag, cmd, message));
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // the app closed the socket
+            } finally {
+                subscribed.clear();
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        private void subscribe(String body) throws IOException {
+            String[] parts = body.split("=", 2);
+            JsonObject s = stockOf(parts[0]);
+            if (s == null || parts.length < 2) {
+                return;
+            }
+            Set<Integer> types = subscribed.computeIfAbsent(securityId(s), k -> new TreeSet<>());
+            List<Integer> added = new ArrayList<>();
+            for (String item : parts[1].split(",")) {
+                int t = Integer.parseInt(item.trim().substring(1));
+                if (item.trim().startsWith("-")) {
+                    types.remove(t);
+                } else if (types.add(t)) {
+                    added.add(t);
+                }
+            }
+            for (int t : added) {
+                byte[] m = message(t, s);
+                if (m != null) {
+                    send(t, m);
+                }
+            }
+        }
+
+        /** Each second: the new snapshot, levels, last minute and last trade of every subscribed security. */
+        private void pushLoop() {
+            while (!socket.isClosed()) {
+                try {
+                    Thread.sleep(1000);
+                    for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
+                        JsonObject s = stockOf(String.valueOf(e.getKey()));
+                        for (int t : e.getValue().toArray(new Integer[0])) {
+                            byte[] m = t == 702 ? minutes(s, true) : t == 130 ? trades(s, 1) : message(t, s);
+                            if (m != null) {
+                                send(t, m);
+                            }
+                        }
+                    }
+                } catch (InterruptedException | IOException e) {
+                    return;
+                }
+            }
+        }
+
+        private synchronized void send(int type, byte[] body) throws IOException {
+            int len = body.length + 4;
+            ByteBuffer frame = le(16 + body.length).putInt(-1).putInt(type).putInt(len);
+            frame.put(body).putInt(len ^ 0xaaaaaaaa);
+            out.write(frame.array());
+            out.flush();
+        }
+
+        private static byte[] head(int tag, int cmd, byte[] body) {
+            return le(16 + body.length).putInt(tag).putInt(cmd).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0)
+                    .put(body).array();
+        }
+
+        private static int readInt(DataInputStream in) throws IOException {
+            return Integer.reverseBytes(in.readInt());
+        }
+    }
+
+    static ByteBuffer le(int size) {
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    static int p4(double price) {
+        return (int) Math.round(price * 10000);
+    }
+
+    static int hhmmss(long millis) {
+        return Integer.parseInt(date(millis, "HHmmss"));
+    }
+
+    /** The socket's message of that type for the stock now, or null for a type the stand-in does not send. */
+    static byte[] message(int type, JsonObject s) {
+        Day d = day(s);
+        int id = securityId(s);
+        switch (type) {
+            case 100: // snapshot
+                return le(52).putInt(id).putInt(hhmmss(d.now)).putInt(p4(d.preClose)).putInt(p4(d.open)).putInt(p4(d.high))
+                        .putInt(p4(d.low)).putInt(p4(d.price)).putLong(d.totalVolume / 500).putLong(d.totalVolume)
+                        .putLong(Math.round(d.totalValue)).array();
+            case 65: // five levels, as a request's reply
+            case 110: { // five levels
+                ByteBuffer b = le(type == 65 ? 20 + 120 : 152);
+                if (type == 65) {
+                    b.putInt(id).putInt(5).putInt(5).putInt(5).putInt(5);
+                } else {
+                    b.putInt(id).putInt(hhmmss(d.now));
+                }
+                for (int i = 1; i <= 5; i++) {
+                    b.putInt(p4(d.price - 0.01 * i)).putLong(levelVolume(s, -i));
+                }
+                if (type == 110) {
+                    b.putInt(p4(d.price - 0.03)).putLong(0);
+                }
+                for (int i = 1; i <= 5; i++) {
+                    b.putInt(p4(d.price + 0.01 * i)).putLong(levelVolume(s, i));
+                }
+                if (type == 110) {
+                    b.putInt(p4(d.price + 0.03)).putLong(0);
+                }
+                return b.array();
+            }
+            case 102: { // calculated figures
+                long inner = d.totalVolume * 47 / 100;
+                return le(88).putInt(id).putInt(p4(d.change())).putInt(p4(d.ratio())).putInt(p4((d.high - d.low) / d.preClose))
+                        .putInt(0).putInt((int) Math.round(d.totalVolume * 100.0 / (minuteVolume(s, 0) * d.minutes)))
+                        .putInt(0).putInt((int) Math.round(d.turnover() * 100)).putInt(0).putLong(inner).putLong(d.totalVolume - inner)
+                        .putInt(0).putInt(0).putInt(p4(d.fiveMinutes() / 100)).putInt(p4(15)).putInt(p4(1.2))
+                        .putLong(Math.round(inner * d.price)).putLong(Math.round((d.totalVolume - inner) * d.price)).array();
+            }
+            case 702:
+                return minutes(s, false);
+            case 130:
+                return trades(s, 20);
+            case 170: { // rising, falling and unchanged stocks of an index's market
+                int up = 0;
+                int down = 0;
+                int same = 0;
+                for (JsonObject m : stocks()) {
+                    if (sh(m) == sh(s)) {
+                        double r = day(m).ratio();
+                        up += r > 0 ? 1 : 0;
+                        down += r < 0 ? 1 : 0;
+                        same += r == 0 ? 1 : 0;
+                    }
+                }
+                return le(24).putInt(id).putInt(1).putInt(hhmmss(d.now)).putInt(up).putInt(down).putInt(same).array();
+            }
+            case 66: { // capital table: previous close and limits
+                ByteBuffer b = le(28 + 64 + 4 + 16 + 4 + 32 + 16);
+                b.putInt(id).putInt(sh(s) ? 1 : 2).putInt(index(s) ? 0x10000000 : 0x20000000).putInt(p4(d.preClose))
+                        .putInt(p4(Market.round(d.preClose * 1.1))).putInt(p4(Market.round(d.preClose * 0.9))).putInt(0);
+                return b.array();
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Volume waiting at a level (negative: bids), from the code and the minute. */
+    static long levelVolume(JsonObject s, int level) {
+        long minute = System.currentTimeMillis() / 60000;
+        return (100 + Math.abs((code(s).hashCode() + level * 31 + minute) % 900)) * 100;
+    }
+
+    /** One-minute lines of the session (or only its last minute): id, price, volume, value, average, minute index. */
+    static byte[] minutes(JsonObject s, boolean lastOnly) {
+        Day d = day(s);
+        int from = lastOnly ? d.minutes - 1 : 0;
+        ByteBuffer b = le(52 * (d.minutes - from));
+        for (int i = from; i < d.minutes; i++) {
+            b.putInt(securityId(s)).put(new byte[20]).putInt(p4(d.last[i])).putLong(d.volume[i]).putLong(Math.round(d.value[i] * 10000))
+                    .putInt(p4(d.avg[i])).putInt(i);
+        }
+        return b.array();
+    }
+
+    /** The last trades: one per 20 seconds back from now at the price of that moment. */
+    static byte[] trades(JsonObject s, int count) {
+        long now = System.currentTimeMillis() / 20000 * 20000;
+        ByteBuffer b = le(56 * count);
+        for (int k = count - 1; k >= 0; k--) {
+            long t = now - k * 20000L;
+            double price = px(s, t);
+            long volume = (1 + Math.abs((code(s).hashCode() + t / 20000) % 50)) * 100;
+            b.putInt(securityId(s)).putInt(hhmmss(t)).putLong(t / 20000).putInt(p4(price)).putLong(volume)
+                    .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - 20000) ? 1 : 2).putInt(0).putInt(0);
+        }
+        return b.array();
     }
 }

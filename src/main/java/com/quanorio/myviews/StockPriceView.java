@@ -54,11 +54,10 @@ public class StockPriceView extends BaseControl {
 
 	public StockPriceView(Context context, AttributeSet attr) {
 		super(context, attr);
-		// The layout editor gets no text setup, since the cast below needs a BaseActivity context.
 		if (isInEditMode())
 			return;
 		textSize = getResources().getDimension(R.dimen.text_size_10);
-		screewidth = ((BaseActivity) context).getScreenW();
+		screewidth = getResources().getDisplayMetrics().widthPixels;
 		if (screewidth <= 320) {
 			textSize = getResources().getDimension(R.dimen.text_size_8);
 		}

@@ -899,9 +899,9 @@ public class TgMinChart extends BaseControl {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		// The background bitmap is recreated only when the layout size changes; its canvas is
-		// replaced with it.
-		if (changed) {
+		// The background bitmap is recreated only when the layout size changes (to a size that holds
+		// a bitmap); its canvas is replaced with it.
+		if (changed && right > left && bottom > top) {
 			if (backgroupdBitmap != null && !backgroupdBitmap.isRecycled()) {
 				backgroupdBitmap.recycle();
 				backgroupdBitmap = null;

@@ -84,7 +84,10 @@ public class NetConfig {
             String authority = uri.getPort() >= 0 ? sLocalHost + ":" + uri.getPort() : sLocalHost;
             return url.substring(0, start) + authority + rest;
         } catch (Exception e) {
-            return url;
+            // a URL that URI refuses (the "|" of the quotes tables' queries, sent escaped): scheme and authority by pattern
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^[a-zA-Z]+://[^/?#]+").matcher(url);
+            return m.find() && sLocalHost.contains("://")
+                    ? sLocalHost.replaceAll("/+$", "") + url.substring(m.end()).replace("|", "%7C") : url;
         }
     }
 
