@@ -65,6 +65,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/stock/minkline/*", this::minuteKline);
         r.route("/hq/snapshot/*", c -> snapshotPackage(stockOf(c.name())));
         r.route("/hq/timeline/*", this::timeline);
+        r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
         for (int port : FEED_PORTS) {
             Feed.listen(port);
         }
@@ -755,6 +756,140 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject data = new JsonObject();
         data.add("advanceDeclineRatios", ratios);
         data.add("analysis", analysis);
+        return ok(data);
+    }
+
+    // ------------------------------------------------------------------ diagnosis
+
+    static JsonObject text(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    /** diagnose/query_stock?stock_code=600000: today's flows and signals, the short, middle and long view of its bars. */
+    static Object diagnosis(JsonObject s) {
+        if (s == null) {
+            return "{\"retCode\":1,\"msg\":\"no such stock\"}";
+        }
+        Day d = day(s);
+        long now = System.currentTimeMillis();
+        JsonObject zs = new JsonObject();
+        zs.add("title", text("text", s.get("name").getAsString() + "的买卖信号"));
+        zs.addProperty("auth", 0);
+        JsonObject signal = new JsonObject();
+        signal.addProperty("bs", 0);
+        signal.addProperty("confirm", 0);
+        signal.addProperty("operation", "");
+        zs.add("signal", signal);
+        JsonObject yield = new JsonObject();
+        yield.addProperty("tip", "");
+        yield.add("chart", new JsonArray());
+        yield.add("signalList", new JsonArray());
+        zs.add("yield", yield);
+
+        double inflow = d.inflow();
+        JsonObject today = new JsonObject();
+        today.addProperty("situation", d.ratio() > 0 ? "今日上涨" + Market.round(d.ratio() * 100) + "%，资金" + (inflow >= 0 ? "流入" : "流出")
+                : "今日下跌" + Market.round(-d.ratio() * 100) + "%，资金" + (inflow >= 0 ? "流入" : "流出"));
+        today.addProperty("stp", d.ratio() > 0 ? 1 : 0);
+        today.addProperty("signalNum", 0);
+        JsonObject flow = new JsonObject();
+        double in = d.totalValue / 1e4 * 0.5 + Math.max(0, inflow) * 1e4;
+        double out = in - inflow * 1e4;
+        flow.addProperty("total", Market.round(d.totalValue / 1e4));
+        flow.addProperty("mainForceInflow", Market.round(in * 0.6));
+        flow.addProperty("mainForceOutflow", Market.round(out * 0.6));
+        flow.addProperty("idleInflow", Market.round(in * 0.4));
+        flow.addProperty("idleOutflow", Market.round(out * 0.4));
+        flow.addProperty("mainForceNetInflow", Market.round((in - out) * 0.6));
+        today.add("fundFlow", flow);
+        today.add("signalList", new JsonArray());
+
+        List<Bar> bars = bars(s, "day", 0, 20);
+        JsonArray klines = new JsonArray();
+        double support = Double.MAX_VALUE;
+        double pressure = 0;
+        for (Bar b : bars) {
+            JsonObject k = new JsonObject();
+            k.addProperty("date", b.time);
+            k.addProperty("open", b.open);
+            k.addProperty("high", b.high);
+            k.addProperty("low", b.low);
+            k.addProperty("tclose", b.close);
+            k.addProperty("lclose", b.preClose);
+            klines.add(k);
+            support = Math.min(support, b.low);
+            pressure = Math.max(pressure, b.high);
+        }
+        double trend = (bars.get(bars.size() - 1).close - bars.get(0).open) / bars.get(0).open * 100;
+        String sector = s.has("sector") ? s.get("sector").getAsString() : "";
+        Plate plate = plate(sector);
+        JsonObject shortL = new JsonObject();
+        shortL.addProperty("situation", trend >= 0 ? "短期趋势向上" : "短期趋势向下");
+        shortL.addProperty("subHead", "近20日" + (trend >= 0 ? "上涨" : "下跌") + Market.round(Math.abs(trend)) + "%");
+        shortL.addProperty("industry", sector);
+        shortL.addProperty("industryCode", plate == null ? "" : plate.code);
+        shortL.addProperty("industryType", 16);
+        JsonArray follow = new JsonArray();
+        if (plate != null) {
+            for (JsonObject m : plate.members) {
+                JsonObject f = new JsonObject();
+                f.addProperty("name", m.get("name").getAsString());
+                f.addProperty("code", code(m));
+                f.addProperty("type", 1);
+                f.addProperty("ratio", Market.round(day(m).ratio() * 100));
+                f.addProperty("strength", (float) Market.round(50 + day(m).ratio() * 500));
+                follow.add(f);
+            }
+        }
+        shortL.add("followList", follow);
+        JsonObject kline = new JsonObject();
+        kline.add("klines", klines);
+        kline.addProperty("pressure", Market.round(pressure));
+        kline.addProperty("current", d.price);
+        kline.addProperty("support", Market.round(support));
+        shortL.add("kline", kline);
+        JsonObject shortFlow = new JsonObject();
+        shortFlow.addProperty("netInflow", Market.round(inflow));
+        shortFlow.addProperty("ratio", Market.round(inflow * 1e8 / d.totalValue * 100));
+        JsonArray flowList = new JsonArray();
+        for (int k = 4; k >= 0; k--) {
+            JsonObject f = new JsonObject();
+            Day past = dayBefore(s, k, now);
+            f.addProperty("date", date(now - k * 86_400_000L, "MM-dd"));
+            f.addProperty("balance", Market.round(past.inflow()));
+            flowList.add(f);
+        }
+        shortFlow.add("flowList", flowList);
+        shortL.add("fundFlow", shortFlow);
+
+        JsonObject median = new JsonObject();
+        median.addProperty("situation", d.price >= bars.get(0).close ? "中期趋势向好" : "中期趋势偏弱");
+        median.addProperty("subHead", "现价" + d.price + "，20日区间" + Market.round(support) + "-" + Market.round(pressure));
+        median.add("klines", klines);
+        median.add("record", new JsonArray());
+        median.addProperty("trendTypeId", trend >= 0 ? 1 : 2);
+
+        JsonObject longL = new JsonObject();
+        longL.addProperty("situation", sector + "行业");
+        longL.addProperty("subHead", "行业平均涨跌" + (plate == null ? 0 : Market.round(plate.ratio())) + "%");
+        longL.addProperty("summary", s.get("name").getAsString() + "今日" + (d.ratio() >= 0 ? "强于" : "弱于") + "昨收");
+        longL.add("radar", new JsonArray());
+        JsonObject rating = new JsonObject();
+        rating.addProperty("title", "机构评级");
+        rating.addProperty("subTitle", "");
+        rating.addProperty("zdf", Market.round(d.ratio() * 100));
+        rating.addProperty("major", "");
+        rating.add("list", new JsonArray());
+        longL.add("institutionalRating", rating);
+
+        JsonObject data = new JsonObject();
+        data.add("zs", zs);
+        data.add("today", today);
+        data.add("shortL", shortL);
+        data.add("median", median);
+        data.add("longL", longL);
         return ok(data);
     }
 
