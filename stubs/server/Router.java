@@ -52,7 +52,8 @@ public final class Router implements HttpHandler {
         }
     }
 
-    private synchronized Handler find(String path) {
+    /** The handler of a path (used by an area that shares a name with another). */
+    synchronized Handler find(String path) {
         Handler handler = exact.get(path);
         if (handler == null) {
             for (Map.Entry<String, Handler> e : prefixes.entrySet()) {

@@ -1,8 +1,1226 @@
 // Stand-in of the app's servers (see StandIn): the social area: contests, experts, users and follows, community, Q&A, messages and push.
+// State: the records of social.json, changed by the requests of the run. People are the users of Users and the
+// experts of the seed; every profit figure is computed from holdings and cash at Market's prices.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
 public final class SocialHandler implements StandIn.Area {
+    private static final String APP = "/Home/APP/";
+    private static final int PAGE = 20;
+
+    private final JsonObject seed = Seed.read("social.json").getAsJsonObject();
+    private final JsonArray experts = seed.getAsJsonArray("experts");
+    private final JsonArray follows = seed.getAsJsonArray("follows");
+    private final JsonArray contests = seed.getAsJsonArray("contests");
+    private final JsonArray threads = seed.getAsJsonArray("threads");
+    private final JsonArray questions = seed.getAsJsonArray("questions");
+    private final JsonArray favorites = new JsonArray();
+    private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    private int nextId = 10000;
+
     @Override
     public void register(Router router) {
+        // contests
+        on(router, "group", c -> contestList(c, x -> c.param("groupName") == null
+                || text(x, "name").contains(c.param("groupName")), byId(), c.param("groupName", "")));
+        on(router, "hotGroup", c -> contestList(c, x -> true,
+                Comparator.comparingInt((JsonObject x) -> -x.getAsJsonArray("members").size()), null));
+        on(router, "userGroup", c -> contestList(c, x -> member(x, c.param("user_id")) != null
+                && (c.intParam("status", 0) == 0 || c.intParam("status", 0) == statusInt(x)), byId(), null));
+        on(router, "tradeAllGroup", c -> contestList(c, x -> c.intParam("type", 0) == 0
+                || c.intParam("type", 0) == statusInt(x), byId(), null));
+        on(router, "tradeGroupNew", this::switchList);
+        on(router, "hotSearchContest", c -> list(names(contests, "name", 5)));
+        on(router, "quickScreeningTag", c -> list(names(contests, "name", 3)));
+        on(router, "groupDetail", this::contestDetail);
+        on(router, "grouprank", this::contestRank);
+        on(router, "joinUserGroup", this::join);
+        on(router, "quitGroup", this::quit);
+        on(router, "addGroup", this::createContest);
+        on(router, "groupNotice", this::contestNotices);
+        on(router, "mnuserItem", this::members);
+        on(router, "setMnuser", this::setMember);
+        on(router, "groupPermi", this::permissions);
+        on(router, "setPermi", this::setPermissions);
+        // experts
+        on(router, "niuren", this::expertRanking);
+        for (String name : new String[]{"renqi", "yinglilv", "active_niuren", "wenjian_niuren", "recommend_niuren"}) {
+            on(router, name, this::expertList);
+        }
+        on(router, "people_search_tag", c -> list(rapidTags()));
+        on(router, "filterNiuren", this::screenExperts);
+        chain(router, "search", c -> "2".equals(c.param("type")) ? searchExperts(c) : null);
+        chain(router, "newsearch", this::newSearch);
+        // users
+        on(router, "userDetail", this::userDetail);
+        on(router, "addConcern", this::follow);
+        on(router, "removeConcern", this::unfollow);
+        on(router, "myConcern", c -> followList(c, true));
+        on(router, "myFans", c -> followList(c, false));
+        // community
+        on(router, "threadCate", c -> list(topics()));
+        on(router, "cateDetail", this::topicThreads);
+        on(router, "hotThread", c -> threadPage(c, t -> true));
+        on(router, "myThread", c -> threadPage(c, t -> text(t, "user_id").equals(c.param("user_id"))));
+        on(router, "addThread", this::publish);
+        on(router, "threadDetail", this::threadDetail);
+        on(router, "addPost", this::reply);
+        on(router, "myFavorite", this::favorite);
+        // Q&A
+        on(router, "askType", c -> list(seed.getAsJsonArray("askTypes")));
+        on(router, "askList", c -> questionPage(c, q -> q.get("type").getAsInt() == c.intParam("type", 0)));
+        on(router, "askSearch", c -> questionPage(c, q -> text(q, "title").contains(c.param("name", "\u0000"))));
+        on(router, "myAsk", c -> questionPage(c, q -> text(q, "user_id").equals(c.param("user_id"))));
+        on(router, "myAnswer", c -> questionPage(c, q -> answerOf(q, c.param("user_id")) != null));
+        on(router, "myToAnswer", c -> questionPage(c, q -> q.getAsJsonArray("answers").size() == 0));
+        on(router, "questionPost", this::ask);
+        on(router, "askView", this::questionDetail);
+        on(router, "answerPost", this::answer);
+        on(router, "myAskNotice", this::askNotice);
+        on(router, "setMember", c -> ok("ok"));
+        on(router, "getArea", this::areas);
+        on(router, "searchArea", c -> list(filter(seed.getAsJsonArray("areas"), a -> text(a, "name")
+                .contains(c.param("name", "\u0000")))));
+        on(router, "ipPosition", c -> data(seed.getAsJsonArray("areas").get(0)));
+        // messages and push
+        on(router, "myAllNewMsg", this::newMessages);
+        on(router, "pushwidelog", c -> paged(c, seed.getAsJsonArray("pushes")));
+        on(router, "robotNoticeList", c -> paged(c, seed.getAsJsonArray("robotNotices")));
+        on(router, "smartNotice", c -> paged(c, seed.getAsJsonArray("smartNotices")));
+        on(router, "configPush", this::pushSetting);
+    }
+
+    private void on(Router router, String name, Router.Handler h) {
+        router.route(APP + name, c -> {
+            synchronized (this) {
+                return h.handle(c);
+            }
+        });
+    }
+
+    /** A name another area answers too (stock search): this area answers its own types, the other the rest. */
+    private void chain(Router router, String name, Router.Handler h) {
+        Router.Handler other = router.find(APP + name);
+        on(router, name, c -> {
+            Object answer = h.handle(c);
+            return answer != null || other == null ? answer : other.handle(c);
+        });
+    }
+
+    // ---- replies
+
+    private static JsonObject reply(int status, String info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("info", info);
+        return o;
+    }
+
+    private static JsonObject ok(String info) {
+        return reply(0, info);
+    }
+
+    private static JsonObject error(String info) {
+        return reply(1, info);
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject o = ok("");
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject list(JsonArray all) {
+        JsonObject o = data(all);
+        o.addProperty("count", all.size());
+        return o;
+    }
+
+    /** The request's page (1-based "page") of the list, with the total count. */
+    private static JsonObject paged(Call c, JsonArray all) {
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) {
+            out.add(all.get(i));
+        }
+        JsonObject o = data(out);
+        o.addProperty("count", all.size());
+        o.addProperty("page", page);
+        o.addProperty("totalPage", Math.max(1, (all.size() + PAGE - 1) / PAGE));
+        return o;
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    private static JsonArray filter(JsonArray all, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            if (keep.test(e.getAsJsonObject())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> objects(JsonArray all) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : all) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static JsonArray names(JsonArray all, String field, int max) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(max, all.size()); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", text(all.get(i).getAsJsonObject(), field));
+            o.addProperty("search_type", "3");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        f.setTimeZone(Market.ZONE);
+        return f.format(new Date());
+    }
+
+    private String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    // ---- people and figures
+
+    /** A user of Users or an expert of the seed: id, name, nickname; null when there is none. */
+    private JsonObject person(String id) {
+        JsonObject u = Users.byId(id);
+        if (u == null) {
+            u = Seed.find(experts, "id", id == null ? "" : id);
+        }
+        return u;
+    }
+
+    private String name(String id) {
+        JsonObject p = person(id);
+        return p == null ? "" : text(p, "name");
+    }
+
+    private String nick(String id) {
+        JsonObject p = person(id);
+        return p == null ? "" : text(p, p.has("nickname") ? "nickname" : "name");
+    }
+
+    private static double rate(double capital, double cash, JsonArray holdings) {
+        double value = cash;
+        for (JsonElement e : holdings) {
+            JsonObject h = e.getAsJsonObject();
+            value += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")));
+        }
+        return capital <= 0 ? 0 : (value / capital - 1) * 100;
+    }
+
+    private static String percent(double v) {
+        return String.format(Locale.US, "%.2f%%", v);
+    }
+
+    /** A person's own account: an expert's seed figures, a user's from userFigures, else untouched capital. */
+    private JsonObject account(String id) {
+        JsonObject a = Seed.find(experts, "id", id);
+        if (a == null) {
+            a = Seed.find(seed.getAsJsonArray("userFigures"), "id", id);
+        }
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("capital", 200000);
+            a.addProperty("cash", 200000);
+            a.add("holdings", new JsonArray());
+        }
+        return a;
+    }
+
+    private double zongup(String id) {
+        JsonObject a = account(id);
+        return rate(a.get("capital").getAsDouble(), a.get("cash").getAsDouble(), a.getAsJsonArray("holdings"));
+    }
+
+    private double figure(JsonObject expert, String field) {
+        return "zongup".equals(field) ? zongup(text(expert, "id"))
+                : expert.has(field) ? expert.get(field).getAsDouble() : 0;
+    }
+
+    private boolean follows(String who, String whom) {
+        for (JsonElement e : follows) {
+            JsonObject f = e.getAsJsonObject();
+            if (text(f, "user_id").equals(who) && text(f, "concern_user_id").equals(whom)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int count(String field, String id) {
+        return filter(follows, f -> text(f, field).equals(id)).size();
+    }
+
+    // ---- contests
+
+    private static Comparator<JsonObject> byId() {
+        return Comparator.comparingInt((JsonObject x) -> -x.get("group_id").getAsInt());
+    }
+
+    private static int statusInt(JsonObject contest) {
+        String today = now().substring(0, 10);
+        return today.compareTo(text(contest, "startTime")) < 0 ? 1
+                : today.compareTo(text(contest, "endTime")) > 0 ? 3 : 2;
+    }
+
+    private static String statusText(JsonObject contest) {
+        return new String[]{"", "未开赛", "进行中", "已结束"}[statusInt(contest)];
+    }
+
+    private JsonObject contest(String groupId) {
+        return Seed.find(contests, "group_id", groupId == null ? "" : groupId);
+    }
+
+    private static JsonObject member(JsonObject contest, String userId) {
+        return Seed.find(contest.getAsJsonArray("members"), "user_id", userId == null ? "" : userId);
+    }
+
+    private static double memberRate(JsonObject contest, JsonObject member) {
+        return rate(contest.get("capital").getAsDouble(), member.get("cash").getAsDouble(),
+                member.getAsJsonArray("holdings"));
+    }
+
+    /** The members by total rate, best first. */
+    private static List<JsonObject> ranking(JsonObject contest) {
+        List<JsonObject> members = objects(contest.getAsJsonArray("members"));
+        members.sort(Comparator.comparingDouble(m -> -memberRate(contest, m)));
+        return members;
+    }
+
+    private JsonObject contestItem(JsonObject x, String userId) {
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"group_id", "web_id", "name", "introduction", "startTime", "endTime", "user_id",
+                "is_open", "question_privacy", "is_official"}) {
+            o.add(f, x.get(f));
+        }
+        o.addProperty("s_name", text(x, "name"));
+        o.addProperty("capital", text(x, "capital"));
+        o.addProperty("user_name", name(text(x, "user_id")));
+        o.addProperty("member_quantity", String.valueOf(x.getAsJsonArray("members").size()));
+        boolean joined = member(x, userId) != null;
+        o.addProperty("isMember", joined ? "yes" : "no");
+        o.addProperty("is_join", joined ? 1 : 0);
+        o.addProperty("is_mine", text(x, "user_id").equals(userId) ? 1 : 0);
+        o.addProperty("statusInt", String.valueOf(statusInt(x)));
+        o.addProperty("zhuangtai", statusText(x));
+        o.addProperty("status_text", statusText(x));
+        o.addProperty("is_end", statusInt(x) == 3 ? "1" : "0");
+        o.addProperty("add_time", text(x, "startTime"));
+        o.addProperty("detailUrl", StandIn.URL + "H5/competitionDetail/gid/" + text(x, "group_id"));
+        o.addProperty("cover", "");
+        return o;
+    }
+
+    private Object contestList(Call c, Predicate<JsonObject> keep, Comparator<JsonObject> order, String name) {
+        List<JsonObject> found = objects(filter(contests, keep));
+        found.sort(order);
+        JsonArray items = new JsonArray();
+        for (JsonObject x : found) {
+            items.add(contestItem(x, c.param("user_id")));
+        }
+        JsonObject o = paged(c, items);
+        o.addProperty("name", name);
+        o.addProperty("createGroupUrl", StandIn.URL + "H5/createGroup");
+        return o;
+    }
+
+    private Object newSearch(Call c) {
+        String type = c.param("type", "");
+        if ("3".equals(type)) {
+            return contestList(c, x -> text(x, "name").contains(c.param("name", "\u0000")), byId(), c.param("name"));
+        }
+        if ("2".equals(type) || "4".equals(type)) {
+            Predicate<JsonObject> keep = "2".equals(type) ? matches(c.param("name", "\u0000")) : condition(c.param("condition", ""));
+            JsonArray out = new JsonArray();
+            for (JsonObject e : objects(filter(experts, keep))) {
+                JsonObject o = expertRow(e, c.param("user_id"));
+                o.addProperty("uid", text(e, "id"));
+                o.addProperty("user_id", text(e, "id"));
+                o.addProperty("name", text(e, "tags"));
+                o.addProperty("value", percent(zongup(text(e, "id"))));
+                o.addProperty("myConcern", follows(c.param("user_id"), text(e, "id")) ? 1 : 0);
+                out.add(o);
+            }
+            JsonObject o = paged(c, out);
+            o.addProperty("name", c.param("name", ""));
+            return o;
+        }
+        return null;
+    }
+
+    private Object switchList(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject x : objects(contests)) {
+            JsonObject m = member(x, c.param("user_id"));
+            if (m != null) {
+                JsonObject o = new JsonObject();
+                o.add("name", x.get("name"));
+                o.add("group_id", x.get("group_id"));
+                o.add("web_id", x.get("web_id"));
+                o.addProperty("is_official", text(x, "is_official"));
+                o.addProperty("new_phb", String.valueOf(ranking(x).indexOf(m) + 1));
+                o.addProperty("zongup", percent(memberRate(x, m)));
+                o.addProperty("zhuangtai", statusText(x));
+                o.addProperty("statusInt", String.valueOf(statusInt(x)));
+                out.add(o);
+            }
+        }
+        return paged(c, out);
+    }
+
+    private Object contestDetail(Call c) {
+        JsonObject x = contest(c.param("group_id"));
+        if (x == null) {
+            return error("大赛不存在");
+        }
+        String userId = c.param("user_id", "");
+        JsonObject d = new JsonObject();
+        d.add("name", x.get("name"));
+        d.addProperty("groupId", text(x, "group_id"));
+        d.add("is_open", x.get("is_open"));
+        d.add("question_privacy", x.get("question_privacy"));
+        d.addProperty("reg_question", text(x, "reg_question"));
+        d.addProperty("starttime", text(x, "startTime"));
+        d.addProperty("endtime", text(x, "endTime"));
+        d.addProperty("zhuangtai", statusText(x));
+        d.addProperty("introduction", text(x, "introduction"));
+        d.addProperty("notice", text(x, "notice"));
+        d.addProperty("user_name", name(text(x, "user_id")));
+        d.addProperty("type", 2);
+        JsonObject m = member(x, userId);
+        d.addProperty("isMember", m == null ? "no" : "yes");
+        d.addProperty("grade", m == null ? 0 : m.has("grade") ? m.get("grade").getAsInt()
+                : text(x, "user_id").equals(userId) ? 1 : 0);
+        if (m != null) {
+            JsonObject my = new JsonObject();
+            my.addProperty("uid", text(x, "group_id") + "X" + userId);
+            my.addProperty("unick", nick(userId));
+            my.addProperty("zongup", percent(memberRate(x, m)));
+            my.addProperty("new_phb", String.valueOf(ranking(x).indexOf(m) + 1));
+            d.add("myInfo", my);
+        }
+        return data(d);
+    }
+
+    private Object contestRank(Call c) {
+        JsonObject x = contest(c.param("team_id"));
+        if (x == null) {
+            return error("大赛不存在");
+        }
+        JsonArray users = new JsonArray();
+        int rank = 0;
+        for (JsonObject m : ranking(x)) {
+            String id = text(m, "user_id");
+            JsonObject u = new JsonObject();
+            u.addProperty("userID", id);
+            u.addProperty("userName", name(id));
+            u.addProperty("unick", nick(id));
+            u.addProperty("uid", text(x, "group_id") + "X" + id);
+            u.add("group_id", x.get("group_id"));
+            u.add("web_id", x.get("web_id"));
+            String rate = percent(memberRate(x, m));
+            u.addProperty("zongup", rate);
+            u.addProperty("lastmonthup", rate);
+            u.addProperty("lastweekup", rate);
+            u.addProperty("new_phb", String.valueOf(++rank));
+            users.add(u);
+        }
+        JsonObject page = paged(c, users);
+        JsonObject d = new JsonObject();
+        d.addProperty("count", users.size());
+        d.addProperty("pages", page.get("totalPage").getAsInt());
+        d.add("users", page.get("data"));
+        return data(d);
+    }
+
+    private Object join(Call c) {
+        JsonObject x = contest(c.param("group_id"));
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        if (x == null) {
+            return error("大赛不存在");
+        }
+        if (member(x, userId) != null) {
+            return error("您已参加该大赛");
+        }
+        if (statusInt(x) == 3) {
+            return error("当前大赛已结束");
+        }
+        if (x.get("question_privacy").getAsInt() == 1 && !text(x, "reg_answer").equals(c.param("answer", "").trim())) {
+            return error("答案错误");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("user_id", userId);
+        m.add("cash", x.get("capital"));
+        m.add("holdings", new JsonArray());
+        x.getAsJsonArray("members").add(m);
+        return ok("参赛成功");
+    }
+
+    private Object quit(Call c) {
+        JsonObject x = contest(c.param("group_id"));
+        JsonObject m = x == null ? null : member(x, c.param("user_id"));
+        if (m == null) {
+            return error("您未参加该大赛");
+        }
+        x.getAsJsonArray("members").remove(m);
+        return ok("已退出大赛");
+    }
+
+    private Object createContest(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        String name = c.param("name", "").trim();
+        if (Seed.find(contests, "name", name) != null) {
+            return error("大赛名称已存在");
+        }
+        JsonObject x = new JsonObject();
+        x.addProperty("group_id", newId());
+        x.addProperty("web_id", "1");
+        x.addProperty("name", name);
+        x.addProperty("introduction", c.param("introduction", ""));
+        x.addProperty("startTime", c.param("startTime", ""));
+        x.addProperty("endTime", c.param("endTime", ""));
+        x.addProperty("capital", (int) c.doubleParam("capital", 200000));
+        x.addProperty("user_id", userId);
+        x.addProperty("notice", "");
+        x.addProperty("is_open", 1);
+        x.addProperty("question_privacy", "1".equals(c.param("is_question")) ? 1 : 0);
+        x.addProperty("reg_question", c.param("question", ""));
+        x.addProperty("reg_answer", c.param("answer", ""));
+        x.addProperty("is_official", 0);
+        JsonObject m = new JsonObject();
+        m.addProperty("user_id", userId);
+        m.add("cash", x.get("capital"));
+        m.add("holdings", new JsonArray());
+        m.addProperty("grade", 1);
+        JsonArray members = new JsonArray();
+        members.add(m);
+        x.add("members", members);
+        contests.add(x);
+        return ok("大赛创建成功");
+    }
+
+    private Object contestNotices(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject n : objects(filter(seed.getAsJsonArray("contestNotices"),
+                n -> text(n, "group_id").equals(c.param("group_id"))))) {
+            JsonObject o = n.deepCopy();
+            o.addProperty("url", StandIn.URL + "H5/groupNotice/" + text(n, "group_id"));
+            out.add(o);
+        }
+        return paged(c, out);
+    }
+
+    /** The creator and members of grade 1 or 2 may manage a contest. */
+    private JsonObject managed(Call c) {
+        JsonObject x = contest(c.param("group_id"));
+        JsonObject m = x == null ? null : member(x, c.param("user_id"));
+        return m != null && (text(x, "user_id").equals(c.param("user_id")) || m.has("grade")
+                && m.get("grade").getAsInt() > 0) ? x : null;
+    }
+
+    private Object members(Call c) {
+        JsonObject x = managed(c);
+        if (x == null) {
+            return error("没有管理权限");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : objects(x.getAsJsonArray("members"))) {
+            JsonObject o = new JsonObject();
+            String id = text(m, "user_id");
+            o.addProperty("user_id", id);
+            o.addProperty("user_name", name(id));
+            o.addProperty("nick", nick(id));
+            o.add("group_id", x.get("group_id"));
+            o.addProperty("grade", m.has("grade") ? text(m, "grade") : "0");
+            out.add(o);
+        }
+        return paged(c, out);
+    }
+
+    private Object setMember(Call c) {
+        JsonObject x = managed(c);
+        JsonObject m = x == null ? null : member(x, c.param("uid"));
+        if (m == null) {
+            return error("没有管理权限");
+        }
+        m.addProperty("grade", c.intParam("grade", 0));
+        return ok("设置成功");
+    }
+
+    private Object permissions(Call c) {
+        JsonObject x = managed(c);
+        if (x == null) {
+            return error("没有管理权限");
+        }
+        JsonObject d = new JsonObject();
+        d.add("group_id", x.get("group_id"));
+        d.add("name", x.get("name"));
+        d.addProperty("is_open", text(x, "is_open"));
+        d.addProperty("question_privacy", text(x, "question_privacy"));
+        d.addProperty("reg_question", text(x, "reg_question"));
+        d.addProperty("reg_answer", text(x, "reg_answer"));
+        return data(d);
+    }
+
+    private Object setPermissions(Call c) {
+        JsonObject x = managed(c);
+        if (x == null) {
+            return error("没有管理权限");
+        }
+        x.addProperty("is_open", c.intParam("is_open", x.get("is_open").getAsInt()));
+        if (c.param("is_question") != null) {
+            x.addProperty("question_privacy", c.intParam("is_question", 0));
+        }
+        x.addProperty("reg_question", c.param("question", text(x, "reg_question")));
+        x.addProperty("reg_answer", c.param("answer", text(x, "reg_answer")));
+        return ok("设置成功");
+    }
+
+    // ---- experts
+
+    private JsonObject expertRow(JsonObject e, String viewer) {
+        String id = text(e, "id");
+        JsonObject o = new JsonObject();
+        o.addProperty("userID", id);
+        o.addProperty("uid", "101X" + id);
+        o.addProperty("username", text(e, "name"));
+        o.addProperty("group_id", "101");
+        o.addProperty("web_id", "1");
+        o.addProperty("avatar", "");
+        o.addProperty("zongup", percent(zongup(id)));
+        o.addProperty("lastmonthup", percent(figure(e, "lastmonthup")));
+        o.addProperty("monthzzl", percent(figure(e, "lastmonthup")));
+        o.addProperty("successup", percent(figure(e, "successup")));
+        o.addProperty("huiche", percent(figure(e, "huiche")));
+        o.addProperty("uplimit_num", text(e, "zhangting"));
+        o.addProperty("renqi", String.valueOf(count("concern_user_id", id) + e.get("renqi").getAsInt()));
+        o.addProperty("reason", text(e, "intro"));
+        o.addProperty("guanzhu", follows(viewer, id) ? "already" : "ready");
+        o.addProperty("concern_user_id", id);
+        o.addProperty("concern_user_name", text(e, "name"));
+        o.addProperty("concerner_gid", "101");
+        return o;
+    }
+
+    private JsonArray expertRows(String viewer, String field) {
+        List<JsonObject> all = objects(experts);
+        all.sort(Comparator.comparingDouble(e -> -figure(e, field)));
+        JsonArray out = new JsonArray();
+        for (JsonObject e : all) {
+            out.add(expertRow(e, viewer));
+        }
+        return out;
+    }
+
+    /** The expert ranking tabs: all (total rate), month, success, limitup. */
+    private Object expertRanking(Call c) {
+        String type = c.param("type", "all");
+        String field = "month".equals(type) ? "lastmonthup" : "success".equals(type) ? "successup"
+                : "limitup".equals(type) ? "zhangting" : "zongup";
+        return paged(c, expertRows(c.param("user_id"), field));
+    }
+
+    private Object expertList(Call c) {
+        String field = c.name().equals("renqi") ? "renqi" : c.name().equals("active_niuren") ? "have_tran"
+                : c.name().equals("wenjian_niuren") ? "huiche" : c.param("type", "zongup");
+        return paged(c, expertRows(c.param("user_id"), field));
+    }
+
+    private static Predicate<JsonObject> matches(String text) {
+        return e -> text(e, "name").contains(text) || text(e, "tags").contains(text) || text(e, "id").equals(text);
+    }
+
+    /** The screening "have_tran:2,zhangting:3,zongup:0,successup:60,time_length:0,huiche:-15" as a filter. */
+    private Predicate<JsonObject> condition(String condition) {
+        Map<String, Double> c = new HashMap<>();
+        for (String pair : condition.split(",")) {
+            String[] kv = pair.split(":");
+            if (kv.length == 2) {
+                try {
+                    c.put(kv[0].trim(), Double.parseDouble(kv[1].trim()));
+                } catch (NumberFormatException ignored) {
+                    // a part the screen did not fill
+                }
+            }
+        }
+        return e -> figure(e, "zhangting") >= c.getOrDefault("zhangting", 0.0)
+                && zongup(text(e, "id")) >= c.getOrDefault("zongup", -100.0)
+                && figure(e, "successup") >= c.getOrDefault("successup", 0.0)
+                && figure(e, "huiche") >= c.getOrDefault("huiche", -100.0)
+                && (c.getOrDefault("have_tran", 0.0) <= 0 || figure(e, "have_tran") <= c.get("have_tran"));
+    }
+
+    private JsonArray rapidTags() {
+        JsonArray out = new JsonArray();
+        String[][] tags = {{"高成功率", "0", "70", "0", "-20", "0"}, {"涨停猎手", "0", "0", "0", "-30", "10"},
+                {"稳健回撤小", "0", "0", "0", "-10", "0"}};
+        for (String[] t : tags) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tag", t[0]);
+            o.addProperty("zongup", t[1]);
+            o.addProperty("success", t[2]);
+            o.addProperty("tran_time", t[3]);
+            o.addProperty("huiche", t[4]);
+            o.addProperty("up_stop", t[5]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object screenExperts(Call c) {
+        return paged(c, filterRows(c.param("user_id"), condition(c.param("condition", ""))));
+    }
+
+    private JsonArray filterRows(String viewer, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonObject e : objects(filter(experts, keep))) {
+            out.add(expertRow(e, viewer));
+        }
+        return out;
+    }
+
+    private Object searchExperts(Call c) {
+        JsonArray niuren = new JsonArray();
+        for (JsonObject e : objects(filter(experts, matches(c.param("name", "\u0000"))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", text(e, "id"));
+            o.addProperty("username", text(e, "name"));
+            o.addProperty("avatar", "");
+            o.addProperty("web_id", 1);
+            niuren.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("niuren", niuren.size() == 0 ? null : niuren);
+        JsonObject o = data(d);
+        o.addProperty("name", c.param("name", ""));
+        return o;
+    }
+
+    // ---- users and follows
+
+    private Object userDetail(Call c) {
+        String id = c.param("uid", "");
+        JsonObject p = person(id);
+        if (p == null) {
+            return error("用户不存在");
+        }
+        JsonObject e = Seed.find(experts, "id", id);
+        JsonObject d = new JsonObject();
+        d.addProperty("nick", nick(id));
+        d.addProperty("avatar", "");
+        d.addProperty("introduction", e == null ? "" : text(e, "intro"));
+        d.addProperty("isFollow", follows(c.param("user_id"), id) ? 1 : 0);
+        d.addProperty("Fans", count("concern_user_id", id));
+        d.addProperty("follows", String.valueOf(count("user_id", id)));
+        JsonArray mine = filter(threads, t -> text(t, "user_id").equals(id));
+        JsonArray replies = new JsonArray();
+        for (JsonObject t : objects(threads)) {
+            for (JsonObject r : objects(t.getAsJsonArray("posts"))) {
+                if (text(r, "user_id").equals(id)) {
+                    replies.add(postItem(t, r));
+                }
+            }
+        }
+        JsonArray threadItems = new JsonArray();
+        for (JsonObject t : objects(mine)) {
+            threadItems.add(threadItem(t));
+        }
+        d.addProperty("thread_num", threadItems.size());
+        d.addProperty("post_num", replies.size());
+        d.addProperty("zongup", percent(zongup(id)));
+        d.addProperty("lastmonthup", percent(e == null ? 0 : figure(e, "lastmonthup")));
+        d.addProperty("successup", percent(e == null ? 0 : figure(e, "successup")));
+        d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
+        d.addProperty("zixuangu", "0");
+        d.addProperty("regdate", "2026-01-05");
+        d.addProperty("group_id", "101");
+        d.addProperty("web_id", "1");
+        JsonObject o = data(d);
+        o.add("thread", threadItems);
+        o.add("post", replies);
+        return o;
+    }
+
+    private Object follow(Call c) {
+        String who = c.param("user_id", "");
+        String whom = c.param("concern_user_id", "");
+        if (person(who) == null) {
+            return error("请先登录");
+        }
+        if (person(whom) == null || who.equals(whom)) {
+            return error("不能关注该用户");
+        }
+        if (follows(who, whom)) {
+            return error("已经关注过了");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("user_id", who);
+        f.addProperty("concern_user_id", whom);
+        follows.add(f);
+        return ok("关注成功");
+    }
+
+    private Object unfollow(Call c) {
+        for (JsonObject f : objects(follows)) {
+            if (text(f, "user_id").equals(c.param("user_id")) && text(f, "concern_user_id").equals(c.param("concern_user_id"))) {
+                follows.remove(f);
+                return ok("已取消关注");
+            }
+        }
+        return error("尚未关注");
+    }
+
+    /** Whom the user follows (concerns) or who follows the user (fans), marked for the viewer (myuser_id). */
+    private Object followList(Call c, boolean concerns) {
+        String id = c.param("user_id", "");
+        String viewer = c.param("myuser_id", c.param("user_id"));
+        JsonArray out = new JsonArray();
+        for (JsonObject f : objects(filter(follows, f -> text(f, concerns ? "user_id" : "concern_user_id").equals(id)))) {
+            String other = text(f, concerns ? "concern_user_id" : "user_id");
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", other);
+            o.addProperty("user_name", name(other));
+            o.addProperty("concern_user_id", other);
+            o.addProperty("concern_user_name", name(other));
+            o.addProperty("concerner_gid", "101");
+            o.addProperty("group_id", "101");
+            o.addProperty("avatar", "");
+            o.addProperty("zongup", percent(zongup(other)));
+            o.addProperty("successup", "");
+            o.addProperty("isconcer", follows(viewer, other) ? 1 : 0);
+            out.add(o);
+        }
+        JsonObject o = paged(c, out);
+        o.addProperty("total", out.size());
+        return o;
+    }
+
+    // ---- community
+
+    private JsonArray topics() {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : objects(seed.getAsJsonArray("topics"))) {
+            JsonObject o = t.deepCopy();
+            JsonArray in = filter(threads, x -> text(x, "forum_id").equals(text(t, "forum_id")));
+            int posts = 0;
+            for (JsonObject x : objects(in)) {
+                posts += x.getAsJsonArray("posts").size();
+            }
+            o.addProperty("thread_quantity", String.valueOf(in.size()));
+            o.addProperty("post_quantity", String.valueOf(posts));
+            o.addProperty("status", 0);
+            o.addProperty("cover", "");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonArray content(String message) {
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "text");
+        text.addProperty("content", message);
+        JsonArray out = new JsonArray();
+        out.add(text);
+        return out;
+    }
+
+    private JsonObject threadItem(JsonObject t) {
+        JsonObject o = new JsonObject();
+        o.add("thread_id", t.get("thread_id"));
+        o.add("post_id", t.get("thread_id"));
+        o.add("user_id", t.get("user_id"));
+        o.addProperty("user_name", name(text(t, "user_id")));
+        o.addProperty("nick_name", nick(text(t, "user_id")));
+        o.add("title", t.get("title"));
+        o.add("message", t.get("message"));
+        o.add("add_time", t.get("add_time"));
+        o.add("forum_id", t.get("forum_id"));
+        o.addProperty("reply_quantity", String.valueOf(t.getAsJsonArray("posts").size()));
+        o.addProperty("view_quantity", "0");
+        o.addProperty("agree_quantity", "0");
+        o.addProperty("content_type", 1);
+        o.add("content", content(text(t, "message")));
+        return o;
+    }
+
+    private JsonObject postItem(JsonObject t, JsonObject r) {
+        JsonObject o = threadItem(t);
+        o.add("post_id", r.get("post_id"));
+        o.add("user_id", r.get("user_id"));
+        o.addProperty("user_name", name(text(r, "user_id")));
+        o.addProperty("nick_name", nick(text(r, "user_id")));
+        o.add("message", r.get("message"));
+        o.add("add_time", r.get("add_time"));
+        o.add("content", content(text(r, "message")));
+        return o;
+    }
+
+    /** Threads newest first (by last reply for type 1), in the topic fid. */
+    private Object topicThreads(Call c) {
+        JsonObject topic = null;
+        for (JsonObject t : objects(topics())) {
+            if (text(t, "forum_id").equals(c.param("fid"))) {
+                topic = t;
+            }
+        }
+        if (topic == null) {
+            return error("版块不存在");
+        }
+        JsonObject o = (JsonObject) threadPage(c, t -> text(t, "forum_id").equals(c.param("fid")));
+        o.add("catInfo", topic);
+        return o;
+    }
+
+    private Object threadPage(Call c, Predicate<JsonObject> keep) {
+        List<JsonObject> found = objects(filter(threads, keep));
+        found.sort(Comparator.comparing((JsonObject t) -> lastTime(t, c.intParam("type", 0) == 1)).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject t : found) {
+            out.add(threadItem(t));
+        }
+        return paged(c, out);
+    }
+
+    private static String lastTime(JsonObject t, boolean byReply) {
+        JsonArray posts = t.getAsJsonArray("posts");
+        return byReply && posts.size() > 0 ? text(posts.get(posts.size() - 1).getAsJsonObject(), "add_time")
+                : text(t, "add_time") + text(t, "thread_id");
+    }
+
+    private Object publish(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        if (Seed.find(seed.getAsJsonArray("topics"), "forum_id", c.param("fid", "")) == null) {
+            return error("请选择版块");
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("thread_id", newId());
+        t.addProperty("forum_id", c.param("fid"));
+        t.addProperty("user_id", userId);
+        t.addProperty("title", c.param("title", ""));
+        t.addProperty("message", c.param("message", ""));
+        t.addProperty("add_time", now());
+        t.add("posts", new JsonArray());
+        threads.add(t);
+        JsonObject o = ok("发表成功");
+        o.addProperty("tid", text(t, "thread_id"));
+        return o;
+    }
+
+    /** The thread (floor 0) and its replies; jump=-1 gives the last page. */
+    private Object threadDetail(Call c) {
+        JsonObject t = Seed.find(threads, "thread_id", c.param("tid", ""));
+        if (t == null) {
+            return error("帖子不存在");
+        }
+        JsonArray all = new JsonArray();
+        JsonObject first = threadItem(t);
+        first.addProperty("floor", 0);
+        first.addProperty("is_topic", 1);
+        all.add(first);
+        int floor = 0;
+        boolean onlyAuthor = c.intParam("type", 0) == 1;
+        for (JsonObject r : objects(t.getAsJsonArray("posts"))) {
+            floor++;
+            if (!onlyAuthor || text(r, "user_id").equals(text(t, "user_id"))) {
+                JsonObject o = postItem(t, r);
+                o.addProperty("floor", floor);
+                o.addProperty("is_topic", 0);
+                all.add(o);
+            }
+        }
+        int pages = Math.max(1, (all.size() + PAGE - 1) / PAGE);
+        if ("-1".equals(c.param("jump"))) {
+            c.params.put("page", String.valueOf(pages));
+        }
+        JsonObject o = paged(c, all);
+        o.add("title", t.get("title"));
+        o.add("desc", t.get("message"));
+        o.add("forum_id", t.get("forum_id"));
+        o.addProperty("delPermit", text(t, "user_id").equals(c.param("user_id")) ? 1 : 0);
+        o.addProperty("isconcer", follows(c.param("user_id"), text(t, "user_id")) ? 1 : 0);
+        o.addProperty("isFavorite", favorite(c.param("user_id"), text(t, "thread_id")) != null ? 1 : 0);
+        o.addProperty("thread_type", 0);
+        return o;
+    }
+
+    private Object reply(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        JsonObject t = Seed.find(threads, "thread_id", c.param("pid", ""));
+        if (t == null) {
+            for (JsonObject x : objects(threads)) {
+                if (Seed.find(x.getAsJsonArray("posts"), "post_id", c.param("pid", "")) != null) {
+                    t = x;
+                }
+            }
+        }
+        if (t == null) {
+            return error("帖子不存在");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("post_id", newId());
+        r.addProperty("user_id", userId);
+        r.addProperty("message", c.param("message", ""));
+        r.addProperty("add_time", now());
+        t.getAsJsonArray("posts").add(r);
+        return ok("回复成功");
+    }
+
+    private JsonObject favorite(String userId, String threadId) {
+        for (JsonObject f : objects(favorites)) {
+            if (text(f, "user_id").equals(userId) && text(f, "thread_id").equals(threadId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** type 2 collects the thread, 3 drops it, anything else lists the user's collection. */
+    private Object favorite(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        String type = c.param("type", "1");
+        JsonObject f = favorite(userId, c.param("thread_id", ""));
+        if ("2".equals(type)) {
+            if (Seed.find(threads, "thread_id", c.param("thread_id", "")) == null) {
+                return error("帖子不存在");
+            }
+            if (f == null) {
+                f = new JsonObject();
+                f.addProperty("user_id", userId);
+                f.addProperty("thread_id", c.param("thread_id"));
+                favorites.add(f);
+            }
+            return ok("收藏成功");
+        }
+        if ("3".equals(type)) {
+            favorites.remove(f);
+            return ok("已取消收藏");
+        }
+        return threadPage(c, t -> favorite(userId, text(t, "thread_id")) != null);
+    }
+
+    // ---- Q&A
+
+    private static JsonObject answerOf(JsonObject q, String userId) {
+        return Seed.find(q.getAsJsonArray("answers"), "user_id", userId == null ? "" : userId);
+    }
+
+    private Object questionPage(Call c, Predicate<JsonObject> keep) {
+        List<JsonObject> found = objects(filter(questions, keep));
+        found.sort(Comparator.comparing((JsonObject q) -> text(q, "add_time") + text(q, "question_id")).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject q : found) {
+            JsonObject o = new JsonObject();
+            o.add("question_id", q.get("question_id"));
+            o.add("title", q.get("title"));
+            o.add("add_time", q.get("add_time"));
+            JsonArray answers = q.getAsJsonArray("answers");
+            o.addProperty("answer_times", String.valueOf(answers.size()));
+            o.addProperty("view_times", 0);
+            o.addProperty("answer", answers.size() == 0 ? "" : text(answers.get(0).getAsJsonObject(), "content"));
+            o.addProperty("best_answer", o.get("answer").getAsString());
+            out.add(o);
+        }
+        return paged(c, out);
+    }
+
+    private Object ask(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        String content = c.param("content", "").trim();
+        if (content.isEmpty()) {
+            return error("请输入问题内容");
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("question_id", newId());
+        q.addProperty("type", seed.getAsJsonArray("askTypes").get(0).getAsJsonObject().get("type").getAsInt());
+        q.addProperty("user_id", userId);
+        q.addProperty("area_id", c.param("area_id", ""));
+        q.addProperty("title", content);
+        q.addProperty("add_time", now());
+        q.add("answers", new JsonArray());
+        questions.add(q);
+        return ok("提问成功");
+    }
+
+    private Object questionDetail(Call c) {
+        JsonObject q = Seed.find(questions, "question_id", c.param("question_id", ""));
+        if (q == null) {
+            return error("问题不存在");
+        }
+        JsonObject info = new JsonObject();
+        info.add("content", q.get("title"));
+        info.addProperty("user_name", name(text(q, "user_id")));
+        info.add("user_id", q.get("user_id"));
+        info.add("add_time", q.get("add_time"));
+        info.addProperty("answer_times", String.valueOf(q.getAsJsonArray("answers").size()));
+        info.addProperty("is_answer", answerOf(q, c.param("user_id")) != null ? 1 : 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : objects(q.getAsJsonArray("answers"))) {
+            JsonObject o = a.deepCopy();
+            o.addProperty("user_name", name(text(a, "user_id")));
+            o.addProperty("support_times", a.has("votes") ? a.get("votes").getAsInt() : 0);
+            o.addProperty("avatar", "");
+            o.addProperty("city", "");
+            list.add(o);
+        }
+        JsonObject page = paged(c, list);
+        JsonObject d = new JsonObject();
+        d.add("info", info);
+        d.add("list", page.get("data"));
+        JsonObject o = data(d);
+        o.add("count", page.get("count"));
+        return o;
+    }
+
+    private Object answer(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        JsonObject q = Seed.find(questions, "question_id", c.param("question_id", ""));
+        if (q == null) {
+            return error("问题不存在");
+        }
+        if (answerOf(q, userId) != null) {
+            return error("您已回答过该问题");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("answer_id", newId());
+        a.addProperty("user_id", userId);
+        a.addProperty("content", c.param("content", "").trim());
+        a.addProperty("add_time", now());
+        q.getAsJsonArray("answers").add(a);
+        return ok("回答成功");
+    }
+
+    /** Answers to the user's questions. */
+    private Object askNotice(Call c) {
+        int answers = 0;
+        for (JsonObject q : objects(filter(questions, q -> text(q, "user_id").equals(c.param("user_id"))))) {
+            answers += q.getAsJsonArray("answers").size();
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("answer", answers);
+        return data(d);
+    }
+
+    /** Cities by the first letter of their pinyin: {"B":[...],"S":[...]}. */
+    private Object areas(Call c) {
+        JsonObject d = new JsonObject();
+        for (JsonObject a : objects(seed.getAsJsonArray("areas"))) {
+            String letter = text(a, "py");
+            if (!d.has(letter)) {
+                d.add(letter, new JsonArray());
+            }
+            JsonObject o = new JsonObject();
+            o.add("area_id", a.get("area_id"));
+            o.add("name", a.get("name"));
+            o.addProperty("type", "2");
+            d.getAsJsonArray(letter).add(o);
+        }
+        return data(d);
+    }
+
+    // ---- messages and push
+
+    private Object newMessages(Call c) {
+        JsonObject d = new JsonObject();
+        JsonObject push = seed.getAsJsonArray("pushes").get(seed.getAsJsonArray("pushes").size() - 1).getAsJsonObject();
+        d.add("system", message(text(push, "title"), text(push, "date"), seed.getAsJsonArray("pushes").size()));
+        JsonObject smart = seed.getAsJsonArray("smartNotices").get(0).getAsJsonObject();
+        d.add("smartNotice", message(text(smart, "content"), text(smart, "add_time"), seed.getAsJsonArray("smartNotices").size()));
+        JsonObject robot = seed.getAsJsonArray("robotNotices").get(0).getAsJsonObject();
+        d.add("trade", message(text(robot, "content"), text(robot, "add_time"), seed.getAsJsonArray("robotNotices").size()));
+        int replies = 0;
+        for (JsonObject t : objects(filter(threads, t -> text(t, "user_id").equals(c.param("user_id"))))) {
+            replies += t.getAsJsonArray("posts").size();
+        }
+        d.add("community", message(replies > 0 ? "您的帖子有" + replies + "条回复" : "", "", replies));
+        d.add("feedBack", message("", "", 0));
+        d.add("alertStock", message("", "", 0));
+        JsonObject o = data(d);
+        o.addProperty("total", String.valueOf(seed.getAsJsonArray("pushes").size() + replies));
+        return o;
+    }
+
+    private static JsonObject message(String msg, String time, int count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", msg);
+        o.addProperty("time", time);
+        o.addProperty("count", count);
+        return o;
+    }
+
+    /** Reads the user's switches (1 off, 2 on) or, with push_status "2:1,1:2,3:1", saves them (1 thread, 2 trade, 3 signals). */
+    private Object pushSetting(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        JsonObject s = pushSettings.computeIfAbsent(userId, k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("thread", 2);
+            o.addProperty("trade", 2);
+            o.addProperty("mmxh", 2);
+            o.addProperty("power", 1);
+            return o;
+        });
+        String status = c.param("push_status", "");
+        if (status.isEmpty()) {
+            return data(s);
+        }
+        String[] fields = {"", "thread", "trade", "mmxh"};
+        for (String pair : status.split(",")) {
+            String[] kv = pair.split(":");
+            if (kv.length == 2 && kv[0].matches("[123]") && kv[1].matches("[12]")) {
+                s.addProperty(fields[Integer.parseInt(kv[0])], Integer.parseInt(kv[1]));
+            }
+        }
+        return ok("设置成功");
     }
 }

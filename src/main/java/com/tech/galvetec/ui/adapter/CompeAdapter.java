@@ -237,7 +237,7 @@ public class CompeAdapter extends BaseAdapter {
                 @Override
                 public void onReceive(Context arg0, Intent intent) {
                         if (datas != null) {
-                                MyCompetitionDataBean cg = (MyCompetitionDataBean) intent.getSerializableExtra("cgBean");
+                                MyCompetitionDataBean cg = intent.getParcelableExtra("cgBean");
                                 // A missing flag reads as -1, which matches no branch below, so
                                 // the list stays as it was.
                                 int flag = intent.getIntExtra("flag", -1);
