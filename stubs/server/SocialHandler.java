@@ -66,6 +66,7 @@ public final class SocialHandler implements StandIn.Area {
         chain(router, "newsearch", this::newSearch);
         // users
         on(router, "userDetail", this::userDetail);
+        on(router, "homePageTradingInfo", this::tradingInfo);
         on(router, "addConcern", this::follow);
         on(router, "removeConcern", this::unfollow);
         on(router, "myConcern", c -> followList(c, true));
@@ -358,7 +359,11 @@ public final class SocialHandler implements StandIn.Area {
             return contestList(c, x -> text(x, "name").contains(c.param("name", "\u0000")), byId(), c.param("name"));
         }
         if ("2".equals(type) || "4".equals(type)) {
-            Predicate<JsonObject> keep = "2".equals(type) ? matches(c.param("name", "\u0000")) : condition(c.param("condition", ""));
+            JsonObject tag = Seed.find(rapidTags(), "tag", c.param("name", ""));
+            Predicate<JsonObject> keep = "4".equals(type) ? condition(c.param("condition", ""))
+                    : tag != null ? condition("zongup:" + text(tag, "zongup") + ",successup:" + text(tag, "success")
+                    + ",huiche:" + text(tag, "huiche") + ",zhangting:" + text(tag, "up_stop"))
+                    : matches(c.param("name", "\u0000"));
             JsonArray out = new JsonArray();
             for (JsonObject e : objects(filter(experts, keep))) {
                 JsonObject o = expertRow(e, c.param("user_id"));
@@ -633,6 +638,17 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("concern_user_id", id);
         o.addProperty("concern_user_name", text(e, "name"));
         o.addProperty("concerner_gid", "101");
+        JsonObject h = e.getAsJsonArray("holdings").get(0).getAsJsonObject();
+        JsonObject stock = Market.stock(text(h, "code"));
+        o.addProperty("stock_code", text(stock, "code"));
+        o.addProperty("stock_name", text(stock, "name"));
+        o.addProperty("market", text(stock, "market"));
+        o.addProperty("zd", percent((Market.price(stock) / h.get("cost").getAsDouble() - 1) * 100));
+        long days = (System.currentTimeMillis() - java.sql.Date.valueOf(text(h, "buy")).getTime()) / 86400000L;
+        o.addProperty("stime", text(h, "buy"));
+        o.addProperty("etime", now().substring(0, 10));
+        o.addProperty("holding_days", days + "天");
+        o.addProperty("trade_days", days + "天");
         return o;
     }
 
@@ -646,11 +662,11 @@ public final class SocialHandler implements StandIn.Area {
         return out;
     }
 
-    /** The expert ranking tabs: all (total rate), month, success, limitup. */
+    /** The expert ranking tabs: all (total rate), month, success, uplimit. */
     private Object expertRanking(Call c) {
         String type = c.param("type", "all");
         String field = "month".equals(type) ? "lastmonthup" : "success".equals(type) ? "successup"
-                : "limitup".equals(type) ? "zhangting" : "zongup";
+                : "uplimit".equals(type) ? "zhangting" : "zongup";
         return paged(c, expertRows(c.param("user_id"), field));
     }
 
@@ -677,11 +693,14 @@ public final class SocialHandler implements StandIn.Area {
                 }
             }
         }
-        return e -> figure(e, "zhangting") >= c.getOrDefault("zhangting", 0.0)
-                && zongup(text(e, "id")) >= c.getOrDefault("zongup", -100.0)
-                && figure(e, "successup") >= c.getOrDefault("successup", 0.0)
-                && figure(e, "huiche") >= c.getOrDefault("huiche", -100.0)
+        // a part left at 0 sets no bound
+        return e -> atLeast(figure(e, "zhangting"), c.get("zhangting")) && atLeast(zongup(text(e, "id")), c.get("zongup"))
+                && atLeast(figure(e, "successup"), c.get("successup")) && atLeast(figure(e, "huiche"), c.get("huiche"))
                 && (c.getOrDefault("have_tran", 0.0) <= 0 || figure(e, "have_tran") <= c.get("have_tran"));
+    }
+
+    private static boolean atLeast(double value, Double bound) {
+        return bound == null || bound == 0 || value >= bound;
     }
 
     private JsonArray rapidTags() {
@@ -767,12 +786,61 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
         d.addProperty("zixuangu", "0");
         d.addProperty("regdate", "2026-01-05");
-        d.addProperty("group_id", "101");
-        d.addProperty("web_id", "1");
+        JsonObject team = new JsonObject();
+        team.addProperty("group_id", "101");
+        team.addProperty("web_id", "1");
+        d.add("teams", team);
         JsonObject o = data(d);
         o.add("thread", threadItems);
         o.add("post", replies);
         return o;
+    }
+
+    /** The figures of one person's account (uid "groupXid") at Market's prices. */
+    private Object tradingInfo(Call c) {
+        String uid = c.param("uid", "");
+        String id = uid.substring(uid.indexOf('X') + 1);
+        JsonObject p = person(id);
+        if (p == null) {
+            return error("用户不存在");
+        }
+        JsonObject a = account(id);
+        double capital = a.get("capital").getAsDouble();
+        double cash = a.get("cash").getAsDouble();
+        double stocks = 0;
+        for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
+            stocks += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")));
+        }
+        JsonObject e = Seed.find(experts, "id", id);
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", "101X" + id);
+        d.addProperty("username", text(p, "name"));
+        d.addProperty("unick", nick(id));
+        d.addProperty("avatar", "");
+        d.addProperty("introduction", e == null ? "" : text(e, "intro"));
+        d.addProperty("isFollow", follows(c.param("user_id"), id) ? 1 : 0);
+        d.addProperty("all_balance", String.format(Locale.US, "%.2f", cash + stocks));
+        d.addProperty("stock_balance", String.format(Locale.US, "%.2f", stocks));
+        d.addProperty("frozen_balance", String.format(Locale.US, "%.2f", cash));
+        d.addProperty("all_profit", String.format(Locale.US, "%.2f", cash + stocks - capital));
+        d.addProperty("cangwei", percent(cash + stocks <= 0 ? 0 : stocks / (cash + stocks) * 100));
+        d.addProperty("zongup", percent(zongup(id)));
+        d.addProperty("lastmonthup", percent(e == null ? 0 : figure(e, "lastmonthup")));
+        d.addProperty("lastweekup", percent(e == null ? 0 : figure(e, "lastmonthup") / 4));
+        d.addProperty("successup", percent(e == null ? 0 : figure(e, "successup")));
+        d.addProperty("huiche", percent(e == null ? 0 : figure(e, "huiche")));
+        d.addProperty("day_profit_percent", percent(0));
+        d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
+        d.addProperty("tra_time", "");
+        d.addProperty("zjdate", "2026-01-05");
+        d.addProperty("zcfxUrl", StandIn.URL + "H5/zcfx/" + id);
+        JsonObject group = new JsonObject();
+        group.addProperty("group_id", "101");
+        group.addProperty("web_id", "1");
+        group.addProperty("name", text(contest("101"), "name"));
+        group.addProperty("category", "1");
+        d.add("group", group);
+        return data(d);
     }
 
     private Object follow(Call c) {

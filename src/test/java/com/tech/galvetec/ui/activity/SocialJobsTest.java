@@ -1,9 +1,11 @@
 package com.tech.galvetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,5 +76,36 @@ public class SocialJobsTest {
         // back in the list and in again: the ranking holds both members, each at the capital's rate
         d.steps("back,春季模拟大赛");
         assertEquals("u1 0.00%,u2 0.00%", rows(d));
+    }
+
+    @Test
+    public void expertsAreFoundByNameAndScreenedByTheirFigures() {
+        Driver d = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 1));
+        d.step("高成功率");
+        assertEquals(RapidCattleActivity.class, d.current().getClass());
+        d.await(() -> d.texts().contains("稳健老王"));
+        // success rate 70 % or more: 80.2 and 72.5, not 61.0
+        assertTrue(d.texts().contains("银行股守望者"));
+        assertFalse(d.texts().contains("短线快刀"));
+
+        d.steps("back,et_search=快刀");
+        d.await(() -> d.texts().contains("短线快刀"));
+        assertFalse(d.texts().contains("稳健老王"));
+    }
+
+    @Test
+    public void aFollowShowsInTheFollowsAndInTheOthersFans() {
+        signIn("1001");
+        Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
+        d.await(() -> d.texts().contains("粉丝 0"));
+        d.step("txt_concern");
+        d.await(() -> "关注成功".equals(ScreenWaits.lastToast()));
+        d.step("txt_user_fans_num");
+        assertEquals(TaAttentionFansActivity.class, d.current().getClass());
+        d.await(() -> d.texts().contains("u1"));
+
+        Driver mine = Driver.open(TaAttentionFansActivity.class, new Intent()
+                .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001"));
+        mine.await(() -> mine.texts().contains("短线快刀"));
     }
 }
