@@ -268,6 +268,9 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
                 // The domain is stored before assets are loaded, so later calls to
                 // postRequestGetAsset skip the config request.
                 GalveTecTools.saveCurrentDomainConfig(MyApplication.getContext(), dataBean.data.APP_ZUAN_URL);
+                // Both bases were built when their classes loaded, before this domain was stored.
+                ClickToWinApiUrl.BASEDDZURL = GalveTecTools.getCurrentDomainConfig(MyApplication.getContext()) + "/Home/App/";
+                Statics.BASEURL_CLICKTOWIN = ClickToWinApiUrl.BASEDDZURL;
                 GalveTecTools.saveSwitchConfig(MyApplication.getContext(), "is_jrj_hq", dataBean.data.USE_JRJ_HANGQING, true);
                 loadClickToWinInfo();
 
@@ -335,6 +338,7 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
             case R.id.ly_t1:
                 if (m_isUnavailable) {
                     Intent intent = new Intent(getActivity(), ActualTradeActivity.class);
+                    intent.putExtra("position", "1"); // the buy screens read the position type from here
                     getActivity().startActivity(intent);
                     // Both trade entries open ActualTradeActivity. Only the static POSITION_TYPE
                     // differs, T+1 or T+N.
@@ -347,6 +351,7 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
             case R.id.ly_td:
                 if (m_isUnavailable) {
                     Intent intent = new Intent(getActivity(), ActualTradeActivity.class);
+                    intent.putExtra("position", "9"); // the buy screens read the position type from here
                     getActivity().startActivity(intent);
                     CClickToWinTool.POSITION_TYPE = "T+N";
                 } else {
