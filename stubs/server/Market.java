@@ -60,7 +60,12 @@ public final class Market {
 
     /** Price of the stock at that time: previous close times a walk of the code's own waves, within +-9.5 %. */
     public static double price(JsonObject stock, long millis) {
-        return round(preClose(stock) * (1 + change(stock.get("code").getAsString(), millis / 60000)));
+        return round(walk(stock.get("code").getAsString(), preClose(stock), millis));
+    }
+
+    /** The same walk for any record with a code and a previous close (forex, futures), not rounded. */
+    public static double walk(String code, double preClose, long millis) {
+        return preClose * (1 + change(code, millis / 60000));
     }
 
     /** Price now. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,9 +35,9 @@ import org.robolectric.shadows.ShadowToast;
  * The host's part, shared by the start (AppLauncher) and the job tests: starts the stand-in server (stubs/server) once
  * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog first): NAME taps
  * the view with that id name, else the view that shows that text (its clickable parent, or its list item);
- * NAME=text types text into the view with that id name; "back" presses back. After each step the main looper runs in
- * real time while replies come back; a screen that the step starts opens and takes the next steps, a screen that
- * finishes hands its result back to the one below.
+ * NAME=text types text into the view with that id name (in a web view: follows the link to that address); "back"
+ * presses back. After each step the main looper runs in real time while replies come back; a screen that the step
+ * starts opens and takes the next steps, a screen that finishes hands its result back to the one below.
  */
 public final class Driver {
     static {
@@ -137,12 +138,20 @@ public final class Driver {
             current().onBackPressed();
         } else if (eq > 0) {
             v = byId(step.substring(0, eq));
-            if (!(v instanceof TextView)) {
+            if (v instanceof WebView) {
+                // a tap on the page's link to that address: the web view asks its client first
+                say("-- Follow " + step);
+                WebView web = (WebView) v;
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, step.substring(eq + 1))) {
+                    web.loadUrl(step.substring(eq + 1));
+                }
+            } else if (!(v instanceof TextView)) {
                 say("-- Step not found: " + step);
                 return false;
+            } else {
+                say("-- Type " + step);
+                ((TextView) v).setText(step.substring(eq + 1));
             }
-            say("-- Type " + step);
-            ((TextView) v).setText(step.substring(eq + 1));
         } else {
             v = byId(step);
             v = v != null ? v : byText(root(), step);
