@@ -52,7 +52,6 @@ public final class ForexHandler implements StandIn.Area {
         int photo;
         double wallet = START.get("wallet").getAsDouble();
         double balance;
-        double credit;
         JsonObject card;
         final List<String> symbols = new ArrayList<>();
         final List<JsonObject> open = new ArrayList<>();
@@ -188,8 +187,9 @@ public final class ForexHandler implements StandIn.Area {
                 return ok(bonusList(a));
             case "bonus_receive":
                 return receiveBonus(a, call.param("id", ""));
-            case "my_bonus":
-                return ok(a.bonuses);
+            case "my_bonus": // type 2 the usable ones (status 1, 2), else the used or expired ones
+                return ok(a.bonuses.stream().filter(b -> "2".equals(call.param("type")) == b.get("status").getAsInt() < 3)
+                        .collect(JsonArray::new, JsonArray::add, JsonArray::addAll));
             case "bonus_pay_condition":
                 return info("交易满手数后红包可提取");
             default:
@@ -394,13 +394,13 @@ public final class ForexHandler implements StandIn.Area {
     }
 
     private static double free(Account a) {
-        return round(a.balance + a.credit + floating(a) - usedMargin(a), 2);
+        return round(a.balance + floating(a) - usedMargin(a), 2);
     }
 
     private static Map<String, Object> assets(Account a) {
-        double equity = round(a.balance + a.credit + floating(a), 2), margin = usedMargin(a);
+        double equity = round(a.balance + floating(a), 2), margin = usedMargin(a);
         return map("wallet_balance", a.wallet, "balance", round(a.balance, 2), "floating_profit", floating(a),
-                "credit", a.credit, "equity", equity, "margin", margin, "margin_free", round(equity - margin, 2),
+                "credit", 0, "equity", equity, "margin", margin, "margin_free", round(equity - margin, 2),
                 "margin_level", margin > 0 ? round(equity / margin * 100, 2) : 0);
     }
 
@@ -452,7 +452,7 @@ public final class ForexHandler implements StandIn.Area {
                 "open_time", time(System.currentTimeMillis()), "open_price", price, "volume", volume, "tp", tp, "sl", sl,
                 "contract_size", s.get("contract_size").getAsDouble(), "margin", margin,
                 "margin_rate", s.get("percentage").getAsString(), "swaps", 0, "commission", 0,
-                "stops_level", s.get("stops_level").getAsInt(), "multiply", s.get("leverage").getAsInt()));
+                "stops_level", s.get("stops_level").getAsInt(), "multiply", (int) Math.pow(10, digits(s))));
         a.open.add(p);
         JsonObject reply = p.deepCopy();
         reply.addProperty("action", cmd);
@@ -490,13 +490,14 @@ public final class ForexHandler implements StandIn.Area {
         if (p == null) {
             return fail("持仓不存在");
         }
-        double[] q = quote(symbol("symbol_en", p.get("symbol").getAsString()));
+        JsonObject s = symbol("symbol_en", p.get("symbol").getAsString());
+        double[] q = quote(s);
         double profit = profit(p, q);
         a.open.remove(p);
         a.balance = round(a.balance + profit, 2);
         JsonObject h = json(map("ticket", ticket, "symbol", p.get("symbol").getAsString(), "symbol_cn",
                 p.get("symbol_cn").getAsString(), "cmd", p.get("cmd").getAsString(), "volume", p.get("volume").getAsString(),
-                "open_price", p.get("open_price").getAsString(), "close_price", String.valueOf(p.get("cmd").getAsInt() == 0 ? q[1] : q[0]),
+                "open_price", fixed(s, p.get("open_price").getAsDouble()), "close_price", fixed(s, p.get("cmd").getAsInt() == 0 ? q[1] : q[0]),
                 "open_time", p.get("open_time").getAsString(), "close_time", time(System.currentTimeMillis()),
                 "tp", p.get("tp").getAsString(), "sl", p.get("sl").getAsString(), "profit", profit, "swaps", 0,
                 "commission", 0, "expiration", "0", "close_type", "0", "is_from", "0", "master_name", ""));
@@ -544,9 +545,10 @@ public final class ForexHandler implements StandIn.Area {
                 "type", type, "created_at", time(System.currentTimeMillis()), "finance_status", 1)));
     }
 
+    /** A capital record: status 4 done, 1 charge not paid, -1 withdrawal submitted; direction 1 in, 2 out. */
     private static void payment(Account a, double amount, String status, String direction) {
         a.payments.add(0, json(map("amount", money(amount), "order_date", time(System.currentTimeMillis()),
-                "status", status, "parity", RATES.get("0".equals(direction) ? "in_rate" : "out_rate").getAsString(),
+                "status", status, "parity", RATES.get("1".equals(direction) ? "in_rate" : "out_rate").getAsString(),
                 "direction", direction)));
     }
 
@@ -560,7 +562,7 @@ public final class ForexHandler implements StandIn.Area {
         a.wallet = round(a.wallet - amount, 2);
         a.balance = round(a.balance + amount, 2);
         log(a, "转入交易账户", -amount);
-        payment(a, amount, "成功", "0");
+        payment(a, amount, "4", "1");
         return info("转入成功");
     }
 
@@ -572,11 +574,11 @@ public final class ForexHandler implements StandIn.Area {
         }
         String order = "FX" + System.currentTimeMillis();
         double rmb = round(amount * RATES.get("in_rate").getAsDouble(), 2);
-        payment(a, amount, "未支付", "0");
+        payment(a, amount, "1", "1");
         JsonObject reply = json(ok(map("order_no", order, "pay_order", order, "order_time",
                 new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), "money", amount,
                 "usd_amount", money(amount), "rmb_amount", money(rmb), "exchange_rate", RATES.get("in_rate").getAsString(),
-                "v_mid", "0", "v_moneytype", "0", "v_ordername", a.realName, "v_rcvaddr", "", "v_ordmail", "",
+                "v_mid", "0", "md5key", "stand-in", "v_moneytype", "0", "v_ordername", a.realName, "v_rcvaddr", "", "v_ordmail", "",
                 "v_rcvtel", a.mobile, "v_rcvpost", "", "v_url", StandIn.URL + "forex/pay_notify",
                 "announce", "充值以人民币支付，按当前汇率折算美元。", "dispatch_url", "")));
         reply.addProperty("type", "1");
@@ -609,7 +611,7 @@ public final class ForexHandler implements StandIn.Area {
         } else {
             a.balance = round(a.balance - amount, 2);
         }
-        payment(a, amount, "处理中", "1");
+        payment(a, amount, "-1", "2");
         return info("提现申请已提交");
     }
 
@@ -618,14 +620,14 @@ public final class ForexHandler implements StandIn.Area {
         for (JsonElement e : SEED.getAsJsonArray("bonus")) {
             JsonObject b = e.getAsJsonObject().deepCopy();
             boolean got = find(a.bonuses, b.get("id").getAsString()) != null;
-            b.addProperty("is_receive", got ? 1 : 0);
-            b.addProperty("status_name", got ? "已领取" : "领取");
+            b.addProperty("is_receive", got ? 1 : 2);
+            b.addProperty("status_name", got ? "已领取" : "可领取");
             out.add(b);
         }
         return out;
     }
 
-    /** A received bonus is credit on the trade account. */
+    /** A received bonus waits for its trading condition (status 1, to be done) before it can be exchanged. */
     private static Object receiveBonus(Account a, String id) {
         JsonObject b = Seed.find(SEED.getAsJsonArray("bonus"), "id", id);
         if (b == null) {
@@ -634,9 +636,8 @@ public final class ForexHandler implements StandIn.Area {
         if (find(a.bonuses, id) != null) {
             return fail("您已领取过该红包");
         }
-        a.credit = round(a.credit + b.get("amount").getAsDouble(), 2);
         a.bonuses.add(json(map("ticket", id, "id", id, "bonus_id", id, "bonus_name", b.get("name").getAsString(),
-                "amount", b.get("amount").getAsString(), "status", 0, "status_name", "未使用",
+                "amount", b.get("amount").getAsString(), "status", 1, "status_name", "去完成",
                 "acquire_start", b.get("acquire_start").getAsString(), "valid_end", b.get("acquire_end").getAsString(),
                 "acquire_time", time(System.currentTimeMillis()), "pay_time", "",
                 "pay_condition_name", b.get("pay_condition_desc").getAsString(), "bonus_desc", b.get("pay_condition_desc").getAsString(),
@@ -698,11 +699,10 @@ public final class ForexHandler implements StandIn.Area {
             JsonObject s = symbol("symbol_en", name);
             if (s != null) {
                 double[] q = quote(s);
-                String f = "%." + digits(s) + "f";
                 result.add(name.replaceAll("[0-9]", ""));
-                result.add(String.format(Locale.US, f, q[0]));
-                result.add(String.format(Locale.US, f, q[1]));
-                result.add(String.format(Locale.US, f, q[2]));
+                result.add(fixed(s, q[0]));
+                result.add(fixed(s, q[1]));
+                result.add(fixed(s, q[2]));
                 result.add(time(System.currentTimeMillis()));
             }
         }
@@ -787,6 +787,11 @@ public final class ForexHandler implements StandIn.Area {
     private static double round(double v, int digits) {
         double f = Math.pow(10, digits);
         return Math.round(v * f) / f;
+    }
+
+    /** A price with the symbol's digits. */
+    private static String fixed(JsonObject s, double v) {
+        return String.format(Locale.US, "%." + digits(s) + "f", v);
     }
 
     private static String money(double v) {

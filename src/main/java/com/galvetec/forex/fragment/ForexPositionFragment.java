@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -135,12 +134,6 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
     private boolean isError = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     protected int getContentViewResourceId() {
         return R.layout.forex_fragment_position;
     }
@@ -152,6 +145,8 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
     @Override
     protected void initView(View view) {
         mContext = getActivity();
+        // Paired with the unregister in onDestroyView: the tab host destroys the view on each tab change.
+        EventBus.getDefault().register(this);
         customListView = (CustomListView) view.findViewById(R.id.forex_positioon_customlistview);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View headerView = inflater.inflate(R.layout.forex_position_header_layout, null);

@@ -2,7 +2,6 @@ package com.galvetec.forex.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -75,15 +74,6 @@ public class TradeCategoryFragment extends BaseFragment{
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Subscribes here so the events below are received. Each onEvent handler posts its work to
-        // mMyHandler, so it runs on the thread that created that handler, not on the posting
-        // thread.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     protected void initUtils()
     {
         mMyHandler = new FragmentHandler(this);
@@ -92,6 +82,9 @@ public class TradeCategoryFragment extends BaseFragment{
     @Override
     protected void initView(View mView)
     {
+        // Subscribes for each view (the tab host destroys it on each tab change; onDestroyView unregisters). Each
+        // onEvent handler posts its work to mMyHandler, so it runs on the thread that created that handler.
+        EventBus.getDefault().register(this);
         mListView = (ListView)mView.findViewById(R.id.micro_disk_list_view);
         mInfoList = new ArrayList<SymbolQuoteInfo>();
         mAdapter = new QuoteInfoAdapter(getActivity(), R.layout.forex_layout_micro_disk_item, mInfoList);

@@ -2,7 +2,6 @@ package com.galvetec.forex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,12 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Stop loss and take profit of a new forex order, set in points on their own screen: the estimate
- * shown for each, the result handed back to the trade screen, and the points the screen refuses.
+ * Stop loss and take profit of a new forex order, set in points on their own screen: the points the
+ * screen refuses and the estimate of a cross rate (the way back to the trade screen is in ForexJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetStopSurplusActivityTest {
@@ -82,27 +80,6 @@ public class SetStopSurplusActivityTest {
     private static void click(SetStopSurplusActivity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void stopAndProfitPointsGoBackToTheTradeScreen() {
-        SetStopSurplusActivity a = open("EURUSD", 1.17325f, 1.17345f, "USD");
-
-        // the first press proposes one and a half times the symbol's minimum
-        click(a, R.id.image_stop_surplus_stop_add);
-        assertEquals("30", text(a, R.id.edit_stop_surplus_stop_num));
-        assertEquals("预期盈亏约：-$0.50", text(a, R.id.text_stop_surplus_stop_range));
-        click(a, R.id.image_stop_surplus_add);
-        click(a, R.id.image_stop_surplus_add);
-        assertEquals("31", text(a, R.id.edit_stop_surplus_num));
-        assertEquals("预期盈亏约：$0.11", text(a, R.id.text_stop_surplus_range));
-
-        click(a, R.id.button_stop_surplus_sure);
-        ShadowActivity shadow = shadowOf(a);
-        assertEquals(1002, shadow.getResultCode());
-        assertEquals(30, shadow.getResultIntent().getIntExtra("stop_count", 0));
-        assertEquals(31, shadow.getResultIntent().getIntExtra("surplus_count", 0));
-        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -1,0 +1,99 @@
+package com.galvetec.forex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.galvetec.forex.activity.BindMobNumActivity;
+import com.galvetec.forex.activity.ForexActivity;
+import com.galvetec.forex.activity.ForexPositionDetailActivity;
+import com.galvetec.forex.common.Utils;
+import com.galvetec.forex.network.tcp.ForexTcpClient;
+import com.tech.galvetec.Driver;
+import com.tech.galvetec.model.LoginBean;
+import com.tech.galvetec.tools.GalveTecTools;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 29: the forex module as the home menu opens it, against the stand-in (HTTP API and TCP quote feed): the account
+ * is opened (mobile, real name), a position with stop profit and loss is opened, its profit target changed, it is
+ * closed into the history and the balance, wallet money moves into the trade account, and a charge stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForexJobTest {
+
+    private static String text(Driver d, String id) {
+        return ((TextView) d.byId(id)).getText().toString();
+    }
+
+    private static double money(String shown) {
+        return Double.parseDouble(shown.replace("$", ""));
+    }
+
+    @Test
+    public void openAccountTradeCloseAndMoveMoney() {
+        Driver d = Driver.open(ForexActivity.class, null);
+        assertTrue(d.texts().contains("EURUSD"));
+        // signed in as LoginActivity does on success (it posts ForexStatusEvent("Login", "Success"))
+        LoginBean.DataBean user = new LoginBean.DataBean();
+        user.digitalid = "1001";
+        user.userName = "u1";
+        GalveTecTools.loginSuccessSetting(d.current(), user, 0);
+        d.settle();
+
+        // no forex account yet: the opening page's link leads through mobile and real name to the confirmation
+        d.steps("rb_main_tab_position,forex_open_webview=http://127.0.0.1/download");
+        assertEquals(BindMobNumActivity.class, d.current().getClass());
+        d.steps("et_forex_mobnum=13800001234,tv_forex_getidecode,et_forex_idecode=001234,tv_forex_submit,"
+                + "et_forex_realname=张三,et_forex_idcard=110101199001011234,tv_forex_realname_submit");
+        assertTrue(d.texts().contains("13800001234"));
+        d.step("tv_forex_realname_submit");
+        assertEquals(ForexActivity.class, d.current().getClass());
+        assertEquals("880001", Utils.getForexMT4ID(d.current()));
+        assertEquals("$10000.00", text(d, "text_position_header_asset"));
+        assertTrue(ForexTcpClient.getInstance().isLogin());
+
+        // buy 0.01 lot of EURUSD with 40 points profit and 30 points stop: margin 0.01 x 100000 / 100
+        d.steps("rb_main_tab_home,欧元美元,ll_trade_detail_stop_surplus,edit_stop_surplus_stop_num=30,"
+                + "edit_stop_surplus_num=40,button_stop_surplus_sure");
+        assertEquals("(40点/30点)", text(d, "text_trade_detail_show_count"));
+        d.steps("button_forex_trade_up,dialog_yes,back,rb_main_tab_position,欧元美元");
+        assertEquals(ForexPositionDetailActivity.class, d.current().getClass());
+        assertEquals("0.01", text(d, "text_position_detail_over_volume"));
+        assertEquals("$10.00", text(d, "text_position_detail_over_margin"));
+        double open = Double.parseDouble(text(d, "text_position_detail_over_buy"));
+        String tp = text(d, "text_position_detail_over_tp");
+        assertTrue(Double.parseDouble(tp) > open && Double.parseDouble(text(d, "text_position_detail_over_sl")) < open);
+
+        // the profit target moved to 60 points above the price now; then the position is closed
+        d.steps("btn_position_detail_change_tp,edit_stop_surplus_num=60,button_modify_surplus_sure");
+        assertNotEquals(tp, text(d, "text_position_detail_over_tp"));
+        d.steps("btn_position_detail_sell,tv_ok");
+        assertTrue(d.texts().contains("暂无持仓订单"));
+
+        // the history holds it with its profit: (close - open) x 100000 x 0.01
+        d.steps("rb_main_tab_more,rl_forex_historyorder");
+        double close = Double.parseDouble(text(d, "tv_forex_buy_fall"));
+        assertEquals(open, Double.parseDouble(text(d, "tv_forex_buy_rise")), 1e-9);
+        double profit = Math.round((close - open) * 1000 * 100) / 100.0;
+        assertEquals(profit, money(text(d, "tv_forex_profit").replace("-$", "-")), 0.001);
+
+        // 200 of the wallet's 500 go into the trade account
+        d.steps("back,rl_forex_wallet_balance,rl_wallet_balance_to_assets,et_charge_count=200,tv_forex_charge");
+        assertEquals("$300.00", text(d, "text_wallet_balance_money"));
+        d.steps("back,rb_main_tab_position");
+        assertEquals(String.format(Locale.US, "$%.2f", 10000 + profit + 200), text(d, "text_position_header_asset"));
+
+        // a card charge makes an order the payment stand-in never pays
+        d.steps("rb_main_tab_more,rl_forex_charge,et_charge_count=100,tv_forex_charge,back,rl_forex_capital_record");
+        assertEquals("$100.00", text(d, "tv_capital_money"));
+        assertEquals("充值未完成", text(d, "tv_capital_status"));
+    }
+}
