@@ -1,6 +1,8 @@
 // Stand-in of the app's servers (see StandIn): the account-opening module's H5 pages and uploads.
-// The page (kaihu.json's steps) asks the app for each photo or video in turn through its bridge (EssenceKh) and
-// uploads what the app hands back; every page load without "no" starts a new application.
+// The brokers page (an H5 page of the app's web view) hands a broker to the app's open-account call
+// (GalvetecCallNative.goOpenAccount) with the address of the opening page; that page (kaihu.json's steps) asks the app
+// for each photo or video in turn through its bridge (EssenceKh) and uploads what the app hands back; every load of
+// it without "no" starts a new application.
 package server;
 
 import com.google.gson.JsonArray;
@@ -25,9 +27,27 @@ public final class KaihuHandler implements StandIn.Area {
 
     @Override
     public void register(Router router) {
+        router.route(DIR + "brokers.html", c -> brokers());
         router.route(DIR + "index.html", this::page);
         router.route(DIR + "state", c -> state(application(c.param("no", ""))));
         router.route(DIR + "upload", this::upload);
+    }
+
+    /** The brokers, each with its link that hands it to the app; the addresses are the stand-in's. */
+    private Router.Reply brokers() {
+        JsonArray list = seed.getAsJsonArray("brokers").deepCopy();
+        StringBuilder links = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject b = list.get(i).getAsJsonObject();
+            b.addProperty("h5", StandIn.URL + b.get("h5").getAsString());
+            links.append("<p>").append(b.get("title").getAsString()).append(" ").append(b.get("desc").getAsString())
+                    .append(" <a href=\"javascript:openAccount(").append(i).append(")\">开户</a></p>\n");
+        }
+        return new Router.Reply(200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>开户"
+                + "</title></head><body>\n" + links + "<script>\nvar brokers = " + list + ";\n"
+                + "function openAccount(i) { GalvetecCallNative.goOpenAccount(JSON.stringify(brokers[i])); }\n"
+                + "console.log(brokers.map(function (b) { return b.title + ' ' + b.desc; }).join('; '));\n"
+                + "</script>\n</body></html>\n").getBytes(StandardCharsets.UTF_8));
     }
 
     private synchronized Map<String, String> application(String no) {

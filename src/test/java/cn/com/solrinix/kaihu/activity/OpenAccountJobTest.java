@@ -18,6 +18,7 @@ import cn.com.solrinix.sdk.kaihu.R;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.PageWebView;
 import com.tech.galvetec.tools.Statics;
+import com.tech.galvetec.ui.activity.PushWebActivity;
 
 import java.io.File;
 
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30: the module's entry opens the stand-in's account-opening page, which asks for an ID photo and a video; both
- * come from the camera stand-in and the page uploads them to the stand-in, which answers with what it received.
+ * Job 30: the stand-in's brokers page hands a broker to the app, which opens the account-opening page on the address it
+ * gives; that page asks for an ID photo and a video, both come from the camera stand-in, and the page uploads them to
+ * the stand-in, which answers with what it received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountJobTest {
@@ -57,7 +60,13 @@ public class OpenAccountJobTest {
 
     @Test
     public void photoAndVideoAreUploadedAndTheApplicationIsSubmitted() {
-        Driver d = open();
+        // the H5 page of brokers, opened as HomeOpenAccountAdapter's H5 items open it; its link hands the broker to
+        // GalvetecCallNative's open-account call
+        Intent brokers = new Intent().putExtra("url", Statics.H5_DEFAULT_URL + "kaihu/brokers.html")
+                .putExtra("title", "开户").putExtra("flag", 1014);
+        Driver d = Driver.open(PushWebActivity.class, brokers);
+        d.step("webview_push_web=javascript:openAccount(0)");
+        assertTrue(d.current() instanceof OpenAccountActivity);
         PageWebView page = page(d);
         assertEquals("1/2 拍摄身份证人像面", page.text("step"));
 
@@ -79,6 +88,7 @@ public class OpenAccountJobTest {
     @Test
     public void aBrokenRequestShowsTheAppsMessageAndARefusedCameraClosesTheCapture() {
         Driver d = open();
+        // a request without its type, as a broken page would send it
         ((EssenceKhWebView) ((ViewGroup) d.current().findViewById(R.id.frameLayout)).getChildAt(0))
                 .takeMultimedia("{\"callback\":\"onMedia\"}");
         d.settle();
@@ -86,7 +96,7 @@ public class OpenAccountJobTest {
 
         // the page's own request, the camera refused in the system dialog
         OpenAccountActivity screen = (OpenAccountActivity) d.current();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{-1, -1});
         assertTrue(screen.isFinishing());
