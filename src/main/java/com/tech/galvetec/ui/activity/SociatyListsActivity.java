@@ -74,18 +74,18 @@ public class SociatyListsActivity extends Activity{
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
-			if(m_datas==null) {
+			if(mAdapter.datas==null) {
 				return;
 			}
 			// 列表第0项是下拉刷新头
-			if(position<1||position>m_datas.size()) {
+			if(position<1||position>mAdapter.datas.size()) {
 				return;
 			}
 			String groupname = "";
 			// The group name is reset first, so a null entry leaves it empty.
 			MyApplication.groupName =  groupname;
 			// List position p maps to datas index p-1, so position 1 is datas[0].
-			CompetitionGroup cg = m_datas.get(position-1);
+			CompetitionGroup cg = mAdapter.datas.get(position-1);
 			if(cg!=null) {
 				int web_id = cg.web_id;
 				MyApplication.webId =  ""+cg.web_id;
@@ -159,6 +159,9 @@ public class SociatyListsActivity extends Activity{
 		Log.v(TAG, "~~~~~~~~~~SociatyListsActivitydata~~~~~~");
 		mAdapter = new CompetitionAdapter(getApplicationContext(),2);
 		m_datas.clear();
+		// The adapter holds the same list object as m_datas, so clearing or filling m_datas
+		// changes what it shows.
+		mAdapter.datas = m_datas; 
 	 	actualListView.setAdapter(mAdapter);
 	     	
 		mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.tech.galvetec.R;
+import com.tech.galvetec.model.CompetitionGroup;
 import com.tech.galvetec.model.MyCompetitionDataBean;
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.ui.activity.UserDetailActivity1;
@@ -51,6 +52,35 @@ public class CompetitionAdapter extends BaseAdapter {
 		this.type = type;// 1: item click does not open the detail page
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * 比赛组列表（CompetitionGroup）：调用方改动该列表后 notifyDataSetChanged 即按它重建行
+	 */
+	public List<CompetitionGroup> datas;
+
+	@Override
+	public void notifyDataSetChanged() {
+		if (datas != null) {
+			dataList = new ArrayList<MyCompetitionDataBean>();
+			for (CompetitionGroup group : datas) {
+				MyCompetitionDataBean bean = new MyCompetitionDataBean();
+				bean.group_id = group.groupId;
+				bean.web_id = String.valueOf(group.web_id);
+				bean.name = group.name;
+				bean.member_quantity = group.memberQuantity;
+				bean.cover = group.cover;
+				bean.add_time = group.addTime;
+				bean.user_name = group.userName;
+				bean.isMember = group.isMember;
+				bean.is_join = group.is_join;
+				bean.is_open = group.is_open;
+				bean.question_privacy = group.question_privacy;
+				bean.zhuangtai = group.zhuangtai;
+				dataList.add(bean);
+			}
+		}
+		super.notifyDataSetChanged();
 	}
 
 	@Override

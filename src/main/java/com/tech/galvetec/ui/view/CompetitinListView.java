@@ -293,6 +293,7 @@ public class CompetitinListView extends Fragment{
 		actualListView.setOnItemClickListener(itemClick);
 		datas = new ArrayList<CompetitionGroup>();
 		mAdapter = new CompetitionAdapter(getActivity().getApplicationContext(), typeIndex);
+		mAdapter.datas = datas;
 		actualListView.setAdapter(mAdapter);
 	}
 
