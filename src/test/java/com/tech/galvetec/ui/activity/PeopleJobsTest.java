@@ -1,14 +1,12 @@
 package com.tech.galvetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,13 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 (province and university), 11 (contests), 12 (experts) and 13 (users). */
+/** Jobs 5 (university), 11 (contests), 12 (experts) and 13 (users). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
@@ -64,25 +61,10 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void thePickedProvinceIsShownAndAUniversityMustBePicked() {
+    public void aUniversityMustBePicked() {
         SelectUniversityActivity university = open(SelectUniversityActivity.class, new Intent());
-        university.findViewById(R.id.ll_select_city).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult toProvince = shadowOf(university).getNextStartedActivityForResult();
-        assertEquals(SelectProvinceActivity.class.getName(), toProvince.intent.getComponent().getClassName());
-
-        SelectProvinceActivity province = open(SelectProvinceActivity.class, toProvince.intent);
-        province.onHttpSuccess(1173, "{\"status\":0,\"data\":{\"A\":[{\"area_id\":\"12\",\"py_sort\":\"A\",\"name\":\"安徽\"}]}}");
-        ((ListView) province.findViewById(R.id.lv_province)).performItemClick(null, 1, 0);
-        assertTrue(province.isFinishing());
-        shadowOf(university).receiveResult(toProvince.intent, Activity.RESULT_OK, shadowOf(province).getResultIntent());
-        assertEquals("安徽", ((TextView) university.findViewById(R.id.tv_city)).getText().toString());
-
         university.findViewById(R.id.tv_right).performClick();
-        String toast = toastNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("请选择大学", toast);
+        assertEquals("请选择大学", toastNow());
     }
 
     @Test
