@@ -4,71 +4,78 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.provider.MediaStore;
 
-import com.tech.galvetec.MyApplication;
-import com.tech.galvetec.R;
+import com.quanorio.tougu.SetupData;
+import com.quanorio.tougu.utils.Function;
+import com.tech.galvetec.Driver;
+import com.tech.galvetec.MainActivity;
+import com.tech.galvetec.ScreenWaits;
+import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.ui.activity.setting.AdviceReportActivity;
+import com.tech.galvetec.ui.activity.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20 (share screen) and 21 (advice report). */
+/** Jobs 20 (screenshot share) and 21 (advice, settings) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndAdviceJobsTest {
 
     @After
     public void logOut() {
-        MyApplication.isLogin = false;
-    }
-
-    /** The latest toast, read before the main looper runs the failure of the screen's own request (no server). */
-    private static String toastNow() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        GalveTecTools.exitUserData();
     }
 
     @Test
-    public void sharingToWeChatWithoutItsAppSaysSoAndCloses() {
-        ShotShareActivity activity = open(ShotShareActivity.class);
+    public void aScreenshotOpensTheShareScreenWhoseShareReportsTheStandInsError() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Driver main = Driver.open(MainActivity.class, null);
+        shadowOf(app).clearNextStartedActivities();
 
-        activity.findViewById(R.id.ll_shot_share_wechat).performClick();
-        String toast = toastNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_1.png");
+        shot.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Screenshots/");
+        shot.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        shot.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        main.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShotShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("snapshot_path").contains("Pictures/Screenshots/Screenshot_1"));
 
-        assertEquals("未安装微信客户端", toast);
-        assertTrue(activity.isFinishing());
+        Driver d = Driver.open(ShotShareActivity.class, share);
+        ShotShareActivity shareScreen = d.current(ShotShareActivity.class);
+        d.step("ll_shot_share_wechat");
+
+        assertEquals("未安装微信客户端", ScreenWaits.lastToast());
+        assertTrue(shareScreen.isFinishing());
     }
 
     @Test
-    public void aBlankQuestionIsNotSent() {
-        MyApplication.isLogin = true;
-        AdviceReportActivity activity = open(AdviceReportActivity.class);
-        ((EditText) activity.findViewById(R.id.et_question)).setText("   ");
+    public void adviceSentIsListedAndTheRefreshSettingIsKept() {
+        Driver.open(LoginActivity.class, null).steps("ed_login_username=u1,ed_login_password=pw1,btn_login");
+        Driver d = Driver.open(AdviceReportActivity.class, null);
+        d.steps("et_question=   ,btn_submit");
+        assertEquals("请输入您需要咨询的问题", ScreenWaits.lastToast());
+        d.steps("et_question=模拟交易能否设置止损？,btn_submit");
+        assertTrue(d.current().isFinishing());
 
-        activity.findViewById(R.id.btn_submit).performClick();
-        String toast = toastNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        Driver mine = Driver.open(AdviceReportActivity.class, new Intent().putExtra("type", 1));
+        assertTrue(mine.texts(), mine.texts().contains("模拟交易能否设置止损？"));
 
-        assertEquals("请输入您需要咨询的问题", toast);
+        Driver settings = Driver.open(SettingActivity.class, null);
+        settings.steps("ly_hangqing_refresh,15秒");
+        assertEquals(15, ((SetupData) Function.deserialize(SetupData.SetupFilePath)).getFreshFrequency());
     }
 }
