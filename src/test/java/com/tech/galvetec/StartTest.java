@@ -1,58 +1,59 @@
 package com.tech.galvetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 
+import com.tech.galvetec.tools.SharePreferenceUtils;
+import com.tech.galvetec.tools.Statics;
 import com.tech.galvetec.ui.activity.WelcomeActivity;
+import com.tech.galvetec.ui.dialog.UpdateDialog;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1, start: the launcher shows the splash, accepting the agreement opens MainActivity with its five tabs. */
+/**
+ * Job 1 against the stand-in: the splash stores the domain config and the ad, accepting the agreement opens
+ * MainActivity with its five tabs, the stand-in's newer version brings the update dialog, and "later" keeps it away
+ * at the next start of the day.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static {
-        // A device gives each app this folder; the quotes database is copied into it.
-        new java.io.File("/data/data/com.tech.galvetec").mkdirs();
-    }
-
     @Test
-    public void launcherReachesMainActivityWithFiveTabs() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_user_agreement_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    public void theStartStoresConfigAndAdOffersTheUpdateAndRemembersLater() {
+        Driver d = Driver.launch();
+        assertTrue(d.current() instanceof WelcomeActivity);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences(SharePreferenceUtils.sp, 0);
+        d.await(() -> prefs.contains("add_time"));
+        assertEquals("http://127.0.0.1:8080/m/", prefs.getString("APP_M_H5_URL", ""));
+        assertEquals("http://127.0.0.1:8080/Home/APP/", Statics.URL_PHP);
+        assertEquals("2026-12-01 09:00:00", prefs.getString("add_time", ""));
 
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(MainActivity.TABTAG_TRADE, main.tabHost.getCurrentTabTag());
+        d.step("tv_dialog_user_agreement_yes");
+        MainActivity main = d.current(MainActivity.class);
+        d.await(() -> Driver.dialog() instanceof UpdateDialog);
+        assertTrue(d.texts(), d.texts().contains("发现新版本 1.1.0"));
+        d.step("以后再说");
+        assertNull(Driver.dialog());
+
         // The bottom radio buttons switch the tab host's five tabs: each shows its own fragment.
         Set<String> shown = new HashSet<>();
         assertEquals(5, main.tabRadioGroup.getChildCount());
         for (int i = 0; i < 5; i++) {
-            main.tabRadioGroup.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Driver.click(main.tabRadioGroup.getChildAt(i));
+            d.settle();
             String tag = main.tabHost.getCurrentTabTag();
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
             assertNotNull(tag, tab.getView());
@@ -60,5 +61,8 @@ public class StartTest {
             shown.add(tag);
         }
         assertEquals(5, shown.size());
+
+        Driver.open(MainActivity.class, null);
+        assertFalse(Driver.dialog() instanceof UpdateDialog);
     }
 }

@@ -1,7 +1,6 @@
 package com.tech.galvetec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.tech.galvetec.ui.dialog.UpdateDialog;
 
@@ -22,8 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Start (job 1): the version check of MainActivity shows the update dialog; "later" keeps an optional update
- * away for the rest of the day, a forced one has no "later" and closing it closes the app.
+ * Start (job 1): a forced update (which the stand-in's seed does not offer) has no "later", and closing it closes the
+ * app; an offer whose status is not 0 shows nothing. The optional offer and "later" run in StartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
@@ -33,6 +31,11 @@ public class VersionCheckTest {
 
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
     private final MainActivity main = controller.get();
+
+    public VersionCheckTest() {
+        // The screen's own version request goes to the stand-in (Driver starts it): its offer comes first.
+        new Driver(false).await(() -> ShadowDialog.getLatestDialog() != null);
+    }
 
     @After
     public void close() {
@@ -47,25 +50,12 @@ public class VersionCheckTest {
         return (UpdateDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static Button laterButton(UpdateDialog dialog) {
-        ViewGroup buttons = (ViewGroup) dialog.btnYes.getParent();
-        return (Button) buttons.getChildAt(0);
-    }
-
-    @Test
-    public void laterKeepsTheOptionalUpdateAwayForTheDay() {
-        UpdateDialog dialog = check("no", 0);
-        assertTrue(dialog.isShowing());
-        laterButton(dialog).performClick();
-        assertFalse(dialog.isShowing());
-        assertNull(check("no", 0));
-    }
-
     @Test
     public void forcedUpdateHasNoLaterAndClosingItEndsTheApp() {
         assertNull(check("yes", 1));
         UpdateDialog dialog = check("yes", 0);
-        assertEquals(View.GONE, laterButton(dialog).getVisibility());
+        ViewGroup buttons = (ViewGroup) dialog.btnYes.getParent();
+        assertEquals(View.GONE, buttons.getChildAt(0).getVisibility());
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());

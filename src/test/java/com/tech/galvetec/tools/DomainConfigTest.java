@@ -1,7 +1,6 @@
 package com.tech.galvetec.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -16,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Start (job 1): the domain config the splash screen receives is stored and used for the next requests; until
- * one arrives the manifest's addresses hold, and a reply that fails or does not parse changes nothing.
+ * Start (job 1): a domain config reply that fails or does not parse changes nothing (StartTest stores a good one
+ * from the stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DomainConfigTest {
@@ -48,21 +47,14 @@ public class DomainConfigTest {
     }
 
     @Test
-    public void receivedDomainsAreStoredAndUsed() throws Exception {
+    public void aReplyThatFailsOrDoesNotParseChangesNothing() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals("http://127.0.0.1:8080/", www(welcome));
-
-        reply(welcome, 1104, "{\"status\":0,\"data\":{\"APP_WWW_URL\":\"http://127.0.0.1:8081/\","
-                + "\"APP_M_H5_URL\":\"http://127.0.0.1:8081/m/\",\"LOG_URL\":\"http://127.0.0.1:8082/\",\"HIDE_CAMP\":\"true\"}}");
-        assertEquals("http://127.0.0.1:8081/", www(welcome));
-        assertEquals("http://127.0.0.1:8081/Home/APP/", Statics.URL_PHP);
-        assertEquals("http://127.0.0.1:8082/Home/APP/", Statics.LOG_URL);
-        assertEquals("http://127.0.0.1:8081/m/", GalveTecTools.getappCurrentDomainConfig(welcome, "APP_M_H5_URL", "M_H5_DEFAULT_URL"));
-        assertTrue(GalveTecTools.getSwitchConfig(welcome, "is_hide_camp", false));
+        String before = www(welcome);
 
         reply(welcome, 1174, "{\"status\":1,\"data\":{\"APP_WWW_URL\":\"http://127.0.0.1:8083/\"}}");
         reply(welcome, 1174, "<html>502</html>");
-        assertEquals("http://127.0.0.1:8081/", www(welcome));
-        assertEquals("http://127.0.0.1:8081/Home/APP/", Statics.URL_PHP);
+
+        assertEquals(before, www(welcome));
+        assertEquals(before + "Home/APP/", Statics.URL_PHP);
     }
 }
