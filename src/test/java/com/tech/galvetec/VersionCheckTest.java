@@ -34,7 +34,7 @@ public class VersionCheckTest {
 
     public VersionCheckTest() {
         // The screen's own version request goes to the stand-in (Driver starts it): its offer comes first.
-        new Driver(false).await(() -> ShadowDialog.getLatestDialog() != null);
+        new Driver(false).await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 
     @After

@@ -8,6 +8,7 @@ import com.tech.galvetec.Driver;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.tools.GalveTecTools;
+import com.tech.galvetec.ui.activity.setting.ChangePwdActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,5 +51,9 @@ public class PasswordJobsTest {
         Driver login = Driver.open(LoginActivity.class, null);
         assertFalse(logIn(login, "u3", "new333"));
         assertTrue(logIn(login, "u3", "abc444"));
+
+        // The stand-in lives as long as the JVM: u3 gets its seed password back for the tests that follow.
+        Driver.open(ChangePwdActivity.class, null).steps("ed_oldpwd=abc444,ed_new_userpwd=pw3,tv_confimchange");
+        assertTrue(logIn(login, "u3", "pw3"));
     }
 }

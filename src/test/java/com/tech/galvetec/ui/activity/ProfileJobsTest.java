@@ -42,6 +42,9 @@ public class ProfileJobsTest {
         assertEquals("只做长线价值投资", text(again, "tv_myintroduction"));
         Driver mine = Driver.open(MineActivity.class, null);
         assertEquals("稳健派", text(mine, "tv_mine_user_nick"));
+
+        // The stand-in lives as long as the JVM: u2 gets its seed nickname back for the tests that follow.
+        Driver.open(ChangeNickNameActivity.class, null).steps("edt_change_nick=投资者二号,tv_change_nick_sure");
     }
 
     @Test
