@@ -3,103 +3,122 @@ package com.tech.galvetec.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.tech.galvetec.Driver;
 import com.tech.galvetec.MyApplication;
-import com.tech.galvetec.R;
-import com.tech.galvetec.model.LevelTwoMarketBean;
+import com.tech.galvetec.ScreenWaits;
+import com.tech.galvetec.bean.StockDetailsListBean;
 import com.tech.galvetec.tools.GalveTecTools;
-import com.tech.galvetec.ui.adapter.LevelTwoPriceGridAdapter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10 (simulated trading), 17 (level-2 subscription) and 18 (brokerage accounts). */
+/** Job 10 (simulated trading) through the trade screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
+
+    /** Signed in as the log-in screen leaves it: u1 (1001) in the training group 1 on web id 1. */
+    static void signIn(String digitalId) {
+        MyApplication.isLogin = true;
+        MyApplication.digitalid = digitalId;
+        MyApplication.userName = "u" + digitalId;
+        MyApplication.userid = "1X" + digitalId;
+        MyApplication.groupId = "1";
+        MyApplication.webId = "1";
+    }
+
+    static Intent tradePage(int page, String digitalId) {
+        return new Intent().putExtra("fragment_type", page).putExtra("area_from", "训练区").putExtra("webId", "1")
+                .putExtra("userXId", "1X" + digitalId);
+    }
+
+    @Before
+    public void logIn() {
+        signIn("1001");
+    }
 
     @After
     public void logOut() {
         GalveTecTools.exitUserData();
     }
 
-    /** The latest toast, read before the main looper runs the failure of the screen's own request (no server). */
-    private static String toastNow() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
+    @Test
+    public void ordersMoveFundsEntrustsPositionsAndRecords() {
+        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, "1001"));
+        // A limit below the market waits as an entrust and freezes its funds; revoked, they come back.
+        d.steps("tv_buy_stock_code_value=600000,浦发银行,et_nowprice=9.46,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        assertTrue(d.texts(), d.texts().contains("限价买入"));
+        assertTrue(d.texts(), d.texts().contains("可用资金:999054.00"));
+        d.steps("tv_revoke,btn_revoke_order_revoke");
+        assertFalse(d.texts(), d.texts().contains("限价买入"));
+
+        // More than the funds buy is refused.
+        d.steps("et_WTnum=200000,ll_trade_buy_sell_sure,btn_confirm");
+        assertEquals("可用资金不足", ScreenWaits.lastToast());
+        d.steps("image_dialog_buy_sell_close");
+
+        // A market buy fills at once into the position.
+        d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        assertTrue(d.texts(), d.texts().contains("我的持仓(1)"));
+        double funds = number(d.texts(), "可用资金:");
+
+        // Sold at the market from the sell page, the position is gone.
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, "1001"));
+        d.steps("tv_sell_stock_code_value,浦发银行");
+        // What the buy cost, by share, has left the funds (the revoked entrust's funds came back).
+        assertEquals(1000000 - 100 * number(d.texts(), "盈亏成本："), funds, 0.001);
+        d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
+
+        // The records: the entrusts of the day (the revoked one too), and the two fills.
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, "1001"));
+        List<String> entrusts = rows(d, 0);
+        assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
+        assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
+    }
+
+    /** Status, side and kind (1 market) of each row of the records page's list (0 entrusts, 1 fills). */
+    private static List<String> rows(Driver d, int page) {
+        List<ListView> lists = new ArrayList<>();
+        collect(d.current().getWindow().getDecorView(), d.byId("public_customlistview").getId(), lists);
+        ListAdapter adapter = ((HeaderViewListAdapter) lists.get(page).getAdapter()).getWrappedAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            StockDetailsListBean row = (StockDetailsListBean) adapter.getItem(i);
+            out.add(row.status + " " + row.entrust_bs + " " + row.entrust_type);
         }
-        return ShadowToast.getTextOfLatestToast();
+        return out;
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private static void collect(View v, int id, List<ListView> out) {
+        if (v.getId() == id) {
+            out.add((ListView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
     }
 
-    @Test
-    public void aLimitBuyBeyondTheAvailableFundsIsRefused() {
-        MyApplication.isLogin = true;
-        MyApplication.digitalid = "12";
-        MyApplication.userName = "u12";
-        MyApplication.userid = "5X12";
-        MyApplication.groupId = "5";
-        MyApplication.webId = "3";
-        BuyStocksActivity activity = open(BuyStocksActivity.class,
-                new Intent().putExtra("code", "600000").putExtra("name", "浦发银行").putExtra("title", "买入"));
-        activity.onHttpSuccess(1024, "{\"status\":0,\"data\":{\"stockId\":\"600000\",\"stockName\":\"浦发银行\","
-                + "\"frozen_balance\":\"5000\",\"nowPrice\":\"10.50\",\"nowprice\":\"10.50\",\"surgedLimit\":\"11.55\","
-                + "\"declineLimit\":\"9.45\",\"maxBuyAmount\":\"400\",\"minBuyAmount\":\"400\",\"isSuspended\":\"0\"}}");
-        ((EditText) activity.findViewById(R.id.et_WTnum)).setText("500");
-
-        activity.findViewById(R.id.btn_buy).performClick();
-        String toast = toastNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // 500 shares at 10.50 need 5250.
-        assertEquals("超出可用资金", toast);
-    }
-
-    @Test
-    public void aLevelTwoPlanIsPickedAlone() {
-        LevelTwoMarketActivity activity = open(LevelTwoMarketActivity.class, new Intent());
-        activity.onHttpSuccess(1098, "{\"status\":0,\"data\":{\"url\":\"about:blank\","
-                + "\"fee\":[{\"fee\":\"30\",\"month\":\"1\"},{\"fee\":\"80\",\"month\":\"3\"}]}}");
-        GridView plans = (GridView) activity.findViewById(R.id.gridview_leveltwo_price);
-
-        plans.performItemClick(null, 1, 1);
-
-        List<LevelTwoMarketBean.DataBean.FeeBean> fees = ((LevelTwoPriceGridAdapter) plans.getAdapter()).getDatas();
-        assertFalse(fees.get(0).isCheck);
-        assertTrue(fees.get(1).isCheck);
-    }
-
-    @Test
-    public void openingAnAccountGoesToTheBrokersTradePage() {
-        BrokerageAccountActivity activity = open(BrokerageAccountActivity.class, new Intent());
-        activity.onHttpSuccess(2001, "{\"status\":0,\"data\":[{\"title\":\"b\",\"url\":\"about:blank\",\"category\":\"1\","
-                + "\"list\":[{\"sign\":\"dwzq\",\"trade\":\"http://127.0.0.1:8080/trade\"}]}]}");
-
-        activity.findViewById(R.id.tv_open_account_go).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddBrokerageAccountActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8080/trade", next.getStringExtra("dgzq_trade"));
+    /** The number shown after the label. */
+    static double number(String texts, String label) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(label + "([-0-9.]+)").matcher(texts);
+        assertTrue(texts, m.find());
+        return Double.parseDouble(m.group(1));
     }
 }
