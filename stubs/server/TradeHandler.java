@@ -46,6 +46,33 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
+        r.route(APP + "newsearch", this::newSearch);
+        r.route(APP + "searchhistory", this::searchHistory);
+        r.route(APP + "optionalStock", this::optionalStock);
+        r.route(APP + "addZixuangu", c -> watchChange(c, true));
+        r.route(APP + "removeZixuangu", c -> watchChange(c, false));
+        r.route(APP + "optZixuangu", this::optZixuangu);
+        r.route(APP + "onekeystock", this::oneKeyAdd);
+        r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
+        r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
+        r.route(APP + "optAlertStock", this::optAlertStock);
+        r.route(APP + "alertStockLog", this::alertLog);
+        r.route(APP + "zx_mmxh_his", this::watchSignals);
+        r.route(APP + "mmxh", this::allSignals);
+        r.route(APP + "bannerMenu", c -> ok("data", SEED.get("bannerMenu")));
+        r.route(APP + "consultart", c -> ok("data", SEED.get("news")));
+        r.route(APP + "niuren_xly_niugu", this::homeLists);
+        r.route(APP + "level2Buy", c -> ok("data", SEED.get("level2")));
+        r.route("/Home/App/myLevel2", this::myLevel2);
+        r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
+        r.route("/img/*", c -> picture());
+    }
+
+    /** The pictures the seed's banners, menus and logos name: a small plain picture. */
+    private static byte[] picture() throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- simulated trading
@@ -554,5 +581,400 @@ public final class TradeHandler implements StandIn.Area {
 
     private List<String> watchList(String user) {
         return watch.computeIfAbsent(user, k -> new ArrayList<>());
+    }
+
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+
+    /** The search of the search screen: a flat list; the typed text comes back so the screen keeps only the latest. */
+    private Object newSearch(Call c) {
+        JsonObject o = ok("data", stockRows(Market.search(c.param("name", ""), 20), c.param("user_id", "")));
+        o.addProperty("name", c.param("name", ""));
+        return o;
+    }
+
+    /** A picked stock goes first in the user's search history, which is listed when the code is empty. */
+    private Object searchHistory(Call c) {
+        List<String> h = history.computeIfAbsent(c.param("user_id", ""), k -> new ArrayList<>());
+        JsonObject s = Market.stock(c.param("stock_code"));
+        synchronized (h) {
+            if (s != null) {
+                h.remove(s.get("code").getAsString());
+                h.add(0, s.get("code").getAsString());
+            }
+            return ok("data", stockRows(codes(h), c.param("user_id", "")));
+        }
+    }
+
+    private static List<JsonObject> codes(List<String> codes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String code : codes) {
+            out.add(Market.stock(code));
+        }
+        return out;
+    }
+
+    /** Stocks as the search lists show them, with whether each is on the user's watch list. */
+    private JsonArray stockRows(List<JsonObject> stocks, String user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject s : stocks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("stock_code", s.get("code").getAsString());
+            o.addProperty("stock_name", s.get("name").getAsString());
+            o.addProperty("stock_type", type(s));
+            o.addProperty("pinyin", s.has("pinyin") ? s.get("pinyin").getAsString() : "");
+            o.addProperty("zqlb", "index".equals(s.get("type").getAsString()) ? "I" : "0");
+            o.addProperty("myZixuangu", watchList(user).contains(s.get("code").getAsString()) ? 1 : 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** Quote rows of stocks (the watch list's shape): price, change, and the first max of them. */
+    private JsonArray rows(List<JsonObject> stocks, int max) {
+        JsonArray list = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonObject s : stocks) {
+            if (list.size() >= max || !"stock".equals(s.get("type").getAsString())) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("stock_code", s.get("code").getAsString());
+            o.addProperty("stock_name", s.get("name").getAsString());
+            o.addProperty("stock_type", type(s));
+            o.addProperty("new_price", money(Market.price(s, now)));
+            o.addProperty("zdf", percent(Market.changePercent(s, now)));
+            o.addProperty("my_zdf", percent(Market.changePercent(s, now)));
+            o.addProperty("float_zdf", Market.changePercent(s, now));
+            o.addProperty("zqlb", "0");
+            o.addProperty("isSuspended", "0");
+            o.addProperty("isAlertStock", "0");
+            o.addProperty("signal", signal(s, now) > 0 ? "1" : "0");
+            list.add(o);
+        }
+        return list;
+    }
+
+    private Object optionalStock(Call c) {
+        List<String> w = watchList(c.param("user_id", ""));
+        synchronized (w) {
+            JsonArray list = rows(codes(w), Integer.MAX_VALUE);
+            for (JsonElement e : list) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("isAlertStock", alertsOf(c.param("user_id", "")).containsKey(o.get("stock_code").getAsString()) ? "1" : "0");
+            }
+            JsonObject o = ok("data", list);
+            o.addProperty("count", list.size());
+            return o;
+        }
+    }
+
+    /** A code as the app sends it: plain, or led by its market digit ("1600000"). */
+    private static JsonObject stockOf(String code) {
+        JsonObject s = Market.stock(code);
+        return s != null || code == null || code.length() != 7 ? s : Market.stock(code.substring(1));
+    }
+
+    private Object watchChange(Call c, boolean add) {
+        JsonObject s = stockOf(c.param("stock_code"));
+        if (s == null) {
+            return fail("股票不存在");
+        }
+        List<String> w = watchList(c.param("user_id", ""));
+        synchronized (w) {
+            String code = s.get("code").getAsString();
+            if (add && w.contains(code)) {
+                return fail("该股票已在自选股中");
+            }
+            w.remove(code);
+            if (add) {
+                w.add(0, code);
+            }
+        }
+        return withInfo(add ? "添加自选股成功" : "删除自选股成功");
+    }
+
+    /** The watch list's edits: 1 to the top, 2 to the bottom, 3 remove one; 4 clear, 5 the whole list in order. */
+    private Object optZixuangu(Call c) {
+        List<String> w = watchList(c.param("user_id", ""));
+        String type = c.param("type", "");
+        synchronized (w) {
+            if ("4".equals(type) || "5".equals(type)) {
+                w.clear();
+                for (String code : c.param("stock_code", "").split(",")) {
+                    JsonObject s = stockOf(code.trim());
+                    if ("5".equals(type) && s != null && !w.contains(s.get("code").getAsString())) {
+                        w.add(s.get("code").getAsString());
+                    }
+                }
+            } else {
+                JsonObject s = stockOf(c.param("stock_code"));
+                if (s == null || !w.remove(s.get("code").getAsString())) {
+                    return fail("该股票不在自选股中");
+                }
+                if ("1".equals(type)) {
+                    w.add(0, s.get("code").getAsString());
+                } else if ("2".equals(type)) {
+                    w.add(s.get("code").getAsString());
+                }
+            }
+            JsonObject o = ok("data", rows(codes(w), Integer.MAX_VALUE));
+            o.addProperty("info", "操作成功");
+            o.addProperty("count", w.size());
+            return o;
+        }
+    }
+
+    /** Several codes at once, comma-separated, each added once. */
+    private Object oneKeyAdd(Call c) {
+        List<String> w = watchList(c.param("user_id", ""));
+        synchronized (w) {
+            for (String code : c.param("stockCodes", "").split(",")) {
+                JsonObject s = stockOf(code.trim());
+                if (s != null && !w.contains(s.get("code").getAsString())) {
+                    w.add(s.get("code").getAsString());
+                }
+            }
+        }
+        return withInfo("添加成功");
+    }
+
+    // ---------------------------------------------------------------- reminders and warnings
+
+    private Map<String, JsonObject> alertsOf(String user) {
+        return alerts.computeIfAbsent(user, k -> new LinkedHashMap<>());
+    }
+
+    /** Price reminders of a stock: 4 reads them with the quote, 5 saves them, 3 lists the stocks that have some, 2 deletes. */
+    private Object optAlertStock(Call c) {
+        Map<String, JsonObject> mine = alertsOf(c.param("user_id", ""));
+        String type = c.param("type", "");
+        synchronized (mine) {
+            if ("3".equals(type)) {
+                JsonArray list = new JsonArray();
+                for (String code : mine.keySet()) {
+                    JsonObject s = Market.stock(code);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("stock_code", code);
+                    o.addProperty("stock_name", s.get("name").getAsString());
+                    o.addProperty("stock_type", type(s));
+                    list.add(o);
+                }
+                return ok("data", list);
+            }
+            JsonObject s = stockOf(c.param("stock_type_code"));
+            if (s == null) {
+                return fail("股票不存在");
+            }
+            String code = s.get("code").getAsString();
+            if ("2".equals(type)) {
+                return mine.remove(code) == null ? fail("该股票没有设置预警") : withInfo("删除成功");
+            }
+            if ("5".equals(type)) {
+                JsonObject a = new JsonObject();
+                for (String k : new String[]{"up", "down", "up_percent", "down_percent"}) {
+                    if (!c.param(k, "").isEmpty()) {
+                        a.addProperty(k, c.param(k));
+                    }
+                }
+                if (a.size() == 0) {
+                    mine.remove(code);
+                } else {
+                    mine.put(code, a);
+                }
+                return withInfo("设置成功");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject d = new JsonObject();
+            d.addProperty("nowprice", Market.price(s, now));
+            d.addProperty("zdf", percent(Market.changePercent(s, now)));
+            JsonArray list = new JsonArray();
+            JsonObject a = mine.get(code);
+            for (String k : a == null ? new String[0] : a.keySet().toArray(new String[0])) {
+                JsonObject item = new JsonObject();
+                item.addProperty("item_type", k);
+                item.addProperty("item_value", a.get(k).getAsString());
+                item.addProperty("item_status", "0");
+                list.add(item);
+            }
+            d.add("list", list);
+            return ok("data", d);
+        }
+    }
+
+    /** The reminders that the prices have reached, newest first. */
+    private Object alertLog(Call c) {
+        Map<String, JsonObject> mine = alertsOf(c.param("user_id", ""));
+        JsonArray list = new JsonArray();
+        long now = System.currentTimeMillis();
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(now));
+        synchronized (mine) {
+            for (Map.Entry<String, JsonObject> e : mine.entrySet()) {
+                JsonObject s = Market.stock(e.getKey());
+                double price = Market.price(s, now);
+                double change = Market.changePercent(s, now);
+                JsonObject a = e.getValue();
+                String hit = a.has("up") && price >= a.get("up").getAsDouble() ? "股价涨到" + money(price)
+                        : a.has("down") && price <= a.get("down").getAsDouble() ? "股价跌到" + money(price)
+                        : a.has("up_percent") && change >= a.get("up_percent").getAsDouble() ? "日涨幅达到" + percent(change)
+                        : a.has("down_percent") && -change >= a.get("down_percent").getAsDouble() ? "日跌幅达到" + percent(change)
+                        : null;
+                if (hit != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("stock_code", e.getKey());
+                    o.addProperty("stock_name", s.get("name").getAsString());
+                    o.addProperty("stock_type", type(s));
+                    o.addProperty("zqlb", "0");
+                    o.addProperty("content", s.get("name").getAsString() + hit);
+                    o.addProperty("tips", hit);
+                    o.addProperty("add_time", time);
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject o = ok("data", list);
+        o.addProperty("count", list.size());
+        return o;
+    }
+
+    // ---------------------------------------------------------------- signals
+
+    /** 1 when the price stands above its average of the last 30 minutes (a buy signal), -1 below (sell). */
+    static int signal(JsonObject s, long now) {
+        double sum = 0;
+        for (int i = 1; i <= 30; i++) {
+            sum += Market.price(s, now - i * 60000L);
+        }
+        return Market.price(s, now) >= sum / 30 ? 1 : -1;
+    }
+
+    private static JsonObject signalRow(JsonObject s, long now) {
+        JsonObject o = new JsonObject();
+        o.addProperty("stkcode", s.get("code").getAsString());
+        o.addProperty("stkname", s.get("name").getAsString());
+        o.addProperty("stkid", s.get("market").getAsString() + s.get("code").getAsString());
+        o.addProperty("market", s.get("market").getAsString());
+        o.addProperty("stktype", "s");
+        o.addProperty("price", money(Market.price(s, now)));
+        o.addProperty("priceDisp", money(Market.price(s, now)));
+        o.addProperty("profitRatio", percent(Market.changePercent(s, now)));
+        o.addProperty("signalType", signal(s, now) > 0 ? "1" : "0");
+        o.addProperty("trend", signal(s, now) > 0 ? "买入" : "卖出");
+        return o;
+    }
+
+    /** The signals of the user's watch list, in one group. */
+    private Object watchSignals(Call c) {
+        long now = System.currentTimeMillis();
+        JsonArray rows = new JsonArray();
+        List<String> w = watchList(c.param("user_id", ""));
+        synchronized (w) {
+            codes(w).forEach(s -> rows.add(signalRow(s, now)));
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("totalNum", rows.size());
+        group.addProperty("updateTime", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(now)));
+        group.add("list", rows);
+        JsonArray groups = new JsonArray();
+        if (rows.size() > 0) {
+            groups.add(group);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("valid", 1);
+        d.add("list", groups);
+        return ok("data", d);
+    }
+
+    /** The buy signals of all stocks, paged by 20 (the app pages on totalCount). */
+    private Object allSignals(Call c) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> buys = new ArrayList<>();
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString()) && signal(s, now) > 0) {
+                buys.add(s);
+            }
+        }
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        buys.stream().skip((page - 1) * 20L).limit(20).forEach(s -> list.add(signalRow(s, now)));
+        JsonObject all = new JsonObject();
+        all.addProperty("id", 1);
+        all.addProperty("name", "买入信号");
+        all.addProperty("totalCount", buys.size());
+        all.addProperty("updateTime", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(now)));
+        all.add("list", list);
+        JsonObject d = new JsonObject();
+        d.addProperty("valid", 1);
+        d.addProperty("nextStart", page * 20);
+        d.add("allZ", all);
+        JsonObject o = new JsonObject();
+        o.addProperty("retCode", 0);
+        o.addProperty("msg", "");
+        o.add("data", d);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- home, level-2
+
+    /** The home lists: hot stocks (largest rise first) with their signal, and the best simulated accounts. */
+    private Object homeLists(Call c) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> stocks = new ArrayList<>();
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString())) {
+                stocks.add(s);
+            }
+        }
+        stocks.sort((a, b) -> Double.compare(Market.changePercent(b, now), Market.changePercent(a, now)));
+        JsonArray niugu = new JsonArray();
+        for (JsonObject s : stocks.subList(0, Math.min(5, stocks.size()))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("stock_code", s.get("code").getAsString());
+            o.addProperty("stock_name", s.get("name").getAsString());
+            o.addProperty("stock_type", type(s));
+            o.addProperty("zqlb", "0");
+            o.addProperty("price", money(Market.price(s, now)));
+            o.addProperty("currentPrice", money(Market.price(s, now)));
+            o.addProperty("zd", percent(Market.changePercent(s, now)));
+            o.addProperty("zongup", percent(Market.changePercent(s, now)));
+            o.addProperty("title", signal(s, now) > 0 ? "买入信号" : "卖出信号");
+            o.addProperty("volume", Math.max(1, (now - Market.open(now)) / 60000) * ((s.get("code").getAsString().hashCode() & 0xff) + 100) + "手");
+            o.addProperty("type", "r");
+            niugu.add(o);
+        }
+        JsonArray niuren = new JsonArray();
+        accounts.entrySet().stream()
+                .sorted((a, b) -> Double.compare(total(b.getValue()), total(a.getValue())))
+                .limit(5).forEach(e -> {
+                    JsonObject user = Users.byId(e.getKey().substring(e.getKey().indexOf('X') + 1));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userID", e.getKey());
+                    o.addProperty("uid", e.getKey());
+                    o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
+                    o.addProperty("zongup", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));
+                    o.addProperty("web_id", "1");
+                    o.addProperty("type", "1");
+                    o.addProperty("from", "niuren");
+                    niuren.add(o);
+                });
+        JsonObject d = new JsonObject();
+        d.add("niugu", niugu);
+        d.add("niuren", niuren);
+        d.add("xly", new JsonArray());
+        return ok("data", d);
+    }
+
+    private static double total(Account a) {
+        match(a);
+        return a.cash + frozen(a) + marketValue(a);
+    }
+
+    /** Nothing is ever paid here, so no user has level-2. */
+    private Object myLevel2(Call c) {
+        JsonObject d = new JsonObject();
+        d.addProperty("level2Status", "0");
+        d.addProperty("leftDays", "0");
+        d.addProperty("begin_time", "");
+        d.addProperty("end_time", "");
+        return ok("data", d);
     }
 }
