@@ -23,6 +23,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -66,6 +68,9 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/snapshot/*", c -> snapshotPackage(stockOf(c.name())));
         r.route("/hq/timeline/*", this::timeline);
         r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
+        r.route("/base/SEC_DISC_INFO/*", this::notices);
+        r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
+        r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
         for (int port : FEED_PORTS) {
             Feed.listen(port);
         }
@@ -756,6 +761,142 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject data = new JsonObject();
         data.add("advanceDeclineRatios", ratios);
         data.add("analysis", analysis);
+        return ok(data);
+    }
+
+    // ------------------------------------------------------------------ notices and F10
+
+    /** The parameters written into a path ("limit=10&full=2&filter-SEC_CODE-in-str=600000&skip=0"), as a map. */
+    static Map<String, String> pathParams(String path) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (String pair : path.substring(path.lastIndexOf('/') + 1).split("&")) {
+            String[] kv = pair.split("=", 2);
+            out.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        return out;
+    }
+
+    /** base/SEC_DISC_INFO/limit=N&...&filter-SEC_CODE-in-str=CODE&sort=DECLAREDATE desc&skip=K: the code's notices, paged. */
+    Object notices(Call c) {
+        Map<String, String> p = pathParams(c.path);
+        String codes = p.getOrDefault("filter-SEC_CODE-in-str", "");
+        String from = p.getOrDefault("filter-DECLAREDATE-gte-str", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (Arrays.asList(codes.split(",")).contains(n.get("code").getAsString())
+                    && n.get("date").getAsString().compareTo(from) >= 0) {
+                found.add(n);
+            }
+        }
+        found.sort(Comparator.comparing(n -> n.get("date").getAsString()));
+        if (!p.getOrDefault("sort", "").endsWith("asc")) {
+            Collections.reverse(found);
+        }
+        int skip = Integer.parseInt(p.getOrDefault("skip", "0"));
+        int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject n : found.subList(Math.min(skip, found.size()), Math.min(skip + limit, found.size()))) {
+            JsonObject s = stockOf(n.get("code").getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("DISC_ID", n.get("id").getAsString());
+            row.addProperty("SEC_CODE", n.get("code").getAsString());
+            row.addProperty("SEC_SNAME", s == null ? "" : s.get("name").getAsString());
+            row.addProperty("DECLAREDATE", n.get("date").getAsString().substring(0, 10));
+            row.addProperty("PUBDATE", n.get("date").getAsString());
+            row.addProperty("TITLE", n.get("title").getAsString());
+            row.addProperty("ACCE_ROUTE", "");
+            row.addProperty("TYPE", n.get("type").getAsInt());
+            row.addProperty("NEGA_POSI_MARK", n.get("mark").getAsInt());
+            row.addProperty("READ_ID", "");
+            rows.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("offset", skip);
+        reply.addProperty("total_rows", found.size());
+        reply.add("rows", rows);
+        return reply;
+    }
+
+    /** query_great_news?stock_code=CODE: its notices as events, with the close and change of the day. */
+    static Object greatNews(JsonObject s) {
+        JsonArray items = new JsonArray();
+        if (s != null) {
+            for (JsonElement e : SEED.getAsJsonArray("notices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("code").getAsString().equals(code(s))) {
+                    Day d = day(s);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("decalreDate", n.get("date").getAsString().substring(0, 10));
+                    item.addProperty("shortDate", n.get("date").getAsString().substring(5, 10));
+                    item.addProperty("eventType", "公告");
+                    item.addProperty("event", n.get("title").getAsString());
+                    item.addProperty("close", String.valueOf(d.price));
+                    item.addProperty("ratio", String.valueOf(Market.round(d.ratio() * 100)));
+                    items.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("lhbUrl", "");
+        return ok(data);
+    }
+
+    /** stock/survey?stock_code=CODE (F10): the company of the seed, its shares and concepts, figures from its price. */
+    static Object survey(JsonObject s) {
+        if (s == null) {
+            return "{\"retcode\":1,\"msg\":\"no such stock\"}";
+        }
+        JsonObject seed = SEED.getAsJsonObject("f10").has(code(s)) ? SEED.getAsJsonObject("f10").getAsJsonObject(code(s)) : new JsonObject();
+        String sector = s.has("sector") ? s.get("sector").getAsString() : "";
+        JsonObject profile = new JsonObject();
+        profile.addProperty("companyName", seed.has("companyName") ? seed.get("companyName").getAsString() : s.get("name").getAsString() + "股份有限公司");
+        for (String k : new String[]{"timeToMarket", "registAddress", "area", "priBiz", "detail"}) {
+            profile.addProperty(k, seed.has(k) ? seed.get(k).getAsString() : "");
+        }
+        profile.addProperty("registAssets", seed.has("registAssets") ? seed.get("registAssets").getAsLong() : 0);
+        profile.addProperty("industry", sector);
+        profile.addProperty("url", "");
+        JsonArray executives = new JsonArray();
+        if (seed.has("executives")) {
+            int sort = 0;
+            for (JsonElement e : seed.getAsJsonArray("executives")) {
+                JsonObject x = e.getAsJsonObject().deepCopy();
+                x.addProperty("sort", ++sort);
+                x.addProperty("shareHolding", 0);
+                x.addProperty("qualification", "");
+                executives.add(x);
+            }
+        }
+        profile.add("seniorExecutive", executives);
+        long total = minuteVolume(s, 0) * 1000 * 5 / 4;
+        long flow = minuteVolume(s, 0) * 1000;
+        JsonObject equity = new JsonObject();
+        equity.addProperty("totalEquity", total);
+        equity.addProperty("totalRate", 100);
+        equity.addProperty("flowOfEquity", flow);
+        equity.addProperty("flowOfEquityRate", 80.0);
+        equity.addProperty("restrictedflowOfEquity", total - flow);
+        equity.addProperty("restrictedflowOfEquityRate", 20.0);
+        equity.addProperty("url", "");
+        JsonArray themes = new JsonArray();
+        if (s.has("concepts")) {
+            for (JsonElement e : s.getAsJsonArray("concepts")) {
+                Plate p = plate(e.getAsString());
+                JsonObject t = new JsonObject();
+                t.addProperty("conceptCode", p == null ? "" : p.code);
+                t.addProperty("conceptTheme", e.getAsString());
+                themes.add(t);
+            }
+        }
+        JsonObject concepts = new JsonObject();
+        concepts.addProperty("url", "");
+        concepts.add("conceptTheme", themes);
+        JsonObject data = new JsonObject();
+        data.add("companyProfile", profile);
+        data.add("equityShareholders", equity);
+        data.add("conceptCompt", concepts);
         return ok(data);
     }
 
