@@ -79,7 +79,7 @@ public final class QuotesHandler implements StandIn.Area {
     // ------------------------------------------------------------------ figures
 
     /** A code of any form ("600000", "sh600000", "1600000" as the socket names it), or null. */
-    static JsonObject stockOf(String code) {
+    public static JsonObject stockOf(String code) {
         if (code == null) {
             return null;
         }
@@ -113,7 +113,7 @@ public final class QuotesHandler implements StandIn.Area {
     }
 
     /** The price at that moment: the walk's minute prices joined by straight lines. */
-    static double px(JsonObject s, long millis) {
+    public static double px(JsonObject s, long millis) {
         long minute = millis - millis % 60000;
         double a = Market.price(s, minute);
         double b = Market.price(s, minute + 60000);
@@ -478,15 +478,15 @@ public final class QuotesHandler implements StandIn.Area {
     // ------------------------------------------------------------------ K-lines (JSON, prices x 10000, volume in shares)
 
     /** A bar of a day (k days ago) or of a run of days: open, high, low, close, volume, value. */
-    static final class Bar {
-        long time;
-        double open;
-        double high = Double.MIN_VALUE;
-        double low = Double.MAX_VALUE;
-        double close;
-        double preClose;
-        long volume;
-        double value;
+    public static final class Bar {
+        public long time;
+        public double open;
+        public double high = Double.MIN_VALUE;
+        public double low = Double.MAX_VALUE;
+        public double close;
+        public double preClose;
+        public long volume;
+        public double value;
 
         void add(Day d) {
             if (volume == 0) {
@@ -507,7 +507,7 @@ public final class QuotesHandler implements StandIn.Area {
     }
 
     /** count bars of the period (day, week, month, year) ending with the one that holds today less skip periods. */
-    static List<Bar> bars(JsonObject s, String period, int skip, int count) {
+    public static List<Bar> bars(JsonObject s, String period, int skip, int count) {
         int len = period.startsWith("week") ? 5 : period.startsWith("month") ? 21 : period.startsWith("year") ? 250 : 1;
         long now = System.currentTimeMillis();
         List<Bar> out = new ArrayList<>();
@@ -857,7 +857,8 @@ public final class QuotesHandler implements StandIn.Area {
         }
         profile.addProperty("registAssets", seed.has("registAssets") ? seed.get("registAssets").getAsLong() : 0);
         profile.addProperty("industry", sector);
-        profile.addProperty("url", "");
+        String page = "https://static.example/zqt-m/f10/index.html?tab=%d&code=" + s.get("market").getAsString() + code(s);
+        profile.addProperty("url", String.format(page, 1));
         JsonArray executives = new JsonArray();
         if (seed.has("executives")) {
             int sort = 0;
@@ -879,7 +880,7 @@ public final class QuotesHandler implements StandIn.Area {
         equity.addProperty("flowOfEquityRate", 80.0);
         equity.addProperty("restrictedflowOfEquity", total - flow);
         equity.addProperty("restrictedflowOfEquityRate", 20.0);
-        equity.addProperty("url", "");
+        equity.addProperty("url", String.format(page, 5));
         JsonArray themes = new JsonArray();
         if (s.has("concepts")) {
             for (JsonElement e : s.getAsJsonArray("concepts")) {
@@ -891,7 +892,7 @@ public final class QuotesHandler implements StandIn.Area {
             }
         }
         JsonObject concepts = new JsonObject();
-        concepts.addProperty("url", "");
+        concepts.addProperty("url", String.format(page, 3));
         concepts.add("conceptTheme", themes);
         JsonObject data = new JsonObject();
         data.add("companyProfile", profile);
@@ -1291,7 +1292,7 @@ public final class QuotesHandler implements StandIn.Area {
     /** The last trades: one per 20 seconds back from now at the price of that moment. */
     static byte[] trades(JsonObject s, int count) {
         long now = System.currentTimeMillis() / 20000 * 20000;
-        ByteBuffer b = le(56 * count);
+        ByteBuffer b = le(48 * count);
         for (int k = count - 1; k >= 0; k--) {
             long t = now - k * 20000L;
             double price = px(s, t);

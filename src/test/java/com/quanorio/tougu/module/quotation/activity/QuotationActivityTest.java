@@ -2,6 +2,7 @@ package com.quanorio.tougu.module.quotation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renroren.jrjsdkdemo.R;
+import com.quanorio.tougu.net.socket.JrjSocketPushEasyNet;
+import com.tech.galvetec.Driver;
+
+import mh.quotationchart.stock.ChartData;
+import mh.quotationchart.stock.data.KLineData;
+import mh.quotationchart.stock.view.KLineView;
+import server.QuotesHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stock detail (job 23), opened the way the lists open it: the title names the stock and its market, the chart tabs
- * and the minute title follow the kind of security; adding to the watch list (job 9) asks a logged-out user to log in.
- * No server answers: the charts stay empty.
+ * Stock detail (job 23) and the quote feed (job 24) against the stand-in: price, K-lines with each index, notices, F10
+ * and the landscape view; an index's screen; adding to the watch list (job 9) asks a logged-out user to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationActivityTest {
@@ -64,13 +71,107 @@ public class QuotationActivityTest {
         return out;
     }
 
+    /** The shown view of that class under v, or null. */
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.getVisibility() == View.VISIBLE) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the rows that the lists under v bind. */
+    private static String listed(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                List<String> row = new ArrayList<>();
+                texts(list.getAdapter().getView(i, null, list), row);
+                out.append(row).append('\n');
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(listed(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static Driver detail(String name, String code) {
+        Intent intent = new Intent().putExtra(QuotationActivity.STOCK_NAME, name).putExtra(QuotationActivity.STOCK_CODE, code)
+                .putExtra(QuotationActivity.STOCK_MARKET, "cn.sh").putExtra(QuotationActivity.STOCK_TYPE, "s");
+        // a screen of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
+        JrjSocketPushEasyNet.getIns().cancelRequestCallback("1" + code);
+        Driver d = Driver.open(QuotationActivity.class, intent);
+        TextView price = (TextView) d.byId("quotation_tv_price");
+        d.await(() -> price.getText().length() > 0);
+        return d;
+    }
+
+    /** True when the shown price is the stand-in's price of the stock at some second since from. */
+    private static boolean pricedSince(String code, long from, String shown) {
+        for (long t = from - 1000; t <= System.currentTimeMillis(); t += 10) {
+            if (String.format(java.util.Locale.ROOT, "%.2f", QuotesHandler.px(QuotesHandler.stockOf(code), t)).equals(shown)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void aStockOpensWithItsMarketMinuteTabAndFiveLevels() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        QuotationActivity.launch(host, "浦发银行", "600000", "sh", "s");
-        List<String> texts = texts(open(host));
-        assertTrue(texts.toString(), texts.contains("浦发银行(SH600000)"));
-        assertTrue(texts.containsAll(java.util.Arrays.asList("分时", "五日", "日K", "周K", "月K", "分钟", "五档", "均价：")));
+    public void stockDetailShowsTheFeedsPriceKLinesWithEachIndexNoticesF10AndDiagnosis() {
+        long from = System.currentTimeMillis();
+        Driver d = detail("浦发银行", "600000");
+        String price = ((TextView) d.byId("quotation_tv_price")).getText().toString();
+        assertTrue(price, pricedSince("600000", from, price));
+
+        d.step("日K");
+        KLineView k = find(d.current().getWindow().getDecorView(), KLineView.class);
+        d.await(() -> k.getDatas() != null && k.getDatas().size() > 1);
+        QuotesHandler.Bar yesterday = QuotesHandler.bars(QuotesHandler.stockOf("600000"), "day", 1, 1).get(0);
+        boolean found = false;
+        for (Object o : k.getDatas()) {
+            KLineData bar = (KLineData) o;
+            found |= bar.getDate() == yesterday.time && Math.abs(bar.getClose() - yesterday.close) < 0.005;
+        }
+        assertTrue("yesterday's bar " + yesterday.time + " " + yesterday.close, found);
+        String[] tabs = {"MACD", "KDJ", "RSI", "BOLL", "WR", "成交量"};
+        ChartData.GuideStyle[] styles = {ChartData.GuideStyle.MACD, ChartData.GuideStyle.KDJ, ChartData.GuideStyle.RSI,
+                ChartData.GuideStyle.BOLL, ChartData.GuideStyle.WR, ChartData.GuideStyle.VOLUMN};
+        for (int i = 0; i < tabs.length; i++) {
+            assertTrue(tabs[i], d.step(tabs[i]));
+            assertEquals(styles[i], k.getGuideStyle());
+        }
+
+        d.step("公告");
+        d.await(() -> listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
+        assertTrue(listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
+        d.step("信息");
+        d.await(() -> d.texts().contains("上海浦东发展银行股份有限公司"));
+        assertTrue(d.texts(), d.texts().contains("上海浦东发展银行股份有限公司"));
+
+        d.step("landModeButton");
+        assertEquals(QuotationLandActivity.class, d.current().getClass());
+    }
+
+    @Test
+    public void theQuoteFeedMovesTheShownPrice() {
+        long from = System.currentTimeMillis();
+        Driver d = detail("贵州茅台", "600519");
+        TextView price = (TextView) d.byId("quotation_tv_price");
+        String first = price.getText().toString();
+        d.await(() -> !first.contentEquals(price.getText()));
+        String next = price.getText().toString();
+        assertNotEquals(first, next);
+        assertTrue(next, pricedSince("600519", from, next));
     }
 
     @Test
