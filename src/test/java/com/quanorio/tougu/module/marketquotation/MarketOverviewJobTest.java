@@ -1,0 +1,65 @@
+package com.quanorio.tougu.module.marketquotation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.tech.galvetec.Driver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.Market;
+import server.QuotesHandler;
+
+/** Market overview (job 22): the market tab shows the indices and the rise rank with the stand-in's prices. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketOverviewJobTest {
+
+    /** The stand-in's price of the code at some moment since from (to the hundredth, as shown). */
+    private static boolean pricedSince(JsonObject stock, long from, String shown) {
+        for (long t = from - 1000; t <= System.currentTimeMillis(); t += 10) {
+            if (String.format(Locale.ROOT, "%.2f", QuotesHandler.px(stock, t)).equals(shown)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shown texts, in order. */
+    private static List<String> lines(Driver d) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("\"(.*)\"").matcher(d.texts());
+        while (m.find()) {
+            out.add(m.group(1));
+        }
+        return out;
+    }
+
+    @Test
+    public void theMarketTabShowsIndicesAndTheRiseRankFromTheStandInsPrices() {
+        long from = System.currentTimeMillis();
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,rb_main_tab_hq,行情");
+        d.await(() -> lines(d).contains("涨幅榜") && lines(d).indexOf("涨幅榜") + 4 < lines(d).size()
+                && lines(d).get(lines(d).indexOf("涨幅榜") + 2).matches("\\d{6}"));
+        List<String> shown = lines(d);
+
+        int index = shown.indexOf("上证指数");
+        assertTrue(shown.toString(), pricedSince(Market.stock("000001"), from, shown.get(index + 1)));
+
+        int rank = shown.indexOf("涨幅榜");
+        JsonObject top = Market.stock(shown.get(rank + 2));
+        assertEquals(top.get("name").getAsString(), shown.get(rank + 1));
+        assertTrue(shown.toString(), pricedSince(top, from, shown.get(rank + 3)));
+        double pct = Double.parseDouble(shown.get(rank + 4).replace("%", ""));
+        double price = Double.parseDouble(shown.get(rank + 3));
+        assertEquals((price / Market.preClose(top) - 1) * 100, pct, 0.011);
+    }
+}
