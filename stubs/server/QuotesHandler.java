@@ -71,6 +71,14 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/base/SEC_DISC_INFO/*", this::notices);
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
+        r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
+        r.route("/wireless/information/getArticleNum.jspa", c -> "{\"articleNum\":" + SEED.getAsJsonArray("news").size() + "}");
+        r.route("/wireless/information/sevenTwentyFourNews.jspa", this::flash);
+        r.route("/wireless/information/newSevenTwentyFourNews.jspa", this::flash);
+        r.route("/json/news/getColumnNews", this::column);
+        r.route("/json/news/getSsgsNews", this::column);
+        r.route("/wireless/information/investCalendarHomePage.jsp", this::calendar);
+        r.route("/news/article/*", this::article);
         for (int port : FEED_PORTS) {
             Feed.listen(port);
         }
@@ -762,6 +770,219 @@ public final class QuotesHandler implements StandIn.Area {
         data.add("advanceDeclineRatios", ratios);
         data.add("analysis", analysis);
         return ok(data);
+    }
+
+    // ------------------------------------------------------------------ news (quotes.json: news, flash, calendar)
+
+    static long millis(String date) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            f.setTimeZone(Market.ZONE);
+            return f.parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The page of a news item (or flash), on this stand-in. */
+    static String articleUrl(long id) {
+        return StandIn.URL + "news/article/" + id + ".html";
+    }
+
+    static JsonArray stocksOf(JsonObject item) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : item.getAsJsonArray("stocks")) {
+            JsonObject s = stockOf(e.getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("stockcode", code(s));
+            o.addProperty("stockname", s.get("name").getAsString());
+            o.addProperty("stockprofit", Market.round(day(s).ratio() * 100));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A news or flash item as the lists read it (IndexNewsResult.NewsItem). */
+    static JsonObject newsItem(JsonObject n) {
+        long id = n.get("id").getAsLong();
+        JsonObject o = new JsonObject();
+        o.addProperty("iiid", id);
+        o.addProperty("title", n.get("title").getAsString());
+        o.addProperty("infourl", articleUrl(id));
+        o.addProperty("infocls", n.has("channel") ? n.get("channel").getAsString() : "flash");
+        o.addProperty("listdate", n.get("date").getAsString());
+        o.addProperty("makedate", n.get("date").getAsString());
+        o.addProperty("timestamp", millis(n.get("date").getAsString()));
+        o.addProperty("isBear", 0);
+        o.addProperty("isImportant", n.get("important").getAsInt());
+        o.addProperty("apptop", 0);
+        o.addProperty("newstype", 0);
+        o.add("infostocks", stocksOf(n));
+        o.add("conceptList", new JsonArray());
+        return o;
+    }
+
+    /** Items of the list newest first, those before the cursor id (0: from the newest), at most size. */
+    static JsonObject page(JsonArray list, java.util.function.Predicate<JsonObject> keep, long before, int size) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list) {
+            JsonObject n = e.getAsJsonObject();
+            if (keep.test(n) && (before <= 0 || n.get("id").getAsLong() < before)) {
+                found.add(n);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject n) -> n.get("id").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        found.stream().limit(Math.max(1, size)).forEach(n -> data.add(newsItem(n)));
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** sevenTwentyFourNews.jspa?size=20&d=b&date=ID: the flash, newest first, before the id given. */
+    Object flash(Call c) {
+        return page(SEED.getAsJsonArray("flash"), n -> true, c.intParam("date", 0), c.intParam("size", 20));
+    }
+
+    /** getColumnNews?infoCls=CHANNEL&iiid=ID&num=20 (getSsgsNews: the news naming companies): the channel's news, paged. */
+    Object column(Call c) {
+        String channel = c.param("infoCls", "");
+        int size = c.intParam("num", c.intParam("size", 20));
+        long before = c.intParam("iiid", c.intParam("date", 0));
+        return page(SEED.getAsJsonArray("news"), n -> "getSsgsNews".equals(c.name())
+                ? n.getAsJsonArray("stocks").size() > 0 : n.get("channel").getAsString().equals(channel), before, size);
+    }
+
+    /** newInformationIndex.jspa: today's big news, the sectors money follows, good notices and the flash. */
+    static JsonObject newsHome() {
+        JsonArray modules = new JsonArray();
+        JsonArray today = new JsonArray();
+        JsonArray all = SEED.getAsJsonArray("news");
+        for (JsonElement e : page(all, n -> n.get("important").getAsInt() == 1, 0, 10).getAsJsonArray("data")) {
+            JsonObject n = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            t.addProperty("title", n.get("title").getAsString());
+            t.addProperty("url", n.get("infourl").getAsString());
+            t.addProperty("rank", today.size() + 1);
+            t.addProperty("isBear", 0);
+            t.add("analyse", new JsonArray());
+            today.add(t);
+        }
+        JsonObject m2 = new JsonObject();
+        m2.addProperty("moduleType", 2);
+        m2.add("todayNewsList", today);
+        modules.add(m2);
+        JsonArray hot = new JsonArray();
+        for (Plate p : sorted(plates(false), Plate::inflow, true).subList(0, 3)) {
+            JsonObject lead = p.leader();
+            JsonObject h = new JsonObject();
+            h.addProperty("bkcode", p.code);
+            h.addProperty("bkname", p.name);
+            h.addProperty("bkprofit", Market.round(p.ratio()));
+            h.addProperty("stockcode", code(lead));
+            h.addProperty("stockname", lead.get("name").getAsString());
+            h.addProperty("stockprofit", Market.round(day(lead).ratio() * 100));
+            h.addProperty("title", p.name + "板块资金净流入" + Market.round(p.inflow()) + "亿");
+            h.addProperty("url", "");
+            h.addProperty("timestamp", System.currentTimeMillis());
+            hot.add(h);
+        }
+        JsonObject m5 = new JsonObject();
+        m5.addProperty("moduleType", 5);
+        m5.add("hotNewsList", hot);
+        modules.add(m5);
+        JsonArray bull = new JsonArray();
+        for (JsonElement e : SEED.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("mark").getAsInt() == 2) {
+                JsonObject s = stockOf(n.get("code").getAsString());
+                JsonObject b = new JsonObject();
+                b.addProperty("stockcode", code(s));
+                b.addProperty("stockname", s.get("name").getAsString());
+                b.addProperty("stockprofit", Market.round(day(s).ratio() * 100));
+                b.addProperty("title", n.get("title").getAsString());
+                b.addProperty("content", n.get("title").getAsString());
+                b.addProperty("discId", n.get("id").getAsString());
+                b.addProperty("declaredate", n.get("date").getAsString().substring(0, 10));
+                bull.add(b);
+            }
+        }
+        JsonObject m6 = new JsonObject();
+        m6.addProperty("moduleType", 6);
+        m6.add("bullNewsList", bull);
+        modules.add(m6);
+        JsonArray flash = new JsonArray();
+        for (JsonElement e : page(SEED.getAsJsonArray("flash"), n -> true, 0, 3).getAsJsonArray("data")) {
+            JsonObject n = e.getAsJsonObject();
+            JsonObject f = new JsonObject();
+            f.addProperty("title", n.get("title").getAsString());
+            f.addProperty("url", n.get("infourl").getAsString());
+            f.addProperty("infocls", "flash");
+            f.addProperty("timestamp", n.get("timestamp").getAsLong());
+            f.addProperty("isImportant", n.get("isImportant").getAsInt());
+            f.add("infostocks", n.get("infostocks"));
+            f.add("infobk", new JsonArray());
+            flash.add(f);
+        }
+        JsonObject m7 = new JsonObject();
+        m7.addProperty("moduleType", 7);
+        m7.add("newsFlashList", flash);
+        modules.add(m7);
+        JsonObject reply = new JsonObject();
+        reply.add("arrayList", modules);
+        return reply;
+    }
+
+    /** investCalendarHomePage.jsp?tradeDate=yyyyMMdd: the day's events (by weekday) counted and joined by kind. */
+    Object calendar(Call c) {
+        Calendar day = Calendar.getInstance(Market.ZONE);
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(c.param("tradeDate", "").contains("-") ? "yyyy-MM-dd" : "yyyyMMdd", Locale.ROOT);
+            f.setTimeZone(Market.ZONE);
+            day.setTime(f.parse(c.param("tradeDate", "")));
+        } catch (java.text.ParseException e) {
+            // today
+        }
+        int weekday = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        Map<String, List<String>> kinds = new LinkedHashMap<>();
+        for (String k : new String[]{"tfp", "cxg", "hy", "xwlb", "jrrd"}) {
+            kinds.put(k, new ArrayList<>());
+        }
+        for (JsonElement e : SEED.getAsJsonArray("calendar")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (ev.get("weekday").getAsInt() == weekday) {
+                kinds.get(ev.get("type").getAsString()).add(ev.get("text").getAsString());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("trade_date", date(day.getTimeInMillis(), "yyyy-MM-dd"));
+        for (Map.Entry<String, List<String>> k : kinds.entrySet()) {
+            data.addProperty(k.getKey() + "_wz", String.join("，", k.getValue()));
+            data.addProperty(k.getKey() + "_count", k.getValue().size());
+        }
+        data.addProperty("zfp_wz", "");
+        data.addProperty("st_wz", "");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** news/article/ID.html: the page of a news or flash item. */
+    Object article(Call c) {
+        long id = Long.parseLong(c.name().replace(".html", ""));
+        for (String list : new String[]{"news", "flash"}) {
+            for (JsonElement e : SEED.getAsJsonArray(list)) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("id").getAsLong() == id) {
+                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
+                            + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>" + n.get("date").getAsString()
+                            + "</p><div class=\"article\"><p>" + (n.has("content") ? n.get("content").getAsString() : n.get("title").getAsString())
+                            + "</p></div></body></html>";
+                }
+            }
+        }
+        return Router.Reply.text(404, "no such article");
     }
 
     // ------------------------------------------------------------------ notices and F10
