@@ -78,7 +78,11 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/json/news/getColumnNews", this::column);
         r.route("/json/news/getSsgsNews", this::column);
         r.route("/wireless/information/investCalendarHomePage.jsp", this::calendar);
-        r.route("/news/article/*", this::article);
+        for (String list : new String[]{"news", "flash"}) {
+            for (JsonElement e : SEED.getAsJsonArray(list)) {
+                r.route(articlePath(e.getAsJsonObject()), c -> article(e.getAsJsonObject()));
+            }
+        }
         for (int port : FEED_PORTS) {
             Feed.listen(port);
         }
@@ -784,9 +788,13 @@ public final class QuotesHandler implements StandIn.Area {
         }
     }
 
-    /** The page of a news item (or flash), on this stand-in. */
-    static String articleUrl(long id) {
-        return StandIn.URL + "news/article/" + id + ".html";
+    /** The path of a news item's (or flash's) article page: /yyyy/MM/ID.shtml, as the app's article pages are named. */
+    static String articlePath(JsonObject n) {
+        return "/" + n.get("date").getAsString().substring(0, 7).replace('-', '/') + "/" + n.get("id").getAsLong() + ".shtml";
+    }
+
+    static String articleUrl(JsonObject n) {
+        return "http://stock.news.example" + articlePath(n);
     }
 
     static JsonArray stocksOf(JsonObject item) {
@@ -808,7 +816,7 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject o = new JsonObject();
         o.addProperty("iiid", id);
         o.addProperty("title", n.get("title").getAsString());
-        o.addProperty("infourl", articleUrl(id));
+        o.addProperty("infourl", articleUrl(n));
         o.addProperty("infocls", n.has("channel") ? n.get("channel").getAsString() : "flash");
         o.addProperty("listdate", n.get("date").getAsString());
         o.addProperty("makedate", n.get("date").getAsString());
@@ -968,21 +976,12 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** news/article/ID.html: the page of a news or flash item. */
-    Object article(Call c) {
-        long id = Long.parseLong(c.name().replace(".html", ""));
-        for (String list : new String[]{"news", "flash"}) {
-            for (JsonElement e : SEED.getAsJsonArray(list)) {
-                JsonObject n = e.getAsJsonObject();
-                if (n.get("id").getAsLong() == id) {
-                    return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
-                            + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>" + n.get("date").getAsString()
-                            + "</p><div class=\"article\"><p>" + (n.has("content") ? n.get("content").getAsString() : n.get("title").getAsString())
-                            + "</p></div></body></html>";
-                }
-            }
-        }
-        return Router.Reply.text(404, "no such article");
+    /** /yyyy/MM/ID.shtml: the article page of a news or flash item. */
+    static String article(JsonObject n) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
+                + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>" + n.get("date").getAsString()
+                + "</p><div class=\"article\"><p>" + (n.has("content") ? n.get("content").getAsString() : n.get("title").getAsString())
+                + "</p></div></body></html>";
     }
 
     // ------------------------------------------------------------------ notices and F10
