@@ -72,6 +72,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
         r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
+        r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
         r.route("/wireless/information/getArticleNum.jspa", c -> "{\"articleNum\":" + SEED.getAsJsonArray("news").size() + "}");
         r.route("/wireless/information/sevenTwentyFourNews.jspa", this::flash);
         r.route("/wireless/information/newSevenTwentyFourNews.jspa", this::flash);
@@ -1119,6 +1120,120 @@ public final class QuotesHandler implements StandIn.Area {
         data.add("equityShareholders", equity);
         data.add("conceptCompt", concepts);
         return ok(data);
+    }
+
+    // ------------------------------------------------------------------ smart selection: the index analysis
+
+    /** Change of the stock over its last n days' bars, in per cent. */
+    static double trend(JsonObject s, int n) {
+        List<Bar> bars = bars(s, "day", 0, n);
+        return (bars.get(bars.size() - 1).close / bars.get(0).open - 1) * 100;
+    }
+
+    /** hermograph/home?code=000001: the index's market: position suggested, bands of change, signals, trends, flows. */
+    static Object indexAnalysis(JsonObject index) {
+        if (index == null) {
+            return "{\"data\":null}";
+        }
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject m : stocks()) {
+            if ("000852".equals(code(index)) || sh(m) == sh(index)) {
+                members.add(m);
+            }
+        }
+        long now = System.currentTimeMillis();
+        int up = 0;
+        int limitUp = 0;
+        int limitDown = 0;
+        int upFive = 0;
+        int downFive = 0;
+        int zPoint = 0;
+        int sPoint = 0;
+        int rising = 0;
+        int falling = 0;
+        int inflowing = 0;
+        double inflow = 0;
+        for (JsonObject m : members) {
+            Day d = day(m);
+            double pct = d.ratio() * 100;
+            up += pct > 0 ? 1 : 0;
+            limitUp += pct >= 9.5 ? 1 : 0;
+            limitDown += pct <= -9.5 ? 1 : 0;
+            upFive += pct > 5 ? 1 : 0;
+            downFive += pct < -5 ? 1 : 0;
+            zPoint += pct > 0 && d.fiveMinutes() > 0 ? 1 : 0;
+            sPoint += pct < 0 && d.fiveMinutes() < 0 ? 1 : 0;
+            double t = trend(m, 20);
+            rising += t > 2 ? 1 : 0;
+            falling += t < -2 ? 1 : 0;
+            inflowing += d.inflow() > 0 ? 1 : 0;
+            inflow += d.inflow();
+        }
+        int n = Math.max(1, members.size());
+        JsonObject data = new JsonObject();
+        double position = Market.round(up / (double) n);
+        data.addProperty("zPointValid", 1);
+        data.addProperty("suggestPosition", position);
+        data.addProperty("suggestPositionDisp", Math.round(position * 100) + "%");
+        JsonArray history = new JsonArray();
+        for (int k = 4; k >= 0; k--) {
+            int pastUp = 0;
+            for (JsonObject m : members) {
+                pastUp += dayBefore(m, k, now).ratio() > 0 ? 1 : 0;
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("postionTime", date(now - k * 86_400_000L, "MM-dd"));
+            h.addProperty("position", Market.round(pastUp / (double) n));
+            history.add(h);
+        }
+        data.add("historyPositionList", history);
+        JsonObject market = new JsonObject();
+        market.addProperty("limitUpNum", limitUp);
+        market.addProperty("limitDownNum", limitDown);
+        market.addProperty("scopeUpMoreFivePercentNum", upFive);
+        market.addProperty("scopeDownMoreFivePercentNum", downFive);
+        market.addProperty("marketQuotationDesc", up + "只上涨，" + (members.size() - up) + "只下跌或平盘");
+        data.add("marketVO", market);
+        JsonObject points = new JsonObject();
+        points.addProperty("zPointStocksNum", zPoint);
+        points.addProperty("sPointStocksNum", sPoint);
+        points.addProperty("zSPointQuotationDesc", "买点" + zPoint + "只，卖点" + sPoint + "只");
+        points.addProperty("zPointRaiseTrendStocksNum", Math.min(zPoint, rising));
+        points.addProperty("sPointFallTrendStocksNum", Math.min(sPoint, falling));
+        points.addProperty("deviationRaiseStocksNum", 0);
+        points.addProperty("deviationFallStocksNum", 0);
+        data.add("zSPointVO", points);
+        JsonObject trend = new JsonObject();
+        trend.addProperty("raiseTrendStocksNum", rising);
+        trend.addProperty("fallTrendStocksNum", falling);
+        trend.addProperty("shakeTrendStocksNum", members.size() - rising - falling);
+        trend.addProperty("noTrendStocksNum", 0);
+        trend.addProperty("trendQuotationDesc", rising >= falling ? "上升通道个股居多" : "下跌通道个股居多");
+        data.add("trendVO", trend);
+        JsonArray flows = new JsonArray();
+        JsonObject flow = new JsonObject();
+        flow.addProperty("type", 0);
+        flow.addProperty("todayNetInflow", Market.round(inflow));
+        flow.addProperty("bruntNetInflow", Market.round(inflow * 0.5));
+        flow.addProperty("middleNetInflow", Market.round(inflow * 0.3));
+        flow.addProperty("retailNetInflow", Market.round(inflow * 0.2));
+        flow.addProperty("netInflowStockNum", inflowing);
+        flow.addProperty("netOutflowStockNum", members.size() - inflowing);
+        for (int days : new int[]{30, 20, 10, 5}) {
+            double sum = 0;
+            for (JsonObject m : members) {
+                for (int k = 0; k < days; k += Math.max(1, days / 5)) {
+                    sum += dayBefore(m, k, now).inflow();
+                }
+            }
+            flow.addProperty(new String[]{"thirty", "twenty", "ten", "five"}[days == 30 ? 0 : days == 20 ? 1 : days == 10 ? 2 : 3]
+                    + "DaysNetInflow", Market.round(sum));
+        }
+        flows.add(flow);
+        data.add("fundFlowList", flows);
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
     }
 
     // ------------------------------------------------------------------ diagnosis
