@@ -67,10 +67,16 @@ public final class SocialHandler implements StandIn.Area {
         // users
         on(router, "userDetail", this::userDetail);
         on(router, "homePageTradingInfo", this::tradingInfo);
+        // an expert's practice account (userid "groupXid"); the trade area answers for the app's users
+        chain(router, "tradeUserinfo", c -> expertId(c) == null ? null : tradingInfo(c));
+        chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, expertId(c)));
+        chain(router, "allEntrust", c -> expertId(c) == null ? null : entrusts(c, expertId(c)));
+        chain(router, "clearPosition", c -> expertId(c) == null ? null : paged(c, new JsonArray()));
         on(router, "addConcern", this::follow);
         on(router, "removeConcern", this::unfollow);
         on(router, "myConcern", c -> followList(c, true));
         on(router, "myFans", c -> followList(c, false));
+        on(router, "pushLog", this::tracking);
         // community
         on(router, "threadCate", c -> list(topics()));
         on(router, "cateDetail", this::topicThreads);
@@ -82,7 +88,8 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "myFavorite", this::favorite);
         // Q&A
         on(router, "askType", c -> list(seed.getAsJsonArray("askTypes")));
-        on(router, "askList", c -> questionPage(c, q -> q.get("type").getAsInt() == c.intParam("type", 0)));
+        // type 0 (what a tab asks before its arguments are read) lists every type
+        on(router, "askList", c -> questionPage(c, q -> c.intParam("type", 0) == 0 || q.get("type").getAsInt() == c.intParam("type", 0)));
         on(router, "askSearch", c -> questionPage(c, q -> text(q, "title").contains(c.param("name", "\u0000"))));
         on(router, "myAsk", c -> questionPage(c, q -> text(q, "user_id").equals(c.param("user_id"))));
         on(router, "myAnswer", c -> questionPage(c, q -> answerOf(q, c.param("user_id")) != null));
@@ -796,9 +803,68 @@ public final class SocialHandler implements StandIn.Area {
         return o;
     }
 
-    /** The figures of one person's account (uid "groupXid") at Market's prices. */
+    /** The expert named by the request's userid ("groupXid"), or null. */
+    private String expertId(Call c) {
+        String uid = c.param("userid", "");
+        String id = uid.substring(uid.indexOf('X') + 1);
+        return Seed.find(experts, "id", id) == null ? null : id;
+    }
+
+    private Object positions(Call c, String id) {
+        JsonObject a = account(id);
+        double total = a.get("cash").getAsDouble();
+        for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
+            total += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
+            JsonObject stock = Market.stock(text(h, "code"));
+            double price = Market.price(stock);
+            double qty = h.get("qty").getAsDouble();
+            double cost = h.get("cost").getAsDouble();
+            JsonObject o = new JsonObject();
+            o.addProperty("stock_code", text(stock, "market") + text(stock, "code"));
+            o.addProperty("stock_name", text(stock, "name"));
+            o.addProperty("stock_type", text(stock, "market"));
+            o.addProperty("new_price", String.format(Locale.US, "%.2f", price));
+            o.addProperty("old_price", String.format(Locale.US, "%.2f", Market.preClose(stock)));
+            o.addProperty("amount", String.valueOf((long) qty));
+            o.addProperty("frozen_amount", String.valueOf((long) qty));
+            o.addProperty("CB", String.format(Locale.US, "%.2f", cost));
+            o.addProperty("ykCB", String.format(Locale.US, "%.2f", (price - cost) * qty));
+            o.addProperty("ykbl", percent((price / cost - 1) * 100));
+            o.addProperty("stock_balance", String.format(Locale.US, "%.2f", price * qty));
+            o.addProperty("cangwei", percent(price * qty / total * 100));
+            o.addProperty("suspended", "0");
+            out.add(o);
+        }
+        return paged(c, out);
+    }
+
+    private Object entrusts(Call c, String id) {
+        JsonArray out = new JsonArray();
+        for (JsonObject h : objects(account(id).getAsJsonArray("holdings"))) {
+            JsonObject stock = Market.stock(text(h, "code"));
+            JsonObject o = new JsonObject();
+            o.addProperty("stock_code", text(stock, "code"));
+            o.addProperty("stock_name", text(stock, "name"));
+            o.addProperty("stock_type", text(stock, "market"));
+            o.addProperty("amount", text(h, "qty"));
+            o.addProperty("price", String.format(Locale.US, "%.2f", h.get("cost").getAsDouble()));
+            o.addProperty("cj_price", o.get("price").getAsString());
+            o.addProperty("entrust_bs", "0");
+            o.addProperty("status", "0");
+            o.addProperty("entrust_balance", "0");
+            o.addProperty("time", text(h, "buy"));
+            o.addProperty("format_time", text(h, "buy"));
+            out.add(o);
+        }
+        return paged(c, out);
+    }
+
+    /** The figures of one person's account (uid or userid "groupXid") at Market's prices. */
     private Object tradingInfo(Call c) {
-        String uid = c.param("uid", "");
+        String uid = c.param("uid", c.param("userid", ""));
         String id = uid.substring(uid.indexOf('X') + 1);
         JsonObject p = person(id);
         if (p == null) {
@@ -833,6 +899,8 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
         d.addProperty("tra_time", "");
         d.addProperty("zjdate", "2026-01-05");
+        d.addProperty("regdate", "2026-01-05");
+        d.addProperty("lasttradedate", now().substring(0, 10));
         d.addProperty("zcfxUrl", StandIn.URL + "H5/zcfx/" + id);
         JsonObject group = new JsonObject();
         group.addProperty("group_id", "101");
@@ -894,6 +962,45 @@ public final class SocialHandler implements StandIn.Area {
         }
         JsonObject o = paged(c, out);
         o.addProperty("total", out.size());
+        return o;
+    }
+
+    /** Tracking: the buys of the people the user follows, newest first, in entrust form. */
+    private Object tracking(Call c) {
+        List<JsonObject> buys = new ArrayList<>();
+        for (JsonObject f : objects(filter(follows, f -> text(f, "user_id").equals(c.param("user_id"))))) {
+            String id = text(f, "concern_user_id");
+            for (JsonObject h : objects(account(id).getAsJsonArray("holdings"))) {
+                JsonObject stock = Market.stock(text(h, "code"));
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", id);
+                o.addProperty("uid", "101X" + id);
+                o.addProperty("username", name(id));
+                o.addProperty("unick", nick(id));
+                o.addProperty("avatar", "");
+                o.addProperty("stock_code", text(stock, "code"));
+                o.addProperty("stock_name", text(stock, "name"));
+                o.addProperty("market", text(stock, "market"));
+                o.addProperty("entrust_bs", "1");
+                o.addProperty("amount", text(h, "qty"));
+                o.addProperty("price", String.format(Locale.US, "%.2f", h.get("cost").getAsDouble()));
+                o.addProperty("now_price", String.format(Locale.US, "%.2f", Market.price(stock)));
+                o.addProperty("zongup", percent(zongup(id)));
+                String time = h.has("buy") ? text(h, "buy") : "";
+                o.addProperty("time", time);
+                o.addProperty("shijian", time);
+                o.addProperty("shijian_noyear", time.length() > 5 ? time.substring(5) : time);
+                buys.add(o);
+            }
+        }
+        buys.sort(Comparator.comparing((JsonObject o) -> text(o, "time")).reversed());
+        JsonArray entrust = new JsonArray();
+        buys.forEach(entrust::add);
+        JsonObject d = new JsonObject();
+        d.add("entrust", entrust);
+        d.add("recommend", new JsonArray());
+        JsonObject o = data(d);
+        o.addProperty("count", entrust.size());
         return o;
     }
 
@@ -1217,20 +1324,27 @@ public final class SocialHandler implements StandIn.Area {
         return data(d);
     }
 
-    /** Cities by the first letter of their pinyin: {"B":[...],"S":[...]}. */
+    /** Hot cities (the seed's first three) and every city by the first letter of its pinyin: {"hot":[..],"list":{"B":[..]}}. */
     private Object areas(Call c) {
-        JsonObject d = new JsonObject();
+        JsonObject list = new JsonObject();
+        JsonArray hot = new JsonArray();
         for (JsonObject a : objects(seed.getAsJsonArray("areas"))) {
-            String letter = text(a, "py");
-            if (!d.has(letter)) {
-                d.add(letter, new JsonArray());
-            }
             JsonObject o = new JsonObject();
             o.add("area_id", a.get("area_id"));
             o.add("name", a.get("name"));
             o.addProperty("type", "2");
-            d.getAsJsonArray(letter).add(o);
+            if (hot.size() < 3) {
+                hot.add(o);
+            }
+            String letter = text(a, "py");
+            if (!list.has(letter)) {
+                list.add(letter, new JsonArray());
+            }
+            list.getAsJsonArray(letter).add(o);
         }
+        JsonObject d = new JsonObject();
+        d.add("hot", hot);
+        d.add("list", list);
         return data(d);
     }
 
