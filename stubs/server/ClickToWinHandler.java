@@ -383,7 +383,7 @@ public final class ClickToWinHandler implements StandIn.Area {
         d.addProperty("entrust_amount", String.valueOf(h.amount));
         d.addProperty("balance", String.format("%.2f", h.money));
         d.addProperty("type", 2);
-        d.addProperty("remove", "0");
+        d.addProperty("remove", "2");
         d.addProperty("old_price", Market.preClose(h.stock));
         d.addProperty("position_type", h.positionType);
         d.addProperty("cost", String.format("%.2f", h.principal + h.fee));
