@@ -101,6 +101,9 @@ public final class ClickToWinHandler implements StandIn.Area {
         routes.put("withdraw", this::withdraw);
         routes.put("withdrawItem", c -> page(c, account(c).withdrawals));
         routes.put("charge", this::charge);
+        routes.put("faq", c -> page(c, notices(c.param("type"), null)));
+        routes.put("faqDetail", c -> notices(null, c.param("notice_id", "")).isEmpty() ? fail(1, "消息不存在")
+                : ok("", notices(null, c.param("notice_id")).get(0)));
         for (Map.Entry<String, Router.Handler> e : routes.entrySet()) {
             Router.Handler h = e.getValue();
             router.route(BASE + e.getKey(), c -> {
@@ -817,6 +820,19 @@ public final class ClickToWinHandler implements StandIn.Area {
         for (JsonElement e : seed.getAsJsonArray(key)) {
             if (parent == null || parent.equals(e.getAsJsonObject().get("parent_id").getAsString())) {
                 out.add(e.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** The seed's notices of that type, or the one with that id. */
+    private List<JsonObject> notices(String type, String id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if ((type == null || type.equals(n.get("type").getAsString()))
+                    && (id == null || id.equals(n.get("notice_id").getAsString()))) {
+                out.add(n.deepCopy());
             }
         }
         return out;
