@@ -73,6 +73,7 @@ public final class ClickToWinHandler implements StandIn.Area {
         routes.put("getAsset", this::asset);
         routes.put("memberCheck", this::memberCheck);
         routes.put("memberDo", this::memberDo);
+        routes.put("forgetWithdrawPassword", this::forgetWithdrawPassword);
         routes.put("sendMessage", this::sendMessage);
         routes.put("checkTime", c -> inSession() ? ok("点买时段", null) : fail(1, "非点买时段"));
         routes.put("quotation", this::quotation);
@@ -175,8 +176,9 @@ public final class ClickToWinHandler implements StandIn.Area {
         return ok("", d);
     }
 
+    /** Sends a code to the number given, or to the account's certified phone. */
     private Object sendMessage(Call c) {
-        String mobile = c.param("mobile", "");
+        String mobile = c.param("mobile", c.param("user_id") == null ? "" : account(c).mobile);
         if (!mobile.matches("1\\d{10}")) {
             return fail(1, "手机号码格式错误");
         }
@@ -212,6 +214,32 @@ public final class ClickToWinHandler implements StandIn.Area {
         }
         a.mobile = mobile;
         return ok("手机认证成功", null);
+    }
+
+    /** A forgotten withdrawal password: the certified phone, then its code checked, then the new password set. */
+    private Object forgetWithdrawPassword(Call c) {
+        Account a = account(c);
+        if (a.mobile.isEmpty()) {
+            return fail(1, "请先进行手机认证");
+        }
+        if (c.param("code", "").isEmpty()) {
+            JsonObject d = new JsonObject();
+            d.addProperty("mobile", a.mobile);
+            JsonObject user = Users.byId(a.userId);
+            d.addProperty("email", user != null && user.has("email") ? user.get("email").getAsString() : "");
+            return ok("", d);
+        }
+        if (!c.param("code").equals(codes.get(a.mobile))) {
+            return fail(1, "验证码错误");
+        }
+        if (c.param("new_password") == null) {
+            return ok("验证码正确", null);
+        }
+        if (c.param("new_password").length() < 6) {
+            return fail(1, "提现密码至少6位");
+        }
+        a.withdrawPassword = c.param("new_password");
+        return ok("提现密码已重置", null);
     }
 
     // ---- buying

@@ -268,9 +268,8 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
                 // The domain is stored before assets are loaded, so later calls to
                 // postRequestGetAsset skip the config request.
                 GalveTecTools.saveCurrentDomainConfig(MyApplication.getContext(), dataBean.data.APP_ZUAN_URL);
-                // Both bases were built when their classes loaded, before this domain was stored.
+                // The base was built when its class loaded, before this domain was stored.
                 ClickToWinApiUrl.BASEDDZURL = GalveTecTools.getCurrentDomainConfig(MyApplication.getContext()) + "/Home/App/";
-                Statics.BASEURL_CLICKTOWIN = ClickToWinApiUrl.BASEDDZURL;
                 GalveTecTools.saveSwitchConfig(MyApplication.getContext(), "is_jrj_hq", dataBean.data.USE_JRJ_HANGQING, true);
                 loadClickToWinInfo();
 

@@ -88,7 +88,7 @@ public class ForgetSecurityCodeActivity extends BaseActivity implements
 		// setDDZForgetPwd.
 		int tag = TextUtils.isEmpty(code) ? 1100
 				: 1101;
-		postRequest(tag, Statics.BASEURL_CLICKTOWIN + "forgetWithdrawPassword", new BasicNameValuePair("user_id", mApp.getDigitalid()),
+		postRequest(tag, GalveTecTools.getappCurrentDomainConfig(this, "current_domainconfig", "DEFAULT_URL") + "/Home/App/forgetWithdrawPassword", new BasicNameValuePair("user_id", mApp.getDigitalid()),
 				new BasicNameValuePair("code", code));
 	}
 
@@ -96,7 +96,7 @@ public class ForgetSecurityCodeActivity extends BaseActivity implements
 	private void sendDDZMessage() {
 		timeCount.StartTime();
 		MyApplication mApp = MyApplication.get();
-		postRequest(1058, Statics.BASEURL_CLICKTOWIN + "sendMessage", new BasicNameValuePair("type", "13"),
+		postRequest(1058, GalveTecTools.getappCurrentDomainConfig(this, "current_domainconfig", "DEFAULT_URL") + "/Home/App/sendMessage", new BasicNameValuePair("type", "13"),
 				new BasicNameValuePair("user_id", mApp.getDigitalid()));
 	}
 

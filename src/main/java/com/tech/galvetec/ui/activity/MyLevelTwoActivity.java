@@ -80,7 +80,7 @@ public class MyLevelTwoActivity extends BaseActivity {
 	private void getMyLevel () {
 		MyApplication myApp = MyApplication.getApplication();
 		// Tag 1099 routes the reply to the matching case in onHttpSuccess.
-		postRequest(1099, Statics.BASEURL_CLICKTOWIN + "myLevel2",
+		postRequest(1099, GalveTecTools.getappCurrentDomainConfig(this, "current_domainconfig", "DEFAULT_URL") + "/Home/App/myLevel2",
 				new BasicNameValuePair("user_id", myApp.getDigitalid()));
 	}
 

@@ -155,7 +155,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 	private void postNewDdzPwd() {
 		MyApplication myApplication = MyApplication.get();
 		// Withdrawal mode uses the stored user id and the code from the previous screen.
-		postRequest(1102, Statics.BASEURL_CLICKTOWIN + "forgetWithdrawPassword", new BasicNameValuePair("user_id", myApplication.getDigitalid()),
+		postRequest(1102, GalveTecTools.getappCurrentDomainConfig(this, "current_domainconfig", "DEFAULT_URL") + "/Home/App/forgetWithdrawPassword", new BasicNameValuePair("user_id", myApplication.getDigitalid()),
 				new BasicNameValuePair("new_password", pwdEditText.getText().toString().trim()), new BasicNameValuePair("code", m_code));
 	}
 
