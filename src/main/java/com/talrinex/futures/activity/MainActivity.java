@@ -181,6 +181,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // RadioGroup.check reports the new button twice; the repeat would open a second log-in screen.
+        if (checkedId == currentCheckRadioButton) {
+            return;
+        }
         // The previous selection is kept so onActivityResult can put the radio group back when the
         // user leaves the login screen without logging in.
         lastCheckRadioButton = currentCheckRadioButton;

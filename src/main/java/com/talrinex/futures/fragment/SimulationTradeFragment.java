@@ -160,17 +160,16 @@ public class SimulationTradeFragment extends BaseFragment implements View.OnClic
 
     private void initData() {
         refreshLayout.setEnableLoadMore(false);
-        PositionOrdersFragment positionOrdersFragment = new PositionOrdersFragment();
-        // The pages are created once per view and referenced directly by the refresh methods
-        // through the adapter.
-        EntryOrdersFragment entryOrdersFragment = new EntryOrdersFragment();
-        EntrustOrdersFragment entrustOrdersFragment = new EntrustOrdersFragment();
-        DealOrdersFragment dealOrdersFragment = new DealOrdersFragment();
-        fragmentList = new ArrayList<>();
-        fragmentList.add(positionOrdersFragment);
-        fragmentList.add(entryOrdersFragment);
-        fragmentList.add(entrustOrdersFragment);
-        fragmentList.add(dealOrdersFragment);
+        // The pages are created once and referenced directly by the refresh methods through the
+        // adapter. A tab switch makes this view again but keeps the pages in the child fragment
+        // manager, where the pager finds them, so the first ones stay.
+        if (fragmentList == null) {
+            fragmentList = new ArrayList<>();
+            fragmentList.add(new PositionOrdersFragment());
+            fragmentList.add(new EntryOrdersFragment());
+            fragmentList.add(new EntrustOrdersFragment());
+            fragmentList.add(new DealOrdersFragment());
+        }
         // Swiping is turned off, so the tabs are the only way to change pages.
         viewpagerHomeTrade.setCanScroll(false);
         // With four pages, a limit of 4 keeps every page alive. The refresh methods can then call

@@ -1,0 +1,98 @@
+package com.talrinex.futures.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tech.galvetec.Driver;
+import com.tech.galvetec.ScreenWaits;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Market;
+
+/**
+ * Job 28: the futures module as the home menu opens it (its main screen on the trade tab), against the stand-in: log-in,
+ * a contract's detail with prices pushed over the quote socket, an order that fills into a position and moves the
+ * money, an order the money does not cover, money details and the day's deals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuturesJobTest {
+
+    private static String text(Driver d, String id) {
+        return ((TextView) d.byId(id)).getText().toString();
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    @Test
+    public void orderFillsIntoAPositionAndMovesTheMoney() {
+        Driver d = Driver.open(MainActivity.class, new Intent().putExtra("go_home_show", 1));
+        // not signed in: the trade tab asks for the log-in first
+        assertEquals(LoginActivity.class, d.current().getClass());
+        d.steps("ed_login_username=u1,ed_login_password=pw2,btn_login");
+        assertEquals("密码错误", ScreenWaits.lastToast());
+        d.steps("ed_login_password=pw1,btn_login");
+        assertEquals(MainActivity.class, d.current().getClass());
+
+        // a hot contract's detail: the quote socket pushes its latest price, the walk of its code and previous close
+        d.steps("rb_main_tab_market,沪铜2405");
+        assertEquals(ContractDetailActivity.class, d.current().getClass());
+        d.await(() -> text(d, "tv_contract_landscape_current_time").startsWith("时间 "));
+        JsonObject copper = new JsonObject();
+        copper.addProperty("code", "cu2405");
+        copper.addProperty("preClose", 68500);
+        long now = System.currentTimeMillis();
+        String shown = text(d, "tv_contract_details_price");
+        assertTrue(shown, shown.equals(String.valueOf(Math.round(Market.price(copper, now))))
+                || shown.equals(String.valueOf(Math.round(Market.price(copper, now - 60000)))));
+        d.steps("back,rb_main_tab_trade");
+
+        // buy 2 lots of rebar, open, limit at the upper price limit: fills at the latest price
+        d.steps("rl_trade_header_select_contract,et_search=rb,螺纹钢2405");
+        d.await(() -> !text(d, "tv_trade_header_high_price_limit").isEmpty());
+        d.steps("edt_trade_header_contract_num=2,edt_trade_header_contract_price=" + text(d, "tv_trade_header_high_price_limit")
+                + ",btn_trade_header_order_sure,btn_trade_order_sure_ok");
+        assertEquals("委托成功，已成交", ScreenWaits.lastToast());
+        d.await(() -> d.byId("tv_position_total_position") != null);
+        assertEquals("2", text(d, "tv_position_total_position"));
+        assertEquals("多", text(d, "tv_position_direction"));
+        double avg = Double.parseDouble(text(d, "tv_position_open_price"));
+        String margin = money(avg * 2 * 10 * 0.10);
+        assertEquals(margin, text(d, "tv_position_margin"));
+
+        // 100000 lots: the margin is more than the money
+        d.steps("edt_trade_header_contract_num=100000,btn_trade_header_order_sure,btn_trade_order_sure_ok");
+        assertEquals("可用资金不足", ScreenWaits.lastToast());
+
+        // money details: the margin held, the fee paid, the rest free
+        d.open(new Intent(RuntimeEnvironment.getApplication(), MoneyDetailsActivity.class), -1);
+        d.await(() -> !text(d, "tv_money_details_margin").isEmpty());
+        assertEquals("1000000.00", text(d, "tv_money_details_initial_rights"));
+        assertEquals(margin, text(d, "tv_money_details_margin"));
+        assertEquals(money(avg * 2 * 10 * 0.0001), text(d, "tv_money_details_service_charge"));
+        double equity = Double.parseDouble(text(d, "tv_money_details_current_rights"));
+        assertEquals(equity - Double.parseDouble(margin),
+                Double.parseDouble(text(d, "tv_money_details_available_money")), 0.011);
+
+        // the day's deals
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        day.setTimeZone(Market.ZONE);
+        d.open(new Intent(RuntimeEnvironment.getApplication(), HistoryDealActivity.class)
+                .putExtra("date", day.format(new Date())), -1);
+        d.await(() -> d.byId("tv_history_deal_contract_name") != null);
+        assertEquals("螺纹钢2405", text(d, "tv_history_deal_contract_name"));
+    }
+}
