@@ -45,7 +45,7 @@ import com.galvetec.forex.model.QuoteRequestEvent;
 import com.galvetec.forex.model.SymbolHistoryInfo;
 import com.galvetec.forex.model.SymbolQuoteInfo;
 import com.galvetec.forex.network.http.Param;
-import com.galvetec.forex.view.mychart.CoupleChartGestureListener;
+import com.talrinex.futures.view.mychart.CoupleChartGestureListener;
 import com.galvetec.forex.view.mychart.MyBarChart;
 import com.galvetec.forex.view.mychart.MyCombinedChart;
 import com.galvetec.forex.view.mychart.MyRightMarkerView;

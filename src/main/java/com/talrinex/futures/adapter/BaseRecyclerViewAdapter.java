@@ -13,15 +13,15 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Base of the plain lists: one row layout (getLayoutId) bound by onBindItemHolder from the data
- * list.
+ * Base of the lists: one row layout (getLayoutId) bound by onBindItemHolder from the data list
+ * (the table-like lists add their scrolling columns in HorizontalListViewAdapter).
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
     /* 数据源 */
     protected List<T> mDataList = new ArrayList<>();
     protected Context mContext;
-    private LayoutInflater mInflater;
+    protected LayoutInflater mInflater;
 
     public BaseRecyclerViewAdapter(Context context) {
         this.mContext = context;
@@ -55,7 +55,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Su
         return mDataList;
     }
 
-    /* 设置集合数据 */
+    /* 设置集合数据: refills the same list object, so references from getDataList stay valid */
     public void setDataList(Collection<T> datas) {
         mDataList.clear();
         mDataList.addAll(datas);

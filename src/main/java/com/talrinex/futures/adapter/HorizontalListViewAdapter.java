@@ -2,7 +2,6 @@ package com.talrinex.futures.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,32 +11,23 @@ import com.talrinex.futures.interfaces.OnRealItemClickListener;
 import com.talrinex.futures.view.horizonListView.HorizontalRecyclerView;
 import com.talrinex.futures.view.horizonListView.ReHorizontalScrollView;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
  * Base for table-like lists whose rows each hold a ReHorizontalScrollView. These are kept in step
  * through the HorizontalRecyclerView passed in.
  */
-public abstract class HorizontalListViewAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
-    /* 数据源 */
-    protected List<T> mDataList = new ArrayList<>();
-    protected Context mContext;
-    private LayoutInflater mInflater;
+public abstract class HorizontalListViewAdapter<T> extends BaseRecyclerViewAdapter<T> {
     public OnItemClickListener onItemClickListener;
     public OnRealItemClickListener onRealItemClickListener;
     private HorizontalRecyclerView horizontalRecyclerView;
 
     public HorizontalListViewAdapter(Context mContext, HorizontalRecyclerView horizontalRecyclerView){
-        this.mContext = mContext;
+        super(mContext);
         this.horizontalRecyclerView = horizontalRecyclerView;
         // Called once per adapter, before any row is created.
         horizontalRecyclerView.addTitleLayout();
-        mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
-    public abstract int getLayoutId();
-    public abstract void onBindItemHolder(final SuperViewHolder holder, int position);
     protected abstract int getHorizontalScrollViewRes();
 
     public void onBindItemHolder(SuperViewHolder holder, int position, List<Object> payloads) {}
@@ -76,10 +66,6 @@ public abstract class HorizontalListViewAdapter<T> extends RecyclerView.Adapter<
     }
 
     @Override
-    public void onBindViewHolder(SuperViewHolder holder, int position) {
-        onBindItemHolder(holder, position);
-    }
-    @Override
     public void onBindViewHolder(SuperViewHolder holder, int position, List<Object> payloads) {
         // Empty payloads mean a full rebind. Otherwise the payload overload runs, and it does
         // nothing unless a subclass overrides it.
@@ -87,32 +73,6 @@ public abstract class HorizontalListViewAdapter<T> extends RecyclerView.Adapter<
             onBindViewHolder(holder, position);
         else
             onBindItemHolder(holder, position, payloads);
-    }
-    @Override
-    public int getItemCount() {
-        return mDataList.size();
-    }
-    /**
-     * Returns the live list. Changes made through it are not announced to the view.
-     */
-    public List<T> getDataList() {
-        return mDataList;
-    }
-    /* 设置或添加集合数据 */
-    public void setDataList(Collection<T> datas) {
-        // Refills the same list object, so references obtained from getDataList stay valid. A null
-        // collection throws.
-        mDataList.clear();
-        mDataList.addAll(datas);
-        notifyDataSetChanged();
-    }
-    /* 添加条目 */
-    public void addAll(Collection<T> lists) {
-        int start = mDataList.size();
-        // Notifies only if the list changed, so an empty collection triggers nothing.
-        if (mDataList.addAll(lists)) {
-            notifyItemRangeInserted(start, lists.size());
-        }
     }
     /* 移除条目 */
     public void remove(int postion) {

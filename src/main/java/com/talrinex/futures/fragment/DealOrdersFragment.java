@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.talrinex.futures.R;
 import com.talrinex.futures.adapter.DealOrderAdapter;
+import com.talrinex.futures.adapter.HorizontalListViewAdapter;
 import com.talrinex.futures.api.ApiUrl;
 import com.talrinex.futures.model.DealOrderDataBean;
 import com.talrinex.futures.model.FuturesUserInfo;
@@ -12,13 +13,15 @@ import com.talrinex.futures.network.http.Param;
 import com.talrinex.futures.view.horizonListView.HorizontalRecyclerView;
 import com.google.gson.Gson;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Loads completed orders for the logged-in account with a single request and no paging.
+ * Loads completed orders for the logged-in account with a single request and no paging. The
+ * positions page is the same list with its own head, rows, request and reply (the hooks below).
  */
 public class DealOrdersFragment extends BaseFragment {
-    private HorizontalRecyclerView hvRecyclerView;
-
-    private DealOrderAdapter dealOrderAdapter;
+    protected HorizontalRecyclerView hvRecyclerView;
 
     @Override
     protected int getContentViewResourceId() {
@@ -35,10 +38,9 @@ public class DealOrdersFragment extends BaseFragment {
         hvRecyclerView = (HorizontalRecyclerView) rootView.findViewById(R.id.horizontal_custom_recyclerView);
 
         hvRecyclerView.setFixHeadViewRes(R.layout.qh_scroll_horizontal_title_head_start);
-        hvRecyclerView.setScrollHeadViewRes(R.layout.qh_scroll_deal_order_title_head_content);
+        hvRecyclerView.setScrollHeadViewRes(getScrollHeadViewRes());
 
-        dealOrderAdapter = new DealOrderAdapter(parentContext, hvRecyclerView);
-        hvRecyclerView.getRecyclerView().setAdapter(dealOrderAdapter);
+        hvRecyclerView.getRecyclerView().setAdapter(newAdapter());
         hvRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(parentContext));
 
     }
@@ -48,10 +50,35 @@ public class DealOrdersFragment extends BaseFragment {
 
     }
 
+    protected int getScrollHeadViewRes() {
+        return R.layout.qh_scroll_deal_order_title_head_content;
+    }
+
+    protected HorizontalListViewAdapter<?> newAdapter() {
+        return new DealOrderAdapter(parentContext, hvRecyclerView);
+    }
+
+    protected int getRequestTag() {
+        return 2014;
+    }
+
+    protected String getRequestName() {
+        return "getdone";
+    }
+
+    /**
+     * The rows of a reply whose status is 0 (null data gives none), else null.
+     */
+    protected List<?> getRows(String response) {
+        DealOrderDataBean dealOrderDataBean = new Gson().fromJson(response, DealOrderDataBean.class);
+        return dealOrderDataBean.status != 0 ? null
+                : dealOrderDataBean.data != null ? dealOrderDataBean.data : Collections.emptyList();
+    }
+
     public void getDealOrders() {
         // When logged out, no request is sent and the list is left as it is.
         if (FuturesUserInfo.getInstance().isLogin()) {
-            postRequest(2014, ApiUrl.MY_BASE_URL + "getdone",
+            postRequest(getRequestTag(), ApiUrl.MY_BASE_URL + getRequestName(),
                     new Param("acct_id", FuturesUserInfo.getInstance().getAcctId()),
                     new Param("user_id", FuturesUserInfo.getInstance().getUserId())
             );
@@ -80,20 +107,20 @@ public class DealOrdersFragment extends BaseFragment {
     protected void onHttpSuccess(int requestCode, String response) {
         super.onHttpSuccess(requestCode, response);
 
-        if (requestCode == 2014) {
+        if (requestCode == getRequestTag()) {
             try {
-                DealOrderDataBean dealOrderDataBean = new Gson().fromJson(response, DealOrderDataBean.class);
+                List rows = getRows(response);
 
                 // A non-zero status leaves the list unchanged and shows no message.
-                if (dealOrderDataBean.status == 0) {
-                    if (dealOrderDataBean.data != null && dealOrderDataBean.data.size() > 0) {
+                if (rows != null) {
+                    if (rows.size() > 0) {
                         hvRecyclerView.hideEmpty();
 
                         // A new adapter replaces the previous one on each success instead of
                         // updating the old list.
-                        dealOrderAdapter = new DealOrderAdapter(parentContext, hvRecyclerView);
-                        dealOrderAdapter.setDataList(dealOrderDataBean.data);
-                        hvRecyclerView.getRecyclerView().setAdapter(dealOrderAdapter);
+                        HorizontalListViewAdapter adapter = newAdapter();
+                        adapter.setDataList(rows);
+                        hvRecyclerView.getRecyclerView().setAdapter(adapter);
 
                     } else {
                         hvRecyclerView.showEmpty();

@@ -9,11 +9,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.talrinex.futures.R;
 
 /**
- * The time box under the selection cross, at the bottom of the chart.
+ * The time box under the selection cross, at the bottom of the chart (MyRightMarkerView is the
+ * same box at the right edge, with a value).
  */
 public class MyBottomMarkerView extends MarkerView {
 
-    private final TextView markerTv;
+    protected final TextView markerTv;
     private String time;
 
     public MyBottomMarkerView(Context context, int layoutResource) {

@@ -1,12 +1,9 @@
 package com.talrinex.futures.view.mychart;
 
 import android.content.Context;
-import android.widget.TextView;
 
-import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.talrinex.futures.R;
 import com.talrinex.futures.common.KlineUtils;
 
 /**
@@ -14,14 +11,13 @@ import com.talrinex.futures.common.KlineUtils;
  * price. Built with digits it shows a price with that many decimals; built without, a volume in
  * 手, 万手 or 亿手.
  */
-public class MyRightMarkerView extends MarkerView {
+public class MyRightMarkerView extends MyBottomMarkerView {
 
     /** Type of a marker that shows a price (the digits constructors). */
     public static final int TYPE_PRICE = 1;
     /** Type of a marker that shows a volume. */
     public static final int TYPE_VOLUME = 0;
 
-    private final TextView markerTv;
     private final int type;
     private final int digits;
     private float num;
@@ -38,8 +34,6 @@ public class MyRightMarkerView extends MarkerView {
         super(context, layoutResource);
         this.type = type;
         this.digits = digits;
-        markerTv = (TextView) findViewById(R.id.marker_tv);
-        markerTv.setTextSize(10);
     }
 
     public void setData(float num) {
@@ -63,15 +57,5 @@ public class MyRightMarkerView extends MarkerView {
             return KlineUtils.getFormatterFloat(num / 10000f, 2) + unit;
         }
         return KlineUtils.getFormatterFloat(num, 0);
-    }
-
-    @Override
-    public int getXOffset(float xpos) {
-        return 0;
-    }
-
-    @Override
-    public int getYOffset(float ypos) {
-        return 0;
     }
 }
