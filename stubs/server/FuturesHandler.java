@@ -130,7 +130,7 @@ public final class FuturesHandler implements StandIn.Area {
     /** Price at that time: Market's walk of the code and previous close, to the contract's precision. */
     static double price(JsonObject c, long millis) {
         double p = Math.pow(10, digits(c));
-        return Math.round(Market.price(c, millis) * p) / p;
+        return Math.round(Market.walk(c.get("code").getAsString(), Market.preClose(c), millis) * p) / p;
     }
 
     static double tick(JsonObject c) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.ScreenWaits;
 
@@ -51,13 +50,10 @@ public class FuturesJobTest {
         d.steps("rb_main_tab_market,沪铜2405");
         assertEquals(ContractDetailActivity.class, d.current().getClass());
         d.await(() -> text(d, "tv_contract_landscape_current_time").startsWith("时间 "));
-        JsonObject copper = new JsonObject();
-        copper.addProperty("code", "cu2405");
-        copper.addProperty("preClose", 68500);
         long now = System.currentTimeMillis();
         String shown = text(d, "tv_contract_details_price");
-        assertTrue(shown, shown.equals(String.valueOf(Math.round(Market.price(copper, now))))
-                || shown.equals(String.valueOf(Math.round(Market.price(copper, now - 60000)))));
+        assertTrue(shown, shown.equals(String.valueOf(Math.round(Market.walk("cu2405", 68500, now))))
+                || shown.equals(String.valueOf(Math.round(Market.walk("cu2405", 68500, now - 60000)))));
         d.steps("back,rb_main_tab_trade");
 
         // buy 2 lots of rebar, open, limit at the upper price limit: fills at the latest price
