@@ -99,7 +99,7 @@ public final class ForexHandler implements StandIn.Area {
             case "getbanner":
                 return ok(new JsonArray());
             case "getnotice":
-                return ok(page(SEED.getAsJsonArray("notices"), call));
+                return page(SEED.getAsJsonArray("notices"), call);
             case "areaItem":
                 return ok(areas(call.param("pid", "0")));
             case "payment_rate":
@@ -204,8 +204,8 @@ public final class ForexHandler implements StandIn.Area {
         if (!mobile.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
         }
-        // No message leaves the machine: the stand-in's code is the number's last six digits, printed as sent.
-        String code = mobile.substring(5);
+        // No message leaves the machine: the stand-in's code is the number's last four digits, printed as sent.
+        String code = mobile.substring(7);
         CODES.put(mobile, code);
         System.out.println("STAND-IN SMS to " + mobile + ": " + code);
         return info("验证码已发送");
@@ -273,7 +273,7 @@ public final class ForexHandler implements StandIn.Area {
             JsonObject s = e.getAsJsonObject();
             String id = s.get("symbol_id").getAsString();
             out.add(json(map("symbol_id", id, "symbol_cn", s.get("symbol_cn").getAsString(), "symbol_en",
-                    s.get("symbol_en").getAsString(), "position", i++, "is_add", a.symbols.contains(id) ? "0" : "1")));
+                    s.get("symbol_en").getAsString(), "position", i++, "is_add", a.symbols.contains(id) ? "1" : "0")));
         }
         return out;
     }

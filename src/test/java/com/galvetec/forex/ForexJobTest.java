@@ -51,7 +51,7 @@ public class ForexJobTest {
         // no forex account yet: the opening page's link leads through mobile and real name to the confirmation
         d.steps("rb_main_tab_position,forex_open_webview=http://127.0.0.1/download");
         assertEquals(BindMobNumActivity.class, d.current().getClass());
-        d.steps("et_forex_mobnum=13800001234,tv_forex_getidecode,et_forex_idecode=001234,tv_forex_submit,"
+        d.steps("et_forex_mobnum=13800001234,tv_forex_getidecode,et_forex_idecode=1234,tv_forex_submit,"
                 + "et_forex_realname=张三,et_forex_idcard=110101199001011234,tv_forex_realname_submit");
         assertTrue(d.texts().contains("13800001234"));
         d.step("tv_forex_realname_submit");
