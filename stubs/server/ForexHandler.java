@@ -350,8 +350,13 @@ public final class ForexHandler implements StandIn.Area {
         return s.get("digits").getAsInt();
     }
 
+    /** The middle price: Market's walk of the symbol at a tenth of a stock's swing, drawn straight between minutes. */
     private static double mid(JsonObject s, long millis) {
-        return round(Market.walk(s.get("symbol_en").getAsString(), s.get("preClose").getAsDouble(), millis), digits(s));
+        double pre = s.get("preClose").getAsDouble();
+        long minute = millis / 60000 * 60000;
+        double a = Market.walk(s.get("symbol_en").getAsString(), pre, minute);
+        double b = Market.walk(s.get("symbol_en").getAsString(), pre, minute + 60000);
+        return round(pre + (a + (b - a) * (millis - minute) / 60000 - pre) / 10, digits(s));
     }
 
     /** Ask and bid now: the walk's middle price plus and minus half the spread (in points). */

@@ -20,11 +20,13 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 29: the forex module as the home menu opens it, against the stand-in (HTTP API and TCP quote feed): the account
  * is opened (mobile, real name), a position with stop profit and loss is opened, its profit target changed, it is
- * closed into the history and the balance, wallet money moves into the trade account, and a charge stays unpaid.
+ * closed into the history and the balance, wallet money moves into the trade account, a charge stays unpaid, and a
+ * withdrawal waits for the ID card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForexJobTest {
@@ -95,5 +97,12 @@ public class ForexJobTest {
         d.steps("rb_main_tab_more,rl_forex_charge,et_charge_count=100,tv_forex_charge,back,rl_forex_capital_record");
         assertEquals("$100.00", text(d, "tv_capital_money"));
         assertEquals("充值未完成", text(d, "tv_capital_status"));
+
+        // the trade account's money can be withdrawn once the ID card is verified
+        d.steps("back,rl_forex_withdrawal");
+        assertEquals(String.format(Locale.US, "交易账户可提现金额：$%.2f", 10000 + profit + 200),
+                text(d, "tv_forex_withdrawals_wallet_balance"));
+        d.steps("et_withdrawals_count=50,tv_withdrawals_next");
+        assertEquals("您还未上传身份证认证信息，请上传", ShadowToast.getTextOfLatestToast());
     }
 }
