@@ -12,8 +12,6 @@ import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
 import com.tech.galvetec.Driver;
-import com.tech.galvetec.model.LoginBean;
-import com.tech.galvetec.tools.GalveTecTools;
 
 import java.util.Locale;
 
@@ -43,15 +41,11 @@ public class ForexJobTest {
     public void openAccountTradeCloseAndMoveMoney() {
         Driver d = Driver.open(ForexActivity.class, null);
         assertTrue(d.texts().contains("EURUSD"));
-        // signed in as LoginActivity does on success (it posts ForexStatusEvent("Login", "Success"))
-        LoginBean.DataBean user = new LoginBean.DataBean();
-        user.digitalid = "1001";
-        user.userName = "u1";
-        GalveTecTools.loginSuccessSetting(d.current(), user, 0);
-        d.settle();
 
-        // no forex account yet: the opening page's link leads through mobile and real name to the confirmation
-        d.steps("rb_main_tab_position,forex_open_webview=http://127.0.0.1/download");
+        // the position tab asks for the log-in; with no forex account yet, the opening page's link leads through
+        // mobile and real name to the confirmation
+        d.steps("rb_main_tab_position,ed_login_username=u1,ed_login_password=pw1,btn_login,"
+                + "forex_open_webview=http://127.0.0.1/download");
         assertEquals(BindMobNumActivity.class, d.current().getClass());
         d.steps("et_forex_mobnum=13800001234,tv_forex_getidecode,et_forex_idecode=1234,tv_forex_submit,"
                 + "et_forex_realname=张三,et_forex_idcard=110101199001011234,tv_forex_realname_submit");
