@@ -75,7 +75,7 @@ public class OpenAccountJobTest {
         assertEquals("2/2 录制视频见证", page.text("step"));
 
         d.steps("allow");
-        d.await(() -> d.byId("action").getVisibility() == View.VISIBLE); // the countdown is over
+        d.await(() -> d.byId("countTv").getVisibility() == View.GONE); // the countdown is over
         d.await(() -> seconds(d) >= 4);
         assertTrue(d.texts(), d.texts().contains("本人自愿开户"));
         d.steps("action,confirm");
