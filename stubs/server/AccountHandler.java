@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,8 +31,6 @@ public final class AccountHandler implements StandIn.Area {
 
     /** Codes sent in this run: the address (mobile or e-mail) -> code. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** Shares counted per type. */
-    private final Map<String, Integer> shares = new ConcurrentHashMap<>();
 
     @Override
     public void register(Router router) {
@@ -87,12 +86,16 @@ public final class AccountHandler implements StandIn.Area {
         router.route(API + "getProvince", c -> ok("", byLetter(SEED.getAsJsonArray("provinces"), "py_sort", null)));
         router.route(API + "getSchool", c -> ok("", byLetter(SEED.getAsJsonArray("schools"), "prefix",
                 c.param("province_id"))));
+        router.route(API + "campMy", c -> {
+            JsonObject data = new JsonObject();
+            List<JsonElement> camps = list(user(c), "camps");
+            data.addProperty("count", camps.size());
+            data.add("list", page(camps, c.intParam("page", 1)));
+            return ok("", data);
+        });
         router.route(API + "feedBack", this::feedBack);
         router.route(API + "feedBackList", this::feedBackList);
-        router.route(API + "shareStats", c -> {
-            shares.merge(c.param("type", ""), 1, Integer::sum);
-            return ok("", null);
-        });
+        router.route(API + "shareStats", c -> ok("", null));
     }
 
     // ---- start -------------------------------------------------------------------------------------------------
@@ -365,21 +368,13 @@ public final class AccountHandler implements StandIn.Area {
 
     /** The user's advice, newest first, ten a page. */
     private Object feedBackList(Call c) {
-        JsonObject u = user(c);
-        List<JsonElement> all = new ArrayList<>();
-        if (u != null && u.has("advice")) {
-            u.getAsJsonArray("advice").forEach(e -> all.add(0, e));
-        }
-        int page = Math.max(1, c.intParam("page", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
-            list.add(all.get(i));
-        }
+        List<JsonElement> all = list(user(c), "advice");
+        Collections.reverse(all);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("status", 0);
         out.put("info", "");
         out.put("count", all.size());
-        out.put("data", list);
+        out.put("data", page(all, c.intParam("page", 1)));
         return out;
     }
 
@@ -389,6 +384,24 @@ public final class AccountHandler implements StandIn.Area {
     private static JsonObject user(Call c) {
         JsonObject u = Users.byId(c.param("user_id"));
         return u != null ? u : c.param("token", "").isEmpty() ? null : Users.find("token", c.param("token"));
+    }
+
+    /** A list the user's record holds (empty for nobody or none). */
+    private static List<JsonElement> list(JsonObject u, String field) {
+        List<JsonElement> out = new ArrayList<>();
+        if (u != null && u.has(field)) {
+            u.getAsJsonArray(field).forEach(out::add);
+        }
+        return out;
+    }
+
+    /** Page n (from 1) of a list, ten a page. */
+    private static JsonArray page(List<JsonElement> all, int n) {
+        JsonArray out = new JsonArray();
+        for (int i = (Math.max(1, n) - 1) * 10; i < Math.min(all.size(), Math.max(1, n) * 10); i++) {
+            out.add(all.get(i));
+        }
+        return out;
     }
 
     private static String str(JsonObject o, String field) {
