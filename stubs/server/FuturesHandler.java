@@ -905,7 +905,7 @@ public final class FuturesHandler implements StandIn.Area {
             int num = p.get("num").getAsInt();
             double avg = p.get("avg_price").getAsDouble();
             rows.add(Router.GSON.toJsonTree(obj("instrument_id", c.get("code").getAsString(),
-                    "instrument_name", c.get("name").getAsString(), "dir", p.get("dir").getAsInt() + 1,
+                    "instrument_name", c.get("name").getAsString(), "dir", p.get("dir").getAsInt(),
                     "avg_price", px(c, avg), "num", String.valueOf(num), "today_num", "0",
                     "cost", money(avg * num * mult(c)), "margin", money(avg * num * mult(c) * c.get("margin").getAsDouble()),
                     "loss", money((last - avg) * num * mult(c) * (p.get("dir").getAsInt() == 0 ? 1 : -1)),

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.talrinex.futures.model.FuturesUserInfo;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.ScreenWaits;
 
@@ -23,7 +24,8 @@ import server.Market;
 /**
  * Job 28: the futures module as the home menu opens it (its main screen on the trade tab), against the stand-in: log-in,
  * a contract's detail with prices pushed over the quote socket, an order that fills into a position and moves the
- * money, an order the money does not cover, money details and the day's deals.
+ * money, an order the money does not cover, money details and the day's deals; registering checks the code and the
+ * name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesJobTest {
@@ -90,5 +92,24 @@ public class FuturesJobTest {
                 .putExtra("date", day.format(new Date())), -1);
         d.await(() -> d.byId("tv_history_deal_contract_name") != null);
         assertEquals("螺纹钢2405", text(d, "tv_history_deal_contract_name"));
+    }
+
+    @Test
+    public void registeringNeedsTheSentCodeAndAFreeName() {
+        Driver d = Driver.open(LoginActivity.class, null);
+        d.steps("text_login_to_register,edt_register_phone=13900005678,text_register_get_code");
+        assertEquals("验证码已发送", ScreenWaits.lastToast());
+        // the code the stand-in sends is the number's last six digits
+        d.steps("edt_register_code=123456,btn_register");
+        assertEquals("验证码错误", ScreenWaits.lastToast());
+        d.steps("edt_register_code=005678,btn_register");
+        assertEquals(RegisterSureActivity.class, d.current().getClass());
+        d.steps("edt_register_user_name=u1,edt_register_setting_pwd=pw9,btn_register_name_sure");
+        assertEquals("用户名已存在", ScreenWaits.lastToast());
+        d.steps("edt_register_user_name=qhnew,btn_register_name_sure");
+        assertEquals("注册成功", ScreenWaits.lastToast());
+        assertEquals(MainActivity.class, d.current().getClass());
+        assertTrue(FuturesUserInfo.getInstance().isLogin());
+        assertEquals("qhnew", FuturesUserInfo.getInstance().getUserName());
     }
 }
