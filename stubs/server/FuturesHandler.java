@@ -42,6 +42,11 @@ public final class FuturesHandler implements StandIn.Area {
     static final JsonObject SEED = Seed.read("futures.json").getAsJsonObject();
     static final JsonArray CONTRACTS = SEED.getAsJsonArray("contracts");
 
+    /** The names that need the signed-in user (user_id and its token). */
+    static final java.util.Set<String> SIGNED_IN = new java.util.HashSet<>(java.util.Arrays.asList("logout",
+            "update_info", "feedBack", "get_instruments", "add_instrument", "del_instrument", "get_info", "trade",
+            "getposition", "pending_trades", "getdepute", "getdone", "funds_detail", "history_deal", "get_bill"));
+
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
@@ -510,6 +515,9 @@ public final class FuturesHandler implements StandIn.Area {
             default:
                 break;
         }
+        if (!SIGNED_IN.contains(name)) {
+            return Router.Reply.text(404, "no route: " + call.path);
+        }
         JsonObject user = user(call);
         if (user == null) {
             return fail(1, "请先登录");
@@ -560,9 +568,8 @@ public final class FuturesHandler implements StandIn.Area {
             case "history_deal":
                 return historyDeals(a, call.param("time", ""));
             case "get_bill":
-                return bill(a, call.param("time", ""), now);
             default:
-                return Router.Reply.text(404, "no route: " + call.path);
+                return bill(a, call.param("time", ""), now);
         }
     }
 
