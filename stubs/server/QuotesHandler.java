@@ -23,6 +23,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -66,6 +68,22 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/snapshot/*", c -> snapshotPackage(stockOf(c.name())));
         r.route("/hq/timeline/*", this::timeline);
         r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
+        r.route("/base/SEC_DISC_INFO/*", this::notices);
+        r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
+        r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
+        r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
+        r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
+        r.route("/wireless/information/getArticleNum.jspa", c -> "{\"articleNum\":" + SEED.getAsJsonArray("news").size() + "}");
+        r.route("/wireless/information/sevenTwentyFourNews.jspa", this::flash);
+        r.route("/wireless/information/newSevenTwentyFourNews.jspa", this::flash);
+        r.route("/json/news/getColumnNews", this::column);
+        r.route("/json/news/getSsgsNews", this::column);
+        r.route("/wireless/information/investCalendarHomePage.jsp", this::calendar);
+        for (String list : new String[]{"news", "flash"}) {
+            for (JsonElement e : SEED.getAsJsonArray(list)) {
+                r.route(articlePath(e.getAsJsonObject()), c -> article(e.getAsJsonObject()));
+            }
+        }
         for (int port : FEED_PORTS) {
             Feed.listen(port);
         }
@@ -74,7 +92,7 @@ public final class QuotesHandler implements StandIn.Area {
     // ------------------------------------------------------------------ figures
 
     /** A code of any form ("600000", "sh600000", "1600000" as the socket names it), or null. */
-    static JsonObject stockOf(String code) {
+    public static JsonObject stockOf(String code) {
         if (code == null) {
             return null;
         }
@@ -108,7 +126,7 @@ public final class QuotesHandler implements StandIn.Area {
     }
 
     /** The price at that moment: the walk's minute prices joined by straight lines. */
-    static double px(JsonObject s, long millis) {
+    public static double px(JsonObject s, long millis) {
         long minute = millis - millis % 60000;
         double a = Market.price(s, minute);
         double b = Market.price(s, minute + 60000);
@@ -473,15 +491,15 @@ public final class QuotesHandler implements StandIn.Area {
     // ------------------------------------------------------------------ K-lines (JSON, prices x 10000, volume in shares)
 
     /** A bar of a day (k days ago) or of a run of days: open, high, low, close, volume, value. */
-    static final class Bar {
-        long time;
-        double open;
-        double high = Double.MIN_VALUE;
-        double low = Double.MAX_VALUE;
-        double close;
-        double preClose;
-        long volume;
-        double value;
+    public static final class Bar {
+        public long time;
+        public double open;
+        public double high = Double.MIN_VALUE;
+        public double low = Double.MAX_VALUE;
+        public double close;
+        public double preClose;
+        public long volume;
+        public double value;
 
         void add(Day d) {
             if (volume == 0) {
@@ -502,7 +520,7 @@ public final class QuotesHandler implements StandIn.Area {
     }
 
     /** count bars of the period (day, week, month, year) ending with the one that holds today less skip periods. */
-    static List<Bar> bars(JsonObject s, String period, int skip, int count) {
+    public static List<Bar> bars(JsonObject s, String period, int skip, int count) {
         int len = period.startsWith("week") ? 5 : period.startsWith("month") ? 21 : period.startsWith("year") ? 250 : 1;
         long now = System.currentTimeMillis();
         List<Bar> out = new ArrayList<>();
@@ -757,6 +775,465 @@ public final class QuotesHandler implements StandIn.Area {
         data.add("advanceDeclineRatios", ratios);
         data.add("analysis", analysis);
         return ok(data);
+    }
+
+    // ------------------------------------------------------------------ news (quotes.json: news, flash, calendar)
+
+    static long millis(String date) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            f.setTimeZone(Market.ZONE);
+            return f.parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The path of a news item's (or flash's) article page: /yyyy/MM/ID.shtml, as the app's article pages are named. */
+    static String articlePath(JsonObject n) {
+        return "/" + n.get("date").getAsString().substring(0, 7).replace('-', '/') + "/" + n.get("id").getAsLong() + ".shtml";
+    }
+
+    static String articleUrl(JsonObject n) {
+        return "http://stock.news.example" + articlePath(n);
+    }
+
+    static JsonArray stocksOf(JsonObject item) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : item.getAsJsonArray("stocks")) {
+            JsonObject s = stockOf(e.getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("stockcode", code(s));
+            o.addProperty("stockname", s.get("name").getAsString());
+            o.addProperty("stockprofit", Market.round(day(s).ratio() * 100));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A news or flash item as the lists read it (IndexNewsResult.NewsItem). */
+    static JsonObject newsItem(JsonObject n) {
+        long id = n.get("id").getAsLong();
+        JsonObject o = new JsonObject();
+        o.addProperty("iiid", id);
+        o.addProperty("title", n.get("title").getAsString());
+        o.addProperty("infourl", articleUrl(n));
+        o.addProperty("infocls", n.has("channel") ? n.get("channel").getAsString() : "flash");
+        o.addProperty("listdate", n.get("date").getAsString());
+        o.addProperty("makedate", n.get("date").getAsString());
+        o.addProperty("timestamp", millis(n.get("date").getAsString()));
+        o.addProperty("isBear", 0);
+        o.addProperty("isImportant", n.get("important").getAsInt());
+        o.addProperty("apptop", 0);
+        o.addProperty("newstype", 0);
+        o.add("infostocks", stocksOf(n));
+        o.add("conceptList", new JsonArray());
+        return o;
+    }
+
+    /** Items of the list newest first, those before the cursor id (0: from the newest), at most size. */
+    static JsonObject page(JsonArray list, java.util.function.Predicate<JsonObject> keep, long before, int size) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : list) {
+            JsonObject n = e.getAsJsonObject();
+            if (keep.test(n) && (before <= 0 || n.get("id").getAsLong() < before)) {
+                found.add(n);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject n) -> n.get("id").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        found.stream().limit(Math.max(1, size)).forEach(n -> data.add(newsItem(n)));
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** sevenTwentyFourNews.jspa?size=20&d=b&date=ID: the flash, newest first, before the id given. */
+    Object flash(Call c) {
+        return page(SEED.getAsJsonArray("flash"), n -> true, c.intParam("date", 0), c.intParam("size", 20));
+    }
+
+    /** getColumnNews?infoCls=CHANNEL&iiid=ID&num=20 (getSsgsNews: the news naming companies): the channel's news, paged. */
+    Object column(Call c) {
+        String channel = c.param("infoCls", "");
+        int size = c.intParam("num", c.intParam("size", 20));
+        long before = c.intParam("iiid", c.intParam("date", 0));
+        return page(SEED.getAsJsonArray("news"), n -> "getSsgsNews".equals(c.name())
+                ? n.getAsJsonArray("stocks").size() > 0 : n.get("channel").getAsString().equals(channel), before, size);
+    }
+
+    /** newInformationIndex.jspa: today's big news, the sectors money follows, good notices and the flash. */
+    static JsonObject newsHome() {
+        JsonArray modules = new JsonArray();
+        JsonArray today = new JsonArray();
+        JsonArray all = SEED.getAsJsonArray("news");
+        for (JsonElement e : page(all, n -> n.get("important").getAsInt() == 1, 0, 10).getAsJsonArray("data")) {
+            JsonObject n = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            t.addProperty("title", n.get("title").getAsString());
+            t.addProperty("url", n.get("infourl").getAsString());
+            t.addProperty("rank", today.size() + 1);
+            t.addProperty("isBear", 0);
+            t.add("analyse", new JsonArray());
+            today.add(t);
+        }
+        JsonObject m2 = new JsonObject();
+        m2.addProperty("moduleType", 2);
+        m2.add("todayNewsList", today);
+        modules.add(m2);
+        JsonArray hot = new JsonArray();
+        for (Plate p : sorted(plates(false), Plate::inflow, true).subList(0, 3)) {
+            JsonObject lead = p.leader();
+            JsonObject h = new JsonObject();
+            h.addProperty("bkcode", p.code);
+            h.addProperty("bkname", p.name);
+            h.addProperty("bkprofit", Market.round(p.ratio()));
+            h.addProperty("stockcode", code(lead));
+            h.addProperty("stockname", lead.get("name").getAsString());
+            h.addProperty("stockprofit", Market.round(day(lead).ratio() * 100));
+            h.addProperty("title", p.name + "板块资金净流入" + Market.round(p.inflow()) + "亿");
+            h.addProperty("url", "");
+            h.addProperty("timestamp", System.currentTimeMillis());
+            hot.add(h);
+        }
+        JsonObject m5 = new JsonObject();
+        m5.addProperty("moduleType", 5);
+        m5.add("hotNewsList", hot);
+        modules.add(m5);
+        JsonArray bull = new JsonArray();
+        for (JsonElement e : SEED.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("mark").getAsInt() == 2) {
+                JsonObject s = stockOf(n.get("code").getAsString());
+                JsonObject b = new JsonObject();
+                b.addProperty("stockcode", code(s));
+                b.addProperty("stockname", s.get("name").getAsString());
+                b.addProperty("stockprofit", Market.round(day(s).ratio() * 100));
+                b.addProperty("title", n.get("title").getAsString());
+                b.addProperty("content", n.get("title").getAsString());
+                b.addProperty("discId", n.get("id").getAsString());
+                b.addProperty("declaredate", n.get("date").getAsString().substring(0, 10));
+                bull.add(b);
+            }
+        }
+        JsonObject m6 = new JsonObject();
+        m6.addProperty("moduleType", 6);
+        m6.add("bullNewsList", bull);
+        modules.add(m6);
+        JsonArray flash = new JsonArray();
+        for (JsonElement e : page(SEED.getAsJsonArray("flash"), n -> true, 0, 3).getAsJsonArray("data")) {
+            JsonObject n = e.getAsJsonObject();
+            JsonObject f = new JsonObject();
+            f.addProperty("title", n.get("title").getAsString());
+            f.addProperty("url", n.get("infourl").getAsString());
+            f.addProperty("infocls", "flash");
+            f.addProperty("timestamp", n.get("timestamp").getAsLong());
+            f.addProperty("isImportant", n.get("isImportant").getAsInt());
+            f.add("infostocks", n.get("infostocks"));
+            f.add("infobk", new JsonArray());
+            flash.add(f);
+        }
+        JsonObject m7 = new JsonObject();
+        m7.addProperty("moduleType", 7);
+        m7.add("newsFlashList", flash);
+        modules.add(m7);
+        JsonObject reply = new JsonObject();
+        reply.add("arrayList", modules);
+        return reply;
+    }
+
+    /** investCalendarHomePage.jsp?tradeDate=yyyyMMdd: the day's events (by weekday) counted and joined by kind. */
+    Object calendar(Call c) {
+        Calendar day = Calendar.getInstance(Market.ZONE);
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(c.param("tradeDate", "").contains("-") ? "yyyy-MM-dd" : "yyyyMMdd", Locale.ROOT);
+            f.setTimeZone(Market.ZONE);
+            day.setTime(f.parse(c.param("tradeDate", "")));
+        } catch (java.text.ParseException e) {
+            // today
+        }
+        int weekday = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        Map<String, List<String>> kinds = new LinkedHashMap<>();
+        for (String k : new String[]{"tfp", "cxg", "hy", "xwlb", "jrrd"}) {
+            kinds.put(k, new ArrayList<>());
+        }
+        for (JsonElement e : SEED.getAsJsonArray("calendar")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (ev.get("weekday").getAsInt() == weekday) {
+                kinds.get(ev.get("type").getAsString()).add(ev.get("text").getAsString());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("trade_date", date(day.getTimeInMillis(), "yyyy-MM-dd"));
+        for (Map.Entry<String, List<String>> k : kinds.entrySet()) {
+            data.addProperty(k.getKey() + "_wz", String.join("，", k.getValue()));
+            data.addProperty(k.getKey() + "_count", k.getValue().size());
+        }
+        data.addProperty("zfp_wz", "");
+        data.addProperty("st_wz", "");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** /yyyy/MM/ID.shtml: the article page of a news or flash item. */
+    static String article(JsonObject n) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
+                + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>" + n.get("date").getAsString()
+                + "</p><div class=\"article\"><p>" + (n.has("content") ? n.get("content").getAsString() : n.get("title").getAsString())
+                + "</p></div></body></html>";
+    }
+
+    // ------------------------------------------------------------------ notices and F10
+
+    /** The parameters written into a path ("limit=10&full=2&filter-SEC_CODE-in-str=600000&skip=0"), as a map. */
+    static Map<String, String> pathParams(String path) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (String pair : path.substring(path.lastIndexOf('/') + 1).split("&")) {
+            String[] kv = pair.split("=", 2);
+            out.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        return out;
+    }
+
+    /** base/SEC_DISC_INFO/limit=N&...&filter-SEC_CODE-in-str=CODE&sort=DECLAREDATE desc&skip=K: the code's notices, paged. */
+    Object notices(Call c) {
+        Map<String, String> p = pathParams(c.path);
+        String codes = p.getOrDefault("filter-SEC_CODE-in-str", "");
+        String from = p.getOrDefault("filter-DECLAREDATE-gte-str", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (Arrays.asList(codes.split(",")).contains(n.get("code").getAsString())
+                    && n.get("date").getAsString().compareTo(from) >= 0) {
+                found.add(n);
+            }
+        }
+        found.sort(Comparator.comparing(n -> n.get("date").getAsString()));
+        if (!p.getOrDefault("sort", "").endsWith("asc")) {
+            Collections.reverse(found);
+        }
+        int skip = Integer.parseInt(p.getOrDefault("skip", "0"));
+        int limit = Integer.parseInt(p.getOrDefault("limit", "20"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject n : found.subList(Math.min(skip, found.size()), Math.min(skip + limit, found.size()))) {
+            JsonObject s = stockOf(n.get("code").getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("DISC_ID", n.get("id").getAsString());
+            row.addProperty("SEC_CODE", n.get("code").getAsString());
+            row.addProperty("SEC_SNAME", s == null ? "" : s.get("name").getAsString());
+            row.addProperty("DECLAREDATE", n.get("date").getAsString().substring(0, 10));
+            row.addProperty("PUBDATE", n.get("date").getAsString());
+            row.addProperty("TITLE", n.get("title").getAsString());
+            row.addProperty("ACCE_ROUTE", "");
+            row.addProperty("TYPE", n.get("type").getAsInt());
+            row.addProperty("NEGA_POSI_MARK", n.get("mark").getAsInt());
+            row.addProperty("READ_ID", "");
+            rows.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("offset", skip);
+        reply.addProperty("total_rows", found.size());
+        reply.add("rows", rows);
+        return reply;
+    }
+
+    /** query_great_news?stock_code=CODE: its notices as events, with the close and change of the day. */
+    static Object greatNews(JsonObject s) {
+        JsonArray items = new JsonArray();
+        if (s != null) {
+            for (JsonElement e : SEED.getAsJsonArray("notices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("code").getAsString().equals(code(s))) {
+                    Day d = day(s);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("decalreDate", n.get("date").getAsString().substring(0, 10));
+                    item.addProperty("shortDate", n.get("date").getAsString().substring(5, 10));
+                    item.addProperty("eventType", "公告");
+                    item.addProperty("event", n.get("title").getAsString());
+                    item.addProperty("close", String.valueOf(d.price));
+                    item.addProperty("ratio", String.valueOf(Market.round(d.ratio() * 100)));
+                    items.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("lhbUrl", "");
+        return ok(data);
+    }
+
+    /** stock/survey?stock_code=CODE (F10): the company of the seed, its shares and concepts, figures from its price. */
+    static Object survey(JsonObject s) {
+        if (s == null) {
+            return "{\"retcode\":1,\"msg\":\"no such stock\"}";
+        }
+        JsonObject seed = SEED.getAsJsonObject("f10").has(code(s)) ? SEED.getAsJsonObject("f10").getAsJsonObject(code(s)) : new JsonObject();
+        String sector = s.has("sector") ? s.get("sector").getAsString() : "";
+        JsonObject profile = new JsonObject();
+        profile.addProperty("companyName", seed.has("companyName") ? seed.get("companyName").getAsString() : s.get("name").getAsString() + "股份有限公司");
+        for (String k : new String[]{"timeToMarket", "registAddress", "area", "priBiz", "detail"}) {
+            profile.addProperty(k, seed.has(k) ? seed.get(k).getAsString() : "");
+        }
+        profile.addProperty("registAssets", seed.has("registAssets") ? seed.get("registAssets").getAsLong() : 0);
+        profile.addProperty("industry", sector);
+        String page = "https://static.example/zqt-m/f10/index.html?tab=%d&code=" + s.get("market").getAsString() + code(s);
+        profile.addProperty("url", String.format(page, 1));
+        JsonArray executives = new JsonArray();
+        if (seed.has("executives")) {
+            int sort = 0;
+            for (JsonElement e : seed.getAsJsonArray("executives")) {
+                JsonObject x = e.getAsJsonObject().deepCopy();
+                x.addProperty("sort", ++sort);
+                x.addProperty("shareHolding", 0);
+                x.addProperty("qualification", "");
+                executives.add(x);
+            }
+        }
+        profile.add("seniorExecutive", executives);
+        long total = minuteVolume(s, 0) * 1000 * 5 / 4;
+        long flow = minuteVolume(s, 0) * 1000;
+        JsonObject equity = new JsonObject();
+        equity.addProperty("totalEquity", total);
+        equity.addProperty("totalRate", 100);
+        equity.addProperty("flowOfEquity", flow);
+        equity.addProperty("flowOfEquityRate", 80.0);
+        equity.addProperty("restrictedflowOfEquity", total - flow);
+        equity.addProperty("restrictedflowOfEquityRate", 20.0);
+        equity.addProperty("url", String.format(page, 5));
+        JsonArray themes = new JsonArray();
+        if (s.has("concepts")) {
+            for (JsonElement e : s.getAsJsonArray("concepts")) {
+                Plate p = plate(e.getAsString());
+                JsonObject t = new JsonObject();
+                t.addProperty("conceptCode", p == null ? "" : p.code);
+                t.addProperty("conceptTheme", e.getAsString());
+                themes.add(t);
+            }
+        }
+        JsonObject concepts = new JsonObject();
+        concepts.addProperty("url", String.format(page, 3));
+        concepts.add("conceptTheme", themes);
+        JsonObject data = new JsonObject();
+        data.add("companyProfile", profile);
+        data.add("equityShareholders", equity);
+        data.add("conceptCompt", concepts);
+        return ok(data);
+    }
+
+    // ------------------------------------------------------------------ smart selection: the index analysis
+
+    /** Change of the stock over its last n days' bars, in per cent. */
+    static double trend(JsonObject s, int n) {
+        List<Bar> bars = bars(s, "day", 0, n);
+        return (bars.get(bars.size() - 1).close / bars.get(0).open - 1) * 100;
+    }
+
+    /** hermograph/home?code=000001: the index's market: position suggested, bands of change, signals, trends, flows. */
+    static Object indexAnalysis(JsonObject index) {
+        if (index == null) {
+            return "{\"data\":null}";
+        }
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject m : stocks()) {
+            if ("000852".equals(code(index)) || sh(m) == sh(index)) {
+                members.add(m);
+            }
+        }
+        long now = System.currentTimeMillis();
+        int up = 0;
+        int limitUp = 0;
+        int limitDown = 0;
+        int upFive = 0;
+        int downFive = 0;
+        int zPoint = 0;
+        int sPoint = 0;
+        int rising = 0;
+        int falling = 0;
+        int inflowing = 0;
+        double inflow = 0;
+        for (JsonObject m : members) {
+            Day d = day(m);
+            double pct = d.ratio() * 100;
+            up += pct > 0 ? 1 : 0;
+            limitUp += pct >= 9.5 ? 1 : 0;
+            limitDown += pct <= -9.5 ? 1 : 0;
+            upFive += pct > 5 ? 1 : 0;
+            downFive += pct < -5 ? 1 : 0;
+            zPoint += pct > 0 && d.fiveMinutes() > 0 ? 1 : 0;
+            sPoint += pct < 0 && d.fiveMinutes() < 0 ? 1 : 0;
+            double t = trend(m, 20);
+            rising += t > 2 ? 1 : 0;
+            falling += t < -2 ? 1 : 0;
+            inflowing += d.inflow() > 0 ? 1 : 0;
+            inflow += d.inflow();
+        }
+        int n = Math.max(1, members.size());
+        JsonObject data = new JsonObject();
+        double position = Market.round(up / (double) n);
+        data.addProperty("zPointValid", 1);
+        data.addProperty("suggestPosition", position);
+        data.addProperty("suggestPositionDisp", Math.round(position * 100) + "%");
+        JsonArray history = new JsonArray();
+        for (int k = 4; k >= 0; k--) {
+            int pastUp = 0;
+            for (JsonObject m : members) {
+                pastUp += dayBefore(m, k, now).ratio() > 0 ? 1 : 0;
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("postionTime", date(now - k * 86_400_000L, "MM-dd"));
+            h.addProperty("position", Market.round(pastUp / (double) n));
+            history.add(h);
+        }
+        data.add("historyPositionList", history);
+        JsonObject market = new JsonObject();
+        market.addProperty("limitUpNum", limitUp);
+        market.addProperty("limitDownNum", limitDown);
+        market.addProperty("scopeUpMoreFivePercentNum", upFive);
+        market.addProperty("scopeDownMoreFivePercentNum", downFive);
+        market.addProperty("marketQuotationDesc", up + "只上涨，" + (members.size() - up) + "只下跌或平盘");
+        data.add("marketVO", market);
+        JsonObject points = new JsonObject();
+        points.addProperty("zPointStocksNum", zPoint);
+        points.addProperty("sPointStocksNum", sPoint);
+        points.addProperty("zSPointQuotationDesc", "买点" + zPoint + "只，卖点" + sPoint + "只");
+        points.addProperty("zPointRaiseTrendStocksNum", Math.min(zPoint, rising));
+        points.addProperty("sPointFallTrendStocksNum", Math.min(sPoint, falling));
+        points.addProperty("deviationRaiseStocksNum", 0);
+        points.addProperty("deviationFallStocksNum", 0);
+        data.add("zSPointVO", points);
+        JsonObject trend = new JsonObject();
+        trend.addProperty("raiseTrendStocksNum", rising);
+        trend.addProperty("fallTrendStocksNum", falling);
+        trend.addProperty("shakeTrendStocksNum", members.size() - rising - falling);
+        trend.addProperty("noTrendStocksNum", 0);
+        trend.addProperty("trendQuotationDesc", rising >= falling ? "上升通道个股居多" : "下跌通道个股居多");
+        data.add("trendVO", trend);
+        JsonArray flows = new JsonArray();
+        JsonObject flow = new JsonObject();
+        flow.addProperty("type", 0);
+        flow.addProperty("todayNetInflow", Market.round(inflow));
+        flow.addProperty("bruntNetInflow", Market.round(inflow * 0.5));
+        flow.addProperty("middleNetInflow", Market.round(inflow * 0.3));
+        flow.addProperty("retailNetInflow", Market.round(inflow * 0.2));
+        flow.addProperty("netInflowStockNum", inflowing);
+        flow.addProperty("netOutflowStockNum", members.size() - inflowing);
+        for (int days : new int[]{30, 20, 10, 5}) {
+            double sum = 0;
+            for (JsonObject m : members) {
+                for (int k = 0; k < days; k += Math.max(1, days / 5)) {
+                    sum += dayBefore(m, k, now).inflow();
+                }
+            }
+            flow.addProperty(new String[]{"thirty", "twenty", "ten", "five"}[days == 30 ? 0 : days == 20 ? 1 : days == 10 ? 2 : 3]
+                    + "DaysNetInflow", Market.round(sum));
+        }
+        flows.add(flow);
+        data.add("fundFlowList", flows);
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
     }
 
     // ------------------------------------------------------------------ diagnosis
@@ -1150,7 +1627,7 @@ public final class QuotesHandler implements StandIn.Area {
     /** The last trades: one per 20 seconds back from now at the price of that moment. */
     static byte[] trades(JsonObject s, int count) {
         long now = System.currentTimeMillis() / 20000 * 20000;
-        ByteBuffer b = le(56 * count);
+        ByteBuffer b = le(48 * count);
         for (int k = count - 1; k >= 0; k--) {
             long t = now - k * 20000L;
             double price = px(s, t);
