@@ -584,7 +584,7 @@ public final class FuturesHandler implements StandIn.Area {
 
     // ---------------------------------------------------------------- sign-in
 
-    /** A code "sent" by SMS: the last six digits of the number (printed, as a phone would show it). */
+    /** A code "sent" by SMS: the last four digits of the number, as the account area sends them (printed). */
     synchronized Object sendCode(Call call) {
         String mobile = call.param("mobile", "");
         if (!mobile.matches("1\\d{10}")) {
@@ -598,7 +598,7 @@ public final class FuturesHandler implements StandIn.Area {
         if ("9".equals(type) && !known) {
             return fail(1, "该手机号未注册");
         }
-        String code = mobile.substring(5);
+        String code = mobile.substring(7);
         sentCodes.put(mobile + "/" + type, code);
         System.out.println("STAND-IN SMS " + mobile + ": " + code);
         return ok("验证码已发送", null);
@@ -645,8 +645,7 @@ public final class FuturesHandler implements StandIn.Area {
         if (u == null) {
             return fail(1, "用户不存在");
         }
-        String pw = u.get("password").getAsString();
-        if (!pw.equals(sent) && !pw.equalsIgnoreCase(md5(sent))) {
+        if (!u.get("password").getAsString().equals(sent)) {
             return fail(1, "密码错误");
         }
         return signIn(u, "登录成功");

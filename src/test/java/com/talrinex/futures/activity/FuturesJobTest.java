@@ -99,10 +99,10 @@ public class FuturesJobTest {
         Driver d = Driver.open(LoginActivity.class, null);
         d.steps("text_login_to_register,edt_register_phone=13900005678,text_register_get_code");
         assertEquals("验证码已发送", ScreenWaits.lastToast());
-        // the code the stand-in sends is the number's last six digits
-        d.steps("edt_register_code=123456,btn_register");
+        // the code the stand-in sends is the number's last four digits
+        d.steps("edt_register_code=1234,btn_register");
         assertEquals("验证码错误", ScreenWaits.lastToast());
-        d.steps("edt_register_code=005678,btn_register");
+        d.steps("edt_register_code=5678,btn_register");
         assertEquals(RegisterSureActivity.class, d.current().getClass());
         d.steps("edt_register_user_name=u1,edt_register_setting_pwd=pw9,btn_register_name_sure");
         assertEquals("用户名已存在", ScreenWaits.lastToast());
