@@ -148,7 +148,7 @@ public final class FuturesHandler implements StandIn.Area {
 
     /** Lots traded in one minute. */
     static int volume(JsonObject c, long minute) {
-        return 20 + Math.floorMod(c.get("code").getAsString().hashCode() * 31 + (int) minute, 180);
+        return 50 + Math.floorMod(c.get("code").getAsString().hashCode() * 31 + (int) minute, 100);
     }
 
     /** The minutes of the day session up to now (the day before's whole session before today's opens). */
