@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.galvetec.forex.activity.ForexActivity;
 import com.google.gson.JsonObject;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -14,10 +21,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Market;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,4 +74,53 @@ public class MarketJobsTest {
         assertEquals(QuotationActivity.class, d.current().getClass());
         assertEquals("600000", d.current().getIntent().getStringExtra(QuotationActivity.STOCK_CODE));
     }
+
+    @Test
+    public void theWatchListKeepsAddsOrderAndRemovalsAndAReminderListsItsStock() {
+        TradeJobsTest.signIn("1002");
+        Driver d = Driver.open(MyChooseStockActivity.class, null);
+        // One tap adds the offered stocks, in their order.
+        d.steps("tv_add_to_choose");
+        assertEquals(Arrays.asList("浦发银行", "招商银行", "中国平安"), shown(d, "浦发银行", "招商银行", "中国平安"));
+        // In the editor: 中国平安 to the top, 招商银行 removed, saved.
+        d.steps("btn_editmystock");
+        assertEquals(MyStockManagerActivity.class, d.current().getClass());
+        tapInRow(d, "中国平安", "ll_move_up");
+        tapInRow(d, "招商银行", "iv_checked");
+        d.steps("ll_delete,tv_left");
+        assertEquals(MyChooseStockActivity.class, d.current().getClass());
+        assertEquals(Arrays.asList("中国平安", "浦发银行"), shown(d, "浦发银行", "招商银行", "中国平安"));
+
+        // A rise reminder above the price is saved, and the early-warning list then holds the stock.
+        d.steps("btn_editmystock");
+        tapInRow(d, "浦发银行", "ll_stockprice_remind");
+        double price = Double.parseDouble(((TextView) d.byId("tv_stockprice")).getText().toString());
+        d.steps("iv_contral_price_up,edittext_price_up=" + (price + 1) + ",tv_stockremind_submit");
+        d = Driver.open(StockEarlyWarnSettingActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("浦发银行"));
+    }
+
+    /** The given names in the order the screen shows them (those not shown left out). */
+    private static List<String> shown(Driver d, String... names) {
+        String texts = d.texts();
+        List<String> out = new ArrayList<>(Arrays.asList(names));
+        out.removeIf(n -> !texts.contains("\"" + n + "\""));
+        out.sort((a, b) -> texts.indexOf("\"" + a + "\"") - texts.indexOf("\"" + b + "\""));
+        return out;
+    }
+
+    /** Taps the view of that id name in the list row that shows the text. */
+    private static void tapInRow(Driver d, String text, String idName) {
+        View v = Driver.byText(d.current().getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        Driver.click(v.findViewById(d.current().getResources().getIdentifier(idName, "id", d.current().getPackageName())));
+        d.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            d.open(next, -1);
+        }
+    }
+
 }
