@@ -839,7 +839,7 @@ public final class TradeHandler implements StandIn.Area {
     // ---------------------------------------------------------------- signals
 
     /** 1 when the price stands above its average of the last 30 minutes (a buy signal), -1 below (sell). */
-    static int signal(JsonObject s, long now) {
+    public static int signal(JsonObject s, long now) {
         double sum = 0;
         for (int i = 1; i <= 30; i++) {
             sum += Market.price(s, now - i * 60000L);
@@ -907,6 +907,7 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("nextStart", page * 20);
         d.add("allZ", all);
         JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
         o.addProperty("retCode", 0);
         o.addProperty("msg", "");
         o.add("data", d);

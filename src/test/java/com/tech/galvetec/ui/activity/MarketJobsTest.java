@@ -100,6 +100,64 @@ public class MarketJobsTest {
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
     }
 
+    @Test
+    public void theSignalListsHoldTheStocksWhosePriceStandsAboveItsAverage() {
+        TradeJobsTest.signIn("1003");
+        List<String> before = buySignals();
+        Driver d = Driver.open(AllBuySellSignalsActivity.class, null);
+        List<String> after = buySignals();
+        List<String> listed = listed(d, "stkname");
+        // Computed at the reply's minute: the one before or after the screen opened.
+        assertTrue(listed + " " + before, listed.equals(before) || listed.equals(after));
+        assertFalse(listed.isEmpty());
+
+        // The watch list's signals: one row per watched stock, buy (加仓) or sell (减仓) by the same rule.
+        d = Driver.open(MyChooseStockActivity.class, null);
+        d.steps("tv_add_to_choose");
+        d = Driver.open(ChooseStockSignalsActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("浦发银行"));
+        assertTrue(d.texts(), d.texts().contains("加仓") || d.texts().contains("减仓"));
+    }
+
+    private static List<String> buySignals() {
+        List<String> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString()) && server.TradeHandler.signal(s, now) > 0) {
+                out.add(s.get("name").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** That field of every row of the screen's lists (the rows a list holds, shown or not). */
+    static List<String> listed(Driver d, String field) {
+        List<String> out = new ArrayList<>();
+        collectRows(d.current().getWindow().getDecorView(), field, out);
+        return out;
+    }
+
+    private static void collectRows(View v, String field, List<String> out) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
+            if (a instanceof android.widget.HeaderViewListAdapter) {
+                a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+            }
+            for (int i = 0; i < a.getCount(); i++) {
+                try {
+                    out.add(String.valueOf(a.getItem(i).getClass().getField(field).get(a.getItem(i))));
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a row of another kind
+                }
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectRows(((android.view.ViewGroup) v).getChildAt(i), field, out);
+            }
+        }
+    }
+
     /** The given names in the order the screen shows them (those not shown left out). */
     private static List<String> shown(Driver d, String... names) {
         String texts = d.texts();
