@@ -91,6 +91,28 @@ public class TradeJobsTest {
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
     }
 
+    @Test
+    public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
+        Driver d = Driver.open(LevelTwoMarketActivity.class, null);
+        assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
+        d.steps("售价80元");
+        assertEquals(Arrays.asList("false", "true", "false", "false"), MarketJobsTest.listed(d, "isCheck"));
+        // Nothing is ever paid: buying opens no payment and leaves the plans as they are.
+        d.steps("tv_buy_leveltwo");
+        assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
+    }
+
+    @Test
+    public void theBrokersAccountsAreListedAndAddingOneOpensItsTradePage() {
+        Driver d = Driver.open(BrokerageAccountActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("证券开户"));
+        d.steps("tv_open_account_go");
+        assertEquals(AddBrokerageAccountActivity.class, d.current().getClass());
+        d.steps("rl_add_dg_trade");
+        assertEquals(PushWebActivity.class, d.current().getClass());
+        assertEquals(server.StandIn.URL + "H5/broker/dwzq/trade.html", d.current().getIntent().getStringExtra("url"));
+    }
+
     /** Status, side and kind (1 market) of each row of the records page's list (0 entrusts, 1 fills). */
     private static List<String> rows(Driver d, int page) {
         List<ListView> lists = new ArrayList<>();
