@@ -46,6 +46,8 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
+        r.route(APP + "tradeRank", this::tradeRank);
+        r.route(APP + "gameGreatPeople", c -> ok("data", SEED.get("tradeBottom")));
         r.route(APP + "newsearch", this::newSearch);
         r.route(APP + "searchhistory", this::searchHistory);
         r.route(APP + "optionalStock", this::optionalStock);
@@ -53,6 +55,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "removeZixuangu", c -> watchChange(c, false));
         r.route(APP + "optZixuangu", this::optZixuangu);
         r.route(APP + "onekeystock", this::oneKeyAdd);
+        r.route(APP + "quotation", this::watchState);
         r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
         r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
         r.route(APP + "optAlertStock", this::optAlertStock);
@@ -557,6 +560,40 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** What everyone is doing: the latest fill of each other account of the group, newest first, with its total rate. */
+    private Object tradeRank(Call c) {
+        String group = tradeId(c).substring(0, tradeId(c).indexOf('X') + 1);
+        List<JsonObject> latest = new ArrayList<>();
+        synchronized (TradeHandler.class) {
+            for (Map.Entry<String, Account> e : accounts.entrySet()) {
+                if (!e.getKey().startsWith(group) || e.getKey().equals(tradeId(c))) {
+                    continue;
+                }
+                for (JsonObject en : e.getValue().entrusts) {
+                    if ("已成".equals(en.get("status").getAsString())) {
+                        JsonObject user = Users.byId(e.getKey().substring(group.length()));
+                        JsonObject o = new JsonObject();
+                        o.addProperty("uid", e.getKey());
+                        o.addProperty("web_id", "1");
+                        o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
+                        o.addProperty("orderName", ("r".equals(en.get("entrust_bs").getAsString()) ? "买入" : "卖出")
+                                + en.get("stock_name").getAsString());
+                        o.addProperty("yinglilv", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));
+                        o.addProperty("stamp", en.get("stamp").getAsLong());
+                        latest.add(o);
+                        break;
+                    }
+                }
+            }
+        }
+        latest.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
+        JsonArray list = new JsonArray();
+        latest.stream().limit(2).forEach(list::add);
+        JsonObject o = ok("data", list);
+        o.addProperty("rankUrl", StandIn.URL + "H5/rank.html");
+        return o;
+    }
+
     // ---------------------------------------------------------------- stocks
 
     /** Stocks by part of code, name or initials; echoes the typed text as the app matches replies by it. */
@@ -722,6 +759,33 @@ public final class TradeHandler implements StandIn.Area {
             o.addProperty("count", w.size());
             return o;
         }
+    }
+
+    /** A stock page's state: whether the stock is on the user's watch list and has reminders, and whether it trades now. */
+    private Object watchState(Call c) {
+        JsonObject s = stockOf(c.param("stock_code"));
+        if (s == null) {
+            return fail("股票不存在");
+        }
+        String code = s.get("code").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("stock_code", code);
+        d.addProperty("stock_type", s.get("market").getAsString());
+        d.addProperty("zixuangu", watchList(c.param("user_id", "")).contains(code) ? 1 : 0);
+        d.addProperty("isAlertStock", alertsOf(c.param("user_id", "")).containsKey(code) ? "1" : "0");
+        d.addProperty("valid", "1");
+        JsonObject trading = new JsonObject();
+        java.util.Calendar now = java.util.Calendar.getInstance(Market.ZONE);
+        int minute = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+        boolean open = now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SATURDAY
+                && now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SUNDAY
+                && (minute >= 570 && minute < 690 || minute >= 780 && minute < 900);
+        trading.addProperty("status", open ? "1" : "0");
+        trading.addProperty("msg", open ? "交易中" : "已收盘");
+        d.add("is_trade_time_new", trading);
+        d.addProperty("isFirstTradeDayInWeek", now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY);
+        d.addProperty("isFirstTradeDayInMonth", now.get(java.util.Calendar.DAY_OF_MONTH) == 1);
+        return ok("data", d);
     }
 
     /** Several codes at once, comma-separated, each added once. */
