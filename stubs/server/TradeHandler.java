@@ -56,6 +56,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "optZixuangu", this::optZixuangu);
         r.route(APP + "onekeystock", this::oneKeyAdd);
         r.route(APP + "quotation", this::watchState);
+        r.route(APP + "zxgPageHq", c -> ok("data", indices()));
         r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
         r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
         r.route(APP + "optAlertStock", this::optAlertStock);
@@ -786,6 +787,22 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("isFirstTradeDayInWeek", now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY);
         d.addProperty("isFirstTradeDayInMonth", now.get(java.util.Calendar.DAY_OF_MONTH) == 1);
         return ok("data", d);
+    }
+
+    /** The indices over the watch list, by market and code ("sh000001"): price and change. */
+    private static JsonObject indices() {
+        JsonObject d = new JsonObject();
+        long now = System.currentTimeMillis();
+        for (JsonObject s : Market.STOCKS) {
+            if ("index".equals(s.get("type").getAsString())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", s.get("name").getAsString());
+                o.addProperty("nowprice", money(Market.price(s, now)));
+                o.addProperty("zd", String.format(Locale.US, "%.2f", Market.changePercent(s, now)));
+                d.add(s.get("market").getAsString() + s.get("code").getAsString(), o);
+            }
+        }
+        return d;
     }
 
     /** Several codes at once, comma-separated, each added once. */
