@@ -70,6 +70,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
         r.route("/img/*", c -> picture());
+        r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
     }
 
     /** The pictures the seed's banners, menus and logos name: a small plain picture. */
@@ -622,6 +623,8 @@ public final class TradeHandler implements StandIn.Area {
     }
 
     private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** Taps on the home menu's modules, counted by region and module. */
+    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     /** The search of the search screen: a flat list; the typed text comes back so the screen keeps only the latest. */
     private Object newSearch(Call c) {
