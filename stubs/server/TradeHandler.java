@@ -618,8 +618,16 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** The user's watch list: what the seed holds for the user, then what the run changed. */
     private List<String> watchList(String user) {
-        return watch.computeIfAbsent(user, k -> new ArrayList<>());
+        return watch.computeIfAbsent(user, k -> {
+            List<String> w = new ArrayList<>();
+            JsonObject seeded = SEED.getAsJsonObject("watchLists");
+            if (seeded.has(k)) {
+                seeded.getAsJsonArray(k).forEach(code -> w.add(code.getAsString()));
+            }
+            return w;
+        });
     }
 
     private final Map<String, List<String>> history = new ConcurrentHashMap<>();

@@ -119,6 +119,21 @@ public class MarketJobsTest {
         assertTrue(d.texts(), d.texts().contains("加仓") || d.texts().contains("减仓"));
     }
 
+    @Test
+    public void aSignedInUsersWatchListIsTheStandInsMergedWithWhatTheAppAdds() {
+        // u1's watch list on the stand-in holds 贵州茅台 and 美的集团; the search tags what is on it.
+        TradeJobsTest.signIn("1001");
+        Driver d = Driver.open(RealTimeSearchActivity.class, null);
+        d.steps("et_search=600519");
+        assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
+        d.steps("et_search=600000");
+        assertEquals(Arrays.asList("0"), listed(d, "myZixuangu"));
+        tapInRow(d, "浦发银行", "iv_add_stock");
+        assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
+        d = Driver.open(MyChooseStockActivity.class, null);
+        assertEquals(Arrays.asList("浦发银行", "贵州茅台", "美的集团"), listed(d, "stock_name"));
+    }
+
     private static List<String> buySignals() {
         List<String> out = new ArrayList<>();
         long now = System.currentTimeMillis();
