@@ -89,6 +89,16 @@ public class TradeJobsTest {
         List<String> entrusts = rows(d, 0);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
+
+        // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
+        List<String> prices = MarketJobsTest.listed(d, "cj_price");
+        double profit = (Double.parseDouble(prices.get(3)) - Double.parseDouble(prices.get(4))) * 100;
+        d = Driver.open(AssetAnalyzeActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
+        if (profit >= 0) {
+            assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
+            assertEquals(Arrays.asList(String.valueOf((float) server.Market.round(profit))), MarketJobsTest.listed(d, "profit"));
+        }
     }
 
     @Test
