@@ -47,6 +47,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
         r.route(APP + "tradeRank", this::tradeRank);
+        r.route(APP + "niurenEntrust", this::latestFills);
         r.route(APP + "gameGreatPeople", c -> ok("data", SEED.get("tradeBottom")));
         r.route(APP + "newsearch", this::newSearch);
         r.route(APP + "searchhistory", this::searchHistory);
@@ -596,6 +597,49 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** The latest fills of all accounts, newest first, paged by 20, with each account's total rate. */
+    private Object latestFills(Call c) {
+        List<JsonObject> fills = new ArrayList<>();
+        synchronized (TradeHandler.class) {
+            for (Map.Entry<String, Account> e : accounts.entrySet()) {
+                JsonObject user = Users.byId(e.getKey().substring(e.getKey().indexOf('X') + 1));
+                String rate = percent((total(e.getValue()) / e.getValue().initial - 1) * 100);
+                for (JsonObject en : e.getValue().entrusts) {
+                    if ("已成".equals(en.get("status").getAsString())) {
+                        JsonObject s = Market.stock(en.get("stock_code").getAsString());
+                        JsonObject o = new JsonObject();
+                        o.addProperty("uid", e.getKey());
+                        o.addProperty("user_id", e.getKey());
+                        o.addProperty("web_id", "1");
+                        o.addProperty("username", user == null ? e.getKey() : user.get("name").getAsString());
+                        o.addProperty("unick", user == null ? e.getKey() : user.get("nickname").getAsString());
+                        o.addProperty("zongup", rate);
+                        o.addProperty("stock_code", en.get("stock_code").getAsString());
+                        o.addProperty("stock_name", en.get("stock_name").getAsString());
+                        o.addProperty("market", s.get("market").getAsString());
+                        o.addProperty("zqlb", "0");
+                        o.addProperty("price", en.get("cj_price").getAsString());
+                        o.addProperty("amount", en.get("amount").getAsString());
+                        o.addProperty("entrust_bs", "r".equals(en.get("entrust_bs").getAsString()) ? "1" : "4");
+                        o.addProperty("now_price", money(Market.price(s)));
+                        o.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
+                        o.addProperty("shijian", en.get("format_time").getAsString());
+                        o.addProperty("cj_time_format", en.get("format_time").getAsString());
+                        o.addProperty("stamp", en.get("stamp").getAsLong());
+                        fills.add(o);
+                    }
+                }
+            }
+        }
+        fills.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        fills.stream().skip((page - 1) * 20L).limit(20).forEach(list::add);
+        JsonObject o = ok("data", list);
+        o.addProperty("count", fills.size());
+        return o;
+    }
+
     // ---------------------------------------------------------------- stocks
 
     /** Stocks by part of code, name or initials; echoes the typed text as the app matches replies by it. */
@@ -808,6 +852,11 @@ public final class TradeHandler implements StandIn.Area {
             if ("index".equals(s.get("type").getAsString())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", s.get("name").getAsString());
+                o.addProperty("stockName", s.get("name").getAsString());
+                o.addProperty("stockId", s.get("code").getAsString());
+                o.addProperty("stockCode", s.get("code").getAsString());
+                o.addProperty("maket", s.get("market").getAsString());
+                o.addProperty("type", "I");
                 o.addProperty("nowprice", money(Market.price(s, now)));
                 o.addProperty("zd", String.format(Locale.US, "%.2f", Market.changePercent(s, now)));
                 d.add(s.get("market").getAsString() + s.get("code").getAsString(), o);

@@ -69,7 +69,6 @@ public class TradeJobsTest {
         // More than the funds buy is refused.
         d.steps("et_WTnum=200000,ll_trade_buy_sell_sure,btn_confirm");
         assertEquals("可用资金不足", ScreenWaits.lastToast());
-        d.steps("image_dialog_buy_sell_close");
 
         // A market buy fills at once into the position.
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
