@@ -35,10 +35,13 @@ public class StockSearchUtilTest {
         rows.remove();
     }
 
+    /** The found stocks among the rows put in (the shared dictionary may hold others, e.g. the stand-in's). */
     private static List<String> names(List<Stock> stocks) {
         List<String> names = new ArrayList<>();
         for (Stock s : stocks) {
-            names.add(s.getStockName() + "/" + s.getMarketID() + "/" + s.getType());
+            if (java.util.Arrays.asList("浦发银行", "平安银行", "上证指数").contains(s.getStockName())) {
+                names.add(s.getStockName() + "/" + s.getMarketID() + "/" + s.getType());
+            }
         }
         Collections.sort(names);
         return names;
