@@ -46,6 +46,9 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
+        r.route(APP + "tradeRank", this::tradeRank);
+        r.route(APP + "niurenEntrust", this::latestFills);
+        r.route(APP + "gameGreatPeople", c -> ok("data", SEED.get("tradeBottom")));
         r.route(APP + "newsearch", this::newSearch);
         r.route(APP + "searchhistory", this::searchHistory);
         r.route(APP + "optionalStock", this::optionalStock);
@@ -53,6 +56,8 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "removeZixuangu", c -> watchChange(c, false));
         r.route(APP + "optZixuangu", this::optZixuangu);
         r.route(APP + "onekeystock", this::oneKeyAdd);
+        r.route(APP + "quotation", this::watchState);
+        r.route(APP + "zxgPageHq", c -> ok("data", indices()));
         r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
         r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
         r.route(APP + "optAlertStock", this::optAlertStock);
@@ -66,6 +71,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
         r.route("/img/*", c -> picture());
+        r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
     }
 
     /** The pictures the seed's banners, menus and logos name: a small plain picture. */
@@ -557,6 +563,83 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** What everyone is doing: the latest fill of each other account of the group, newest first, with its total rate. */
+    private Object tradeRank(Call c) {
+        String group = tradeId(c).substring(0, tradeId(c).indexOf('X') + 1);
+        List<JsonObject> latest = new ArrayList<>();
+        synchronized (TradeHandler.class) {
+            for (Map.Entry<String, Account> e : accounts.entrySet()) {
+                if (!e.getKey().startsWith(group) || e.getKey().equals(tradeId(c))) {
+                    continue;
+                }
+                for (JsonObject en : e.getValue().entrusts) {
+                    if ("已成".equals(en.get("status").getAsString())) {
+                        JsonObject user = Users.byId(e.getKey().substring(group.length()));
+                        JsonObject o = new JsonObject();
+                        o.addProperty("uid", e.getKey());
+                        o.addProperty("web_id", "1");
+                        o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
+                        o.addProperty("orderName", ("r".equals(en.get("entrust_bs").getAsString()) ? "买入" : "卖出")
+                                + en.get("stock_name").getAsString());
+                        o.addProperty("yinglilv", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));
+                        o.addProperty("stamp", en.get("stamp").getAsLong());
+                        latest.add(o);
+                        break;
+                    }
+                }
+            }
+        }
+        latest.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
+        JsonArray list = new JsonArray();
+        latest.stream().limit(2).forEach(list::add);
+        JsonObject o = ok("data", list);
+        o.addProperty("rankUrl", StandIn.URL + "H5/rank.html");
+        return o;
+    }
+
+    /** The latest fills of all accounts, newest first, paged by 20, with each account's total rate. */
+    private Object latestFills(Call c) {
+        List<JsonObject> fills = new ArrayList<>();
+        synchronized (TradeHandler.class) {
+            for (Map.Entry<String, Account> e : accounts.entrySet()) {
+                JsonObject user = Users.byId(e.getKey().substring(e.getKey().indexOf('X') + 1));
+                String rate = percent((total(e.getValue()) / e.getValue().initial - 1) * 100);
+                for (JsonObject en : e.getValue().entrusts) {
+                    if ("已成".equals(en.get("status").getAsString())) {
+                        JsonObject s = Market.stock(en.get("stock_code").getAsString());
+                        JsonObject o = new JsonObject();
+                        o.addProperty("uid", e.getKey());
+                        o.addProperty("user_id", e.getKey());
+                        o.addProperty("web_id", "1");
+                        o.addProperty("username", user == null ? e.getKey() : user.get("name").getAsString());
+                        o.addProperty("unick", user == null ? e.getKey() : user.get("nickname").getAsString());
+                        o.addProperty("zongup", rate);
+                        o.addProperty("stock_code", en.get("stock_code").getAsString());
+                        o.addProperty("stock_name", en.get("stock_name").getAsString());
+                        o.addProperty("market", s.get("market").getAsString());
+                        o.addProperty("zqlb", "0");
+                        o.addProperty("price", en.get("cj_price").getAsString());
+                        o.addProperty("amount", en.get("amount").getAsString());
+                        o.addProperty("entrust_bs", "r".equals(en.get("entrust_bs").getAsString()) ? "1" : "4");
+                        o.addProperty("now_price", money(Market.price(s)));
+                        o.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
+                        o.addProperty("shijian", en.get("format_time").getAsString());
+                        o.addProperty("cj_time_format", en.get("format_time").getAsString());
+                        o.addProperty("stamp", en.get("stamp").getAsLong());
+                        fills.add(o);
+                    }
+                }
+            }
+        }
+        fills.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        fills.stream().skip((page - 1) * 20L).limit(20).forEach(list::add);
+        JsonObject o = ok("data", list);
+        o.addProperty("count", fills.size());
+        return o;
+    }
+
     // ---------------------------------------------------------------- stocks
 
     /** Stocks by part of code, name or initials; echoes the typed text as the app matches replies by it. */
@@ -579,11 +662,21 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** The user's watch list: what the seed holds for the user, then what the run changed. */
     private List<String> watchList(String user) {
-        return watch.computeIfAbsent(user, k -> new ArrayList<>());
+        return watch.computeIfAbsent(user, k -> {
+            List<String> w = new ArrayList<>();
+            JsonObject seeded = SEED.getAsJsonObject("watchLists");
+            if (seeded.has(k)) {
+                seeded.getAsJsonArray(k).forEach(code -> w.add(code.getAsString()));
+            }
+            return w;
+        });
     }
 
     private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** Taps on the home menu's modules, counted by region and module. */
+    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     /** The search of the search screen: a flat list; the typed text comes back so the screen keeps only the latest. */
     private Object newSearch(Call c) {
@@ -724,6 +817,54 @@ public final class TradeHandler implements StandIn.Area {
         }
     }
 
+    /** A stock page's state: whether the stock is on the user's watch list and has reminders, and whether it trades now. */
+    private Object watchState(Call c) {
+        JsonObject s = stockOf(c.param("stock_code"));
+        if (s == null) {
+            return fail("股票不存在");
+        }
+        String code = s.get("code").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("stock_code", code);
+        d.addProperty("stock_type", s.get("market").getAsString());
+        d.addProperty("zixuangu", watchList(c.param("user_id", "")).contains(code) ? 1 : 0);
+        d.addProperty("isAlertStock", alertsOf(c.param("user_id", "")).containsKey(code) ? "1" : "0");
+        d.addProperty("valid", "1");
+        JsonObject trading = new JsonObject();
+        java.util.Calendar now = java.util.Calendar.getInstance(Market.ZONE);
+        int minute = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+        boolean open = now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SATURDAY
+                && now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SUNDAY
+                && (minute >= 570 && minute < 690 || minute >= 780 && minute < 900);
+        trading.addProperty("status", open ? "1" : "0");
+        trading.addProperty("msg", open ? "交易中" : "已收盘");
+        d.add("is_trade_time_new", trading);
+        d.addProperty("isFirstTradeDayInWeek", now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY);
+        d.addProperty("isFirstTradeDayInMonth", now.get(java.util.Calendar.DAY_OF_MONTH) == 1);
+        return ok("data", d);
+    }
+
+    /** The indices over the watch list, by market and code ("sh000001"): price and change. */
+    private static JsonObject indices() {
+        JsonObject d = new JsonObject();
+        long now = System.currentTimeMillis();
+        for (JsonObject s : Market.STOCKS) {
+            if ("index".equals(s.get("type").getAsString())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", s.get("name").getAsString());
+                o.addProperty("stockName", s.get("name").getAsString());
+                o.addProperty("stockId", s.get("code").getAsString());
+                o.addProperty("stockCode", s.get("code").getAsString());
+                o.addProperty("maket", s.get("market").getAsString());
+                o.addProperty("type", "I");
+                o.addProperty("nowprice", money(Market.price(s, now)));
+                o.addProperty("zd", String.format(Locale.US, "%.2f", Market.changePercent(s, now)));
+                d.add(s.get("market").getAsString() + s.get("code").getAsString(), o);
+            }
+        }
+        return d;
+    }
+
     /** Several codes at once, comma-separated, each added once. */
     private Object oneKeyAdd(Call c) {
         List<String> w = watchList(c.param("user_id", ""));
@@ -839,7 +980,7 @@ public final class TradeHandler implements StandIn.Area {
     // ---------------------------------------------------------------- signals
 
     /** 1 when the price stands above its average of the last 30 minutes (a buy signal), -1 below (sell). */
-    static int signal(JsonObject s, long now) {
+    public static int signal(JsonObject s, long now) {
         double sum = 0;
         for (int i = 1; i <= 30; i++) {
             sum += Market.price(s, now - i * 60000L);
@@ -907,6 +1048,7 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("nextStart", page * 20);
         d.add("allZ", all);
         JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
         o.addProperty("retCode", 0);
         o.addProperty("msg", "");
         o.add("data", d);

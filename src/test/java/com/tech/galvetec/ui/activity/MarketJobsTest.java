@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.galvetec.forex.activity.ForexActivity;
 import com.google.gson.JsonObject;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -14,10 +21,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Market;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,7 +43,7 @@ public class MarketJobsTest {
     @Test
     public void homeShowsNewsAndHotStocksByRiseAndItsMenuOpensForex() {
         Driver d = Driver.launch();
-        d.steps("tv_dialog_user_agreement_yes,首页");
+        d.steps("tv_dialog_user_agreement_yes,以后再说,首页");
         // The news line scrolls through the stand-in's news titles.
         d.await(() -> d.texts().contains("沪指午后震荡走高 银行板块领涨"));
         String home = d.texts();
@@ -65,4 +74,126 @@ public class MarketJobsTest {
         assertEquals(QuotationActivity.class, d.current().getClass());
         assertEquals("600000", d.current().getIntent().getStringExtra(QuotationActivity.STOCK_CODE));
     }
+
+    @Test
+    public void theWatchListKeepsAddsOrderAndRemovalsAndAReminderListsItsStock() {
+        TradeJobsTest.signIn("1002");
+        Driver d = Driver.open(MyChooseStockActivity.class, null);
+        // One tap adds the offered stocks, in their order.
+        d.steps("tv_add_to_choose");
+        assertEquals(Arrays.asList("浦发银行", "招商银行", "中国平安"), shown(d, "浦发银行", "招商银行", "中国平安"));
+        // In the editor: 中国平安 to the top, 招商银行 removed, saved.
+        d.steps("btn_editmystock");
+        assertEquals(MyStockManagerActivity.class, d.current().getClass());
+        tapInRow(d, "中国平安", "ll_move_up");
+        tapInRow(d, "招商银行", "iv_checked");
+        d.steps("ll_delete,tv_left");
+        assertEquals(MyChooseStockActivity.class, d.current().getClass());
+        assertEquals(Arrays.asList("中国平安", "浦发银行"), shown(d, "浦发银行", "招商银行", "中国平安"));
+
+        // A rise reminder above the price is saved, and the early-warning list then holds the stock.
+        d.steps("btn_editmystock");
+        tapInRow(d, "浦发银行", "ll_stockprice_remind");
+        double price = Double.parseDouble(((TextView) d.byId("tv_stockprice")).getText().toString());
+        d.steps("iv_contral_price_up,edittext_price_up=" + (price + 1) + ",tv_stockremind_submit");
+        d = Driver.open(StockEarlyWarnSettingActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("浦发银行"));
+    }
+
+    @Test
+    public void theSignalListsHoldTheStocksWhosePriceStandsAboveItsAverage() {
+        TradeJobsTest.signIn("1003");
+        List<String> before = buySignals();
+        Driver d = Driver.open(AllBuySellSignalsActivity.class, null);
+        List<String> after = buySignals();
+        List<String> listed = listed(d, "stkname");
+        // Computed at the reply's minute: the one before or after the screen opened.
+        assertTrue(listed + " " + before, listed.equals(before) || listed.equals(after));
+        assertFalse(listed.isEmpty());
+
+        // The watch list's signals: one row per watched stock, buy (加仓) or sell (减仓) by the same rule.
+        d = Driver.open(MyChooseStockActivity.class, null);
+        d.steps("tv_add_to_choose");
+        d = Driver.open(ChooseStockSignalsActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("浦发银行"));
+        assertTrue(d.texts(), d.texts().contains("加仓") || d.texts().contains("减仓"));
+    }
+
+    @Test
+    public void aSignedInUsersWatchListIsTheStandInsMergedWithWhatTheAppAdds() {
+        // u1's watch list on the stand-in holds 贵州茅台 and 美的集团; the search tags what is on it.
+        TradeJobsTest.signIn("1001");
+        Driver d = Driver.open(RealTimeSearchActivity.class, null);
+        d.steps("et_search=600519");
+        assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
+        d.steps("et_search=600000");
+        assertEquals(Arrays.asList("0"), listed(d, "myZixuangu"));
+        tapInRow(d, "浦发银行", "iv_add_stock");
+        assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
+        d = Driver.open(MyChooseStockActivity.class, null);
+        assertEquals(Arrays.asList("浦发银行", "贵州茅台", "美的集团"), listed(d, "stock_name"));
+    }
+
+    private static List<String> buySignals() {
+        List<String> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString()) && server.TradeHandler.signal(s, now) > 0) {
+                out.add(s.get("name").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** That field of every row of the screen's lists (the rows a list holds, shown or not). */
+    static List<String> listed(Driver d, String field) {
+        List<String> out = new ArrayList<>();
+        collectRows(d.current().getWindow().getDecorView(), field, out);
+        return out;
+    }
+
+    private static void collectRows(View v, String field, List<String> out) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
+            if (a instanceof android.widget.HeaderViewListAdapter) {
+                a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+            }
+            for (int i = 0; i < a.getCount(); i++) {
+                try {
+                    out.add(String.valueOf(a.getItem(i).getClass().getField(field).get(a.getItem(i))));
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a row of another kind
+                }
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectRows(((android.view.ViewGroup) v).getChildAt(i), field, out);
+            }
+        }
+    }
+
+    /** The given names in the order the screen shows them (those not shown left out). */
+    private static List<String> shown(Driver d, String... names) {
+        String texts = d.texts();
+        List<String> out = new ArrayList<>(Arrays.asList(names));
+        out.removeIf(n -> !texts.contains("\"" + n + "\""));
+        out.sort((a, b) -> texts.indexOf("\"" + a + "\"") - texts.indexOf("\"" + b + "\""));
+        return out;
+    }
+
+    /** Taps the view of that id name in the list row that shows the text. */
+    private static void tapInRow(Driver d, String text, String idName) {
+        View v = Driver.byText(d.current().getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        Driver.click(v.findViewById(d.current().getResources().getIdentifier(idName, "id", d.current().getPackageName())));
+        d.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            d.open(next, -1);
+        }
+    }
+
 }

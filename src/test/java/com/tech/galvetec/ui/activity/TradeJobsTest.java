@@ -69,7 +69,6 @@ public class TradeJobsTest {
         // More than the funds buy is refused.
         d.steps("et_WTnum=200000,ll_trade_buy_sell_sure,btn_confirm");
         assertEquals("可用资金不足", ScreenWaits.lastToast());
-        d.steps("image_dialog_buy_sell_close");
 
         // A market buy fills at once into the position.
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
@@ -89,6 +88,38 @@ public class TradeJobsTest {
         List<String> entrusts = rows(d, 0);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
+
+        // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
+        List<String> prices = MarketJobsTest.listed(d, "cj_price");
+        double profit = (Double.parseDouble(prices.get(3)) - Double.parseDouble(prices.get(4))) * 100;
+        d = Driver.open(AssetAnalyzeActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
+        if (profit >= 0) {
+            assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
+            assertEquals(Arrays.asList(String.valueOf((float) server.Market.round(profit))), MarketJobsTest.listed(d, "profit"));
+        }
+    }
+
+    @Test
+    public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
+        Driver d = Driver.open(LevelTwoMarketActivity.class, null);
+        assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
+        d.steps("售价80元");
+        assertEquals(Arrays.asList("false", "true", "false", "false"), MarketJobsTest.listed(d, "isCheck"));
+        // Nothing is ever paid: buying opens no payment and leaves the plans as they are.
+        d.steps("tv_buy_leveltwo");
+        assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
+    }
+
+    @Test
+    public void theBrokersAccountsAreListedAndAddingOneOpensItsTradePage() {
+        Driver d = Driver.open(BrokerageAccountActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("证券开户"));
+        d.steps("tv_open_account_go");
+        assertEquals(AddBrokerageAccountActivity.class, d.current().getClass());
+        d.steps("rl_add_dg_trade");
+        assertEquals(PushWebActivity.class, d.current().getClass());
+        assertEquals(server.StandIn.URL + "H5/broker/dwzq/trade.html", d.current().getIntent().getStringExtra("url"));
     }
 
     /** Status, side and kind (1 market) of each row of the records page's list (0 entrusts, 1 fills). */
