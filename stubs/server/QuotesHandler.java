@@ -72,6 +72,11 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
         r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
+        r.route("/zxhq/sapi/plat/snapshot/*", c -> plateSnapshot(plate(c.name())));
+        r.route("/zxhq/sapi/plat/timeline/*", c -> plateTimeline(plate(c.name()), "fiveday".equals(c.param("period"))));
+        r.route("/zxhq/sapi/plat/query_plat_stocks_zdf", c -> plateStocks(plate(c.param("platCode")), c.intParam("sort", 1)));
+        r.route("/zxhq/sapi/plat/query-zs-count", c -> plateSignals(plate(c.param("plat-code"))));
+        r.route("/action/concept/queryNews.jspa", c -> plateNews(plate(c.param("conceptcode")), c.intParam("pn", 1), c.intParam("ps", 20)));
         r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
         r.route("/wireless/information/getArticleNum.jspa", c -> "{\"articleNum\":" + SEED.getAsJsonArray("news").size() + "}");
         r.route("/wireless/information/sevenTwentyFourNews.jspa", this::flash);
@@ -324,6 +329,39 @@ public final class QuotesHandler implements StandIn.Area {
             }
         }
         return null;
+    }
+
+    /** A plate as an index of its own: 1000 at the previous close, each minute the members' average change. */
+    static final class PlateDay {
+        final double[] last;
+        long volume;
+        double value;
+        int up;
+        int down;
+
+        PlateDay(Plate p, long now) {
+            List<Day> days = new ArrayList<>();
+            for (JsonObject m : p.members) {
+                Day d = new Day(m, now);
+                days.add(d);
+                volume += d.totalVolume;
+                value += d.totalValue;
+                up += d.ratio() > 0 ? 1 : 0;
+                down += d.ratio() < 0 ? 1 : 0;
+            }
+            last = new double[elapsed(now)];
+            for (int i = 0; i < last.length; i++) {
+                double sum = 0;
+                for (Day d : days) {
+                    sum += d.last[i] / d.preClose;
+                }
+                last[i] = Market.round(1000 * sum / Math.max(1, days.size()));
+            }
+        }
+
+        double price() {
+            return last[last.length - 1];
+        }
     }
 
     static <T> List<T> sorted(List<T> list, ToDoubleFunction<T> key, boolean descending) {
@@ -645,6 +683,123 @@ public final class QuotesHandler implements StandIn.Area {
         reply.addProperty("retCode", 0);
         reply.add("data", data);
         return reply;
+    }
+
+    // ------------------------------------------------------------------ a concept or sector (JSON)
+
+    /** plat/snapshot/CODE: the plate's index now, its members rising and falling. */
+    static Object plateSnapshot(Plate p) {
+        if (p == null) {
+            return "{\"retcode\":1,\"msg\":\"no such plate\"}";
+        }
+        PlateDay d = new PlateDay(p, System.currentTimeMillis());
+        double high = Arrays.stream(d.last).max().orElse(1000);
+        double low = Arrays.stream(d.last).min().orElse(1000);
+        JsonObject o = new JsonObject();
+        o.addProperty("securityId", p.code);
+        o.addProperty("platName", p.name);
+        o.addProperty("timeString", date(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        o.addProperty("preClosePx", 1000);
+        o.addProperty("lastPx", d.price());
+        o.addProperty("pxChg", Market.round(d.price() - 1000));
+        o.addProperty("pxChgRatio", Market.round(d.price() / 10 - 100));
+        o.addProperty("highPx", high);
+        o.addProperty("lowPx", low);
+        o.addProperty("openPx", d.last[0]);
+        o.addProperty("volume", d.volume);
+        o.addProperty("value", d.value);
+        o.addProperty("liangbi", 1);
+        o.addProperty("pxAmplitude", Market.round((high - low) / 10));
+        o.addProperty("upCount", d.up);
+        o.addProperty("downCount", d.down);
+        o.addProperty("equalCount", p.members.size() - d.up - d.down);
+        return ok(o);
+    }
+
+    /** plat/timeline/CODE?period=min|fiveday: the plate's index minute by minute, today (or the last five days). */
+    static Object plateTimeline(Plate p, boolean fiveDays) {
+        JsonArray items = new JsonArray();
+        if (p != null) {
+            long now = System.currentTimeMillis();
+            for (int k = fiveDays ? 4 : 0; k >= 0; k--) {
+                PlateDay d = new PlateDay(p, k == 0 ? now : Market.open(now - k * 86_400_000L) + 330 * 60000L);
+                JsonArray line = new JsonArray();
+                for (int i = 0; i < d.last.length; i++) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", i);
+                    t.addProperty("lastPx", d.last[i]);
+                    t.addProperty("time", clock(i));
+                    t.addProperty("tradeValue", d.value / d.last.length);
+                    t.addProperty("tradeVolume", d.volume / 100.0 / d.last.length);
+                    line.add(t);
+                }
+                JsonObject day = new JsonObject();
+                day.addProperty("date", date(now - k * 86_400_000L, "yyyyMMdd"));
+                day.addProperty("preClosePx", 1000);
+                day.add("timeLine", line);
+                items.add(day);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** plat/query_plat_stocks_zdf?platCode=CODE&sort=1|-1: the plate's stocks by change, rising (1) or falling first. */
+    static Object plateStocks(Plate p, int sort) {
+        JsonArray items = new JsonArray();
+        if (p != null) {
+            for (JsonObject m : sorted(p.members, s -> day(s).ratio(), sort >= 0)) {
+                Day d = day(m);
+                JsonObject o = new JsonObject();
+                o.addProperty("code", code(m));
+                o.addProperty("platCode", p.code);
+                o.addProperty("name", m.get("name").getAsString());
+                o.addProperty("lastPrice", d.price);
+                o.addProperty("advanceDeclineRatio", Market.round(d.ratio() * 100));
+                o.addProperty("reason", "");
+                o.addProperty("stp", 0);
+                o.addProperty("cmv", Math.round(d.price * minuteVolume(m, 0) * 1000));
+                o.addProperty("stockType", "2");
+                o.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** plat/query-zs-count?plat-code=CODE: how many of the plate's stocks rise and still gain in the last minutes. */
+    static Object plateSignals(Plate p) {
+        int n = 0;
+        for (JsonObject m : p == null ? new ArrayList<JsonObject>() : p.members) {
+            Day d = day(m);
+            n += d.ratio() > 0 && d.fiveMinutes() > 0 ? 1 : 0;
+        }
+        return ok(new com.google.gson.JsonPrimitive(n));
+    }
+
+    /** action/concept/queryNews.jspa?conceptcode=CODE&pn=1&ps=20: the news naming the plate's stocks, paged. */
+    static Object plateNews(Plate p, int page, int size) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("news")) {
+            JsonObject n = e.getAsJsonObject();
+            for (JsonElement code : n.getAsJsonArray("stocks")) {
+                if (p != null && p.members.contains(stockOf(code.getAsString())) && !found.contains(n)) {
+                    found.add(n);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        found.stream().skip((long) (Math.max(1, page) - 1) * size).limit(size).forEach(n -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", n.get("title").getAsString());
+            o.addProperty("url", articleUrl(n));
+            o.addProperty("time", n.get("date").getAsString());
+            data.add(o);
+        });
+        return ok(data);
     }
 
     // ------------------------------------------------------------------ market overview (JSON)
