@@ -169,7 +169,10 @@ public final class QuotesHandler implements StandIn.Area {
         return Math.round(lot * wave) * 100;
     }
 
-    /** The session's figures of a stock up to now: open, high, low, last, volume, value, and each minute. */
+    /**
+     * The session's figures of a stock up to now: open, high, low, last, volume, value, and each minute. The last
+     * minute's price is the price now, also outside trading hours: the stand-in's walk never stops.
+     */
     static final class Day {
         final JsonObject s;
         final double preClose;
@@ -200,7 +203,7 @@ public final class QuotesHandler implements StandIn.Area {
             low = Double.MAX_VALUE;
             for (int i = 0; i < minutes; i++) {
                 long t = minuteTime(open0, i);
-                last[i] = i == minutes - 1 && minutes < 240 ? px(s, now) : Market.price(s, t);
+                last[i] = i == minutes - 1 ? px(s, now) : Market.price(s, t);
                 volume[i] = minuteVolume(s, i);
                 value[i] = volume[i] * last[i];
                 totalVolume += volume[i];

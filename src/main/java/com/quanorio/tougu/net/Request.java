@@ -41,7 +41,7 @@ public abstract class Request<T> {
 
     public Request(int method, String url, Map<String, String> params, RequestHandlerListener listener) {
         this.method = method;
-        this.url = NetConfig.localize(url);
+        this.url = NetConfig.localize(withQuery(method, url, params));
         this.params = params;
         this.listener = listener;
         init();
@@ -49,11 +49,28 @@ public abstract class Request<T> {
 
     public Request(int method, String url, Map<String, String> params, RequestHandlerListener listener, boolean isNormalPost) {
         this.method = method;
-        this.url = NetConfig.localize(url);
+        this.url = NetConfig.localize(withQuery(method, url, params));
         this.params = params;
         this.listener = listener;
         this.isNormalPost = isNormalPost;
         init();
+    }
+
+    /** A GET (method 0) sends no body: its parameters go into the URL's query. */
+    private static String withQuery(int method, String url, Map<String, String> params) {
+        if (method != 0 || params == null || params.isEmpty() || url == null) {
+            return url;
+        }
+        StringBuilder query = new StringBuilder(url).append(url.contains("?") ? "&" : "?");
+        try {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                query.append(java.net.URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8")).append('&');
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            return url;
+        }
+        return query.substring(0, query.length() - 1);
     }
 
     public Request(int method, String url, RequestHandlerListener listener, boolean notCheckLoginKey, String bodyContentType) {

@@ -1,44 +1,126 @@
 package com.quanorio.tougu.module.zhinengxuangu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.renroren.jrjsdkdemo.R;
+import com.google.gson.JsonObject;
+import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
+import com.tech.galvetec.Driver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.time.Duration;
+import java.util.Locale;
+
+import server.Market;
+import server.QuotesHandler;
 
 /**
- * Smart selection's index analysis (job 26): the switch goes between the Shanghai index and the CSI 1000; an index
- * whose quote never came opens nothing.
+ * Smart selection and concepts (job 26): the index analysis suggests the share of the index's stocks that rise as the
+ * position, its switch goes between the Shanghai index and the CSI 1000; a concept's screen shows its index made of its
+ * stocks and lists them by change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexAnalyseActivityTest {
 
-    static {
-        new File("/data/data/com.tech.galvetec").mkdirs();
+    /** The share of the Shanghai stocks above their previous close at some moment since from, as the screen shows it. */
+    private static boolean positionSince(long from, String shown) {
+        for (long t = from - 1000; t <= System.currentTimeMillis(); t += 250) {
+            int up = 0;
+            int n = 0;
+            for (JsonObject s : Market.STOCKS) {
+                if ("stock".equals(s.get("type").getAsString()) && "sh".equals(s.get("market").getAsString())) {
+                    n++;
+                    up += QuotesHandler.px(s, t) > Market.preClose(s) ? 1 : 0;
+                }
+            }
+            if (String.format(Locale.ROOT, "%.0f%%", Math.round(up * 100.0 / n) / 100.0 * 100).equals(shown)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The concept's index (1000 at the previous close, its stocks' average change) at some moment since from. */
+    private static boolean conceptSince(long from, String shown, String... codes) {
+        for (long t = from - 1000; t <= System.currentTimeMillis(); t += 10) {
+            double sum = 0;
+            for (String code : codes) {
+                sum += QuotesHandler.px(Market.stock(code), t) / Market.preClose(Market.stock(code));
+            }
+            if (String.format(Locale.ROOT, "%.2f", Market.round(1000 * sum / codes.length)).equals(shown)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String listed(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(listed(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + " ";
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     @Test
-    public void theSwitchAlternatesTheIndexAndAnIndexWithoutQuoteOpensNothing() {
-        IndexAnalyseActivity analyse = Robolectric.buildActivity(IndexAnalyseActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView change = (TextView) analyse.findViewById(R.id.tv_switch);
-        change.performClick();
-        assertEquals("中证1000", change.getText().toString());
-        change.performClick();
-        assertEquals("上证指数", change.getText().toString());
+    public void theAnalysisSuggestsTheRisingShareAndTheSwitchAlternatesTheIndex() {
+        long from = System.currentTimeMillis();
+        Driver d = Driver.open(IndexAnalyseActivity.class, null);
+        TextView position = (TextView) d.byId("tv_position");
+        d.await(() -> position.getText().length() > 0);
+        assertTrue(position.getText().toString(), positionSince(from, position.getText().toString()));
 
-        analyse.findViewById(R.id.index_sh).performClick();
-        assertNull(shadowOf(analyse).getNextStartedActivity());
+        TextView change = (TextView) d.byId("tv_switch");
+        d.step("tv_switch");
+        assertEquals("中证1000", change.getText().toString());
+        d.step("tv_switch");
+        assertEquals("上证指数", change.getText().toString());
+    }
+
+    @Test
+    public void aConceptShowsItsIndexOfItsStocksAndListsThemByChange() {
+        long from = System.currentTimeMillis();
+        Intent intent = new Intent().putExtra(QuotationActivity.STOCK_NAME, "新能源").putExtra(QuotationActivity.STOCK_CODE, "gn0494")
+                .putExtra(QuotationActivity.STOCK_MARKET, "").putExtra(QuotationActivity.STOCK_TYPE, "plateconceptual");
+        Driver d = Driver.open(QuotationActivity.class, intent);
+        TextView price = (TextView) d.byId("quotation_tv_price");
+        d.await(() -> price.getText().length() > 0);
+        assertTrue(price.getText().toString(), conceptSince(from, price.getText().toString(), "300750", "002594"));
+
+        assertTrue(d.texts(), d.step("领涨"));
+        d.await(() -> listed(d.current().getWindow().getDecorView()).contains("比亚迪"));
+        String rows = listed(d.current().getWindow().getDecorView());
+        boolean catlFirst = QuotesHandler.px(Market.stock("300750"), System.currentTimeMillis()) / Market.preClose(Market.stock("300750"))
+                > QuotesHandler.px(Market.stock("002594"), System.currentTimeMillis()) / Market.preClose(Market.stock("002594"));
+        assertTrue(rows, rows.contains("宁德时代") && rows.contains("比亚迪"));
+        assertEquals(rows, catlFirst, rows.indexOf("宁德时代") < rows.indexOf("比亚迪"));
     }
 }
