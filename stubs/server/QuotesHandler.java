@@ -42,12 +42,14 @@ public final class QuotesHandler implements StandIn.Area {
     /** The quotes socket's ports (level 1 and the quotes server), as QuotesClient and JrjSocketPushEasyNet name them. */
     static final int[] FEED_PORTS = {8611, 8601};
     static final JsonObject SEED = Seed.read("quotes.json").getAsJsonObject();
-    /** The seed's stocks and the indices of quotes.json. */
+    /** The seed's stocks, and the indices and the quotes SDK demo's stocks of quotes.json. */
     static final List<JsonObject> ALL = new ArrayList<>(Market.STOCKS);
 
     static {
-        for (JsonElement e : SEED.getAsJsonArray("indices")) {
-            ALL.add(e.getAsJsonObject());
+        for (String list : new String[]{"indices", "stocks"}) {
+            for (JsonElement e : SEED.getAsJsonArray(list)) {
+                ALL.add(e.getAsJsonObject());
+            }
         }
     }
 

@@ -1,54 +1,70 @@
 package com.renroren.jrjsdkdemo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.quanorio.tougu.activity.HomeQuotationActivity;
 import com.quanorio.tougu.activity.JrjNewsActivity;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.quanorio.tougu.module.quotation.fragment.MinViewFragment;
+import com.quanorio.tougu.net.socket.JrjSocketPushEasyNet;
+import com.tech.galvetec.Driver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.time.Duration;
+import java.util.Locale;
 
-/** The quotes SDK's demo screen (job 32) opens the SDK's screens; its minute chart page gets the stock it names. */
+import server.QuotesHandler;
+
+/**
+ * The quotes SDK's demo screens (job 32) reach the quotes screens against the stand-in: the minute page of the stock it
+ * names, the detail of its stock with the stand-in's price, the market overview with its ranks, and the news.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
 
-    static {
-        new File("/data/data/com.tech.galvetec").mkdirs();
-    }
-
     @Test
-    public void eachEntryOpensItsScreen() {
-        JrjMainActivityTest demo = Robolectric.buildActivity(JrjMainActivityTest.class).setup().get();
-
-        demo.findViewById(R.id.text_id0).performClick();
-        Intent minute = shadowOf(demo).getNextStartedActivity();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, minute).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Fragment page = host.getFragment();
+    public void eachEntryOpensItsQuotesScreenWithTheStandInsFigures() {
+        Driver d = Driver.open(JrjMainActivityTest.class, null);
+        d.step("text_id0");
+        Fragment page = d.current(FragmentActivity.class).getFragment();
         assertEquals(MinViewFragment.class, page.getClass());
         assertEquals("000005", page.getArguments().getString("stockCode"));
-        assertEquals("cn.sz", page.getArguments().getString("stockMarket"));
+        d.step("back");
 
-        demo.findViewById(R.id.text_id1).performClick();
-        Intent detail = shadowOf(demo).getNextStartedActivity();
-        assertEquals(QuotationActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("丰源药业", detail.getStringExtra(QuotationActivity.STOCK_NAME));
+        // a screen of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
+        JrjSocketPushEasyNet.getIns().cancelRequestCallback("2000153");
+        long from = System.currentTimeMillis();
+        d.step("text_id1");
+        assertEquals(QuotationActivity.class, d.current().getClass());
+        TextView price = (TextView) d.byId("quotation_tv_price");
+        d.await(() -> price.getText().length() > 0);
+        assertTrue(d.texts(), d.texts().contains("丰源药业(SZ000153)"));
+        boolean priced = false;
+        for (long t = from - 1000; t <= System.currentTimeMillis() && !priced; t += 10) {
+            priced = String.format(Locale.ROOT, "%.2f", QuotesHandler.px(QuotesHandler.stockOf("000153"), t))
+                    .contentEquals(price.getText());
+        }
+        assertTrue(price.getText().toString(), priced);
+        d.step("back");
 
-        demo.findViewById(R.id.text_id2).performClick();
-        assertEquals(HomeQuotationActivity.class.getName(), shadowOf(demo).getNextStartedActivity().getComponent().getClassName());
-        demo.findViewById(R.id.text_id3).performClick();
-        assertEquals(JrjNewsActivity.class.getName(), shadowOf(demo).getNextStartedActivity().getComponent().getClassName());
+        d.step("text_id2");
+        assertEquals(HomeQuotationActivity.class, d.current().getClass());
+        d.await(() -> d.texts().matches("(?s).*\"涨幅榜\"\\s+TextView \"[^\"]+\"\\s+TextView \"\\d{6}\".*"));
+        java.util.regex.Matcher top = java.util.regex.Pattern.compile("\"涨幅榜\"\\s+TextView \"([^\"]+)\"\\s+TextView \"(\\d{6})\"")
+                .matcher(d.texts());
+        assertTrue(d.texts(), top.find());
+        assertEquals(QuotesHandler.stockOf(top.group(2)).get("name").getAsString(), top.group(1));
+        d.step("back");
+
+        d.step("text_id3");
+        assertEquals(JrjNewsActivity.class, d.current().getClass());
+        d.await(() -> d.texts().contains("保险资金加大权益投资力度"));
+        assertTrue(d.texts(), d.texts().contains("保险资金加大权益投资力度"));
     }
 }
