@@ -77,6 +77,8 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/snapshot/*", c -> plateSnapshot(plate(c.name())));
         r.route("/zxhq/sapi/plat/timeline/*", c -> plateTimeline(plate(c.name()), "fiveday".equals(c.param("period"))));
         r.route("/zxhq/sapi/plat/query_plat_stocks_zdf", c -> plateStocks(plate(c.param("platCode")), c.intParam("sort", 1)));
+        r.route("/zxhq/sapi/plat/query_simple_info", c -> treeMap(null, c.intParam("day", 1)));
+        r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
         r.route("/zxhq/sapi/plat/query-zs-count", c -> plateSignals(plate(c.param("plat-code"))));
         r.route("/action/concept/queryNews.jspa", c -> plateNews(plate(c.param("conceptcode")), c.intParam("pn", 1), c.intParam("ps", 20)));
         r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
@@ -767,6 +769,59 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("cmv", Math.round(d.price * minuteVolume(m, 0) * 1000));
                 o.addProperty("stockType", "2");
                 o.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** Market value of a stock: its price times its shares (a thousand minutes' trade, as its turnover counts them). */
+    static double marketValue(JsonObject s) {
+        return day(s).price * minuteVolume(s, 0) * 1000;
+    }
+
+    /** Change over the last days (1: today), in per cent. */
+    static double change(JsonObject s, int days) {
+        return days <= 1 ? day(s).ratio() * 100 : trend(s, days);
+    }
+
+    /**
+     * plat/query_simple_info?day=N: the tree map of the sectors (market value, change over N days, inflow, leader);
+     * plat/query_stock_list?day=N&plat_code=CODE: that of one sector's stocks.
+     */
+    static Object treeMap(Plate only, int days) {
+        JsonArray items = new JsonArray();
+        if (only == null) {
+            for (Plate p : plates(false)) {
+                double cmv = 0;
+                double change = 0;
+                for (JsonObject m : p.members) {
+                    cmv += marketValue(m);
+                    change += change(m, days);
+                }
+                JsonObject lead = p.leader();
+                JsonObject o = new JsonObject();
+                o.addProperty("platCode", p.code);
+                o.addProperty("platName", p.name);
+                o.addProperty("cmv", Math.round(cmv));
+                o.addProperty("advanceDeclineRatio", Market.round(change / p.members.size()));
+                o.addProperty("netInflow", Market.round(p.inflow()));
+                o.addProperty("stockName", lead.get("name").getAsString());
+                o.addProperty("stockCode", code(lead));
+                items.add(o);
+            }
+        } else {
+            for (JsonObject m : only.members) {
+                JsonObject o = new JsonObject();
+                o.addProperty("platCode", only.code);
+                o.addProperty("platName", only.name);
+                o.addProperty("cmv", Math.round(marketValue(m)));
+                o.addProperty("advanceDeclineRatio", Market.round(change(m, days)));
+                o.addProperty("netInflow", Market.round(day(m).inflow()));
+                o.addProperty("stockName", m.get("name").getAsString());
+                o.addProperty("stockCode", code(m));
                 items.add(o);
             }
         }
