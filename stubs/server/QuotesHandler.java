@@ -79,6 +79,10 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/query_plat_stocks_zdf", c -> plateStocks(plate(c.param("platCode")), c.intParam("sort", 1)));
         r.route("/zxhq/sapi/plat/query_simple_info", c -> treeMap(null, c.intParam("day", 1)));
         r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
+        r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
+        r.route("/zxhq/sapi/stock/latestSimilarkData", c -> similar(Market.stock("600000")));
+        r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
+        r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
         r.route("/zxhq/sapi/plat/query-zs-count", c -> plateSignals(plate(c.param("plat-code"))));
         r.route("/action/concept/queryNews.jspa", c -> plateNews(plate(c.param("conceptcode")), c.intParam("pn", 1), c.intParam("ps", 20)));
         r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
@@ -828,6 +832,128 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject data = new JsonObject();
         data.add("items", items);
         return ok(data);
+    }
+
+    static JsonObject similarItem(JsonObject s, List<Bar> bars, String similarity) {
+        JsonArray items = new JsonArray();
+        for (Bar b : bars) {
+            JsonArray row = new JsonArray();
+            row.add(String.valueOf(b.time));
+            row.add(String.valueOf(Market.round(b.open)));
+            row.add(String.valueOf(Market.round(b.close)));
+            row.add(String.valueOf(Market.round(b.high)));
+            row.add(String.valueOf(Market.round(b.low)));
+            items.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code(s));
+        o.addProperty("name", s.get("name").getAsString());
+        o.addProperty("similarityStr", similarity);
+        o.add("items", items);
+        return o;
+    }
+
+    /** Correlation of two stocks' daily changes over their bars. */
+    static double correlation(List<Bar> a, List<Bar> b) {
+        int n = Math.min(a.size(), b.size());
+        double[] x = new double[n];
+        double[] y = new double[n];
+        double mx = 0;
+        double my = 0;
+        for (int i = 0; i < n; i++) {
+            x[i] = a.get(i).close / a.get(i).preClose - 1;
+            y[i] = b.get(i).close / b.get(i).preClose - 1;
+            mx += x[i] / n;
+            my += y[i] / n;
+        }
+        double sxy = 0;
+        double sxx = 0;
+        double syy = 0;
+        for (int i = 0; i < n; i++) {
+            sxy += (x[i] - mx) * (y[i] - my);
+            sxx += (x[i] - mx) * (x[i] - mx);
+            syy += (y[i] - my) * (y[i] - my);
+        }
+        return sxx == 0 || syy == 0 ? 0 : sxy / Math.sqrt(sxx * syy);
+    }
+
+    /** stock/similarkData?stock_code=CODE: its last 20 day bars and the three stocks whose daily changes follow them most. */
+    static Object similar(JsonObject s) {
+        if (s == null) {
+            return "{\"retcode\":1,\"msg\":\"no such stock\"}";
+        }
+        List<Bar> mine = bars(s, "day", 0, 20);
+        List<JsonObject> others = new ArrayList<>();
+        Map<JsonObject, Double> score = new LinkedHashMap<>();
+        for (JsonObject m : stocks()) {
+            if (m != s) {
+                score.put(m, correlation(mine, bars(m, "day", 0, 20)));
+                others.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        sorted(others, score::get, true).stream().limit(3).forEach(m ->
+                list.add(similarItem(m, bars(m, "day", 0, 20), Math.round(score.get(m) * 100) + "%")));
+        JsonObject data = new JsonObject();
+        data.add("currentStock", similarItem(s, mine, "100%"));
+        data.add("similarkDataList", list);
+        return ok(data);
+    }
+
+    /** getNewsByStockid?ids=CODE&currentPage=1&pageSize=20: the news naming the stock (an index: the important news). */
+    static Object stockNews(String ids, int page, int size) {
+        JsonObject s = stockOf(ids);
+        JsonArray data = new JsonArray();
+        java.util.stream.StreamSupport.stream(SEED.getAsJsonArray("news").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(n -> s != null && (index(s) ? n.get("important").getAsInt() == 1
+                        : n.getAsJsonArray("stocks").contains(new com.google.gson.JsonPrimitive(code(s)))))
+                .sorted(Comparator.comparingLong((JsonObject n) -> n.get("id").getAsLong()).reversed())
+                .skip((long) (Math.max(1, page) - 1) * size).limit(size).forEach(n -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", n.get("title").getAsString());
+                    o.addProperty("url", articleUrl(n));
+                    o.addProperty("infocls", n.get("channel").getAsString());
+                    o.addProperty("contentdate", millis(n.get("date").getAsString()));
+                    data.add(o);
+                });
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each. */
+    static Object conceptRadar() {
+        JsonArray bk = new JsonArray();
+        JsonArray hot = new JsonArray();
+        for (Plate p : sorted(plates(true), Plate::ratio, true)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("bkprofit", Market.round(p.ratio()));
+            b.addProperty("bkcode", p.code);
+            b.addProperty("bkname", p.name);
+            b.addProperty("bkscore", (int) Math.max(0, Math.min(100, Math.round(50 + p.ratio() * 5))));
+            bk.add(b);
+            JsonObject news = (JsonObject) plateNews(p, 1, 1);
+            for (JsonElement e : news.getAsJsonArray("data")) {
+                JsonObject h = new JsonObject();
+                h.addProperty("newTitle", e.getAsJsonObject().get("title").getAsString());
+                h.addProperty("bkprofit", Market.round(p.ratio()));
+                h.addProperty("bkcode", p.code);
+                h.addProperty("bkname", p.name);
+                hot.add(h);
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.add("recordData", new JsonObject());
+        record.add("selItemList", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.add("ldRecord", record);
+        data.add("bklist", bk);
+        data.add("hotNewsList", hot);
+        data.add("hsList", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.add("data", data);
+        return reply;
     }
 
     /** plat/query-zs-count?plat-code=CODE: how many of the plate's stocks rise and still gain in the last minutes. */
