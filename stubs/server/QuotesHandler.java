@@ -877,23 +877,23 @@ public final class QuotesHandler implements StandIn.Area {
         return sxx == 0 || syy == 0 ? 0 : sxy / Math.sqrt(sxx * syy);
     }
 
-    /** stock/similarkData?stock_code=CODE: its last 20 day bars and the three stocks whose daily changes follow them most. */
+    /** stock/similarkData?stock_code=CODE: its last 30 day bars and the three stocks whose daily changes follow them most. */
     static Object similar(JsonObject s) {
         if (s == null) {
             return "{\"retcode\":1,\"msg\":\"no such stock\"}";
         }
-        List<Bar> mine = bars(s, "day", 0, 20);
+        List<Bar> mine = bars(s, "day", 0, 30);
         List<JsonObject> others = new ArrayList<>();
         Map<JsonObject, Double> score = new LinkedHashMap<>();
         for (JsonObject m : stocks()) {
             if (m != s) {
-                score.put(m, correlation(mine, bars(m, "day", 0, 20)));
+                score.put(m, correlation(mine, bars(m, "day", 0, 30)));
                 others.add(m);
             }
         }
         JsonArray list = new JsonArray();
         sorted(others, score::get, true).stream().limit(3).forEach(m ->
-                list.add(similarItem(m, bars(m, "day", 0, 20), Math.round(score.get(m) * 100) + "%")));
+                list.add(similarItem(m, bars(m, "day", 0, 30), Math.round(score.get(m) * 100) + "%")));
         JsonObject data = new JsonObject();
         data.add("currentStock", similarItem(s, mine, "100%"));
         data.add("similarkDataList", list);
