@@ -1965,7 +1965,7 @@ public final class QuotesHandler implements StandIn.Area {
         return b.array();
     }
 
-    /** The last trades: one per 20 seconds back from now at the price of that moment. */
+    /** The last trades: one per 20 seconds back from now at the price of that moment (time HHmmssSSS). */
     static byte[] trades(JsonObject s, int count) {
         long now = System.currentTimeMillis() / 20000 * 20000;
         ByteBuffer b = le(48 * count);
@@ -1973,7 +1973,7 @@ public final class QuotesHandler implements StandIn.Area {
             long t = now - k * 20000L;
             double price = px(s, t);
             long volume = (1 + Math.abs((code(s).hashCode() + t / 20000) % 50)) * 100;
-            b.putInt(securityId(s)).putInt(hhmmss(t)).putLong(t / 20000).putInt(p4(price)).putLong(volume)
+            b.putInt(securityId(s)).putInt(hhmmss(t) * 1000).putLong(t / 20000).putInt(p4(price)).putLong(volume)
                     .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - 20000) ? 1 : 2).putInt(0).putInt(0);
         }
         return b.array();

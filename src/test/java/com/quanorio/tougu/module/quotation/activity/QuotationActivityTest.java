@@ -133,6 +133,14 @@ public class QuotationActivityTest {
         String price = ((TextView) d.byId("quotation_tv_price")).getText().toString();
         assertTrue(price, pricedSince("600000", from, price));
 
+        // the trades (明细): pushed by the socket at the prices of their moments
+        d.step("VStocksTradeMxTv");
+        d.await(() -> listed(d.current().getWindow().getDecorView()).matches("(?s).*\\[\\d\\d?:\\d\\d, \\d+\\.\\d\\d.*"));
+        java.util.regex.Matcher trade = java.util.regex.Pattern.compile("\\[\\d\\d?:\\d\\d, (\\d+\\.\\d\\d)[^\\n]*\\n(?!\\[\\d)")
+                .matcher(listed(d.current().getWindow().getDecorView()));
+        assertTrue(listed(d.current().getWindow().getDecorView()), trade.find());
+        assertTrue(trade.group(1), pricedSince("600000", from - 60000, trade.group(1)));
+
         d.step("日K");
         KLineView k = find(d.current().getWindow().getDecorView(), KLineView.class);
         d.await(() -> k.getDatas() != null && k.getDatas().size() > 1);
