@@ -59,6 +59,8 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/itougu/sjhq/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/rank/summary/*", c -> rankSummary());
+        r.route("/rank/indexrank/*", this::indexRank);
+        r.route("/itougu/sjhq/rank/indexrank/*", this::indexRank);
         r.route("/img/q", this::table);
         r.route("/img/q/", this::table);
         r.route("/finsiteimg/q", this::table);
@@ -479,6 +481,30 @@ public final class QuotesHandler implements StandIn.Area {
         HqInterface.RankList.Builder ranks = HqInterface.RankList.newBuilder().setMarketstatus(marketStatus())
                 .setIncRank(inc).setSlideRank(slide).setTurnoverRank(turn).setChangeRank(change).setHotInduRank(hot);
         return HqInterface.HqPackage.newBuilder().setRankList(ranks).build().toByteArray();
+    }
+
+    /** The stocks an index holds: those of its exchange (the CSI 1000: all). */
+    static List<JsonObject> members(JsonObject index) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : stocks()) {
+            if ("000852".equals(code(index)) || sh(m) == sh(index)) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** rank/indexrank/inc|slide|turnover/INDEX: the index's stocks ranked by rise, fall or turnover. */
+    Object indexRank(Call c) {
+        String[] parts = c.path.split("/");
+        JsonObject index = stockOf(c.name());
+        String type = parts[parts.length - 2];
+        HqInterface.InduStockRank.Builder rank = HqInterface.InduStockRank.newBuilder();
+        if (index != null) {
+            ToDoubleFunction<JsonObject> key = "turnover".equals(type) ? s -> day(s).turnover() : s -> day(s).ratio();
+            sorted(members(index), key, !"slide".equals(type)).forEach(s -> rank.addItem(induSummaryOf(s)));
+        }
+        return HqInterface.HqPackage.newBuilder().setIndustockrank(rank).build().toByteArray();
     }
 
     /** hq/snapshot/EXCH/TYPE/CODE: the stock's snapshot. */
@@ -1476,12 +1502,7 @@ public final class QuotesHandler implements StandIn.Area {
         if (index == null) {
             return "{\"data\":null}";
         }
-        List<JsonObject> members = new ArrayList<>();
-        for (JsonObject m : stocks()) {
-            if ("000852".equals(code(index)) || sh(m) == sh(index)) {
-                members.add(m);
-            }
-        }
+        List<JsonObject> members = members(index);
         long now = System.currentTimeMillis();
         int up = 0;
         int limitUp = 0;
