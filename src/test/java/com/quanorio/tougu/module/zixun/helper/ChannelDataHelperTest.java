@@ -3,8 +3,10 @@ package com.quanorio.tougu.module.zixun.helper;
 import static org.junit.Assert.assertEquals;
 
 import com.quanorio.tougu.JrjMyApplication;
+import com.quanorio.tougu.module.zixun.database.ChannelDao;
 import com.quanorio.tougu.module.zixun.model.Channel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,12 @@ public class ChannelDataHelperTest {
                     .append(channel.getItemType()).append(' ');
         }
         return sb.toString().trim();
+    }
+
+    /** The channel table lives in a database the whole JVM shares: the news screens of later tests start anew. */
+    @After
+    public void forgetTheSavedChannels() {
+        new ChannelDao("NewsChannelTable").removeAll();
     }
 
     @Test
