@@ -71,6 +71,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/stock/minkline/*", this::minuteKline);
         r.route("/hq/snapshot/*", c -> snapshotPackage(stockOf(c.name())));
         r.route("/hq/timeline/*", this::timeline);
+        r.route("/hq/quotations/*", c -> fiveLevels(stockOf(c.name())));
         r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
         r.route("/base/SEC_DISC_INFO/*", this::notices);
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
@@ -521,6 +522,24 @@ public final class QuotesHandler implements StandIn.Area {
                 .setTurnOver((float) d.turnover()).setPxAmplitude((float) ((d.high - d.low) / d.preClose * 100))
                 .setHardenPrice((float) Market.round(d.preClose * 1.1)).setDropstopPrice(Market.round(d.preClose * 0.9)));
         return hp.build().toByteArray();
+    }
+
+    /** hq/quotations/EXCH/TYPE/CODE: the five bid and offer levels, as the socket sends them (lots). */
+    static byte[] fiveLevels(JsonObject s) {
+        HqInterface.HqPackage.Builder hp = HqInterface.HqPackage.newBuilder();
+        if (s == null) {
+            return hp.setRetCode(HqInterface.RetCode.Error).build().toByteArray();
+        }
+        double price = day(s).price;
+        HqInterface.TradeDetailList.Builder buy = HqInterface.TradeDetailList.newBuilder();
+        HqInterface.TradeDetailList.Builder sell = HqInterface.TradeDetailList.newBuilder();
+        for (int i = 1; i <= 5; i++) {
+            buy.addTradeDetail(HqInterface.TradeDetail.newBuilder().setTradePx((float) Market.round(price - 0.01 * i))
+                    .setTradeNum((int) (levelVolume(s, -i) / 100)).setTradeType(HqInterface.TradeType.Buy));
+            sell.addTradeDetail(HqInterface.TradeDetail.newBuilder().setTradePx((float) Market.round(price + 0.01 * i))
+                    .setTradeNum((int) (levelVolume(s, i) / 100)).setTradeType(HqInterface.TradeType.Sell));
+        }
+        return hp.setBuyingAndSelling(HqInterface.BuyingAndSelling.newBuilder().setBuy(buy).setSell(sell)).build().toByteArray();
     }
 
     static HqInterface.DayTimeLine dayTimeLine(Day d, String date) {
@@ -1738,7 +1757,7 @@ public final class QuotesHandler implements StandIn.Area {
      * The quotes socket: frames of little-endian ints, marker -1, type, length (the rest without the first 12 bytes),
      * a 16-byte head (tag, command, time, return flag) on log-in and request replies, the body, length ^ 0xaaaaaaaa.
      * Log-in is answered 200; a subscription ("1600000=+100,+110,...") is answered at once with each message asked
-     * for, and then each second with the new snapshot, levels and the last minute and trade; a request (10020) is
+     * for, and then each second with the new snapshot, levels and last trade (a new minute's line once); a request (10020) is
      * answered with its message behind the head.
      */
     static final class Feed implements Runnable {
@@ -1746,6 +1765,8 @@ public final class QuotesHandler implements StandIn.Area {
         private final OutputStream out;
         /** Security id -> message types subscribed. */
         private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
+        /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
+        private int lastMinutes = elapsed(System.currentTimeMillis());
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -1850,15 +1871,18 @@ public final class QuotesHandler implements StandIn.Area {
             }
         }
 
-        /** Each second: the new snapshot, levels, last minute and last trade of every subscribed security. */
+        /** Each second: the new snapshot, levels and last trade of every subscribed security; a new minute's line once. */
         private void pushLoop() {
             while (!socket.isClosed()) {
                 try {
                     Thread.sleep(1000);
+                    int minutes = elapsed(System.currentTimeMillis());
+                    boolean newMinute = minutes != lastMinutes;
+                    lastMinutes = minutes;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
                         JsonObject s = stockOf(String.valueOf(e.getKey()));
                         for (int t : e.getValue().toArray(new Integer[0])) {
-                            byte[] m = t == 702 ? minutes(s, true) : t == 130 ? trades(s, 1) : message(t, s);
+                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? trades(s, 1) : message(t, s);
                             if (m != null) {
                                 send(t, m);
                             }
