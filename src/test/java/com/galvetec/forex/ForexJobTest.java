@@ -12,19 +12,19 @@ import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
 import com.tech.galvetec.Driver;
-import com.tech.galvetec.model.LoginBean;
-import com.tech.galvetec.tools.GalveTecTools;
 
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 29: the forex module as the home menu opens it, against the stand-in (HTTP API and TCP quote feed): the account
  * is opened (mobile, real name), a position with stop profit and loss is opened, its profit target changed, it is
- * closed into the history and the balance, wallet money moves into the trade account, and a charge stays unpaid.
+ * closed into the history and the balance, wallet money moves into the trade account, a charge stays unpaid, and a
+ * withdrawal waits for the ID card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForexJobTest {
@@ -41,17 +41,13 @@ public class ForexJobTest {
     public void openAccountTradeCloseAndMoveMoney() {
         Driver d = Driver.open(ForexActivity.class, null);
         assertTrue(d.texts().contains("EURUSD"));
-        // signed in as LoginActivity does on success (it posts ForexStatusEvent("Login", "Success"))
-        LoginBean.DataBean user = new LoginBean.DataBean();
-        user.digitalid = "1001";
-        user.userName = "u1";
-        GalveTecTools.loginSuccessSetting(d.current(), user, 0);
-        d.settle();
 
-        // no forex account yet: the opening page's link leads through mobile and real name to the confirmation
-        d.steps("rb_main_tab_position,forex_open_webview=http://127.0.0.1/download");
+        // the position tab asks for the log-in; with no forex account yet, the opening page's link leads through
+        // mobile and real name to the confirmation
+        d.steps("rb_main_tab_position,ed_login_username=u1,ed_login_password=pw1,btn_login,"
+                + "forex_open_webview=http://127.0.0.1/download");
         assertEquals(BindMobNumActivity.class, d.current().getClass());
-        d.steps("et_forex_mobnum=13800001234,tv_forex_getidecode,et_forex_idecode=001234,tv_forex_submit,"
+        d.steps("et_forex_mobnum=13800001234,tv_forex_getidecode,et_forex_idecode=1234,tv_forex_submit,"
                 + "et_forex_realname=张三,et_forex_idcard=110101199001011234,tv_forex_realname_submit");
         assertTrue(d.texts().contains("13800001234"));
         d.step("tv_forex_realname_submit");
@@ -95,5 +91,12 @@ public class ForexJobTest {
         d.steps("rb_main_tab_more,rl_forex_charge,et_charge_count=100,tv_forex_charge,back,rl_forex_capital_record");
         assertEquals("$100.00", text(d, "tv_capital_money"));
         assertEquals("充值未完成", text(d, "tv_capital_status"));
+
+        // the trade account's money can be withdrawn once the ID card is verified
+        d.steps("back,rl_forex_withdrawal");
+        assertEquals(String.format(Locale.US, "交易账户可提现金额：$%.2f", 10000 + profit + 200),
+                text(d, "tv_forex_withdrawals_wallet_balance"));
+        d.steps("et_withdrawals_count=50,tv_withdrawals_next");
+        assertEquals("您还未上传身份证认证信息，请上传", ShadowToast.getTextOfLatestToast());
     }
 }
