@@ -42,12 +42,14 @@ public final class QuotesHandler implements StandIn.Area {
     /** The quotes socket's ports (level 1 and the quotes server), as QuotesClient and JrjSocketPushEasyNet name them. */
     static final int[] FEED_PORTS = {8611, 8601};
     static final JsonObject SEED = Seed.read("quotes.json").getAsJsonObject();
-    /** The seed's stocks and the indices of quotes.json. */
+    /** The seed's stocks, and the indices and the quotes SDK demo's stocks of quotes.json. */
     static final List<JsonObject> ALL = new ArrayList<>(Market.STOCKS);
 
     static {
-        for (JsonElement e : SEED.getAsJsonArray("indices")) {
-            ALL.add(e.getAsJsonObject());
+        for (String list : new String[]{"indices", "stocks"}) {
+            for (JsonElement e : SEED.getAsJsonArray(list)) {
+                ALL.add(e.getAsJsonObject());
+            }
         }
     }
 
@@ -57,6 +59,8 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/itougu/sjhq/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/rank/summary/*", c -> rankSummary());
+        r.route("/rank/indexrank/*", this::indexRank);
+        r.route("/itougu/sjhq/rank/indexrank/*", this::indexRank);
         r.route("/img/q", this::table);
         r.route("/img/q/", this::table);
         r.route("/finsiteimg/q", this::table);
@@ -67,11 +71,23 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/stock/minkline/*", this::minuteKline);
         r.route("/hq/snapshot/*", c -> snapshotPackage(stockOf(c.name())));
         r.route("/hq/timeline/*", this::timeline);
+        r.route("/hq/quotations/*", c -> fiveLevels(stockOf(c.name())));
         r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
         r.route("/base/SEC_DISC_INFO/*", this::notices);
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
         r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
+        r.route("/zxhq/sapi/plat/snapshot/*", c -> plateSnapshot(plate(c.name())));
+        r.route("/zxhq/sapi/plat/timeline/*", c -> plateTimeline(plate(c.name()), "fiveday".equals(c.param("period"))));
+        r.route("/zxhq/sapi/plat/query_plat_stocks_zdf", c -> plateStocks(plate(c.param("platCode")), c.intParam("sort", 1)));
+        r.route("/zxhq/sapi/plat/query_simple_info", c -> treeMap(null, c.intParam("day", 1)));
+        r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
+        r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
+        r.route("/zxhq/sapi/stock/latestSimilarkData", c -> similar(Market.stock("600000")));
+        r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
+        r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
+        r.route("/zxhq/sapi/plat/query-zs-count", c -> plateSignals(plate(c.param("plat-code"))));
+        r.route("/action/concept/queryNews.jspa", c -> plateNews(plate(c.param("conceptcode")), c.intParam("pn", 1), c.intParam("ps", 20)));
         r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
         r.route("/wireless/information/getArticleNum.jspa", c -> "{\"articleNum\":" + SEED.getAsJsonArray("news").size() + "}");
         r.route("/wireless/information/sevenTwentyFourNews.jspa", this::flash);
@@ -164,7 +180,10 @@ public final class QuotesHandler implements StandIn.Area {
         return Math.round(lot * wave) * 100;
     }
 
-    /** The session's figures of a stock up to now: open, high, low, last, volume, value, and each minute. */
+    /**
+     * The session's figures of a stock up to now: open, high, low, last, volume, value, and each minute. The last
+     * minute's price is the price now, also outside trading hours: the stand-in's walk never stops.
+     */
     static final class Day {
         final JsonObject s;
         final double preClose;
@@ -195,7 +214,7 @@ public final class QuotesHandler implements StandIn.Area {
             low = Double.MAX_VALUE;
             for (int i = 0; i < minutes; i++) {
                 long t = minuteTime(open0, i);
-                last[i] = i == minutes - 1 && minutes < 240 ? px(s, now) : Market.price(s, t);
+                last[i] = i == minutes - 1 ? px(s, now) : Market.price(s, t);
                 volume[i] = minuteVolume(s, i);
                 value[i] = volume[i] * last[i];
                 totalVolume += volume[i];
@@ -326,6 +345,39 @@ public final class QuotesHandler implements StandIn.Area {
         return null;
     }
 
+    /** A plate as an index of its own: 1000 at the previous close, each minute the members' average change. */
+    static final class PlateDay {
+        final double[] last;
+        long volume;
+        double value;
+        int up;
+        int down;
+
+        PlateDay(Plate p, long now) {
+            List<Day> days = new ArrayList<>();
+            for (JsonObject m : p.members) {
+                Day d = new Day(m, now);
+                days.add(d);
+                volume += d.totalVolume;
+                value += d.totalValue;
+                up += d.ratio() > 0 ? 1 : 0;
+                down += d.ratio() < 0 ? 1 : 0;
+            }
+            last = new double[elapsed(now)];
+            for (int i = 0; i < last.length; i++) {
+                double sum = 0;
+                for (Day d : days) {
+                    sum += d.last[i] / d.preClose;
+                }
+                last[i] = Market.round(1000 * sum / Math.max(1, days.size()));
+            }
+        }
+
+        double price() {
+            return last[last.length - 1];
+        }
+    }
+
     static <T> List<T> sorted(List<T> list, ToDoubleFunction<T> key, boolean descending) {
         List<T> out = new ArrayList<>(list);
         Comparator<T> c = Comparator.comparingDouble(key);
@@ -432,6 +484,30 @@ public final class QuotesHandler implements StandIn.Area {
         return HqInterface.HqPackage.newBuilder().setRankList(ranks).build().toByteArray();
     }
 
+    /** The stocks an index holds: those of its exchange (the CSI 1000: all). */
+    static List<JsonObject> members(JsonObject index) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : stocks()) {
+            if ("000852".equals(code(index)) || sh(m) == sh(index)) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** rank/indexrank/inc|slide|turnover/INDEX: the index's stocks ranked by rise, fall or turnover. */
+    Object indexRank(Call c) {
+        String[] parts = c.path.split("/");
+        JsonObject index = stockOf(c.name());
+        String type = parts[parts.length - 2];
+        HqInterface.InduStockRank.Builder rank = HqInterface.InduStockRank.newBuilder();
+        if (index != null) {
+            ToDoubleFunction<JsonObject> key = "turnover".equals(type) ? s -> day(s).turnover() : s -> day(s).ratio();
+            sorted(members(index), key, !"slide".equals(type)).forEach(s -> rank.addItem(induSummaryOf(s)));
+        }
+        return HqInterface.HqPackage.newBuilder().setIndustockrank(rank).build().toByteArray();
+    }
+
     /** hq/snapshot/EXCH/TYPE/CODE: the stock's snapshot. */
     static byte[] snapshotPackage(JsonObject s) {
         HqInterface.HqPackage.Builder hp = HqInterface.HqPackage.newBuilder();
@@ -446,6 +522,24 @@ public final class QuotesHandler implements StandIn.Area {
                 .setTurnOver((float) d.turnover()).setPxAmplitude((float) ((d.high - d.low) / d.preClose * 100))
                 .setHardenPrice((float) Market.round(d.preClose * 1.1)).setDropstopPrice(Market.round(d.preClose * 0.9)));
         return hp.build().toByteArray();
+    }
+
+    /** hq/quotations/EXCH/TYPE/CODE: the five bid and offer levels, as the socket sends them (lots). */
+    static byte[] fiveLevels(JsonObject s) {
+        HqInterface.HqPackage.Builder hp = HqInterface.HqPackage.newBuilder();
+        if (s == null) {
+            return hp.setRetCode(HqInterface.RetCode.Error).build().toByteArray();
+        }
+        double price = day(s).price;
+        HqInterface.TradeDetailList.Builder buy = HqInterface.TradeDetailList.newBuilder();
+        HqInterface.TradeDetailList.Builder sell = HqInterface.TradeDetailList.newBuilder();
+        for (int i = 1; i <= 5; i++) {
+            buy.addTradeDetail(HqInterface.TradeDetail.newBuilder().setTradePx((float) Market.round(price - 0.01 * i))
+                    .setTradeNum((int) (levelVolume(s, -i) / 100)).setTradeType(HqInterface.TradeType.Buy));
+            sell.addTradeDetail(HqInterface.TradeDetail.newBuilder().setTradePx((float) Market.round(price + 0.01 * i))
+                    .setTradeNum((int) (levelVolume(s, i) / 100)).setTradeType(HqInterface.TradeType.Sell));
+        }
+        return hp.setBuyingAndSelling(HqInterface.BuyingAndSelling.newBuilder().setBuy(buy).setSell(sell)).build().toByteArray();
     }
 
     static HqInterface.DayTimeLine dayTimeLine(Day d, String date) {
@@ -645,6 +739,298 @@ public final class QuotesHandler implements StandIn.Area {
         reply.addProperty("retCode", 0);
         reply.add("data", data);
         return reply;
+    }
+
+    // ------------------------------------------------------------------ a concept or sector (JSON)
+
+    /** plat/snapshot/CODE: the plate's index now, its members rising and falling. */
+    static Object plateSnapshot(Plate p) {
+        if (p == null) {
+            return "{\"retcode\":1,\"msg\":\"no such plate\"}";
+        }
+        PlateDay d = new PlateDay(p, System.currentTimeMillis());
+        double high = Arrays.stream(d.last).max().orElse(1000);
+        double low = Arrays.stream(d.last).min().orElse(1000);
+        JsonObject o = new JsonObject();
+        o.addProperty("securityId", p.code);
+        o.addProperty("platName", p.name);
+        o.addProperty("timeString", date(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        o.addProperty("preClosePx", 1000);
+        o.addProperty("lastPx", d.price());
+        o.addProperty("pxChg", Market.round(d.price() - 1000));
+        o.addProperty("pxChgRatio", Market.round(d.price() / 10 - 100));
+        o.addProperty("highPx", high);
+        o.addProperty("lowPx", low);
+        o.addProperty("openPx", d.last[0]);
+        o.addProperty("volume", d.volume);
+        o.addProperty("value", d.value);
+        o.addProperty("liangbi", 1);
+        o.addProperty("pxAmplitude", Market.round((high - low) / 10));
+        o.addProperty("upCount", d.up);
+        o.addProperty("downCount", d.down);
+        o.addProperty("equalCount", p.members.size() - d.up - d.down);
+        return ok(o);
+    }
+
+    /** plat/timeline/CODE?period=min|fiveday: the plate's index minute by minute, today (or the last five days). */
+    static Object plateTimeline(Plate p, boolean fiveDays) {
+        JsonArray items = new JsonArray();
+        if (p != null) {
+            long now = System.currentTimeMillis();
+            for (int k = fiveDays ? 4 : 0; k >= 0; k--) {
+                PlateDay d = new PlateDay(p, k == 0 ? now : Market.open(now - k * 86_400_000L) + 330 * 60000L);
+                JsonArray line = new JsonArray();
+                for (int i = 0; i < d.last.length; i++) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", i);
+                    t.addProperty("lastPx", d.last[i]);
+                    t.addProperty("time", clock(i));
+                    t.addProperty("tradeValue", d.value / d.last.length);
+                    t.addProperty("tradeVolume", d.volume / 100.0 / d.last.length);
+                    line.add(t);
+                }
+                JsonObject day = new JsonObject();
+                day.addProperty("date", date(now - k * 86_400_000L, "yyyyMMdd"));
+                day.addProperty("preClosePx", 1000);
+                day.add("timeLine", line);
+                items.add(day);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** plat/query_plat_stocks_zdf?platCode=CODE&sort=1|-1: the plate's stocks by change, rising (1) or falling first. */
+    static Object plateStocks(Plate p, int sort) {
+        JsonArray items = new JsonArray();
+        if (p != null) {
+            for (JsonObject m : sorted(p.members, s -> day(s).ratio(), sort >= 0)) {
+                Day d = day(m);
+                JsonObject o = new JsonObject();
+                o.addProperty("code", code(m));
+                o.addProperty("platCode", p.code);
+                o.addProperty("name", m.get("name").getAsString());
+                o.addProperty("lastPrice", d.price);
+                o.addProperty("advanceDeclineRatio", Market.round(d.ratio() * 100));
+                o.addProperty("reason", "");
+                o.addProperty("stp", 0);
+                o.addProperty("cmv", Math.round(d.price * minuteVolume(m, 0) * 1000));
+                o.addProperty("stockType", "2");
+                o.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** Market value of a stock: its price times its shares (a thousand minutes' trade, as its turnover counts them). */
+    static double marketValue(JsonObject s) {
+        return day(s).price * minuteVolume(s, 0) * 1000;
+    }
+
+    /** Change over the last days (1: today), in per cent. */
+    static double change(JsonObject s, int days) {
+        return days <= 1 ? day(s).ratio() * 100 : trend(s, days);
+    }
+
+    /**
+     * plat/query_simple_info?day=N: the tree map of the sectors (market value, change over N days, inflow, leader);
+     * plat/query_stock_list?day=N&plat_code=CODE: that of one sector's stocks.
+     */
+    static Object treeMap(Plate only, int days) {
+        JsonArray items = new JsonArray();
+        if (only == null) {
+            for (Plate p : plates(false)) {
+                double cmv = 0;
+                double change = 0;
+                for (JsonObject m : p.members) {
+                    cmv += marketValue(m);
+                    change += change(m, days);
+                }
+                JsonObject lead = p.leader();
+                JsonObject o = new JsonObject();
+                o.addProperty("platCode", p.code);
+                o.addProperty("platName", p.name);
+                o.addProperty("cmv", Math.round(cmv));
+                o.addProperty("advanceDeclineRatio", Market.round(change / p.members.size()));
+                o.addProperty("netInflow", Market.round(p.inflow()));
+                o.addProperty("stockName", lead.get("name").getAsString());
+                o.addProperty("stockCode", code(lead));
+                items.add(o);
+            }
+        } else {
+            for (JsonObject m : only.members) {
+                JsonObject o = new JsonObject();
+                o.addProperty("platCode", only.code);
+                o.addProperty("platName", only.name);
+                o.addProperty("cmv", Math.round(marketValue(m)));
+                o.addProperty("advanceDeclineRatio", Market.round(change(m, days)));
+                o.addProperty("netInflow", Market.round(day(m).inflow()));
+                o.addProperty("stockName", m.get("name").getAsString());
+                o.addProperty("stockCode", code(m));
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    static JsonObject similarItem(JsonObject s, List<Bar> bars, String similarity) {
+        JsonArray items = new JsonArray();
+        for (Bar b : bars) {
+            JsonArray row = new JsonArray();
+            row.add(String.valueOf(b.time));
+            row.add(String.valueOf(Market.round(b.open)));
+            row.add(String.valueOf(Market.round(b.close)));
+            row.add(String.valueOf(Market.round(b.high)));
+            row.add(String.valueOf(Market.round(b.low)));
+            items.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code(s));
+        o.addProperty("name", s.get("name").getAsString());
+        o.addProperty("similarityStr", similarity);
+        o.add("items", items);
+        return o;
+    }
+
+    /** Correlation of two stocks' daily changes over their bars. */
+    static double correlation(List<Bar> a, List<Bar> b) {
+        int n = Math.min(a.size(), b.size());
+        double[] x = new double[n];
+        double[] y = new double[n];
+        double mx = 0;
+        double my = 0;
+        for (int i = 0; i < n; i++) {
+            x[i] = a.get(i).close / a.get(i).preClose - 1;
+            y[i] = b.get(i).close / b.get(i).preClose - 1;
+            mx += x[i] / n;
+            my += y[i] / n;
+        }
+        double sxy = 0;
+        double sxx = 0;
+        double syy = 0;
+        for (int i = 0; i < n; i++) {
+            sxy += (x[i] - mx) * (y[i] - my);
+            sxx += (x[i] - mx) * (x[i] - mx);
+            syy += (y[i] - my) * (y[i] - my);
+        }
+        return sxx == 0 || syy == 0 ? 0 : sxy / Math.sqrt(sxx * syy);
+    }
+
+    /** stock/similarkData?stock_code=CODE: its last 30 day bars and the three stocks whose daily changes follow them most. */
+    static Object similar(JsonObject s) {
+        if (s == null) {
+            return "{\"retcode\":1,\"msg\":\"no such stock\"}";
+        }
+        List<Bar> mine = bars(s, "day", 0, 30);
+        List<JsonObject> others = new ArrayList<>();
+        Map<JsonObject, Double> score = new LinkedHashMap<>();
+        for (JsonObject m : stocks()) {
+            if (m != s) {
+                score.put(m, correlation(mine, bars(m, "day", 0, 30)));
+                others.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        sorted(others, score::get, true).stream().limit(3).forEach(m ->
+                list.add(similarItem(m, bars(m, "day", 0, 30), Math.round(score.get(m) * 100) + "%")));
+        JsonObject data = new JsonObject();
+        data.add("currentStock", similarItem(s, mine, "100%"));
+        data.add("similarkDataList", list);
+        return ok(data);
+    }
+
+    /** getNewsByStockid?ids=CODE&currentPage=1&pageSize=20: the news naming the stock (an index: the important news). */
+    static Object stockNews(String ids, int page, int size) {
+        JsonObject s = stockOf(ids);
+        JsonArray data = new JsonArray();
+        java.util.stream.StreamSupport.stream(SEED.getAsJsonArray("news").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(n -> s != null && (index(s) ? n.get("important").getAsInt() == 1
+                        : n.getAsJsonArray("stocks").contains(new com.google.gson.JsonPrimitive(code(s)))))
+                .sorted(Comparator.comparingLong((JsonObject n) -> n.get("id").getAsLong()).reversed())
+                .skip((long) (Math.max(1, page) - 1) * size).limit(size).forEach(n -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", n.get("title").getAsString());
+                    o.addProperty("url", articleUrl(n));
+                    o.addProperty("infocls", n.get("channel").getAsString());
+                    o.addProperty("contentdate", millis(n.get("date").getAsString()));
+                    data.add(o);
+                });
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each. */
+    static Object conceptRadar() {
+        JsonArray bk = new JsonArray();
+        JsonArray hot = new JsonArray();
+        for (Plate p : sorted(plates(true), Plate::ratio, true)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("bkprofit", Market.round(p.ratio()));
+            b.addProperty("bkcode", p.code);
+            b.addProperty("bkname", p.name);
+            b.addProperty("bkscore", (int) Math.max(0, Math.min(100, Math.round(50 + p.ratio() * 5))));
+            bk.add(b);
+            JsonObject news = (JsonObject) plateNews(p, 1, 1);
+            for (JsonElement e : news.getAsJsonArray("data")) {
+                JsonObject h = new JsonObject();
+                h.addProperty("newTitle", e.getAsJsonObject().get("title").getAsString());
+                h.addProperty("bkprofit", Market.round(p.ratio()));
+                h.addProperty("bkcode", p.code);
+                h.addProperty("bkname", p.name);
+                hot.add(h);
+            }
+        }
+        JsonObject record = new JsonObject();
+        record.add("recordData", new JsonObject());
+        record.add("selItemList", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.add("ldRecord", record);
+        data.add("bklist", bk);
+        data.add("hotNewsList", hot);
+        data.add("hsList", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** plat/query-zs-count?plat-code=CODE: how many of the plate's stocks rise and still gain in the last minutes. */
+    static Object plateSignals(Plate p) {
+        int n = 0;
+        for (JsonObject m : p == null ? new ArrayList<JsonObject>() : p.members) {
+            Day d = day(m);
+            n += d.ratio() > 0 && d.fiveMinutes() > 0 ? 1 : 0;
+        }
+        return ok(new com.google.gson.JsonPrimitive(n));
+    }
+
+    /** action/concept/queryNews.jspa?conceptcode=CODE&pn=1&ps=20: the news naming the plate's stocks, paged. */
+    static Object plateNews(Plate p, int page, int size) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("news")) {
+            JsonObject n = e.getAsJsonObject();
+            for (JsonElement code : n.getAsJsonArray("stocks")) {
+                if (p != null && p.members.contains(stockOf(code.getAsString())) && !found.contains(n)) {
+                    found.add(n);
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        found.stream().skip((long) (Math.max(1, page) - 1) * size).limit(size).forEach(n -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", n.get("title").getAsString());
+            o.addProperty("url", articleUrl(n));
+            o.addProperty("time", n.get("date").getAsString());
+            data.add(o);
+        });
+        return ok(data);
     }
 
     // ------------------------------------------------------------------ market overview (JSON)
@@ -1135,12 +1521,7 @@ public final class QuotesHandler implements StandIn.Area {
         if (index == null) {
             return "{\"data\":null}";
         }
-        List<JsonObject> members = new ArrayList<>();
-        for (JsonObject m : stocks()) {
-            if ("000852".equals(code(index)) || sh(m) == sh(index)) {
-                members.add(m);
-            }
-        }
+        List<JsonObject> members = members(index);
         long now = System.currentTimeMillis();
         int up = 0;
         int limitUp = 0;
@@ -1376,7 +1757,7 @@ public final class QuotesHandler implements StandIn.Area {
      * The quotes socket: frames of little-endian ints, marker -1, type, length (the rest without the first 12 bytes),
      * a 16-byte head (tag, command, time, return flag) on log-in and request replies, the body, length ^ 0xaaaaaaaa.
      * Log-in is answered 200; a subscription ("1600000=+100,+110,...") is answered at once with each message asked
-     * for, and then each second with the new snapshot, levels and the last minute and trade; a request (10020) is
+     * for, and then each second with the new snapshot, levels and last trade (a new minute's line once); a request (10020) is
      * answered with its message behind the head.
      */
     static final class Feed implements Runnable {
@@ -1384,6 +1765,8 @@ public final class QuotesHandler implements StandIn.Area {
         private final OutputStream out;
         /** Security id -> message types subscribed. */
         private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
+        /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
+        private int lastMinutes = elapsed(System.currentTimeMillis());
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -1488,15 +1871,18 @@ public final class QuotesHandler implements StandIn.Area {
             }
         }
 
-        /** Each second: the new snapshot, levels, last minute and last trade of every subscribed security. */
+        /** Each second: the new snapshot, levels and last trade of every subscribed security; a new minute's line once. */
         private void pushLoop() {
             while (!socket.isClosed()) {
                 try {
                     Thread.sleep(1000);
+                    int minutes = elapsed(System.currentTimeMillis());
+                    boolean newMinute = minutes != lastMinutes;
+                    lastMinutes = minutes;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
                         JsonObject s = stockOf(String.valueOf(e.getKey()));
                         for (int t : e.getValue().toArray(new Integer[0])) {
-                            byte[] m = t == 702 ? minutes(s, true) : t == 130 ? trades(s, 1) : message(t, s);
+                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? trades(s, 1) : message(t, s);
                             if (m != null) {
                                 send(t, m);
                             }
@@ -1624,7 +2010,7 @@ public final class QuotesHandler implements StandIn.Area {
         return b.array();
     }
 
-    /** The last trades: one per 20 seconds back from now at the price of that moment. */
+    /** The last trades: one per 20 seconds back from now at the price of that moment (time HHmmssSSS). */
     static byte[] trades(JsonObject s, int count) {
         long now = System.currentTimeMillis() / 20000 * 20000;
         ByteBuffer b = le(48 * count);
@@ -1632,7 +2018,7 @@ public final class QuotesHandler implements StandIn.Area {
             long t = now - k * 20000L;
             double price = px(s, t);
             long volume = (1 + Math.abs((code(s).hashCode() + t / 20000) % 50)) * 100;
-            b.putInt(securityId(s)).putInt(hhmmss(t)).putLong(t / 20000).putInt(p4(price)).putLong(volume)
+            b.putInt(securityId(s)).putInt(hhmmss(t) * 1000).putLong(t / 20000).putInt(p4(price)).putLong(volume)
                     .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - 20000) ? 1 : 2).putInt(0).putInt(0);
         }
         return b.array();
