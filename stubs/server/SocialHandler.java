@@ -28,6 +28,7 @@ public final class SocialHandler implements StandIn.Area {
     private final JsonArray threads = seed.getAsJsonArray("threads");
     private final JsonArray questions = seed.getAsJsonArray("questions");
     private final JsonArray favorites = new JsonArray();
+    private final JsonArray appointments = new JsonArray();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private int nextId = 10000;
 
@@ -45,6 +46,8 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "tradeGroupNew", this::switchList);
         on(router, "hotSearchContest", c -> list(names(contests, "name", 5)));
         on(router, "quickScreeningTag", c -> list(names(contests, "name", 3)));
+        on(router, "tradeGroup", this::myContests);
+        on(router, "tradeRank", this::contestLeaders);
         on(router, "groupDetail", this::contestDetail);
         on(router, "grouprank", this::contestRank);
         on(router, "joinUserGroup", this::join);
@@ -61,6 +64,8 @@ public final class SocialHandler implements StandIn.Area {
             on(router, name, this::expertList);
         }
         on(router, "people_search_tag", c -> list(rapidTags()));
+        on(router, "niurenEntrust", this::expertBuys);
+        on(router, "niugu", this::expertStocks);
         on(router, "filterNiuren", this::screenExperts);
         chain(router, "search", c -> "2".equals(c.param("type")) ? searchExperts(c) : null);
         chain(router, "newsearch", this::newSearch);
@@ -86,6 +91,12 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "threadDetail", this::threadDetail);
         on(router, "addPost", this::reply);
         on(router, "myFavorite", this::favorite);
+        on(router, "myNotice", c -> paged(c, replies(c.param("user_id"))));
+        on(router, "myNoticeNew", c -> {
+            JsonObject o = ok("");
+            o.addProperty("count", replies(c.param("user_id")).size());
+            return o;
+        });
         // Q&A
         on(router, "askType", c -> list(seed.getAsJsonArray("askTypes")));
         // type 0 (what a tab asks before its arguments are read) lists every type
@@ -98,6 +109,9 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "askView", this::questionDetail);
         on(router, "answerPost", this::answer);
         on(router, "myAskNotice", this::askNotice);
+        on(router, "askVote", this::vote);
+        on(router, "reserveView", this::adviser);
+        on(router, "reservePost", this::reserve);
         on(router, "setMember", c -> ok("ok"));
         on(router, "getArea", this::areas);
         on(router, "searchArea", c -> list(filter(seed.getAsJsonArray("areas"), a -> text(a, "name")
@@ -406,6 +420,50 @@ public final class SocialHandler implements StandIn.Area {
             }
         }
         return paged(c, out);
+    }
+
+    /** The contests the user joined, for the trade page's choice. */
+    private Object myContests(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject x : objects(contests)) {
+            if (member(x, c.param("user_id")) != null) {
+                JsonObject o = new JsonObject();
+                o.add("group_id", x.get("group_id"));
+                o.add("web_id", x.get("web_id"));
+                o.add("name", x.get("name"));
+                o.addProperty("is_award", "0");
+                o.addProperty("zhuangtai", statusText(x));
+                o.addProperty("statusInt", statusInt(x));
+                out.add(o);
+            }
+        }
+        return list(out);
+    }
+
+    /** The first two of the contest of the userid ("groupXid"). */
+    private Object contestLeaders(Call c) {
+        String uid = c.param("userid", "");
+        JsonObject x = contest(uid.contains("X") ? uid.substring(0, uid.indexOf('X')) : "");
+        if (x == null) {
+            return error("大赛不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : ranking(x)) {
+            if (out.size() < 2) {
+                String id = text(m, "user_id");
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", text(x, "group_id") + "X" + id);
+                o.addProperty("username", name(id));
+                o.add("web_id", x.get("web_id"));
+                o.addProperty("avatar", "");
+                o.addProperty("yinglilv", percent(memberRate(x, m)));
+                o.addProperty("orderName", "总收益第" + (out.size() + 1) + "名");
+                out.add(o);
+            }
+        }
+        JsonObject o = data(out);
+        o.addProperty("rankUrl", StandIn.URL + "H5/groupRank/" + text(x, "group_id"));
+        return o;
     }
 
     private Object contestDetail(Call c) {
@@ -725,6 +783,79 @@ public final class SocialHandler implements StandIn.Area {
             out.add(o);
         }
         return out;
+    }
+
+    /** The experts' buys, newest first. */
+    private Object expertBuys(Call c) {
+        List<JsonObject> buys = new ArrayList<>();
+        for (JsonObject e : objects(experts)) {
+            for (JsonObject h : objects(e.getAsJsonArray("holdings"))) {
+                JsonObject stock = Market.stock(text(h, "code"));
+                JsonObject o = expertRow(e, c.param("user_id"));
+                o.addProperty("user_id", text(e, "id"));
+                o.addProperty("stock_code", text(stock, "code"));
+                o.addProperty("stock_name", text(stock, "name"));
+                o.addProperty("market", text(stock, "market"));
+                o.addProperty("amount", text(h, "qty"));
+                o.addProperty("now_price", String.format(Locale.US, "%.2f", Market.price(stock)));
+                o.addProperty("zd", percent(Market.changePercent(stock, System.currentTimeMillis())));
+                o.addProperty("wt_price", String.format(Locale.US, "%.2f", h.get("cost").getAsDouble()));
+                o.addProperty("cj_price", o.get("wt_price").getAsString());
+                o.addProperty("wt_time", text(h, "buy"));
+                o.addProperty("cj_time", text(h, "buy"));
+                o.addProperty("niuren_note", text(e, "intro"));
+                buys.add(o);
+            }
+        }
+        buys.sort(Comparator.comparing((JsonObject o) -> text(o, "cj_time")).reversed());
+        JsonArray out = new JsonArray();
+        buys.forEach(out::add);
+        return paged(c, out);
+    }
+
+    /** The stocks the experts hold: by holders (buy), by fewest holders (sell) or by value (heavy). */
+    private Object expertStocks(Call c) {
+        Map<String, double[]> sums = new HashMap<>(); // holders, shares, cost sum
+        for (JsonObject e : objects(experts)) {
+            for (JsonObject h : objects(e.getAsJsonArray("holdings"))) {
+                double[] v = sums.computeIfAbsent(text(h, "code"), k -> new double[3]);
+                v[0]++;
+                v[1] += h.get("qty").getAsDouble();
+                v[2] += h.get("qty").getAsDouble() * h.get("cost").getAsDouble();
+            }
+        }
+        double all = 0;
+        for (Map.Entry<String, double[]> en : sums.entrySet()) {
+            all += en.getValue()[1] * Market.price(Market.stock(en.getKey()));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, double[]> en : sums.entrySet()) {
+            JsonObject stock = Market.stock(en.getKey());
+            double price = Market.price(stock);
+            double[] v = en.getValue();
+            JsonObject o = new JsonObject();
+            o.addProperty("stock_code", text(stock, "code"));
+            o.addProperty("stock_name", text(stock, "name"));
+            o.addProperty("market", text(stock, "market"));
+            o.addProperty("now_price", String.format(Locale.US, "%.2f", price));
+            o.addProperty("zd", percent(Market.changePercent(stock, System.currentTimeMillis())));
+            o.addProperty("user_num", String.valueOf((int) v[0]));
+            o.addProperty("amount", String.valueOf((long) v[1]));
+            o.addProperty("avgcb", String.format(Locale.US, "%.2f", v[2] / v[1]));
+            o.addProperty("entrust_price", o.get("avgcb").getAsString());
+            o.addProperty("syl", percent((price * v[1] / v[2] - 1) * 100));
+            o.addProperty("zhanbi", percent(price * v[1] / all * 100));
+            o.addProperty("value", price * v[1]);
+            rows.add(o);
+        }
+        String type = c.param("type", "buy");
+        Comparator<JsonObject> order = "heavy".equals(type)
+                ? Comparator.comparingDouble((JsonObject o) -> -o.get("value").getAsDouble())
+                : Comparator.comparingInt((JsonObject o) -> ("sell".equals(type) ? 1 : -1) * o.get("user_num").getAsInt());
+        rows.sort(order.thenComparing(o -> text(o, "stock_code")));
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return paged(c, out);
     }
 
     private Object screenExperts(Call c) {
@@ -1189,6 +1320,34 @@ public final class SocialHandler implements StandIn.Area {
         return null;
     }
 
+    /** Replies of others to the user's threads, newest first, as community messages. */
+    private JsonArray replies(String userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : objects(filter(threads, t -> text(t, "user_id").equals(userId)))) {
+            for (JsonObject r : objects(t.getAsJsonArray("posts"))) {
+                if (!text(r, "user_id").equals(userId)) {
+                    JsonObject o = new JsonObject();
+                    o.add("user_id", r.get("user_id"));
+                    o.addProperty("user_name", name(text(r, "user_id")));
+                    o.addProperty("avatar", "");
+                    o.add("info_id", t.get("thread_id"));
+                    o.addProperty("type", 1);
+                    o.addProperty("content_type", 1);
+                    o.add("message", r.get("message"));
+                    o.add("info_brief", t.get("title"));
+                    o.add("add_time", r.get("add_time"));
+                    o.add("content", content(text(r, "message")));
+                    o.add("myContent", content(text(t, "title")));
+                    found.add(o);
+                }
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> text(o, "add_time")).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
+    }
+
     /** type 2 collects the thread, 3 drops it, anything else lists the user's collection. */
     private Object favorite(Call c) {
         String userId = c.param("user_id", "");
@@ -1311,6 +1470,50 @@ public final class SocialHandler implements StandIn.Area {
         a.addProperty("add_time", now());
         q.getAsJsonArray("answers").add(a);
         return ok("回答成功");
+    }
+
+    private Object vote(Call c) {
+        if (person(c.param("user_id", "")) == null) {
+            return error("请先登录");
+        }
+        for (JsonObject q : objects(questions)) {
+            JsonObject a = Seed.find(q.getAsJsonArray("answers"), "answer_id", c.param("answer_id", ""));
+            if (a != null) {
+                a.addProperty("votes", (a.has("votes") ? a.get("votes").getAsInt() : 0) + 1);
+                return ok("点赞成功");
+            }
+        }
+        return error("回答不存在");
+    }
+
+    /** The adviser (the one who answered) an appointment is made with. */
+    private Object adviser(Call c) {
+        JsonObject p = person(c.param("user_id", ""));
+        if (p == null) {
+            return error("用户不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("user_id", text(p, "id"));
+        d.addProperty("user_name", text(p, "name"));
+        d.addProperty("introduction", text(p, "intro"));
+        d.addProperty("mobile", text(p, "phone"));
+        d.addProperty("qq", "");
+        return data(d);
+    }
+
+    private Object reserve(Call c) {
+        if (person(c.param("user_id", "")) == null) {
+            return error("顾问不存在");
+        }
+        if (c.param("name", "").isEmpty() || !c.param("mobile", "").matches("1\\d{10}")) {
+            return error("请输入正确的姓名和手机号");
+        }
+        JsonObject r = new JsonObject();
+        for (String f : new String[]{"user_id", "area_id", "name", "mobile", "content"}) {
+            r.addProperty(f, c.param(f, ""));
+        }
+        appointments.add(r);
+        return ok("预约成功");
     }
 
     /** Answers to the user's questions. */
