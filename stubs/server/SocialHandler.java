@@ -82,6 +82,8 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "myConcern", c -> followList(c, true));
         on(router, "myFans", c -> followList(c, false));
         on(router, "pushLog", this::tracking);
+        on(router, "onekeyconcern", this::followAll);
+        on(router, "master_list", this::expertGroups);
         // community
         on(router, "threadCate", c -> list(topics()));
         on(router, "cateDetail", this::topicThreads);
@@ -1096,6 +1098,52 @@ public final class SocialHandler implements StandIn.Area {
         return o;
     }
 
+    private JsonArray recommended(String viewer) {
+        JsonArray out = new JsonArray();
+        for (JsonObject e : objects(experts)) {
+            JsonObject o = expertRow(e, viewer);
+            o.addProperty("fans_count", count("concern_user_id", text(e, "id")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Follows each of concer_users (ids or "groupXid", comma-separated). */
+    private Object followAll(Call c) {
+        String who = c.param("user_id", "");
+        if (person(who) == null) {
+            return error("请先登录");
+        }
+        for (String uid : c.param("concer_users", "").split(",")) {
+            String id = uid.substring(uid.indexOf('X') + 1).trim();
+            if (person(id) != null && !id.equals(who) && !follows(who, id)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("user_id", who);
+                f.addProperty("concern_user_id", id);
+                follows.add(f);
+            }
+        }
+        return ok("关注成功");
+    }
+
+    /** The experts in groups: by total rate and by fans. */
+    private Object expertGroups(Call c) {
+        JsonArray out = new JsonArray();
+        String[][] groups = {{"总盈利牛人", "1", "zongup"}, {"人气牛人", "2", "renqi"}};
+        for (String[] g : groups) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", g[0]);
+            o.addProperty("type", g[1]);
+            JsonArray rows = expertRows(c.param("user_id"), g[2]);
+            for (JsonElement e : rows) {
+                e.getAsJsonObject().addProperty("fans_count", count("concern_user_id", text(e.getAsJsonObject(), "userID")));
+            }
+            o.add("list", rows);
+            out.add(o);
+        }
+        return list(out);
+    }
+
     /** Tracking: the buys of the people the user follows, newest first, in entrust form. */
     private Object tracking(Call c) {
         List<JsonObject> buys = new ArrayList<>();
@@ -1129,7 +1177,8 @@ public final class SocialHandler implements StandIn.Area {
         buys.forEach(entrust::add);
         JsonObject d = new JsonObject();
         d.add("entrust", entrust);
-        d.add("recommend", new JsonArray());
+        // one who follows nobody is shown experts to follow
+        d.add("recommend", count("user_id", c.param("user_id", "")) > 0 ? new JsonArray() : recommended(c.param("user_id")));
         JsonObject o = data(d);
         o.addProperty("count", entrust.size());
         return o;
