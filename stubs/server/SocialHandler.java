@@ -72,6 +72,7 @@ public final class SocialHandler implements StandIn.Area {
         // users
         on(router, "userDetail", this::userDetail);
         on(router, "homePageTradingInfo", this::tradingInfo);
+        on(router, "newZst", this::rateChart);
         // an expert's practice account (userid "groupXid"); the trade area answers for the app's users
         chain(router, "tradeUserinfo", c -> expertId(c) == null ? null : tradingInfo(c));
         chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, expertId(c)));
@@ -934,6 +935,54 @@ public final class SocialHandler implements StandIn.Area {
         o.add("thread", threadItems);
         o.add("post", replies);
         return o;
+    }
+
+    /** A person's rate against the indices' changes at each of the last 20 days' closes (userid "groupXid" or id). */
+    private Object rateChart(Call c) {
+        String uid = c.param("userid", "");
+        String id = uid.substring(uid.indexOf('X') + 1);
+        if (person(id) == null) {
+            return error("用户不存在");
+        }
+        JsonObject a = account(id);
+        JsonObject sh = Market.stock("000001");
+        JsonObject cyb = Market.stock("399006");
+        JsonObject sz = Market.stock("399001");
+        long day = 86400000L;
+        long close = Market.open(System.currentTimeMillis()) + 330 * 60000L;
+        JsonArray list = new JsonArray();
+        float[] max = {-100, -100, -100, -100};
+        float[] min = {100, 100, 100, 100};
+        for (int i = 19; i >= 0; i--) {
+            long t = close - i * day;
+            double value = a.get("cash").getAsDouble();
+            for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
+                value += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")), t);
+            }
+            float[] v = {(float) Market.changePercent(sh, t), (float) Market.changePercent(cyb, t),
+                    (float) Market.changePercent(sz, t), (float) Market.round((value / a.get("capital").getAsDouble() - 1) * 100)};
+            JsonObject o = new JsonObject();
+            SimpleDateFormat f = new SimpleDateFormat("MM-dd", Locale.CHINA);
+            f.setTimeZone(Market.ZONE);
+            o.addProperty("time", f.format(new Date(t)));
+            o.addProperty("sh_index_zdf", v[0]);
+            o.addProperty("sz_cyb_zdf", v[1]);
+            o.addProperty("sh300zdf", v[2]);
+            o.addProperty("userzdf", v[3]);
+            list.add(o);
+            for (int k = 0; k < 4; k++) {
+                max[k] = Math.max(max[k], v[k]);
+                min[k] = Math.min(min[k], v[k]);
+            }
+        }
+        JsonObject d = new JsonObject();
+        String[] names = {"sh_index", "sz_cyb", "sh300", "user"};
+        for (int k = 0; k < 4; k++) {
+            d.addProperty(names[k] + "_max", max[k]);
+            d.addProperty(names[k] + "_min", min[k]);
+        }
+        d.add("list", list);
+        return data(d);
     }
 
     /** The expert named by the request's userid ("groupXid"), or null. */
