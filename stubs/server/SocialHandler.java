@@ -141,7 +141,8 @@ public final class SocialHandler implements StandIn.Area {
         Router.Handler other = router.find(APP + name);
         on(router, name, c -> {
             Object answer = h.handle(c);
-            return answer != null || other == null ? answer : other.handle(c);
+            return answer != null ? answer : other != null ? other.handle(c)
+                    : Router.Reply.text(404, "no route for this type: " + c.path);
         });
     }
 

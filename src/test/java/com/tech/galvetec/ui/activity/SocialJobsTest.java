@@ -94,6 +94,12 @@ public class SocialJobsTest {
         // back in the list and in again: the ranking holds both members, each at the capital's rate
         d.steps("back,春季模拟大赛");
         assertEquals("u1 0.00%,u2 0.00%", rows(d));
+
+        // its creator manages it: the member who joined is listed
+        signIn("1001");
+        d.steps("back,春季模拟大赛,tv_competition_details_logout,rl_members");
+        assertEquals(MembersManagerActivity.class, d.current().getClass());
+        assertTrue(shows(d, "u2"));
     }
 
     @Test
