@@ -90,6 +90,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "cateDetail", this::topicThreads);
         on(router, "hotThread", c -> threadPage(c, t -> true));
         on(router, "myThread", c -> threadPage(c, t -> text(t, "user_id").equals(c.param("user_id"))));
+        on(router, "followThread", this::followedThreads);
         on(router, "addThread", this::publish);
         on(router, "threadDetail", this::threadDetail);
         on(router, "addPost", this::reply);
@@ -1324,6 +1325,28 @@ public final class SocialHandler implements StandIn.Area {
         JsonArray posts = t.getAsJsonArray("posts");
         return byReply && posts.size() > 0 ? text(posts.get(posts.size() - 1).getAsJsonObject(), "add_time")
                 : text(t, "add_time") + text(t, "thread_id");
+    }
+
+    /** Threads of the people the user follows; one who follows nobody is shown people to follow (isconcer 0). */
+    private Object followedThreads(Call c) {
+        String userId = c.param("user_id", "");
+        if (count("user_id", userId) == 0) {
+            JsonArray people = new JsonArray();
+            for (JsonObject e : objects(experts)) {
+                JsonObject o = new JsonObject();
+                o.add("user_id", e.get("id"));
+                o.add("user_name", e.get("name"));
+                o.addProperty("avatar", "");
+                o.add("message", e.get("intro"));
+                people.add(o);
+            }
+            JsonObject o = list(people);
+            o.addProperty("isconcer", 0);
+            return o;
+        }
+        JsonObject o = (JsonObject) threadPage(c, t -> follows(userId, text(t, "user_id")));
+        o.addProperty("isconcer", 1);
+        return o;
     }
 
     private Object publish(Call c) {
