@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,9 +35,10 @@ import org.robolectric.shadows.ShadowToast;
  * The host's part, shared by the start (AppLauncher) and the job tests: starts the stand-in server (stubs/server) once
  * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog first): NAME taps
  * the view with that id name, else the view that shows that text (its clickable parent, or its list item);
- * NAME=text types text into the view with that id name; "back" presses back. After each step the main looper runs in
- * real time while replies come back; a screen that the step starts opens and takes the next steps, a screen that
- * finishes hands its result back to the one below.
+ * NAME=text types text into the view with that id name (in a web view: follows the link to that address); "back"
+ * presses back; "allow" grants what the screen asked in the system's permission dialog; "wait" lets the time of one
+ * step pass. After each step the main looper runs in real time while replies come back; a screen that the step
+ * starts opens and takes the next steps, a screen that finishes hands its result back to the one below.
  */
 public final class Driver {
     static {
@@ -81,6 +83,11 @@ public final class Driver {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        if (!screens.isEmpty() && current().isFinishing()) {
+            // A screen that finished as it started this one is gone on a device (its timers end in onDestroy).
+            screens.pop().pause().stop().destroy();
+            requestCodes.pop();
         }
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
@@ -135,14 +142,34 @@ public final class Driver {
         if (step.equals("back")) {
             say("-- Back");
             current().onBackPressed();
-        } else if (eq > 0) {
-            v = byId(step.substring(0, eq));
-            if (!(v instanceof TextView)) {
+        } else if (step.equals("wait")) {
+            say("-- Wait");
+        } else if (step.equals("allow")) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+            if (asked == null) {
                 say("-- Step not found: " + step);
                 return false;
             }
-            say("-- Type " + step);
-            ((TextView) v).setText(step.substring(eq + 1));
+            say("-- Allow " + String.join(",", asked.requestedPermissions));
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
+        } else if (eq > 0) {
+            v = byId(step.substring(0, eq));
+            if (v instanceof WebView) {
+                // a tap on the page's link to that address: the web view asks its client first
+                say("-- Follow " + step);
+                WebView web = (WebView) v;
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, step.substring(eq + 1))) {
+                    web.loadUrl(step.substring(eq + 1));
+                }
+            } else if (!(v instanceof TextView)) {
+                say("-- Step not found: " + step);
+                return false;
+            } else {
+                say("-- Type " + step);
+                ((TextView) v).setText(step.substring(eq + 1));
+            }
         } else {
             v = byId(step);
             v = v != null ? v : byText(root(), step);

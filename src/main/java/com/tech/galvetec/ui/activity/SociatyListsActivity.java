@@ -157,7 +157,7 @@ public class SociatyListsActivity extends Activity{
 	 */
 	private void initData() {
 		Log.v(TAG, "~~~~~~~~~~SociatyListsActivitydata~~~~~~");
-		mAdapter = new CompetitionAdapter(getApplicationContext(),bitmapUtils,2);
+		mAdapter = new CompetitionAdapter(getApplicationContext(),2);
 		m_datas.clear();
 		// The adapter holds the same list object as m_datas, so clearing or filling m_datas
 		// changes what it shows.

@@ -292,8 +292,7 @@ public class CompetitinListView extends Fragment{
 		registerForContextMenu(actualListView);
 		actualListView.setOnItemClickListener(itemClick);
 		datas = new ArrayList<CompetitionGroup>();
-		mAdapter = new CompetitionAdapter(getActivity().getApplicationContext(), bitmapUtils,
-				typeIndex);
+		mAdapter = new CompetitionAdapter(getActivity().getApplicationContext(), typeIndex);
 		mAdapter.datas = datas;
 		actualListView.setAdapter(mAdapter);
 	}
