@@ -176,13 +176,13 @@ public final class ClickToWinHandler implements StandIn.Area {
         return ok("", d);
     }
 
-    /** Sends a code to the number given, or to the account's certified phone. */
+    /** Sends a code (the number's last four digits, as the account area's) to the number given or the certified phone. */
     private Object sendMessage(Call c) {
         String mobile = c.param("mobile", c.param("user_id") == null ? "" : account(c).mobile);
         if (!mobile.matches("1\\d{10}")) {
             return fail(1, "手机号码格式错误");
         }
-        String code = seed.get("smsCode").getAsString();
+        String code = mobile.substring(mobile.length() - 4);
         codes.put(mobile, code);
         System.out.println("STAND-IN sms to " + mobile + ": code " + code);
         return ok("验证码已发送", null);

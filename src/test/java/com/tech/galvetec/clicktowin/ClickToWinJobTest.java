@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +18,6 @@ import com.tech.galvetec.clicktowin.activity.ActualMarketActivity;
 import com.tech.galvetec.clicktowin.activity.ClickBuyModifysActivity;
 import com.tech.galvetec.clicktowin.activity.DrawMoneyActivity;
 import com.tech.galvetec.clicktowin.activity.SettleDetailActivity;
-import com.tech.galvetec.clicktowin.model.ChooseStockBean;
 import com.tech.galvetec.ui.activity.ClickToWinActivity;
 
 import org.junit.After;
@@ -67,16 +66,13 @@ public class ClickToWinJobTest {
         return d;
     }
 
-    /** T+1 trading, then the buy screen of the stock, as a tap in the stock lists opens it, with its quote loaded. */
+    /** T+1 trading, the stock searched by its code and tapped, then its buy screen with the quote loaded. */
     private static void openBuy(Driver d, JsonObject stock) {
         d.step("ly_t1");
-        ChooseStockBean bean = new ChooseStockBean();
-        bean.stockcode = stock.get("code").getAsString();
-        bean.stockname = stock.get("name").getAsString();
-        d.open(new Intent().setClass(d.current(), ActualMarketActivity.class).putExtra("stock_type", "sh")
-                .putExtra("position", d.current().getIntent().getStringExtra("position"))
-                .putExtra("entry_from", "click_buy").putExtra("operator", "").putExtra("stock", bean), -1);
-        d.await(() -> "点买".equals(text(d, "btn_doBuy")));
+        type(d, "ed_serch_stock=" + stock.get("code").getAsString());
+        d.await(() -> ((ListView) d.byId("lv_search")).getCount() > 0);
+        d.step(stock.get("name").getAsString());
+        d.await(() -> d.current() instanceof ActualMarketActivity && "点买".equals(text(d, "btn_doBuy")));
         d.step("btn_doBuy");
         d.await(() -> d.current() instanceof ClickBuyModifysActivity && text(d, "tv_trade_num").length() > 0);
     }
@@ -210,10 +206,10 @@ public class ClickToWinJobTest {
         d.steps("rl_myaccount,btn_charge");
         type(d, "et_phone=13900000003");
         d.step("tv_getauthcode");
-        type(d, "et_authcode=111111");
+        type(d, "et_authcode=1111");
         d.step("tv_comfit");
         assertEquals("验证码错误", ScreenWaits.lastToast());
-        type(d, "et_authcode=246810");
+        type(d, "et_authcode=0003");
         d.step("tv_comfit");
         type(d, "et_hostname=张三,et_IDcard=1101011990");
         d.step("tv_comfit");
@@ -239,7 +235,7 @@ public class ClickToWinJobTest {
         d.await(() -> d.current() instanceof DrawMoneyActivity && text(d, "tv_opencity").equals("广州"));
         type(d, "et_drawmoney=300,et_drawmoney_pwd=000000");
         d.step("btn_getauthcode");
-        type(d, "et_draauthcode=246810");
+        type(d, "et_draauthcode=0003");
         d.step("btn_buy_commit");
         assertEquals("提现密码错误", ScreenWaits.lastToast());
         type(d, "et_drawmoney=" + (before + 1) + ",et_drawmoney_pwd=135790");
