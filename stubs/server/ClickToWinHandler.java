@@ -347,9 +347,6 @@ public final class ClickToWinHandler implements StandIn.Area {
             }
         } else {
             h.price = Market.price(s);
-            if (h.price * amount > money) {
-                return fail(1, "交易数量超过交易金额");
-            }
         }
         if (a.balance < h.principal + h.fee) {
             return fail(9, "账户余额不足，请充值");

@@ -120,7 +120,7 @@ public class ClickToWinJobTest {
         d.await(() -> d.current() instanceof SettleDetailActivity && text(d, "tv_sellprice").length() > 6);
         double sell = number(text(d, "tv_sellprice"));
         double income = Math.round((sell - number(text(d, "tv_buyprice"))) * amount * 100) / 100.0;
-        double share = income > 0 ? Math.round(income * 90) / 100.0 : Math.max(income, -1000);
+        double share = income > 0 ? Math.round(income * 0.9 * 100) / 100.0 : Math.max(income, -1000);
         assertEquals(income, number(text(d, "tv_trade_pandl")), 0.001);
         assertEquals(1000 + share, back, 0.001);
         assertEquals(back, number(text(d, "tv_thaw")), 0.001);
@@ -157,7 +157,7 @@ public class ClickToWinJobTest {
         JsonObject stock = null;
         for (JsonObject s : Market.STOCKS) {
             if (stock == null && "stock".equals(s.get("type").getAsString())
-                    && Market.changePercent(s, System.currentTimeMillis()) > -6) {
+                    && Market.changePercent(s, System.currentTimeMillis()) > -5) {
                 stock = s;
             }
         }
