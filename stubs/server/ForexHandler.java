@@ -350,13 +350,13 @@ public final class ForexHandler implements StandIn.Area {
         return s.get("digits").getAsInt();
     }
 
-    /** The middle price: Market's walk of the symbol at a tenth of a stock's swing, drawn straight between minutes. */
+    /** The middle price: Market's walk of the symbol at a twentieth of a stock's swing, drawn straight between minutes. */
     private static double mid(JsonObject s, long millis) {
         double pre = s.get("preClose").getAsDouble();
         long minute = millis / 60000 * 60000;
         double a = Market.walk(s.get("symbol_en").getAsString(), pre, minute);
         double b = Market.walk(s.get("symbol_en").getAsString(), pre, minute + 60000);
-        return round(pre + (a + (b - a) * (millis - minute) / 60000 - pre) / 10, digits(s));
+        return round(pre + (a + (b - a) * (millis - minute) / 60000 - pre) / 20, digits(s));
     }
 
     /** Ask and bid now: the walk's middle price plus and minus half the spread (in points). */
@@ -479,14 +479,17 @@ public final class ForexHandler implements StandIn.Area {
             return fail("持仓不存在");
         }
         JsonObject s = symbol("symbol_en", p.get("symbol").getAsString());
-        // "0" leaves that side as it was.
-        double tp = call.doubleParam("tp", 0) != 0 ? call.doubleParam("tp", 0) : p.get("tp").getAsDouble();
-        double sl = call.doubleParam("sl", 0) != 0 ? call.doubleParam("sl", 0) : p.get("sl").getAsDouble();
+        // "0" leaves that side as it was; only a side that changes is checked against the price now.
+        double tp = call.doubleParam("tp", 0), sl = call.doubleParam("sl", 0);
         if (!validStops(s, p.get("cmd").getAsInt(), tp, sl, quote(s))) {
             return fail("止盈止损价格无效");
         }
-        p.addProperty("tp", tp);
-        p.addProperty("sl", sl);
+        if (tp != 0) {
+            p.addProperty("tp", tp);
+        }
+        if (sl != 0) {
+            p.addProperty("sl", sl);
+        }
         return info("修改成功");
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 29: the forex module as the home menu opens it, against the stand-in (HTTP API and TCP quote feed): the account
- * is opened (mobile, real name), a position with stop profit and loss is opened, its profit target changed, it is
+ * is opened (mobile, real name), a symbol joins the categories, a position with stop profit and loss is opened, its profit target changed, it is
  * closed into the history and the balance, wallet money moves into the trade account, a charge stays unpaid, and a
  * withdrawal waits for the ID card.
  */
@@ -56,8 +56,12 @@ public class ForexJobTest {
         assertEquals("$10000.00", text(d, "text_position_header_asset"));
         assertTrue(ForexTcpClient.getInstance().isLogin());
 
+        // the first symbol of the add list (silver, by its pinyin) joins the categories the manager lists
+        d.steps("rb_main_tab_home,iv_right,tv_forex_add_category,back,img_right_second");
+        assertTrue(d.texts().contains("XAGUSD"));
+
         // buy 0.01 lot of EURUSD with 40 points profit and 30 points stop: margin 0.01 x 100000 / 100
-        d.steps("rb_main_tab_home,欧元美元,ll_trade_detail_stop_surplus,edit_stop_surplus_stop_num=30,"
+        d.steps("back,欧元美元,ll_trade_detail_stop_surplus,edit_stop_surplus_stop_num=30,"
                 + "edit_stop_surplus_num=40,button_stop_surplus_sure");
         assertEquals("(40点/30点)", text(d, "text_trade_detail_show_count"));
         d.steps("button_forex_trade_up,dialog_yes,back,rb_main_tab_position,欧元美元");
