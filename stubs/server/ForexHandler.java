@@ -325,14 +325,13 @@ public final class ForexHandler implements StandIn.Area {
                 "numeration_type", s.get("numeration_type").getAsInt()));
     }
 
-    /** K-line bars of the walk: type 1 minute, 2 five minutes, 3 fifteen, 4 thirty, 5 hour, else day; 60 bars. */
+    /** The last 60 K-line bars of the walk, type minutes each (1, 5, ... 1440 a day, 43200 a month). */
     private static JsonArray history(JsonObject s, int type) {
         JsonArray out = new JsonArray();
         if (s == null) {
             return out;
         }
-        long[] steps = {60000L, 300000L, 900000L, 1800000L, 3600000L};
-        long step = type >= 1 && type <= 5 ? steps[type - 1] : 86400000L;
+        long step = Math.max(1, type) * 60000L;
         long now = System.currentTimeMillis() / step * step;
         for (long t = now - 59 * step; t <= now; t += step) {
             double o = mid(s, t), c = mid(s, t + step - 60000), m = mid(s, t + step / 2);
