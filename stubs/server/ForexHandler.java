@@ -143,6 +143,7 @@ public final class ForexHandler implements StandIn.Area {
         if (a.mt4.isEmpty() || !a.mt4.equals(call.param("mt4_id", a.mt4))) {
             return fail("请先开通外汇账户");
         }
+        fill(a);
         switch (action) {
             case "centre_asset":
                 return ok(assets(a));
@@ -447,20 +448,45 @@ public final class ForexHandler implements StandIn.Area {
         if (!validStops(s, cmd, tp, sl, q)) {
             return fail("止盈止损价格无效");
         }
-        double margin = marginOf(s, volume, price);
-        if (margin > free(a)) {
+        if (marginOf(s, volume, price) > free(a)) {
             return fail("可用保证金不足");
         }
+        JsonObject reply = position(a, s, cmd, volume, price, tp, sl).deepCopy();
+        reply.addProperty("action", cmd);
+        return ok(reply);
+    }
+
+    /** A new open position of the account (cmd 0 buy, 1 sell). */
+    private static JsonObject position(Account a, JsonObject s, int cmd, double volume, double price, double tp, double sl) {
         JsonObject p = json(map("ticket", String.valueOf(nextTicket++), "symbol", s.get("symbol_en").getAsString(),
                 "symbol_cn", s.get("symbol_cn").getAsString(), "digits", digits(s), "profit_currency", "USD", "cmd", cmd,
                 "open_time", time(System.currentTimeMillis()), "open_price", price, "volume", volume, "tp", tp, "sl", sl,
-                "contract_size", s.get("contract_size").getAsDouble(), "margin", margin,
+                "contract_size", s.get("contract_size").getAsDouble(), "margin", marginOf(s, volume, price),
                 "margin_rate", s.get("percentage").getAsString(), "swaps", 0, "commission", 0,
                 "stops_level", s.get("stops_level").getAsInt(), "multiply", (int) Math.pow(10, digits(s))));
         a.open.add(p);
-        JsonObject reply = p.deepCopy();
-        reply.addProperty("action", cmd);
-        return ok(reply);
+        return p;
+    }
+
+    /**
+     * Pending orders whose price the market reached open at that price (2 buy limit: ask at or under it, 3 sell
+     * limit: bid at or over it, 4 buy stop: ask at or over it, 5 sell stop: bid at or under it); expired ones go.
+     */
+    private static void fill(Account a) {
+        long now = System.currentTimeMillis() / 1000;
+        a.pending.removeIf(o -> {
+            long end = o.get("expiration").getAsLong();
+            JsonObject s = symbol("symbol_en", o.get("symbol").getAsString());
+            int cmd = o.get("cmd").getAsInt();
+            double price = o.get("open_price").getAsDouble(), volume = o.get("volume").getAsDouble();
+            double[] q = quote(s);
+            boolean reached = cmd == 2 ? q[0] <= price : cmd == 3 ? q[1] >= price : cmd == 4 ? q[0] >= price : q[1] <= price;
+            if (reached && marginOf(s, volume, price) <= free(a)) {
+                position(a, s, cmd % 2 == 0 ? 0 : 1, volume, price, o.get("tp").getAsDouble(), o.get("sl").getAsDouble());
+                return true;
+            }
+            return end > 0 && now >= end;
+        });
     }
 
     private static JsonObject find(List<JsonObject> list, String ticket) {
@@ -517,6 +543,13 @@ public final class ForexHandler implements StandIn.Area {
         int cmd = call.intParam("cmd", -1);
         double price = call.doubleParam("pending_price", 0), volume = call.doubleParam("volume", 0);
         if (s == null || cmd < 2 || cmd > 5 || price <= 0) {
+            return fail("挂单价格无效");
+        }
+        // limits (2, 3) wait for a better price, stops (4, 5) for a worse one, at least stops_level points away
+        double[] q = quote(s);
+        double level = s.get("stops_level").getAsInt() * Math.pow(10, -digits(s)) - 1e-9;
+        double away = cmd == 2 ? q[0] - price : cmd == 3 ? price - q[1] : cmd == 4 ? price - q[0] : q[1] - price;
+        if (away < level) {
             return fail("挂单价格无效");
         }
         if (volume < s.get("min_volume").getAsDouble() - 1e-9) {
