@@ -89,7 +89,7 @@ public final class ForexHandler implements StandIn.Area {
         String action = "pubinterface".equals(call.name()) ? call.param("action", "") : call.name();
         switch (action) {
             case "getvariety":
-                return ok(variety(call.param("user_id") == null ? null : account(call.param("user_id"))));
+                return ok(variety(Users.byId(call.param("user_id")) == null ? null : account(call.param("user_id"))));
             case "getsymbol":
                 return ok(contracts());
             case "margin_calc":
@@ -130,7 +130,7 @@ public final class ForexHandler implements StandIn.Area {
             case "signup_v2":
                 return signUp(a);
             case "create_h5url":
-                return ok(StandIn.URL + "forex/Help/kaihu?user_id=" + call.param("user_id"));
+                return ok(StandIn.URL + "Help/kaihu");
             case "showsymbol":
                 return ok(showSymbols(a));
             case "addsymbol":
@@ -180,8 +180,8 @@ public final class ForexHandler implements StandIn.Area {
             case "wallet_withdraw":
                 return withdraw(a, call, "wallet_withdraw".equals(action));
             case "check_user_card":
-                return a.card == null ? fail("您还未绑定银行卡") : ok(a.card);
-            case "idcardphoto":
+                return ok(a.card); // none yet: no data, the screen takes a new card
+            case "idcardphoto": // no one reviews here: the photos pass at once
                 a.photo = 2;
                 return info("身份证已通过审核");
             case "bonus_lists":
