@@ -717,6 +717,7 @@ public final class ForexHandler implements StandIn.Area {
                 in.readFully(body);
                 if (head[0] == 1 && head[1] == 2) { // log-in: the client reads the header only
                     send(out, new byte[]{2, 2, 3}, new byte[0]);
+                    System.out.println("STAND-IN forex feed log-in -> answered");
                 } else if (head[0] == 1 && head[1] == 3) { // quote request {"Params":[...]}
                     synchronized (subscribed) {
                         for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
@@ -724,6 +725,7 @@ public final class ForexHandler implements StandIn.Area {
                             subscribed.add(e.getAsString());
                         }
                         push(out, subscribed);
+                        System.out.println("STAND-IN forex feed quotes " + subscribed);
                     }
                 }
             }
