@@ -12,9 +12,11 @@ import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.tools.GalveTecTools;
 
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 29: the forex module as the home menu opens it, against the stand-in (HTTP API and TCP quote feed): the account
- * is opened (mobile, real name), a symbol joins the categories, a position with stop profit and loss is opened, its profit target changed, it is
- * closed into the history and the balance, wallet money moves into the trade account, a charge stays unpaid, and a
- * withdrawal waits for the ID card.
+ * is opened (mobile, real name), a symbol joins the categories, a position with stop profit and loss is opened, its
+ * profit target changed, it is closed into the history and the balance, wallet money moves into the trade account, a
+ * charge stays unpaid, and a withdrawal waits for the ID card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForexJobTest {
+
+    @After
+    public void logOut() {
+        GalveTecTools.exitUserData();
+    }
 
     private static String text(Driver d, String id) {
         return ((TextView) d.byId(id)).getText().toString();
