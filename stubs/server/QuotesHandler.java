@@ -1,8 +1,8 @@
 // Stand-in of the app's servers (see StandIn): the quotes module's hosts (com.quanorio.tougu, through NetConfig) and the
 // quotes socket (QuotesClient, JrjSocketPushEasyNet). Every figure comes from Market.price: a price between two minutes
 // of the walk is the straight line between them, so the socket's pushes move within a minute. The hq messages are the
-// app's own generated classes (src/main/protobuf/HqInterface.proto); news, channels, calendars, flash and F10 texts
-// come from quotes.json.
+// app's own generated classes (src/main/protobuf/HqInterface.proto); news, flash, calendar, notices and F10 texts
+// come from quotes.json, as do the indices and the SDK demo's stocks that stocks.json lacks and the plates' codes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,6 @@ import com.quanorio.tougu.net.result.tougu.HqInterface;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
