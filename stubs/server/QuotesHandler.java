@@ -85,6 +85,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/stock/latestSimilarkData", c -> similar(Market.stock("600000")));
         r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
         r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
+        r.route("/zxhq/sapi/plat/yd", c -> movements(c.intParam("maxId", 0)));
         r.route("/zxhq/sapi/plat/query-zs-count", c -> plateSignals(plate(c.param("plat-code"))));
         r.route("/action/concept/queryNews.jspa", c -> plateNews(plate(c.param("conceptcode")), c.intParam("pn", 1), c.intParam("ps", 20)));
         r.route("/wireless/smartStock/hermograph/home", c -> indexAnalysis(stockOf(c.param("code", "000001"))));
@@ -998,6 +999,52 @@ public final class QuotesHandler implements StandIn.Area {
         reply.addProperty("retCode", 0);
         reply.add("data", data);
         return reply;
+    }
+
+    /**
+     * plat/yd?maxId=N: the market's movements: each minute of the session in which a sector's index moved half a per
+     * cent or more within five minutes, newest first, those with an id below maxId (0: from the newest), twenty at most.
+     */
+    static Object movements(int maxId) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> events = new ArrayList<>();
+        List<Plate> sectors = plates(false);
+        for (int p = 0; p < sectors.size(); p++) {
+            Plate plate = sectors.get(p);
+            PlateDay d = new PlateDay(plate, now);
+            for (int i = 5; i < d.last.length; i += 5) {
+                double move = (d.last[i] / d.last[i - 5] - 1) * 100;
+                if (Math.abs(move) >= 0.5) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", i * 100 + p + 1);
+                    o.addProperty("time", Integer.parseInt(clock(i)));
+                    o.addProperty("ydInfo", plate.name + (move > 0 ? "板块快速拉升" : "板块快速下跌") + Market.round(Math.abs(move)) + "%");
+                    o.addProperty("platCode", plate.code);
+                    o.addProperty("platName", plate.name);
+                    o.addProperty("platType", "16");
+                    o.addProperty("platZdf", Market.round(d.last[i] / 10 - 100));
+                    o.addProperty("color", move > 0 ? 1 : 0);
+                    o.addProperty("sfjx", Math.abs(move) >= 1 ? 1 : 0);
+                    JsonArray infos = new JsonArray();
+                    for (JsonObject m : plate.members) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("stockCode", code(m));
+                        info.addProperty("stockName", m.get("name").getAsString());
+                        info.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                        info.addProperty("zdf", Market.round((Market.price(m, minuteTime(Market.open(now), i)) / Market.preClose(m) - 1) * 100));
+                        infos.add(info);
+                    }
+                    o.add("stockInfos", infos);
+                    events.add(o);
+                }
+            }
+        }
+        events.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
+        JsonArray items = new JsonArray();
+        events.stream().filter(o -> maxId <= 0 || o.get("id").getAsInt() < maxId).limit(20).forEach(items::add);
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
     }
 
     /** plat/query-zs-count?plat-code=CODE: how many of the plate's stocks rise and still gain in the last minutes. */
