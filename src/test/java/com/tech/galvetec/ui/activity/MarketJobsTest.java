@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.model.HomeMiddleDataBean;
+import com.tech.galvetec.ui.adapter.HomeMiddleListAdater;
 import com.tech.galvetec.tools.GalveTecTools;
 
 import org.junit.After;
@@ -28,8 +30,6 @@ import server.Market;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Jobs 6 (home content), 7 (stock search), 8 (signals) and 9 (watch list, reminders, warnings) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,12 @@ public class MarketJobsTest {
         assertTrue(home, home.contains("沪指午后震荡走高 银行板块领涨"));
         // The hot stocks come by their rise, largest first.
         List<Double> rises = new ArrayList<>();
-        Matcher m = Pattern.compile("\"(-?[0-9.]+)%\"\\n\\s*TextView \"当前涨幅\"").matcher(home);
-        while (m.find()) {
-            rises.add(Double.parseDouble(m.group(1)));
+        for (android.widget.Adapter a : adapters(d.current().getWindow().getDecorView(), new ArrayList<>())) {
+            if (a instanceof HomeMiddleListAdater) {
+                for (HomeMiddleDataBean.DataBean.NiuguBean b : ((HomeMiddleListAdater) a).datas.niugu) {
+                    rises.add(Double.parseDouble(b.zd.replace("%", "")));
+                }
+            }
         }
         assertEquals(home, 5, rises.size());
         for (int i = 1; i < rises.size(); i++) {
@@ -153,11 +156,7 @@ public class MarketJobsTest {
     }
 
     private static void collectRows(View v, String field, List<String> out) {
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
-            android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
-            if (a instanceof android.widget.HeaderViewListAdapter) {
-                a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
-            }
+        for (android.widget.Adapter a : adapters(v, new ArrayList<>())) {
             for (int i = 0; i < a.getCount(); i++) {
                 try {
                     out.add(String.valueOf(a.getItem(i).getClass().getField(field).get(a.getItem(i))));
@@ -166,11 +165,21 @@ public class MarketJobsTest {
                 }
             }
         }
+    }
+
+    /** The adapters of the lists under the view (header-wrapped ones unwrapped). */
+    private static List<android.widget.Adapter> adapters(View v, List<android.widget.Adapter> out) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
+            out.add(a instanceof android.widget.HeaderViewListAdapter
+                    ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a);
+        }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collectRows(((android.view.ViewGroup) v).getChildAt(i), field, out);
+                adapters(((android.view.ViewGroup) v).getChildAt(i), out);
             }
         }
+        return out;
     }
 
     /** The given names in the order the screen shows them (those not shown left out). */
