@@ -42,6 +42,11 @@ public final class FuturesHandler implements StandIn.Area {
     static final JsonObject SEED = Seed.read("futures.json").getAsJsonObject();
     static final JsonArray CONTRACTS = SEED.getAsJsonArray("contracts");
 
+    /** The names that need the signed-in user (user_id and its token). */
+    static final java.util.Set<String> SIGNED_IN = new java.util.HashSet<>(java.util.Arrays.asList("logout",
+            "update_info", "feedBack", "get_instruments", "add_instrument", "del_instrument", "get_info", "trade",
+            "getposition", "pending_trades", "getdepute", "getdone", "funds_detail", "history_deal", "get_bill"));
+
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
@@ -143,7 +148,7 @@ public final class FuturesHandler implements StandIn.Area {
 
     /** Lots traded in one minute. */
     static int volume(JsonObject c, long minute) {
-        return 20 + Math.floorMod(c.get("code").getAsString().hashCode() * 31 + (int) minute, 180);
+        return 50 + Math.floorMod(c.get("code").getAsString().hashCode() * 31 + (int) minute, 100);
     }
 
     /** The minutes of the day session up to now (the day before's whole session before today's opens). */
@@ -510,6 +515,9 @@ public final class FuturesHandler implements StandIn.Area {
             default:
                 break;
         }
+        if (!SIGNED_IN.contains(name)) {
+            return Router.Reply.text(404, "no route: " + call.path);
+        }
         JsonObject user = user(call);
         if (user == null) {
             return fail(1, "请先登录");
@@ -560,9 +568,8 @@ public final class FuturesHandler implements StandIn.Area {
             case "history_deal":
                 return historyDeals(a, call.param("time", ""));
             case "get_bill":
-                return bill(a, call.param("time", ""), now);
             default:
-                return Router.Reply.text(404, "no route: " + call.path);
+                return bill(a, call.param("time", ""), now);
         }
     }
 
@@ -577,7 +584,7 @@ public final class FuturesHandler implements StandIn.Area {
 
     // ---------------------------------------------------------------- sign-in
 
-    /** A code "sent" by SMS: the last six digits of the number (printed, as a phone would show it). */
+    /** A code "sent" by SMS: the last four digits of the number, as the account area sends them (printed). */
     synchronized Object sendCode(Call call) {
         String mobile = call.param("mobile", "");
         if (!mobile.matches("1\\d{10}")) {
@@ -591,7 +598,7 @@ public final class FuturesHandler implements StandIn.Area {
         if ("9".equals(type) && !known) {
             return fail(1, "该手机号未注册");
         }
-        String code = mobile.substring(5);
+        String code = mobile.substring(7);
         sentCodes.put(mobile + "/" + type, code);
         System.out.println("STAND-IN SMS " + mobile + ": " + code);
         return ok("验证码已发送", null);
@@ -638,8 +645,7 @@ public final class FuturesHandler implements StandIn.Area {
         if (u == null) {
             return fail(1, "用户不存在");
         }
-        String pw = u.get("password").getAsString();
-        if (!pw.equals(sent) && !pw.equalsIgnoreCase(md5(sent))) {
+        if (!u.get("password").getAsString().equals(sent)) {
             return fail(1, "密码错误");
         }
         return signIn(u, "登录成功");
@@ -905,7 +911,7 @@ public final class FuturesHandler implements StandIn.Area {
             int num = p.get("num").getAsInt();
             double avg = p.get("avg_price").getAsDouble();
             rows.add(Router.GSON.toJsonTree(obj("instrument_id", c.get("code").getAsString(),
-                    "instrument_name", c.get("name").getAsString(), "dir", p.get("dir").getAsInt() + 1,
+                    "instrument_name", c.get("name").getAsString(), "dir", p.get("dir").getAsInt(),
                     "avg_price", px(c, avg), "num", String.valueOf(num), "today_num", "0",
                     "cost", money(avg * num * mult(c)), "margin", money(avg * num * mult(c) * c.get("margin").getAsDouble()),
                     "loss", money((last - avg) * num * mult(c) * (p.get("dir").getAsInt() == 0 ? 1 : -1)),
