@@ -46,8 +46,6 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
-        r.route(APP + "tradeRank", this::tradeRank);
-        r.route(APP + "niurenEntrust", this::latestFills);
         r.route(APP + "gameGreatPeople", c -> ok("data", SEED.get("tradeBottom")));
         r.route(APP + "newsearch", this::newSearch);
         r.route(APP + "searchhistory", this::searchHistory);
@@ -560,83 +558,6 @@ public final class TradeHandler implements StandIn.Area {
         JsonObject o = ok("data", list);
         o.addProperty("count", list.size());
         o.addProperty("zongup_phb", "0%");
-        return o;
-    }
-
-    /** What everyone is doing: the latest fill of each other account of the group, newest first, with its total rate. */
-    private Object tradeRank(Call c) {
-        String group = tradeId(c).substring(0, tradeId(c).indexOf('X') + 1);
-        List<JsonObject> latest = new ArrayList<>();
-        synchronized (TradeHandler.class) {
-            for (Map.Entry<String, Account> e : accounts.entrySet()) {
-                if (!e.getKey().startsWith(group) || e.getKey().equals(tradeId(c))) {
-                    continue;
-                }
-                for (JsonObject en : e.getValue().entrusts) {
-                    if ("已成".equals(en.get("status").getAsString())) {
-                        JsonObject user = Users.byId(e.getKey().substring(group.length()));
-                        JsonObject o = new JsonObject();
-                        o.addProperty("uid", e.getKey());
-                        o.addProperty("web_id", "1");
-                        o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
-                        o.addProperty("orderName", ("r".equals(en.get("entrust_bs").getAsString()) ? "买入" : "卖出")
-                                + en.get("stock_name").getAsString());
-                        o.addProperty("yinglilv", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));
-                        o.addProperty("stamp", en.get("stamp").getAsLong());
-                        latest.add(o);
-                        break;
-                    }
-                }
-            }
-        }
-        latest.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
-        JsonArray list = new JsonArray();
-        latest.stream().limit(2).forEach(list::add);
-        JsonObject o = ok("data", list);
-        o.addProperty("rankUrl", StandIn.URL + "H5/rank.html");
-        return o;
-    }
-
-    /** The latest fills of all accounts, newest first, paged by 20, with each account's total rate. */
-    private Object latestFills(Call c) {
-        List<JsonObject> fills = new ArrayList<>();
-        synchronized (TradeHandler.class) {
-            for (Map.Entry<String, Account> e : accounts.entrySet()) {
-                JsonObject user = Users.byId(e.getKey().substring(e.getKey().indexOf('X') + 1));
-                String rate = percent((total(e.getValue()) / e.getValue().initial - 1) * 100);
-                for (JsonObject en : e.getValue().entrusts) {
-                    if ("已成".equals(en.get("status").getAsString())) {
-                        JsonObject s = Market.stock(en.get("stock_code").getAsString());
-                        JsonObject o = new JsonObject();
-                        o.addProperty("uid", e.getKey());
-                        o.addProperty("user_id", e.getKey());
-                        o.addProperty("web_id", "1");
-                        o.addProperty("username", user == null ? e.getKey() : user.get("name").getAsString());
-                        o.addProperty("unick", user == null ? e.getKey() : user.get("nickname").getAsString());
-                        o.addProperty("zongup", rate);
-                        o.addProperty("stock_code", en.get("stock_code").getAsString());
-                        o.addProperty("stock_name", en.get("stock_name").getAsString());
-                        o.addProperty("market", s.get("market").getAsString());
-                        o.addProperty("zqlb", "0");
-                        o.addProperty("price", en.get("cj_price").getAsString());
-                        o.addProperty("amount", en.get("amount").getAsString());
-                        o.addProperty("entrust_bs", "r".equals(en.get("entrust_bs").getAsString()) ? "1" : "4");
-                        o.addProperty("now_price", money(Market.price(s)));
-                        o.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
-                        o.addProperty("shijian", en.get("format_time").getAsString());
-                        o.addProperty("cj_time_format", en.get("format_time").getAsString());
-                        o.addProperty("stamp", en.get("stamp").getAsLong());
-                        fills.add(o);
-                    }
-                }
-            }
-        }
-        fills.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
-        int page = Math.max(1, c.intParam("page", 1));
-        JsonArray list = new JsonArray();
-        fills.stream().skip((page - 1) * 20L).limit(20).forEach(list::add);
-        JsonObject o = ok("data", list);
-        o.addProperty("count", fills.size());
         return o;
     }
 
