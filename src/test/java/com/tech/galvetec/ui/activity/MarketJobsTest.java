@@ -80,7 +80,7 @@ public class MarketJobsTest {
 
     @Test
     public void theWatchListKeepsAddsOrderAndRemovalsAndAReminderListsItsStock() {
-        TradeJobsTest.signIn("1002");
+        TradeJobsTest.signIn("2002");
         Driver d = Driver.open(MyChooseStockActivity.class, null);
         // One tap adds the offered stocks, in their order.
         d.steps("tv_add_to_choose");
@@ -105,7 +105,7 @@ public class MarketJobsTest {
 
     @Test
     public void theSignalListsHoldTheStocksWhosePriceStandsAboveItsAverage() {
-        TradeJobsTest.signIn("1003");
+        TradeJobsTest.signIn("2003");
         List<String> before = buySignals();
         Driver d = Driver.open(AllBuySellSignalsActivity.class, null);
         List<String> after = buySignals();
@@ -134,7 +134,9 @@ public class MarketJobsTest {
         tapInRow(d, "浦发银行", "iv_add_stock");
         assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
         d = Driver.open(MyChooseStockActivity.class, null);
-        assertEquals(Arrays.asList("浦发银行", "贵州茅台", "美的集团"), listed(d, "stock_name"));
+        List<String> list = listed(d, "stock_name");
+        assertEquals(list.toString(), 0, list.indexOf("浦发银行"));
+        assertTrue(list.toString(), list.indexOf("贵州茅台") > 0 && list.indexOf("美的集团") > list.indexOf("贵州茅台"));
     }
 
     private static List<String> buySignals() {

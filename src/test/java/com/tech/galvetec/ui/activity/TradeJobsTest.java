@@ -31,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
-    /** Signed in as the log-in screen leaves it: u1 (1001) in the training group 1 on web id 1. */
+    /** Signed in as the log-in screen leaves a user (this digital id) in the training group 1 on web id 1. */
     static void signIn(String digitalId) {
         MyApplication.isLogin = true;
         MyApplication.digitalid = digitalId;
@@ -46,9 +46,12 @@ public class TradeJobsTest {
                 .putExtra("userXId", "1X" + digitalId);
     }
 
+    /** An account that no other test trades with, so its funds start whole. */
+    private static final String TRADER = "2001";
+
     @Before
     public void logIn() {
-        signIn("1001");
+        signIn(TRADER);
     }
 
     @After
@@ -58,7 +61,7 @@ public class TradeJobsTest {
 
     @Test
     public void ordersMoveFundsEntrustsPositionsAndRecords() {
-        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, "1001"));
+        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, TRADER));
         // A limit below the market waits as an entrust and freezes its funds; revoked, they come back.
         d.steps("tv_buy_stock_code_value=600000,浦发银行,et_nowprice=9.46,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
         assertTrue(d.texts(), d.texts().contains("限价买入"));
@@ -76,7 +79,7 @@ public class TradeJobsTest {
         double funds = number(d.texts(), "可用资金:");
 
         // Sold at the market from the sell page, the position is gone.
-        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, "1001"));
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, TRADER));
         d.steps("tv_sell_stock_code_value,浦发银行");
         // What the buy cost, by share, has left the funds (the revoked entrust's funds came back).
         assertEquals(1000000 - 100 * number(d.texts(), "盈亏成本："), funds, 0.001);
@@ -84,7 +87,7 @@ public class TradeJobsTest {
         assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
 
         // The records: the entrusts of the day (the revoked one too), and the two fills.
-        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, "1001"));
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, TRADER));
         List<String> entrusts = rows(d, 0);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
