@@ -69,7 +69,32 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
         r.route("/img/*", c -> picture());
+        r.route("/H5/broker/*", this::brokerPage);
+        r.route("/H5/news/*", this::newsPage);
         r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
+    }
+
+    /** A broker's page named by the seed (/H5/broker/SIGN/open.html or trade.html): the broker and what the page is for. */
+    private Object brokerPage(Call c) {
+        String sign = c.path.substring("/H5/broker/".length()).split("/")[0];
+        for (JsonElement category : SEED.getAsJsonArray("brokers")) {
+            JsonObject b = Seed.find(category.getAsJsonObject().getAsJsonArray("list"), "sign", sign);
+            if (b != null) {
+                return "<html><body><h3>" + b.get("title").getAsString() + (c.name().startsWith("trade") ? " 证券交易" : " 开户")
+                        + "</h3><p>" + b.get("desc").getAsString() + "</p></body></html>";
+            }
+        }
+        return Router.Reply.text(404, "no broker " + sign);
+    }
+
+    /** A news item of the seed by its number (/H5/news/N.html). */
+    private Object newsPage(Call c) {
+        for (JsonElement e : SEED.getAsJsonArray("news")) {
+            if (e.getAsJsonObject().get("infourl").getAsString().endsWith(c.path)) {
+                return "<html><body><h3>" + e.getAsJsonObject().get("title").getAsString() + "</h3></body></html>";
+            }
+        }
+        return Router.Reply.text(404, "no news " + c.name());
     }
 
     /** The pictures the seed's banners, menus and logos name: a small plain picture. */
