@@ -57,7 +57,8 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "quotation", this::watchState);
         r.route(APP + "zxgPageHq", c -> ok("data", indices()));
         r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
-        r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
+        r.route(APP + "glamorStock", this::popular);
+        r.route(APP + "historyStock", c -> ok("data", rows(codesOf(c.param("stock_code", "")), Integer.MAX_VALUE)));
         r.route(APP + "optAlertStock", this::optAlertStock);
         r.route(APP + "alertStockLog", this::alertLog);
         r.route(APP + "zx_mmxh_his", this::watchSignals);
@@ -705,6 +706,34 @@ public final class TradeHandler implements StandIn.Area {
             o.addProperty("count", list.size());
             return o;
         }
+    }
+
+    /** The most active stocks of the minute (largest rise or fall first), paged by 10. */
+    private Object popular(Call c) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> stocks = new ArrayList<>(Market.STOCKS);
+        stocks.sort((a, b) -> Double.compare(Math.abs(Market.changePercent(b, now)), Math.abs(Market.changePercent(a, now))));
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray all = rows(stocks, Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = ok("data", list);
+        o.addProperty("count", all.size());
+        return o;
+    }
+
+    /** Stocks of a comma-separated list of codes, in its order. */
+    private static List<JsonObject> codesOf(String codes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            JsonObject s = stockOf(code.trim());
+            if (s != null) {
+                out.add(s);
+            }
+        }
+        return out;
     }
 
     /** A code as the app sends it: plain, or led by its market digit ("1600000"). */
