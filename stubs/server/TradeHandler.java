@@ -26,6 +26,10 @@ public final class TradeHandler implements StandIn.Area {
     private final Map<String, List<String>> watch = new ConcurrentHashMap<>();
     /** Price reminders and early warnings by user id, then code. */
     private final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
+    /** Search histories (codes, latest first) by user id. */
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** Taps on the home menu's modules, counted by region and module. */
+    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     @Override
     public void register(Router r) {
@@ -621,9 +625,6 @@ public final class TradeHandler implements StandIn.Area {
         });
     }
 
-    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
-    /** Taps on the home menu's modules, counted by region and module. */
-    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     /** The search of the search screen: a flat list; the typed text comes back so the screen keeps only the latest. */
     private Object newSearch(Call c) {
