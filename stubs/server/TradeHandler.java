@@ -716,6 +716,10 @@ public final class TradeHandler implements StandIn.Area {
         stocks.sort((a, b) -> Double.compare(Math.abs(Market.changePercent(b, now)), Math.abs(Market.changePercent(a, now))));
         int page = Math.max(1, c.intParam("page", 1));
         JsonArray all = rows(stocks, Integer.MAX_VALUE);
+        List<String> w = watchList(c.param("user_id", ""));
+        for (JsonElement e : all) {
+            e.getAsJsonObject().addProperty("zixuangu", w.contains(e.getAsJsonObject().get("stock_code").getAsString()) ? "1" : "0");
+        }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
             list.add(all.get(i));

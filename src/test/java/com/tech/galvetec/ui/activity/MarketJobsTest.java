@@ -114,6 +114,13 @@ public class MarketJobsTest {
         assertTrue(listed + " " + before, listed.equals(before) || listed.equals(after));
         assertFalse(listed.isEmpty());
 
+        // Stock picking: the popular stocks are the minute's largest moves.
+        List<String> movesBefore = movers();
+        d = Driver.open(ChooseStockActivity.class, null);
+        d.steps("rl_tab_hotstock");
+        List<String> popular = listed(d, "stock_name");
+        assertTrue(popular + " " + movesBefore, popular.equals(movesBefore) || popular.equals(movers()));
+
         // The watch list's signals: one row per watched stock, buy (加仓) or sell (减仓) by the same rule.
         d = Driver.open(MyChooseStockActivity.class, null);
         d.steps("tv_add_to_choose");
@@ -137,6 +144,21 @@ public class MarketJobsTest {
         List<String> list = listed(d, "stock_name");
         assertEquals(list.toString(), 0, list.indexOf("浦发银行"));
         assertTrue(list.toString(), list.indexOf("贵州茅台") > 0 && list.indexOf("美的集团") > list.indexOf("贵州茅台"));
+    }
+
+    /** The ten stocks that move most at this minute, largest move first. */
+    private static List<String> movers() {
+        long now = System.currentTimeMillis();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString())) {
+                all.add(s);
+            }
+        }
+        all.sort((a, b) -> Double.compare(Math.abs(Market.changePercent(b, now)), Math.abs(Market.changePercent(a, now))));
+        List<String> out = new ArrayList<>();
+        all.stream().limit(10).forEach(s -> out.add(s.get("name").getAsString()));
+        return out;
     }
 
     private static List<String> buySignals() {
