@@ -26,6 +26,10 @@ public final class TradeHandler implements StandIn.Area {
     private final Map<String, List<String>> watch = new ConcurrentHashMap<>();
     /** Price reminders and early warnings by user id, then code. */
     private final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
+    /** Search histories (codes, latest first) by user id. */
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** Taps on the home menu's modules, counted by region and module. */
+    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     @Override
     public void register(Router r) {
@@ -46,8 +50,6 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
-        r.route(APP + "tradeRank", this::tradeRank);
-        r.route(APP + "niurenEntrust", this::latestFills);
         r.route(APP + "gameGreatPeople", c -> ok("data", SEED.get("tradeBottom")));
         r.route(APP + "newsearch", this::newSearch);
         r.route(APP + "searchhistory", this::searchHistory);
@@ -59,7 +61,8 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "quotation", this::watchState);
         r.route(APP + "zxgPageHq", c -> ok("data", indices()));
         r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
-        r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
+        r.route(APP + "glamorStock", this::popular);
+        r.route(APP + "historyStock", c -> ok("data", rows(codesOf(c.param("stock_code", "")), Integer.MAX_VALUE)));
         r.route(APP + "optAlertStock", this::optAlertStock);
         r.route(APP + "alertStockLog", this::alertLog);
         r.route(APP + "zx_mmxh_his", this::watchSignals);
@@ -71,7 +74,32 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
         r.route("/img/*", c -> picture());
+        r.route("/H5/broker/*", this::brokerPage);
+        r.route("/H5/news/*", this::newsPage);
         r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
+    }
+
+    /** A broker's page named by the seed (/H5/broker/SIGN/open.html or trade.html): the broker and what the page is for. */
+    private Object brokerPage(Call c) {
+        String sign = c.path.substring("/H5/broker/".length()).split("/")[0];
+        for (JsonElement category : SEED.getAsJsonArray("brokers")) {
+            JsonObject b = Seed.find(category.getAsJsonObject().getAsJsonArray("list"), "sign", sign);
+            if (b != null) {
+                return "<html><body><h3>" + b.get("title").getAsString() + (c.name().startsWith("trade") ? " 证券交易" : " 开户")
+                        + "</h3><p>" + b.get("desc").getAsString() + "</p></body></html>";
+            }
+        }
+        return Router.Reply.text(404, "no broker " + sign);
+    }
+
+    /** A news item of the seed by its number (/H5/news/N.html). */
+    private Object newsPage(Call c) {
+        for (JsonElement e : SEED.getAsJsonArray("news")) {
+            if (e.getAsJsonObject().get("infourl").getAsString().endsWith(c.path)) {
+                return "<html><body><h3>" + e.getAsJsonObject().get("title").getAsString() + "</h3></body></html>";
+            }
+        }
+        return Router.Reply.text(404, "no news " + c.name());
     }
 
     /** The pictures the seed's banners, menus and logos name: a small plain picture. */
@@ -563,83 +591,6 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
-    /** What everyone is doing: the latest fill of each other account of the group, newest first, with its total rate. */
-    private Object tradeRank(Call c) {
-        String group = tradeId(c).substring(0, tradeId(c).indexOf('X') + 1);
-        List<JsonObject> latest = new ArrayList<>();
-        synchronized (TradeHandler.class) {
-            for (Map.Entry<String, Account> e : accounts.entrySet()) {
-                if (!e.getKey().startsWith(group) || e.getKey().equals(tradeId(c))) {
-                    continue;
-                }
-                for (JsonObject en : e.getValue().entrusts) {
-                    if ("已成".equals(en.get("status").getAsString())) {
-                        JsonObject user = Users.byId(e.getKey().substring(group.length()));
-                        JsonObject o = new JsonObject();
-                        o.addProperty("uid", e.getKey());
-                        o.addProperty("web_id", "1");
-                        o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
-                        o.addProperty("orderName", ("r".equals(en.get("entrust_bs").getAsString()) ? "买入" : "卖出")
-                                + en.get("stock_name").getAsString());
-                        o.addProperty("yinglilv", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));
-                        o.addProperty("stamp", en.get("stamp").getAsLong());
-                        latest.add(o);
-                        break;
-                    }
-                }
-            }
-        }
-        latest.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
-        JsonArray list = new JsonArray();
-        latest.stream().limit(2).forEach(list::add);
-        JsonObject o = ok("data", list);
-        o.addProperty("rankUrl", StandIn.URL + "H5/rank.html");
-        return o;
-    }
-
-    /** The latest fills of all accounts, newest first, paged by 20, with each account's total rate. */
-    private Object latestFills(Call c) {
-        List<JsonObject> fills = new ArrayList<>();
-        synchronized (TradeHandler.class) {
-            for (Map.Entry<String, Account> e : accounts.entrySet()) {
-                JsonObject user = Users.byId(e.getKey().substring(e.getKey().indexOf('X') + 1));
-                String rate = percent((total(e.getValue()) / e.getValue().initial - 1) * 100);
-                for (JsonObject en : e.getValue().entrusts) {
-                    if ("已成".equals(en.get("status").getAsString())) {
-                        JsonObject s = Market.stock(en.get("stock_code").getAsString());
-                        JsonObject o = new JsonObject();
-                        o.addProperty("uid", e.getKey());
-                        o.addProperty("user_id", e.getKey());
-                        o.addProperty("web_id", "1");
-                        o.addProperty("username", user == null ? e.getKey() : user.get("name").getAsString());
-                        o.addProperty("unick", user == null ? e.getKey() : user.get("nickname").getAsString());
-                        o.addProperty("zongup", rate);
-                        o.addProperty("stock_code", en.get("stock_code").getAsString());
-                        o.addProperty("stock_name", en.get("stock_name").getAsString());
-                        o.addProperty("market", s.get("market").getAsString());
-                        o.addProperty("zqlb", "0");
-                        o.addProperty("price", en.get("cj_price").getAsString());
-                        o.addProperty("amount", en.get("amount").getAsString());
-                        o.addProperty("entrust_bs", "r".equals(en.get("entrust_bs").getAsString()) ? "1" : "4");
-                        o.addProperty("now_price", money(Market.price(s)));
-                        o.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
-                        o.addProperty("shijian", en.get("format_time").getAsString());
-                        o.addProperty("cj_time_format", en.get("format_time").getAsString());
-                        o.addProperty("stamp", en.get("stamp").getAsLong());
-                        fills.add(o);
-                    }
-                }
-            }
-        }
-        fills.sort((a, b) -> Long.compare(b.get("stamp").getAsLong(), a.get("stamp").getAsLong()));
-        int page = Math.max(1, c.intParam("page", 1));
-        JsonArray list = new JsonArray();
-        fills.stream().skip((page - 1) * 20L).limit(20).forEach(list::add);
-        JsonObject o = ok("data", list);
-        o.addProperty("count", fills.size());
-        return o;
-    }
-
     // ---------------------------------------------------------------- stocks
 
     /** Stocks by part of code, name or initials; echoes the typed text as the app matches replies by it. */
@@ -674,9 +625,6 @@ public final class TradeHandler implements StandIn.Area {
         });
     }
 
-    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
-    /** Taps on the home menu's modules, counted by region and module. */
-    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     /** The search of the search screen: a flat list; the typed text comes back so the screen keeps only the latest. */
     private Object newSearch(Call c) {
@@ -759,6 +707,38 @@ public final class TradeHandler implements StandIn.Area {
             o.addProperty("count", list.size());
             return o;
         }
+    }
+
+    /** The most active stocks of the minute (largest rise or fall first), paged by 10. */
+    private Object popular(Call c) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> stocks = new ArrayList<>(Market.STOCKS);
+        stocks.sort((a, b) -> Double.compare(Math.abs(Market.changePercent(b, now)), Math.abs(Market.changePercent(a, now))));
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray all = rows(stocks, Integer.MAX_VALUE);
+        List<String> w = watchList(c.param("user_id", ""));
+        for (JsonElement e : all) {
+            e.getAsJsonObject().addProperty("zixuangu", w.contains(e.getAsJsonObject().get("stock_code").getAsString()) ? "1" : "0");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = ok("data", list);
+        o.addProperty("count", all.size());
+        return o;
+    }
+
+    /** Stocks of a comma-separated list of codes, in its order. */
+    private static List<JsonObject> codesOf(String codes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            JsonObject s = stockOf(code.trim());
+            if (s != null) {
+                out.add(s);
+            }
+        }
+        return out;
     }
 
     /** A code as the app sends it: plain, or led by its market digit ("1600000"). */

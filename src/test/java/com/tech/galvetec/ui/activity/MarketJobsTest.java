@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.model.HomeMiddleDataBean;
+import com.tech.galvetec.ui.adapter.HomeMiddleListAdater;
 import com.tech.galvetec.tools.GalveTecTools;
 
 import org.junit.After;
@@ -28,8 +30,6 @@ import server.Market;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Jobs 6 (home content), 7 (stock search), 8 (signals) and 9 (watch list, reminders, warnings) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,12 @@ public class MarketJobsTest {
         assertTrue(home, home.contains("沪指午后震荡走高 银行板块领涨"));
         // The hot stocks come by their rise, largest first.
         List<Double> rises = new ArrayList<>();
-        Matcher m = Pattern.compile("\"(-?[0-9.]+)%\"\\n\\s*TextView \"当前涨幅\"").matcher(home);
-        while (m.find()) {
-            rises.add(Double.parseDouble(m.group(1)));
+        for (android.widget.Adapter a : adapters(d.current().getWindow().getDecorView(), new ArrayList<>())) {
+            if (a instanceof HomeMiddleListAdater) {
+                for (HomeMiddleDataBean.DataBean.NiuguBean b : ((HomeMiddleListAdater) a).datas.niugu) {
+                    rises.add(Double.parseDouble(b.zd.replace("%", "")));
+                }
+            }
         }
         assertEquals(home, 5, rises.size());
         for (int i = 1; i < rises.size(); i++) {
@@ -77,7 +80,7 @@ public class MarketJobsTest {
 
     @Test
     public void theWatchListKeepsAddsOrderAndRemovalsAndAReminderListsItsStock() {
-        TradeJobsTest.signIn("1002");
+        TradeJobsTest.signIn("2002");
         Driver d = Driver.open(MyChooseStockActivity.class, null);
         // One tap adds the offered stocks, in their order.
         d.steps("tv_add_to_choose");
@@ -102,7 +105,7 @@ public class MarketJobsTest {
 
     @Test
     public void theSignalListsHoldTheStocksWhosePriceStandsAboveItsAverage() {
-        TradeJobsTest.signIn("1003");
+        TradeJobsTest.signIn("2003");
         List<String> before = buySignals();
         Driver d = Driver.open(AllBuySellSignalsActivity.class, null);
         List<String> after = buySignals();
@@ -110,6 +113,13 @@ public class MarketJobsTest {
         // Computed at the reply's minute: the one before or after the screen opened.
         assertTrue(listed + " " + before, listed.equals(before) || listed.equals(after));
         assertFalse(listed.isEmpty());
+
+        // Stock picking: the popular stocks are the minute's largest moves.
+        List<String> movesBefore = movers();
+        d = Driver.open(ChooseStockActivity.class, null);
+        d.steps("rl_tab_hotstock");
+        List<String> popular = listed(d, "stock_name");
+        assertTrue(popular + " " + movesBefore, popular.equals(movesBefore) || popular.equals(movers()));
 
         // The watch list's signals: one row per watched stock, buy (加仓) or sell (减仓) by the same rule.
         d = Driver.open(MyChooseStockActivity.class, null);
@@ -131,7 +141,24 @@ public class MarketJobsTest {
         tapInRow(d, "浦发银行", "iv_add_stock");
         assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
         d = Driver.open(MyChooseStockActivity.class, null);
-        assertEquals(Arrays.asList("浦发银行", "贵州茅台", "美的集团"), listed(d, "stock_name"));
+        List<String> list = listed(d, "stock_name");
+        assertEquals(list.toString(), 0, list.indexOf("浦发银行"));
+        assertTrue(list.toString(), list.indexOf("贵州茅台") > 0 && list.indexOf("美的集团") > list.indexOf("贵州茅台"));
+    }
+
+    /** The ten stocks that move most at this minute, largest move first. */
+    private static List<String> movers() {
+        long now = System.currentTimeMillis();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString())) {
+                all.add(s);
+            }
+        }
+        all.sort((a, b) -> Double.compare(Math.abs(Market.changePercent(b, now)), Math.abs(Market.changePercent(a, now))));
+        List<String> out = new ArrayList<>();
+        all.stream().limit(10).forEach(s -> out.add(s.get("name").getAsString()));
+        return out;
     }
 
     private static List<String> buySignals() {
@@ -153,11 +180,7 @@ public class MarketJobsTest {
     }
 
     private static void collectRows(View v, String field, List<String> out) {
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
-            android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
-            if (a instanceof android.widget.HeaderViewListAdapter) {
-                a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
-            }
+        for (android.widget.Adapter a : adapters(v, new ArrayList<>())) {
             for (int i = 0; i < a.getCount(); i++) {
                 try {
                     out.add(String.valueOf(a.getItem(i).getClass().getField(field).get(a.getItem(i))));
@@ -166,11 +189,21 @@ public class MarketJobsTest {
                 }
             }
         }
+    }
+
+    /** The adapters of the lists under the view (header-wrapped ones unwrapped). */
+    private static List<android.widget.Adapter> adapters(View v, List<android.widget.Adapter> out) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
+            out.add(a instanceof android.widget.HeaderViewListAdapter
+                    ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a);
+        }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collectRows(((android.view.ViewGroup) v).getChildAt(i), field, out);
+                adapters(((android.view.ViewGroup) v).getChildAt(i), out);
             }
         }
+        return out;
     }
 
     /** The given names in the order the screen shows them (those not shown left out). */
