@@ -1,6 +1,5 @@
 package com.tech.galvetec.answer.activity;
 
-import static com.tech.galvetec.ScreenWaits.lastToast;
 import static com.tech.galvetec.ui.activity.SocialJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +38,7 @@ public class MyReleaseQuestionsActivityTest {
         assertEquals(AnswerQuestionsActivity.class, d.current().getClass());
 
         d.steps("btn_ask,et_release_question=   ,bt_release");
-        assertEquals("请输入问题内容", lastToast());
+        assertEquals("请输入问题内容", SocialJobsTest.toastAfter(d, "请输入问题内容"));
         d.step("et_release_question=新手怎么选股？");
         assertEquals("7/140", ((TextView) d.byId("tv_text_num")).getText().toString());
         d.step("bt_release");
@@ -53,7 +52,7 @@ public class MyReleaseQuestionsActivityTest {
         boolean listed = shows(list, "新手怎么选股？");
         assertTrue(listed);
         list.steps("新手怎么选股？,ll_answer,et_release_answer=先看行业再看估值,bt_release");
-        assertEquals("回答成功", lastToast());
+        assertEquals("回答成功", SocialJobsTest.toastAfter(list, "回答成功"));
         assertTrue(shows(list, "先看行业再看估值"));
 
         Driver search = Driver.open(AnswerQuestionSearchActivity.class, null);
@@ -66,6 +65,7 @@ public class MyReleaseQuestionsActivityTest {
     public void aQuestionWithoutTheUsersCityIsRefused() {
         Driver d = Driver.open(MyReleaseQuestionsActivity.class, new Intent());
         d.steps("et_release_question=新手怎么选股？,bt_release");
-        assertEquals(d.current().getString(R.string.error_param), lastToast());
+        String refused = d.current().getString(R.string.error_param);
+        assertEquals(refused, SocialJobsTest.toastAfter(d, refused));
     }
 }

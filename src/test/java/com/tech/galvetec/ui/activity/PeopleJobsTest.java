@@ -65,6 +65,8 @@ public class PeopleJobsTest {
         SelectUniversityActivity university = open(SelectUniversityActivity.class, new Intent());
         university.findViewById(R.id.tv_right).performClick();
         assertEquals("请选择大学", toastNow());
+        // lets the click's debouncer (ButterKnife's, static) take clicks again: left off, later tests' taps are lost
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SocialJobsTest {
     }
 
     /** The last toast once it is that text or 10 s have passed. */
-    private static String toastAfter(Driver d, String text) {
+    public static String toastAfter(Driver d, String text) {
         d.await(() -> text.equals(ScreenWaits.lastToast()));
         return ScreenWaits.lastToast();
     }

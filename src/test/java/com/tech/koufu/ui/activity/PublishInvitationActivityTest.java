@@ -1,6 +1,5 @@
 package com.tech.koufu.ui.activity;
 
-import static com.tech.galvetec.ScreenWaits.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +39,11 @@ public class PublishInvitationActivityTest {
         SocialJobsTest.signIn("1001");
         Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("topicTypeId", "12"));
         d.step("tv_right");
-        assertEquals("标题不能为空", lastToast());
+        assertEquals("标题不能为空", SocialJobsTest.toastAfter(d, "标题不能为空"));
         d.steps("ed_invitation_title=一二三四五六七八九十一二三四五六七八九十一,tv_right");
-        assertEquals("标题字数已经超过了限制", lastToast());
+        assertEquals("标题字数已经超过了限制", SocialJobsTest.toastAfter(d, "标题字数已经超过了限制"));
         d.steps("ed_invitation_title=后市展望,tv_right");
-        assertEquals("内容不能为空", lastToast());
+        assertEquals("内容不能为空", SocialJobsTest.toastAfter(d, "内容不能为空"));
 
         // a stock picked for the content is shown as "name(code)" and sent as a stock tag
         d.current().findViewById(com.tech.galvetec.R.id.tv_add_market).performClick();
@@ -58,7 +57,7 @@ public class PublishInvitationActivityTest {
         message.append("看好");
         d.step("tv_right");
         assertTrue(d.await(() -> d.current().isFinishing()).current().isFinishing());
-        assertEquals("发表成功", lastToast());
+        assertEquals("发表成功", SocialJobsTest.toastAfter(d, "发表成功"));
 
         Driver topic = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12"));
         assertTrue(SocialJobsTest.shows(topic, "后市展望"));
@@ -67,7 +66,7 @@ public class PublishInvitationActivityTest {
         assertTrue(SocialJobsTest.shows(topic, "浦发银行"));
 
         topic.steps("img_posting_details_write,ed_invitation_msg=同看好,tv_right");
-        assertEquals("回复成功", lastToast());
+        assertEquals("回复成功", SocialJobsTest.toastAfter(topic, "回复成功"));
         assertEquals(PostingDetailsActivity.class, topic.current().getClass());
         topic.step("back");
         topic.step("后市展望");
