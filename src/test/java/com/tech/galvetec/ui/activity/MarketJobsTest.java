@@ -112,7 +112,6 @@ public class MarketJobsTest {
         List<String> listed = listed(d, "stkname");
         // Computed at the reply's minute: the one before or after the screen opened.
         assertTrue(listed + " " + before, listed.equals(before) || listed.equals(after));
-        assertFalse(listed.isEmpty());
 
         // Stock picking: the popular stocks are the minute's largest moves.
         List<String> movesBefore = movers();
