@@ -41,13 +41,14 @@ public final class SocialHandler implements StandIn.Area {
                 Comparator.comparingInt((JsonObject x) -> -x.getAsJsonArray("members").size()), null));
         on(router, "userGroup", c -> contestList(c, x -> member(x, c.param("user_id")) != null
                 && (c.intParam("status", 0) == 0 || c.intParam("status", 0) == statusInt(x)), byId(), null));
-        on(router, "tradeAllGroup", c -> contestList(c, x -> c.intParam("type", 0) == 0
-                || c.intParam("type", 0) == statusInt(x), byId(), null));
+        on(router, "tradeAllGroup", c -> contestList(c, x -> inArea(c, x) && (c.intParam("type", 0) == 0
+                || c.intParam("type", 0) == statusInt(x)), byId(), null));
         on(router, "tradeGroupNew", this::switchList);
         on(router, "hotSearchContest", c -> list(names(contests, "name", 5)));
         on(router, "quickScreeningTag", c -> list(names(contests, "name", 3)));
         on(router, "tradeGroup", this::myContests);
         on(router, "tradeRank", this::contestLeaders);
+        on(router, "gameGreatPeople", c -> list(seed.getAsJsonArray("tradeMenu")));
         on(router, "groupDetail", this::contestDetail);
         on(router, "grouprank", this::contestRank);
         on(router, "joinUserGroup", this::join);
@@ -427,11 +428,17 @@ public final class SocialHandler implements StandIn.Area {
         return paged(c, out);
     }
 
+    /** Whether the contest belongs to the trade page's area (tradePage 2 contests, 3 universities; others all). */
+    private static boolean inArea(Call c, JsonObject contest) {
+        int page = c.intParam("tradePage", 0);
+        return page != 2 && page != 3 || page == (contest.has("area") ? contest.get("area").getAsInt() : 2);
+    }
+
     /** The contests the user joined, for the trade page's choice. */
     private Object myContests(Call c) {
         JsonArray out = new JsonArray();
         for (JsonObject x : objects(contests)) {
-            if (member(x, c.param("user_id")) != null) {
+            if (member(x, c.param("user_id")) != null && inArea(c, x)) {
                 JsonObject o = new JsonObject();
                 o.add("group_id", x.get("group_id"));
                 o.add("web_id", x.get("web_id"));

@@ -26,7 +26,7 @@ import java.util.Collections;
 
 /**
  * The host's part for a push (job 16; the push library's stand-in delivers nothing by itself): starts the app from
- * the launcher and runs -Dtap (default: accept the agreement), then does what a device does: runs the push service the
+ * the launcher and runs -Dtap (default: accept the agreement, put off the update), then does what a device does: runs the push service the
  * app starts, reports the app's task as running, and hands the service the push library's intent with the -Dpush
  * payload (NotificationDataBean JSON). The notification it shows is printed and tapped; the screen the message names
  * opens and is printed. Run: mvn -q test -Dtest=PushLauncher -Dpush='{"msgType":"system","msgId":7,...}' [-Dtap=...]
@@ -39,7 +39,7 @@ public class PushLauncher {
         Application app = RuntimeEnvironment.getApplication();
         Driver driver = new Driver(true);
         driver.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        driver.steps(System.getProperty("tap", "tv_dialog_user_agreement_yes"));
+        driver.steps(System.getProperty("tap", "tv_dialog_user_agreement_yes,以后再说"));
 
         Robolectric.buildService(CGalvetecService.class).create();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
