@@ -89,7 +89,7 @@ public final class ForexHandler implements StandIn.Area {
         String action = "pubinterface".equals(call.name()) ? call.param("action", "") : call.name();
         switch (action) {
             case "getvariety":
-                return ok(variety(call.param("user_id") == null ? null : account(call.param("user_id"))));
+                return ok(variety(Users.byId(call.param("user_id")) == null ? null : account(call.param("user_id"))));
             case "getsymbol":
                 return ok(contracts());
             case "margin_calc":
@@ -130,7 +130,7 @@ public final class ForexHandler implements StandIn.Area {
             case "signup_v2":
                 return signUp(a);
             case "create_h5url":
-                return ok(StandIn.URL + "forex/Help/kaihu?user_id=" + call.param("user_id"));
+                return ok(StandIn.URL + "Help/kaihu");
             case "showsymbol":
                 return ok(showSymbols(a));
             case "addsymbol":
@@ -143,6 +143,7 @@ public final class ForexHandler implements StandIn.Area {
         if (a.mt4.isEmpty() || !a.mt4.equals(call.param("mt4_id", a.mt4))) {
             return fail("请先开通外汇账户");
         }
+        fill(a);
         switch (action) {
             case "centre_asset":
                 return ok(assets(a));
@@ -179,8 +180,8 @@ public final class ForexHandler implements StandIn.Area {
             case "wallet_withdraw":
                 return withdraw(a, call, "wallet_withdraw".equals(action));
             case "check_user_card":
-                return a.card == null ? fail("您还未绑定银行卡") : ok(a.card);
-            case "idcardphoto":
+                return ok(a.card); // none yet: no data, the screen takes a new card
+            case "idcardphoto": // no one reviews here: the photos pass at once
                 a.photo = 2;
                 return info("身份证已通过审核");
             case "bonus_lists":
@@ -325,14 +326,13 @@ public final class ForexHandler implements StandIn.Area {
                 "numeration_type", s.get("numeration_type").getAsInt()));
     }
 
-    /** K-line bars of the walk: type 1 minute, 2 five minutes, 3 fifteen, 4 thirty, 5 hour, else day; 60 bars. */
+    /** The last 60 K-line bars of the walk, type minutes each (1, 5, ... 1440 a day, 43200 a month). */
     private static JsonArray history(JsonObject s, int type) {
         JsonArray out = new JsonArray();
         if (s == null) {
             return out;
         }
-        long[] steps = {60000L, 300000L, 900000L, 1800000L, 3600000L};
-        long step = type >= 1 && type <= 5 ? steps[type - 1] : 86400000L;
+        long step = Math.max(1, type) * 60000L;
         long now = System.currentTimeMillis() / step * step;
         for (long t = now - 59 * step; t <= now; t += step) {
             double o = mid(s, t), c = mid(s, t + step - 60000), m = mid(s, t + step / 2);
@@ -350,13 +350,13 @@ public final class ForexHandler implements StandIn.Area {
         return s.get("digits").getAsInt();
     }
 
-    /** The middle price: Market's walk of the symbol at a tenth of a stock's swing, drawn straight between minutes. */
+    /** The middle price: Market's walk of the symbol at a twentieth of a stock's swing, drawn straight between minutes. */
     private static double mid(JsonObject s, long millis) {
         double pre = s.get("preClose").getAsDouble();
         long minute = millis / 60000 * 60000;
         double a = Market.walk(s.get("symbol_en").getAsString(), pre, minute);
         double b = Market.walk(s.get("symbol_en").getAsString(), pre, minute + 60000);
-        return round(pre + (a + (b - a) * (millis - minute) / 60000 - pre) / 10, digits(s));
+        return round(pre + (a + (b - a) * (millis - minute) / 60000 - pre) / 20, digits(s));
     }
 
     /** Ask and bid now: the walk's middle price plus and minus half the spread (in points). */
@@ -448,20 +448,45 @@ public final class ForexHandler implements StandIn.Area {
         if (!validStops(s, cmd, tp, sl, q)) {
             return fail("止盈止损价格无效");
         }
-        double margin = marginOf(s, volume, price);
-        if (margin > free(a)) {
+        if (marginOf(s, volume, price) > free(a)) {
             return fail("可用保证金不足");
         }
+        JsonObject reply = position(a, s, cmd, volume, price, tp, sl).deepCopy();
+        reply.addProperty("action", cmd);
+        return ok(reply);
+    }
+
+    /** A new open position of the account (cmd 0 buy, 1 sell). */
+    private static JsonObject position(Account a, JsonObject s, int cmd, double volume, double price, double tp, double sl) {
         JsonObject p = json(map("ticket", String.valueOf(nextTicket++), "symbol", s.get("symbol_en").getAsString(),
                 "symbol_cn", s.get("symbol_cn").getAsString(), "digits", digits(s), "profit_currency", "USD", "cmd", cmd,
                 "open_time", time(System.currentTimeMillis()), "open_price", price, "volume", volume, "tp", tp, "sl", sl,
-                "contract_size", s.get("contract_size").getAsDouble(), "margin", margin,
+                "contract_size", s.get("contract_size").getAsDouble(), "margin", marginOf(s, volume, price),
                 "margin_rate", s.get("percentage").getAsString(), "swaps", 0, "commission", 0,
                 "stops_level", s.get("stops_level").getAsInt(), "multiply", (int) Math.pow(10, digits(s))));
         a.open.add(p);
-        JsonObject reply = p.deepCopy();
-        reply.addProperty("action", cmd);
-        return ok(reply);
+        return p;
+    }
+
+    /**
+     * Pending orders whose price the market reached open at that price (2 buy limit: ask at or under it, 3 sell
+     * limit: bid at or over it, 4 buy stop: ask at or over it, 5 sell stop: bid at or under it); expired ones go.
+     */
+    private static void fill(Account a) {
+        long now = System.currentTimeMillis() / 1000;
+        a.pending.removeIf(o -> {
+            long end = o.get("expiration").getAsLong();
+            JsonObject s = symbol("symbol_en", o.get("symbol").getAsString());
+            int cmd = o.get("cmd").getAsInt();
+            double price = o.get("open_price").getAsDouble(), volume = o.get("volume").getAsDouble();
+            double[] q = quote(s);
+            boolean reached = cmd == 2 ? q[0] <= price : cmd == 3 ? q[1] >= price : cmd == 4 ? q[0] >= price : q[1] <= price;
+            if (reached && marginOf(s, volume, price) <= free(a)) {
+                position(a, s, cmd % 2 == 0 ? 0 : 1, volume, price, o.get("tp").getAsDouble(), o.get("sl").getAsDouble());
+                return true;
+            }
+            return end > 0 && now >= end;
+        });
     }
 
     private static JsonObject find(List<JsonObject> list, String ticket) {
@@ -479,14 +504,17 @@ public final class ForexHandler implements StandIn.Area {
             return fail("持仓不存在");
         }
         JsonObject s = symbol("symbol_en", p.get("symbol").getAsString());
-        // "0" leaves that side as it was.
-        double tp = call.doubleParam("tp", 0) != 0 ? call.doubleParam("tp", 0) : p.get("tp").getAsDouble();
-        double sl = call.doubleParam("sl", 0) != 0 ? call.doubleParam("sl", 0) : p.get("sl").getAsDouble();
+        // "0" leaves that side as it was; only a side that changes is checked against the price now.
+        double tp = call.doubleParam("tp", 0), sl = call.doubleParam("sl", 0);
         if (!validStops(s, p.get("cmd").getAsInt(), tp, sl, quote(s))) {
             return fail("止盈止损价格无效");
         }
-        p.addProperty("tp", tp);
-        p.addProperty("sl", sl);
+        if (tp != 0) {
+            p.addProperty("tp", tp);
+        }
+        if (sl != 0) {
+            p.addProperty("sl", sl);
+        }
         return info("修改成功");
     }
 
@@ -515,6 +543,13 @@ public final class ForexHandler implements StandIn.Area {
         int cmd = call.intParam("cmd", -1);
         double price = call.doubleParam("pending_price", 0), volume = call.doubleParam("volume", 0);
         if (s == null || cmd < 2 || cmd > 5 || price <= 0) {
+            return fail("挂单价格无效");
+        }
+        // limits (2, 3) wait for a better price, stops (4, 5) for a worse one, at least stops_level points away
+        double[] q = quote(s);
+        double level = s.get("stops_level").getAsInt() * Math.pow(10, -digits(s)) - 1e-9;
+        double away = cmd == 2 ? q[0] - price : cmd == 3 ? price - q[1] : cmd == 4 ? price - q[0] : q[1] - price;
+        if (away < level) {
             return fail("挂单价格无效");
         }
         if (volume < s.get("min_volume").getAsDouble() - 1e-9) {
@@ -682,6 +717,7 @@ public final class ForexHandler implements StandIn.Area {
                 in.readFully(body);
                 if (head[0] == 1 && head[1] == 2) { // log-in: the client reads the header only
                     send(out, new byte[]{2, 2, 3}, new byte[0]);
+                    System.out.println("STAND-IN forex feed log-in -> answered");
                 } else if (head[0] == 1 && head[1] == 3) { // quote request {"Params":[...]}
                     synchronized (subscribed) {
                         for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
@@ -689,6 +725,7 @@ public final class ForexHandler implements StandIn.Area {
                             subscribed.add(e.getAsString());
                         }
                         push(out, subscribed);
+                        System.out.println("STAND-IN forex feed quotes " + subscribed);
                     }
                 }
             }

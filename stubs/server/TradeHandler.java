@@ -26,6 +26,10 @@ public final class TradeHandler implements StandIn.Area {
     private final Map<String, List<String>> watch = new ConcurrentHashMap<>();
     /** Price reminders and early warnings by user id, then code. */
     private final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
+    /** Search histories (codes, latest first) by user id. */
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    /** Taps on the home menu's modules, counted by region and module. */
+    private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     @Override
     public void register(Router r) {
@@ -46,6 +50,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
         r.route(APP + "tradeAd", c -> ok("data", SEED.get("tradeAd")));
         r.route(APP + "search", this::search);
+        r.route(APP + "gameGreatPeople", c -> ok("data", SEED.get("tradeBottom")));
         r.route(APP + "newsearch", this::newSearch);
         r.route(APP + "searchhistory", this::searchHistory);
         r.route(APP + "optionalStock", this::optionalStock);
@@ -53,8 +58,11 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "removeZixuangu", c -> watchChange(c, false));
         r.route(APP + "optZixuangu", this::optZixuangu);
         r.route(APP + "onekeystock", this::oneKeyAdd);
+        r.route(APP + "quotation", this::watchState);
+        r.route(APP + "zxgPageHq", c -> ok("data", indices()));
         r.route(APP + "randStock", c -> ok("data", rows(Market.STOCKS, 6)));
-        r.route(APP + "glamorStock", c -> ok("data", rows(Market.STOCKS, 10)));
+        r.route(APP + "glamorStock", this::popular);
+        r.route(APP + "historyStock", c -> ok("data", rows(codesOf(c.param("stock_code", "")), Integer.MAX_VALUE)));
         r.route(APP + "optAlertStock", this::optAlertStock);
         r.route(APP + "alertStockLog", this::alertLog);
         r.route(APP + "zx_mmxh_his", this::watchSignals);
@@ -66,6 +74,32 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
         r.route("/img/*", c -> picture());
+        r.route("/H5/broker/*", this::brokerPage);
+        r.route("/H5/news/*", this::newsPage);
+        r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
+    }
+
+    /** A broker's page named by the seed (/H5/broker/SIGN/open.html or trade.html): the broker and what the page is for. */
+    private Object brokerPage(Call c) {
+        String sign = c.path.substring("/H5/broker/".length()).split("/")[0];
+        for (JsonElement category : SEED.getAsJsonArray("brokers")) {
+            JsonObject b = Seed.find(category.getAsJsonObject().getAsJsonArray("list"), "sign", sign);
+            if (b != null) {
+                return "<html><body><h3>" + b.get("title").getAsString() + (c.name().startsWith("trade") ? " 证券交易" : " 开户")
+                        + "</h3><p>" + b.get("desc").getAsString() + "</p></body></html>";
+            }
+        }
+        return Router.Reply.text(404, "no broker " + sign);
+    }
+
+    /** A news item of the seed by its number (/H5/news/N.html). */
+    private Object newsPage(Call c) {
+        for (JsonElement e : SEED.getAsJsonArray("news")) {
+            if (e.getAsJsonObject().get("infourl").getAsString().endsWith(c.path)) {
+                return "<html><body><h3>" + e.getAsJsonObject().get("title").getAsString() + "</h3></body></html>";
+            }
+        }
+        return Router.Reply.text(404, "no news " + c.name());
     }
 
     /** The pictures the seed's banners, menus and logos name: a small plain picture. */
@@ -579,11 +613,18 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** The user's watch list: what the seed holds for the user, then what the run changed. */
     private List<String> watchList(String user) {
-        return watch.computeIfAbsent(user, k -> new ArrayList<>());
+        return watch.computeIfAbsent(user, k -> {
+            List<String> w = new ArrayList<>();
+            JsonObject seeded = SEED.getAsJsonObject("watchLists");
+            if (seeded.has(k)) {
+                seeded.getAsJsonArray(k).forEach(code -> w.add(code.getAsString()));
+            }
+            return w;
+        });
     }
 
-    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
 
     /** The search of the search screen: a flat list; the typed text comes back so the screen keeps only the latest. */
     private Object newSearch(Call c) {
@@ -668,6 +709,38 @@ public final class TradeHandler implements StandIn.Area {
         }
     }
 
+    /** The most active stocks of the minute (largest rise or fall first), paged by 10. */
+    private Object popular(Call c) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> stocks = new ArrayList<>(Market.STOCKS);
+        stocks.sort((a, b) -> Double.compare(Math.abs(Market.changePercent(b, now)), Math.abs(Market.changePercent(a, now))));
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray all = rows(stocks, Integer.MAX_VALUE);
+        List<String> w = watchList(c.param("user_id", ""));
+        for (JsonElement e : all) {
+            e.getAsJsonObject().addProperty("zixuangu", w.contains(e.getAsJsonObject().get("stock_code").getAsString()) ? "1" : "0");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = ok("data", list);
+        o.addProperty("count", all.size());
+        return o;
+    }
+
+    /** Stocks of a comma-separated list of codes, in its order. */
+    private static List<JsonObject> codesOf(String codes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            JsonObject s = stockOf(code.trim());
+            if (s != null) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
     /** A code as the app sends it: plain, or led by its market digit ("1600000"). */
     private static JsonObject stockOf(String code) {
         JsonObject s = Market.stock(code);
@@ -722,6 +795,54 @@ public final class TradeHandler implements StandIn.Area {
             o.addProperty("count", w.size());
             return o;
         }
+    }
+
+    /** A stock page's state: whether the stock is on the user's watch list and has reminders, and whether it trades now. */
+    private Object watchState(Call c) {
+        JsonObject s = stockOf(c.param("stock_code"));
+        if (s == null) {
+            return fail("股票不存在");
+        }
+        String code = s.get("code").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("stock_code", code);
+        d.addProperty("stock_type", s.get("market").getAsString());
+        d.addProperty("zixuangu", watchList(c.param("user_id", "")).contains(code) ? 1 : 0);
+        d.addProperty("isAlertStock", alertsOf(c.param("user_id", "")).containsKey(code) ? "1" : "0");
+        d.addProperty("valid", "1");
+        JsonObject trading = new JsonObject();
+        java.util.Calendar now = java.util.Calendar.getInstance(Market.ZONE);
+        int minute = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+        boolean open = now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SATURDAY
+                && now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SUNDAY
+                && (minute >= 570 && minute < 690 || minute >= 780 && minute < 900);
+        trading.addProperty("status", open ? "1" : "0");
+        trading.addProperty("msg", open ? "交易中" : "已收盘");
+        d.add("is_trade_time_new", trading);
+        d.addProperty("isFirstTradeDayInWeek", now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY);
+        d.addProperty("isFirstTradeDayInMonth", now.get(java.util.Calendar.DAY_OF_MONTH) == 1);
+        return ok("data", d);
+    }
+
+    /** The indices over the watch list, by market and code ("sh000001"): price and change. */
+    private static JsonObject indices() {
+        JsonObject d = new JsonObject();
+        long now = System.currentTimeMillis();
+        for (JsonObject s : Market.STOCKS) {
+            if ("index".equals(s.get("type").getAsString())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", s.get("name").getAsString());
+                o.addProperty("stockName", s.get("name").getAsString());
+                o.addProperty("stockId", s.get("code").getAsString());
+                o.addProperty("stockCode", s.get("code").getAsString());
+                o.addProperty("maket", s.get("market").getAsString());
+                o.addProperty("type", "I");
+                o.addProperty("nowprice", money(Market.price(s, now)));
+                o.addProperty("zd", String.format(Locale.US, "%.2f", Market.changePercent(s, now)));
+                d.add(s.get("market").getAsString() + s.get("code").getAsString(), o);
+            }
+        }
+        return d;
     }
 
     /** Several codes at once, comma-separated, each added once. */
@@ -839,7 +960,7 @@ public final class TradeHandler implements StandIn.Area {
     // ---------------------------------------------------------------- signals
 
     /** 1 when the price stands above its average of the last 30 minutes (a buy signal), -1 below (sell). */
-    static int signal(JsonObject s, long now) {
+    public static int signal(JsonObject s, long now) {
         double sum = 0;
         for (int i = 1; i <= 30; i++) {
             sum += Market.price(s, now - i * 60000L);
@@ -907,6 +1028,7 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("nextStart", page * 20);
         d.add("allZ", all);
         JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
         o.addProperty("retCode", 0);
         o.addProperty("msg", "");
         o.add("data", d);

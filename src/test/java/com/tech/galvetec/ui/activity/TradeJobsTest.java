@@ -31,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
-    /** Signed in as the log-in screen leaves it: u1 (1001) in the training group 1 on web id 1. */
+    /** Signed in as the log-in screen leaves a user (this digital id) in the training group 1 on web id 1. */
     static void signIn(String digitalId) {
         MyApplication.isLogin = true;
         MyApplication.digitalid = digitalId;
@@ -46,9 +46,12 @@ public class TradeJobsTest {
                 .putExtra("userXId", "1X" + digitalId);
     }
 
+    /** An account that no other test trades with, so its funds start whole. */
+    private static final String TRADER = "2001";
+
     @Before
     public void logIn() {
-        signIn("1001");
+        signIn(TRADER);
     }
 
     @After
@@ -58,7 +61,7 @@ public class TradeJobsTest {
 
     @Test
     public void ordersMoveFundsEntrustsPositionsAndRecords() {
-        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, "1001"));
+        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, TRADER));
         // A limit below the market waits as an entrust and freezes its funds; revoked, they come back.
         d.steps("tv_buy_stock_code_value=600000,浦发银行,et_nowprice=9.46,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
         assertTrue(d.texts(), d.texts().contains("限价买入"));
@@ -69,7 +72,6 @@ public class TradeJobsTest {
         // More than the funds buy is refused.
         d.steps("et_WTnum=200000,ll_trade_buy_sell_sure,btn_confirm");
         assertEquals("可用资金不足", ScreenWaits.lastToast());
-        d.steps("image_dialog_buy_sell_close");
 
         // A market buy fills at once into the position.
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
@@ -77,7 +79,7 @@ public class TradeJobsTest {
         double funds = number(d.texts(), "可用资金:");
 
         // Sold at the market from the sell page, the position is gone.
-        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, "1001"));
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, TRADER));
         d.steps("tv_sell_stock_code_value,浦发银行");
         // What the buy cost, by share, has left the funds (the revoked entrust's funds came back).
         assertEquals(1000000 - 100 * number(d.texts(), "盈亏成本："), funds, 0.001);
@@ -85,10 +87,42 @@ public class TradeJobsTest {
         assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
 
         // The records: the entrusts of the day (the revoked one too), and the two fills.
-        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, "1001"));
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, TRADER));
         List<String> entrusts = rows(d, 0);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
+
+        // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
+        List<String> prices = MarketJobsTest.listed(d, "cj_price");
+        double profit = (Double.parseDouble(prices.get(3)) - Double.parseDouble(prices.get(4))) * 100;
+        d = Driver.open(AssetAnalyzeActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
+        if (profit >= 0) {
+            assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
+            assertEquals(Arrays.asList(String.valueOf((float) server.Market.round(profit))), MarketJobsTest.listed(d, "profit"));
+        }
+    }
+
+    @Test
+    public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
+        Driver d = Driver.open(LevelTwoMarketActivity.class, null);
+        assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
+        d.steps("售价80元");
+        assertEquals(Arrays.asList("false", "true", "false", "false"), MarketJobsTest.listed(d, "isCheck"));
+        // Nothing is ever paid: buying opens no payment and leaves the plans as they are.
+        d.steps("tv_buy_leveltwo");
+        assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
+    }
+
+    @Test
+    public void theBrokersAccountsAreListedAndAddingOneOpensItsTradePage() {
+        Driver d = Driver.open(BrokerageAccountActivity.class, null);
+        assertTrue(d.texts(), d.texts().contains("证券开户"));
+        d.steps("tv_open_account_go");
+        assertEquals(AddBrokerageAccountActivity.class, d.current().getClass());
+        d.steps("rl_add_dg_trade");
+        assertEquals(PushWebActivity.class, d.current().getClass());
+        assertEquals(server.StandIn.URL + "H5/broker/dwzq/trade.html", d.current().getIntent().getStringExtra("url"));
     }
 
     /** Status, side and kind (1 market) of each row of the records page's list (0 entrusts, 1 fills). */
