@@ -48,7 +48,6 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "quickScreeningTag", c -> list(names(contests, "name", 3)));
         on(router, "tradeGroup", this::myContests);
         on(router, "tradeRank", this::contestLeaders);
-        on(router, "gameGreatPeople", c -> list(seed.getAsJsonArray("tradeMenu")));
         on(router, "groupDetail", this::contestDetail);
         on(router, "grouprank", this::contestRank);
         on(router, "joinUserGroup", this::join);
