@@ -339,8 +339,8 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
                     Intent intent = new Intent(getActivity(), ActualTradeActivity.class);
                     intent.putExtra("position", "1"); // the buy screens read the position type from here
                     getActivity().startActivity(intent);
-                    // Both trade entries open ActualTradeActivity. Only the static POSITION_TYPE
-                    // differs, T+1 or T+N.
+                    // Both trade entries open ActualTradeActivity. The position extra and the static
+                    // POSITION_TYPE differ, T+1 or T+N.
                     CClickToWinTool.POSITION_TYPE = "T+1";
                 } else {
                     alertToast("系统维护，请稍后重试！");
