@@ -643,8 +643,10 @@ public final class ForexHandler implements StandIn.Area {
         if (amount > (fromWallet ? a.wallet : Math.min(a.balance, free(a))) + 1e-9) {
             return fail("您输入的提现金额大于可提现金额");
         }
+        JsonObject province = Seed.find(SEED.getAsJsonArray("areas"), "name", call.param("province", "")); // its cities' pid
         a.card = json(map("province", call.param("province", ""), "city", call.param("city", ""), "bank_name", bank,
-                "bank_addr", call.param("bank_addr", ""), "card_no", card, "area_id", ""));
+                "bank_addr", call.param("bank_addr", ""), "card_no", card, "area_id",
+                province == null ? "" : province.get("area_id").getAsString()));
         if (fromWallet) {
             a.wallet = round(a.wallet - amount, 2);
             log(a, "提现", -amount);

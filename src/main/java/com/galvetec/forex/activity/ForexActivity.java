@@ -155,6 +155,7 @@ public class ForexActivity extends BaseActivity implements RadioGroup.OnCheckedC
 			break;
 		case R.id.rb_main_tab_more:
 			tabHost.setCurrentTabByTag(TABTAG_MORE);
+			getUseOpenInfo();
 			break;
 		default:
 			break;
