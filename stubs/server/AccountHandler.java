@@ -83,6 +83,7 @@ public final class AccountHandler implements StandIn.Area {
             }
             return ok("退出成功", null);
         });
+        router.route(API + "upload_avatar", this::uploadAvatar);
         router.route(API + "getProvince", c -> ok("", byLetter(SEED.getAsJsonArray("provinces"), "py_sort", null)));
         router.route(API + "getSchool", c -> ok("", byLetter(SEED.getAsJsonArray("schools"), "prefix",
                 c.param("province_id"))));
@@ -298,6 +299,27 @@ public final class AccountHandler implements StandIn.Area {
             u.addProperty("introduction", c.param("introduction"));
         }
         return ok("修改成功", info(u));
+    }
+
+    /** Saves as avatar the picture the OSS stand-in holds (picture: the upload's OssCallBackResult info). */
+    private Object uploadAvatar(Call c) {
+        JsonObject u = user(c);
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String key;
+        try {
+            key = str(com.google.gson.JsonParser.parseString(c.param("picture", "")).getAsJsonObject(), "filename");
+        } catch (RuntimeException e) {
+            key = null;
+        }
+        if (!OssHandler.has(key)) {
+            return fail("图片未上传");
+        }
+        u.addProperty("avatar", OssHandler.url(key));
+        JsonObject d = new JsonObject();
+        d.addProperty("avatar", str(u, "avatar"));
+        return ok("上传成功", d);
     }
 
     /** The profile as MyInfoBean reads it. */

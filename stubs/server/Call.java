@@ -31,7 +31,7 @@ public final class Call {
         parse(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");
         if (body.length > 0 && (type == null || !type.contains("json") && !type.contains("multipart")
-                && !type.contains("octet-stream") && !type.contains("protobuf"))) {
+                && !type.contains("octet-stream") && !type.contains("protobuf") && !type.startsWith("image/"))) {
             parse(new String(body, StandardCharsets.UTF_8));
         }
     }

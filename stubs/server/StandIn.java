@@ -39,7 +39,7 @@ public final class StandIn {
                 return t;
             }));
             Area[] areas = {new AccountHandler(), new TradeHandler(), new SocialHandler(), new QuotesHandler(),
-                    new ClickToWinHandler(), new FuturesHandler(), new ForexHandler(), new KaihuHandler()};
+                    new ClickToWinHandler(), new FuturesHandler(), new ForexHandler(), new KaihuHandler(), new OssHandler()};
             for (Area area : areas) {
                 area.register(standIn.router);
             }
