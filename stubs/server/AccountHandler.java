@@ -89,11 +89,25 @@ public final class AccountHandler implements StandIn.Area {
                 c.param("province_id"))));
         router.route(API + "campMy", c -> {
             JsonObject data = new JsonObject();
-            List<JsonElement> camps = list(user(c), "camps");
+            List<JsonElement> camps = new ArrayList<>();
+            for (JsonElement id : list(user(c), "camps")) {
+                JsonObject camp = Seed.find(SEED.getAsJsonArray("camps"), "web_id", id.getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("name", str(camp, "name"));
+                o.addProperty("type", "camp");
+                o.addProperty("mode", String.valueOf(mode(camp)));
+                o.addProperty("url", campUrl(camp));
+                o.addProperty("cover", StandIn.URL + str(camp, "cover"));
+                camps.add(o);
+            }
             data.addProperty("count", camps.size());
             data.add("list", page(camps, c.intParam("page", 1)));
             return ok("", data);
         });
+        router.route(API + "Camp", c -> camps(c, true));
+        router.route(API + "HomeSecond", c -> camps(c, false));
+        router.route("/static/camp/*", c -> picture(c.name()));
+        router.route("/m/*", this::page);
         router.route(API + "feedBack", this::feedBack);
         router.route(API + "feedBackList", this::feedBackList);
         router.route(API + "shareStats", c -> ok("", null));
@@ -147,6 +161,75 @@ public final class AccountHandler implements StandIn.Area {
             }
         }
         return 0;
+    }
+
+    /** A plain page of the seed under /m/ (its title, then its paragraphs). */
+    private Object page(Call c) {
+        JsonArray page = SEED.getAsJsonObject("pages").getAsJsonArray(c.path.substring("/m/".length()));
+        if (page == null) {
+            return Router.Reply.text(404, "no page " + c.path);
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + page.get(0).getAsString()
+                + "</title></head><body><h3>" + page.get(0).getAsString() + "</h3>");
+        for (int i = 1; i < page.size(); i++) {
+            html.append("<p>").append(page.get(i).getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    // ---- training camps ----------------------------------------------------------------------------------------
+
+    /**
+     * The training tab: the head (Camp: the camps not yet closed, the first one shown large, and the sign-ups of the
+     * users as its news) or the list of every camp (HomeSecond); each with its count of users signed up, and
+     * "已报名" for the user who asks when he is one of them.
+     */
+    private Object camps(Call c, boolean head) {
+        JsonObject me = user(c);
+        JsonArray xly = new JsonArray();
+        JsonArray news = new JsonArray();
+        for (JsonElement e : SEED.getAsJsonArray("camps")) {
+            JsonObject camp = e.getAsJsonObject();
+            if (head && mode(camp) == 3) {
+                continue;
+            }
+            int members = 0;
+            for (JsonObject u : new ArrayList<>(Users.ALL)) {
+                if (list(u, "camps").contains(camp.get("web_id"))) {
+                    members++;
+                    JsonObject n = new JsonObject();
+                    n.addProperty("username", str(u, "nickname"));
+                    n.addProperty("content", str(u, "nickname") + " 报名了" + str(camp, "name"));
+                    n.addProperty("url", campUrl(camp));
+                    news.add(n);
+                }
+            }
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"web_id", "group_id", "name", "money", "original_price", "camp_target", "u_user_name"}) {
+                o.addProperty(f, str(camp, f));
+            }
+            o.addProperty("member_quantity", String.valueOf(members));
+            o.addProperty("buttonTag", list(me, "camps").contains(camp.get("web_id")) ? "已报名" : "立即报名");
+            o.addProperty("xly_url", campUrl(camp));
+            o.addProperty("u_group_cover", StandIn.URL + str(camp, "cover"));
+            xly.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("xly_list", xly);
+        if (head) {
+            data.add("news", news);
+        }
+        return ok("", data);
+    }
+
+    /** 1 not yet open, 2 open, 3 closed: today against the camp's start and end (yyyy-MM-dd). */
+    private static int mode(JsonObject camp) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return today.compareTo(str(camp, "start")) < 0 ? 1 : today.compareTo(str(camp, "end")) <= 0 ? 2 : 3;
+    }
+
+    private static String campUrl(JsonObject camp) {
+        return StandIn.URL + "m/Camp/lLesson?id=" + str(camp, "web_id");
     }
 
     // ---- log-in and register -----------------------------------------------------------------------------------
