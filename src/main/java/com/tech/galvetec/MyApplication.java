@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.hjq.toast.ToastUtils;
 import com.quanorio.tougu.JrjMyApplication;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.quanorio.tougu.net.socket.QuotesClient;
@@ -23,6 +24,7 @@ import com.tech.galvetec.clicktowin.activity.SellLookMarketActivity;
 import com.tech.galvetec.clicktowin.model.ChooseStockBean;
 import com.tech.galvetec.clicktowin.model.SellBean;
 import com.tech.galvetec.tools.GalveTecTools;
+import com.tech.galvetec.tools.ToastAllStyle;
 import com.tech.galvetec.model.AliTokenBean;
 import com.tech.galvetec.model.UserInfo;
 import com.tech.galvetec.model.UserStocks;
@@ -108,6 +110,7 @@ public class MyApplication extends JrjMyApplication {
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         s_appversion = LUtils.getVersionName(this);
         TalrinexFuturesInitializer.getInstance().initialze(this);
+        ToastUtils.init(this, new ToastAllStyle(this));
         // Relays the push broadcasts to the app's receivers (PushDemoReceiver).
         startService(new Intent(this, CGalvetecService.class));
     }

@@ -46,7 +46,7 @@ public class ForexJobTest {
 
     @Test
     public void openAccountTradeCloseAndMoveMoney() {
-        Driver d = Driver.open(ForexActivity.class, null);
+        Driver d = Driver.open(ForexActivity.class, null).lenient();
         assertTrue(d.texts().contains("EURUSD"));
 
         // the position tab asks for the log-in; with no forex account yet, the opening page's link leads through

@@ -30,7 +30,7 @@ public class DemoScreensTest {
 
     @Test
     public void eachEntryOpensItsQuotesScreenWithTheStandInsFigures() {
-        Driver d = Driver.open(JrjMainActivityTest.class, null);
+        Driver d = Driver.open(JrjMainActivityTest.class, null).lenient();
         d.step("text_id0");
         Fragment page = d.current(FragmentActivity.class).getFragment();
         assertEquals(MinViewFragment.class, page.getClass());

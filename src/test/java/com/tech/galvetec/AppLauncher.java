@@ -40,12 +40,11 @@ public class AppLauncher {
             }
         }
         driver.open(intent, -1);
-        for (String step : System.getProperty("tap", "").split(",")) {
-            if (!step.trim().isEmpty() && !driver.step(step.trim())) {
-                break;
-            }
+        try {
+            driver.steps(System.getProperty("tap", ""));
+        } finally {
+            System.out.println("== Last screen: " + driver.current().getClass().getName());
+            System.out.print(driver.texts());
         }
-        System.out.println("== Last screen: " + driver.current().getClass().getName());
-        System.out.print(driver.texts());
     }
 }

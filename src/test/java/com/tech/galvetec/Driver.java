@@ -5,40 +5,62 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.support.v7.widget.RecyclerView;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part, shared by the start (AppLauncher) and the job tests: starts the stand-in server (stubs/server) once
- * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog first): NAME taps
- * the view with that id name, else the view that shows that text (its clickable parent, or its list item);
- * NAME=text types text into the view with that id name (in a web view: follows the link to that address); "back"
- * presses back; "allow" grants what the screen asked in the system's permission dialog; "wait" lets the time of one
- * step pass. After each step the main looper runs in real time while replies come back; a screen that the step
- * starts opens and takes the next steps, a screen that finishes hands its result back to the one below.
+ * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog or pop-up first).
+ * A step reaches only what a user sees: a view that is shown, has a width and a height and lies on the screen once its
+ * scrolling parents (and, for a text, the lists) have been scrolled to it; else it prints "-- Not on screen" and fails.
+ * NAME taps the view with that id name, else the clickable view that holds that shown text (or its list item);
+ * TEXT/NAME taps the view NAME inside the list row that shows TEXT; NAME=text types text into the field with that id
+ * name (in a web view: follows the link to that address); pick=FILE answers the system's picker, camera or crop that
+ * the screen asked for a result with that file; "back" presses back; "allow" grants what the screen asked in the
+ * system's permission dialog; "wait" lets the time of one step pass. After each step the main looper runs in real
+ * time while replies come back and every toast is printed; a screen that the step starts opens and takes the next
+ * steps, a screen that finishes is gone at once and hands its result back to the one below.
  */
 public final class Driver {
     static {
@@ -54,7 +76,10 @@ public final class Driver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final boolean print;
-    private Toast lastToast;
+    private boolean lenient;
+    /** What the screen in front asked the system for a result (a picker, the camera, a crop), until pick= answers. */
+    private ShadowActivity.IntentForResult asked;
+    private int toasts;
     private int shots;
 
     public Driver(boolean print) {
@@ -76,6 +101,15 @@ public final class Driver {
         return d;
     }
 
+    /**
+     * For a job test whose area's layouts are not mended yet: a step whose view does not show prints "-- Not on
+     * screen" and still reaches it, and the texts list the views that do not show too.
+     */
+    public Driver lenient() {
+        lenient = true;
+        return this;
+    }
+
     /** Opens the screen of the intent on top of the others. */
     public Activity open(Intent intent, int requestCode) {
         Class<? extends Activity> cls;
@@ -85,8 +119,7 @@ public final class Driver {
             throw new IllegalStateException(e);
         }
         if (!screens.isEmpty() && current().isFinishing()) {
-            // A screen that finished as it started this one is gone on a device (its timers end in onDestroy).
-            screens.pop().pause().stop().destroy();
+            close(screens.pop());
             requestCodes.pop();
         }
         if (!screens.isEmpty()) {
@@ -101,12 +134,19 @@ public final class Driver {
             System.out.println("== Screen " + screens.size() + ": " + cls.getName());
             System.out.print(texts());
             save(current().getWindow().getDecorView(), "target/screen-" + (++shots) + ".png");
-            if (dialog() != null) {
-                save(dialog().getWindow().getDecorView(), "target/screen-" + shots + "-dialog.png");
+            List<View> windows = windows();
+            for (int i = 0; i < windows.size() - 1; i++) {
+                save(windows.get(i), "target/screen-" + shots + "-dialog" + (i == 0 ? "" : "-" + i) + ".png");
             }
         }
         follow();
         return c.get();
+    }
+
+    private static void close(ActivityController<? extends Activity> c) {
+        if (!c.get().isDestroyed()) {
+            c.pause().stop().destroy();
+        }
     }
 
     /** The screen in front. */
@@ -135,27 +175,36 @@ public final class Driver {
         return this;
     }
 
-    /** Runs one step; false when its view is not on the screen. */
+    /** Runs one step; a step whose view does not show fails (lenient: returns false when there is no such view). */
     public boolean step(String step) {
         int eq = step.indexOf('=');
-        View v;
+        int slash = step.lastIndexOf('/');
         if (step.equals("back")) {
             say("-- Back");
             current().onBackPressed();
         } else if (step.equals("wait")) {
             say("-- Wait");
         } else if (step.equals("allow")) {
-            ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
-            if (asked == null) {
-                say("-- Step not found: " + step);
-                return false;
+            ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+            if (request == null) {
+                return missing(step, null);
             }
-            say("-- Allow " + String.join(",", asked.requestedPermissions));
-            shadowOf(app).grantPermissions(asked.requestedPermissions);
-            current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                    new int[asked.requestedPermissions.length]);
+            say("-- Allow " + String.join(",", request.requestedPermissions));
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+        } else if (step.startsWith("pick=")) {
+            if (asked == null) {
+                return missing(step, null);
+            }
+            say("-- Pick " + step.substring(5) + " for " + asked.intent.getAction());
+            pick(new File(step.substring(5)));
         } else if (eq > 0) {
-            v = byId(step.substring(0, eq));
+            String name = step.substring(0, eq);
+            View v = reach(step, () -> withId(name));
+            if (!(v instanceof TextView) && !(v instanceof WebView)) {
+                return missing(step, v);
+            }
             if (v instanceof WebView) {
                 // a tap on the page's link to that address: the web view asks its client first
                 say("-- Follow " + step);
@@ -163,19 +212,24 @@ public final class Driver {
                 if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, step.substring(eq + 1))) {
                     web.loadUrl(step.substring(eq + 1));
                 }
-            } else if (!(v instanceof TextView)) {
-                say("-- Step not found: " + step);
-                return false;
             } else {
                 say("-- Type " + step);
                 ((TextView) v).setText(step.substring(eq + 1));
             }
-        } else {
-            v = byId(step);
-            v = v != null ? v : byText(root(), step);
+        } else if (slash > 0 && id(step.substring(slash + 1)) != 0) {
+            View v = reach(step, () -> inRow(step.substring(0, slash), id(step.substring(slash + 1))));
             if (v == null) {
-                say("-- Step not found: " + step);
-                return false;
+                return missing(step, null);
+            }
+            say("-- Tap " + step);
+            click(v);
+        } else {
+            View v = reach(step, () -> {
+                List<View> found = withId(step);
+                return found.isEmpty() ? withText(step) : found;
+            });
+            if (v == null) {
+                return missing(step, null);
             }
             say("-- Tap " + step);
             click(v);
@@ -183,6 +237,171 @@ public final class Driver {
         settle();
         follow();
         return true;
+    }
+
+    /** A step with no view to reach: fails, or in a lenient run returns false. */
+    private boolean missing(String step, View v) {
+        String line = "-- Not on screen: " + step + (v == null ? " (no such view)" : "");
+        say(line);
+        if (!lenient) {
+            throw new AssertionError(line.substring(3) + "\n" + texts());
+        }
+        return false;
+    }
+
+    /**
+     * The first of the views that shows, once its scrolling parents are scrolled to it; if none shows, the lists of the
+     * screen are scrolled a page at a time (down, then up) and the views are looked up again, as a user looks for them.
+     * Prints "-- Not on screen" and fails when none shows (lenient: returns the first found all the same).
+     */
+    private View reach(String step, Supplier<List<View>> query) {
+        List<View> found = query.get();
+        View first = found.isEmpty() ? null : found.get(0);
+        for (int page = 0, direction = 1; page < 60; page++) {
+            for (View v : found) {
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                loop();
+                if (shows(v) && shows(tapped(v))) {
+                    return v;
+                }
+            }
+            if (!scrollLists(direction)) {
+                if (direction < 0) {
+                    break;
+                }
+                direction = -1;
+            }
+            found = query.get();
+            first = first != null || found.isEmpty() ? first : found.get(0);
+        }
+        if (first == null) {
+            return null;
+        }
+        Rect r = new Rect();
+        int[] at = new int[2];
+        first.getGlobalVisibleRect(r);
+        first.getLocationOnScreen(at);
+        String line = "-- Not on screen: " + step + " (" + first.getWidth() + " x " + first.getHeight() + " at "
+                + at[0] + "," + at[1] + ")";
+        say(line);
+        if (!lenient) {
+            throw new AssertionError(line.substring(3) + "\n" + texts());
+        }
+        return first;
+    }
+
+    /** True when the view shows: shown, with a width and a height, and some of it on the screen. */
+    private boolean shows(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+                && r.intersect(0, 0, app.getResources().getDisplayMetrics().widthPixels,
+                app.getResources().getDisplayMetrics().heightPixels);
+    }
+
+    /** Scrolls each shown list that can go on by most of a page; false when none moved. */
+    private boolean scrollLists(int direction) {
+        boolean moved = false;
+        for (View root : windows()) {
+            for (View v : all(root, x -> x instanceof AbsListView || x instanceof RecyclerView)) {
+                if (shows(v) && v.canScrollVertically(direction)) {
+                    int by = direction * v.getHeight() * 4 / 5;
+                    if (v instanceof AbsListView) {
+                        ((AbsListView) v).scrollListBy(by);
+                    } else {
+                        v.scrollBy(0, by);
+                    }
+                    moved = true;
+                }
+            }
+        }
+        loop();
+        return moved;
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    private List<View> withId(String name) {
+        int id = id(name);
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            found.addAll(all(root, v -> id != 0 && v.getId() == id));
+        }
+        return found;
+    }
+
+    private List<View> withText(String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            found.addAll(all(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())));
+        }
+        return found;
+    }
+
+    /** The views with that id in the list rows that show that text. */
+    private List<View> inRow(String text, int id) {
+        List<View> found = new ArrayList<>();
+        for (View t : withText(text)) {
+            for (View row = t; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView) {
+                    if (shows(t) && row.findViewById(id) != null) {
+                        found.add(row.findViewById(id));
+                    }
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The visible views under v (v too) that match, in the order of the tree. */
+    private static List<View> all(View v, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (match.test(v)) {
+                found.add(v);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    found.addAll(all(g.getChildAt(i), match));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The windows of the screen in front, the frontmost first: its dialogs and pop-ups, then the screen itself. */
+    private List<View> windows() {
+        View decor = current().getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Object c = w.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (w != decor && c == current() && w.isShown()) {
+                out.add(0, w);
+            }
+        }
+        out.add(decor);
+        return out;
+    }
+
+    /** Answers what the screen asked the system for a result with that file, as a picker, the camera or a crop would. */
+    private void pick(File file) {
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent().setData(output != null ? output : Uri.fromFile(file));
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        asked = null;
     }
 
     /** Runs the main looper in real time until the condition holds (at most 10 s). */
@@ -200,19 +419,27 @@ public final class Driver {
         while (System.currentTimeMillis() < end) {
             loop();
         }
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t != lastToast) {
-            lastToast = t;
-            say("-- Toast: " + ScreenWaits.lastToast());
-        }
     }
 
-    private static void loop() {
+    /**
+     * Runs the main looper for a moment; a screen in front that finished is gone at once, as on a device (its timers
+     * end in onDestroy), and each toast shown is printed.
+     */
+    private void loop() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        if (!screens.isEmpty() && current().isFinishing()) {
+            close(screens.peek());
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        while (toasts < shown.size()) {
+            Toast t = shown.get(toasts++);
+            say("-- Toast: " + (t.getView() instanceof TextView ? ((TextView) t.getView()).getText()
+                    : ReflectionHelpers.getField(Shadow.extract(t), "text")));
         }
     }
 
@@ -225,13 +452,18 @@ public final class Driver {
             if (started != null) {
                 shadowOf(app).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() != null && isActivity(next.getComponent().getClassName())) {
+            boolean screen = next != null && next.getComponent() != null && isActivity(next.getComponent().getClassName());
+            if (started != null && !screen && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = started;
+                say("-- Asks the system: " + next.getAction());
+            }
+            if (screen) {
                 open(next, started != null ? started.requestCode : -1);
                 moved = true;
             } else if (current().isFinishing() && screens.size() > 1) {
                 Activity done = current();
                 int code = requestCodes.pop();
-                screens.pop().pause().stop().destroy();
+                close(screens.pop());
                 ActivityController<? extends Activity> below = screens.peek();
                 if (code >= 0) {
                     shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
@@ -256,81 +488,64 @@ public final class Driver {
         }
     }
 
-    private View root() {
-        Dialog d = dialog();
-        return d != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
-    }
-
-    /** The shown view with that id name, in a showing dialog first. */
+    /** The view with that id name, in a showing dialog or pop-up first; one that shows before one that does not. */
     public View byId(String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        if (id == 0) {
-            return null;
-        }
-        Dialog d = dialog();
-        View v = d != null ? d.findViewById(id) : null;
-        return v != null ? v : current().findViewById(id);
-    }
-
-    /** The shown view whose text is that text. */
-    public static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = byText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        List<View> found = withId(name);
+        for (View v : found) {
+            if (shows(v)) {
+                return v;
             }
         }
-        return null;
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Taps the view as a finger would: itself if it is clickable, else its list item or clickable parent. */
-    public static void click(View v) {
+    /** The view that a finger on v taps: v if it is clickable, else its list item or clickable parent. */
+    private static View tapped(View v) {
         for (View child = v; ; ) {
             if (child.isClickable()) {
-                child.performClick();
-                return;
+                return child;
             }
             ViewParent p = child.getParent();
             if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(child);
-                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
-                return;
+                return child;
             }
             if (!(p instanceof View)) {
-                v.performClick();
-                return;
+                return v;
             }
             child = (View) p;
         }
     }
 
-    /** The texts of the shown views of the screen in front (and of its dialog), one a line. */
+    /** Taps the view as a finger would: itself if it is clickable, else its list item or clickable parent. */
+    public static void click(View v) {
+        View t = tapped(v);
+        if (t.getParent() instanceof AdapterView && !t.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) t.getParent();
+            int pos = list.getPositionForView(t);
+            list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
+        } else {
+            t.performClick();
+        }
+    }
+
+    /** The texts of the views that show on the screen in front (and on its dialogs and pop-ups), one a line. */
     public String texts() {
         StringBuilder out = new StringBuilder();
-        dump(current().getWindow().getDecorView(), "", out);
-        Dialog d = dialog();
-        if (d != null) {
-            out.append("-- Dialog\n");
-            dump(d.getWindow().getDecorView(), "", out);
+        List<View> windows = windows();
+        dump(windows.get(windows.size() - 1), "", out);
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            StringBuilder window = new StringBuilder();
+            dump(windows.get(i), "", window);
+            out.append(window.length() > 0 ? "-- Dialog\n" + window : "");
         }
         return out.toString();
     }
 
-    private static void dump(View v, String indent, StringBuilder out) {
+    private void dump(View v, String indent, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && (lenient || shows(v))) {
             out.append(indent).append(v.getClass().getSimpleName()).append(" \"")
                     .append(((TextView) v).getText()).append("\"\n");
         }

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Test helper for the tests whose screens talk to {@link LocalHttpServer}: waiting for replies, reading toasts. */
+/** Test helper: waiting for replies, reading toasts. */
 public final class ScreenWaits {
     private ScreenWaits() {
     }

@@ -30,7 +30,7 @@ public class NewsJobTest {
 
     @Test
     public void theNewsChannelsListTheStandInsItemsAndAnItemOpensItsArticle() {
-        Driver d = Driver.open(JrjNewsActivity.class, null);
+        Driver d = Driver.open(JrjNewsActivity.class, null).lenient();
         d.await(() -> d.texts().contains("实时监控文章8篇") && d.texts().contains("【快讯】两市成交额突破八千亿元"));
         String shown = d.texts();
         assertTrue(shown, shown.contains("实时监控文章" + Seed.list("quotes.json", "news").size() + "篇"));

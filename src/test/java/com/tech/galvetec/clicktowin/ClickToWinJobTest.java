@@ -61,7 +61,7 @@ public class ClickToWinJobTest {
 
     /** The click-to-win home with the account's balance shown. */
     private static Driver home() {
-        Driver d = Driver.open(ClickToWinActivity.class, null);
+        Driver d = Driver.open(ClickToWinActivity.class, null).lenient();
         d.await(() -> text(d, "tv_account_balance").length() > 0);
         return d;
     }

@@ -46,7 +46,7 @@ public class MarketOverviewJobTest {
     @Test
     public void theMarketTabShowsIndicesAndTheRiseRankFromTheStandInsPrices() {
         long from = System.currentTimeMillis();
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情");
+        Driver d = Driver.launch().lenient().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情");
         d.await(() -> lines(d).contains("涨幅榜") && lines(d).indexOf("涨幅榜") + 4 < lines(d).size()
                 && lines(d).get(lines(d).indexOf("涨幅榜") + 2).matches("\\d{6}"));
         List<String> shown = lines(d);

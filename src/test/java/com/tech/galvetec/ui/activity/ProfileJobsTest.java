@@ -31,25 +31,25 @@ public class ProfileJobsTest {
 
     @Test
     public void nicknameAndIntroductionAreSavedAndShownAgain() {
-        Driver.open(LoginActivity.class, null).steps("ed_login_username=u2,ed_login_password=pw2,btn_login");
-        Driver d = Driver.open(PersonalDataActivity.class, null);
+        Driver.open(LoginActivity.class, null).lenient().steps("ed_login_username=u2,ed_login_password=pw2,btn_login");
+        Driver d = Driver.open(PersonalDataActivity.class, null).lenient();
         assertEquals("投资者二号", text(d, "tv_nickname"));
 
         d.steps("lin_nickname,edt_change_nick=稳健派,tv_change_nick_sure,lin_introduction,et_intromsg=只做长线价值投资,tv_right");
 
-        Driver again = Driver.open(PersonalDataActivity.class, null);
+        Driver again = Driver.open(PersonalDataActivity.class, null).lenient();
         assertEquals("稳健派", text(again, "tv_nickname"));
         assertEquals("只做长线价值投资", text(again, "tv_myintroduction"));
-        Driver mine = Driver.open(MineActivity.class, null);
+        Driver mine = Driver.open(MineActivity.class, null).lenient();
         assertEquals("稳健派", text(mine, "tv_mine_user_nick"));
 
         // The stand-in lives as long as the JVM: u2 gets its seed nickname back for the tests that follow.
-        Driver.open(ChangeNickNameActivity.class, null).steps("edt_change_nick=投资者二号,tv_change_nick_sure");
+        Driver.open(ChangeNickNameActivity.class, null).lenient().steps("edt_change_nick=投资者二号,tv_change_nick_sure");
     }
 
     @Test
     public void theUniversitiesOfTheProvincePicked() {
-        Driver d = Driver.open(SelectUniversityActivity.class, null);
+        Driver d = Driver.open(SelectUniversityActivity.class, null).lenient();
         assertTrue(d.texts().contains("清华大学"));
 
         d.steps("ll_select_city,上海");

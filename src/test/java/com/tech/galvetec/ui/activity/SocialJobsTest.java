@@ -75,14 +75,14 @@ public class SocialJobsTest {
     @Test
     public void aCreatedContestIsFoundJoinedAndRanksItsMembers() {
         signIn("1001");
-        Driver create = Driver.open(CreateCompetitionActivity.class, null);
+        Driver create = Driver.open(CreateCompetitionActivity.class, null).lenient();
         create.steps("ed_compention_name=春季模拟大赛,ed_compention_introduce=一场为期三个月的模拟炒股比赛,"
                 + "ed_contact_mail=a@b.cn,ed_create_QQ=10001,fifty_wan,tv_end_time,Finsh,btn_createcompention");
         assertTrue(create.await(() -> create.current().isFinishing()).current().isFinishing());
         assertEquals("大赛创建成功", ScreenWaits.lastToast());
 
         signIn("1002");
-        Driver d = Driver.open(SearchCompetionActivity.class, null);
+        Driver d = Driver.open(SearchCompetionActivity.class, null).lenient();
         d.steps("ed_serch_stock=春季");
         assertTrue(shows(d, "春季模拟大赛"));
         d.step("春季模拟大赛");
@@ -104,7 +104,7 @@ public class SocialJobsTest {
 
     @Test
     public void expertsAreFoundByNameAndScreenedByTheirFigures() {
-        Driver d = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 1));
+        Driver d = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 1)).lenient();
         d.step("高成功率");
         assertEquals(RapidCattleActivity.class, d.current().getClass());
         assertTrue(shows(d, "稳健老王"));
@@ -120,7 +120,7 @@ public class SocialJobsTest {
     @Test
     public void aFollowShowsInTheFollowsAndInTheOthersFans() {
         signIn("1001");
-        Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
+        Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀")).lenient();
         assertTrue(shows(d, "粉丝 0"));
         d.step("txt_concern");
         assertEquals("关注成功", toastAfter(d, "关注成功"));
@@ -129,11 +129,11 @@ public class SocialJobsTest {
         assertTrue(shows(d, "u1"));
 
         Driver mine = Driver.open(TaAttentionFansActivity.class, new Intent()
-                .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001"));
+                .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001")).lenient();
         assertTrue(shows(mine, "短线快刀"));
 
         // tracking: the followed one's buys
-        Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null);
+        Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null).lenient();
         assertTrue(shows(tracking, "比亚迪  (002594)"));
         assertTrue(shows(tracking, "委托价：240.00"));
     }
@@ -141,17 +141,17 @@ public class SocialJobsTest {
     @Test
     public void messagesAreListedAndAPushSettingIsKept() {
         signIn("1001");
-        Driver d = Driver.open(MyNewsActivity.class, null);
+        Driver d = Driver.open(MyNewsActivity.class, null).lenient();
         assertTrue(shows(d, "新年大赛开启报名"));
         d.step("rl_push_news");
         assertTrue(shows(d, "系统维护通知"));
         d.steps("back,rl_smart_message_reminds");
         assertTrue(shows(d, "您的持仓贵州茅台触及止盈提醒"));
-        Driver robot = Driver.open(RobotMessageActivity.class, null);
+        Driver robot = Driver.open(RobotMessageActivity.class, null).lenient();
         assertTrue(shows(robot, "沪指收盘站上3250点"));
 
         // community pushes switched off in the settings hold when the screen is opened again
-        Driver settings = Driver.open(com.tech.galvetec.ui.activity.setting.SettingActivity.class, null);
+        Driver settings = Driver.open(com.tech.galvetec.ui.activity.setting.SettingActivity.class, null).lenient();
         settings.step("ly_push_setting");
         assertEquals("2", settings.byId("iv_commuity_push").getTag().toString());
         settings.steps("iv_commuity_push,back,ly_push_setting");

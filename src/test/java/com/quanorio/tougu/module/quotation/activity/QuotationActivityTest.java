@@ -110,7 +110,7 @@ public class QuotationActivityTest {
                 .putExtra(QuotationActivity.STOCK_MARKET, "cn.sh").putExtra(QuotationActivity.STOCK_TYPE, "s");
         // a screen of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
         JrjSocketPushEasyNet.getIns().cancelRequestCallback("1" + code);
-        Driver d = Driver.open(QuotationActivity.class, intent);
+        Driver d = Driver.open(QuotationActivity.class, intent).lenient();
         TextView price = (TextView) d.byId("quotation_tv_price");
         d.await(() -> price.getText().length() > 0);
         return d;
