@@ -274,6 +274,12 @@ public final class Driver {
             found = query.get();
             first = first != null || found.isEmpty() ? first : found.get(0);
         }
+        for (View v : found) {
+            if (v.isShown()) {
+                first = v;
+                break;
+            }
+        }
         if (first == null) {
             return null;
         }
@@ -355,18 +361,16 @@ public final class Driver {
         return found;
     }
 
-    /** The visible views under v (v too) that match, in the order of the tree. */
+    /** The views under v (v too) that match, in the order of the tree, shown or not. */
     private static List<View> all(View v, Predicate<View> match) {
         List<View> found = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (match.test(v)) {
-                found.add(v);
-            }
-            if (v instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    found.addAll(all(g.getChildAt(i), match));
-                }
+        if (match.test(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                found.addAll(all(g.getChildAt(i), match));
             }
         }
         return found;
