@@ -76,6 +76,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/img/*", c -> picture());
         r.route("/H5/broker/*", this::brokerPage);
         r.route("/H5/news/*", this::newsPage);
+        seedPages(r, SEED, "", "");
         r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
     }
 
@@ -85,11 +86,31 @@ public final class TradeHandler implements StandIn.Area {
         for (JsonElement category : SEED.getAsJsonArray("brokers")) {
             JsonObject b = Seed.find(category.getAsJsonObject().getAsJsonArray("list"), "sign", sign);
             if (b != null) {
-                return "<html><body><h3>" + b.get("title").getAsString() + (c.name().startsWith("trade") ? " 证券交易" : " 开户")
-                        + "</h3><p>" + b.get("desc").getAsString() + "</p></body></html>";
+                String t = b.get("title").getAsString() + (c.name().startsWith("trade") ? " 证券交易" : " 开户");
+                return "<html><head><title>" + t + "</title></head><body><h3>" + t + "</h3><p>" + b.get("desc").getAsString() + "</p></body></html>";
             }
         }
         return Router.Reply.text(404, "no broker " + sign);
+    }
+
+    /** Routes each other page that the seed names under /H5/ (guide, banner, level-2, an account tab): its entry's title and description. */
+    private static void seedPages(Router r, JsonElement e, String title, String desc) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> seedPages(r, x, title, desc));
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            String t = o.has("title") ? o.get("title").getAsString() : title;
+            String d = o.has("desc") ? o.get("desc").getAsString() : o.has("des") ? o.get("des").getAsString() : desc;
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                if (v.startsWith(StandIn.URL + "H5/") && !v.contains("/H5/broker/") && !v.contains("/H5/news/")) {
+                    r.route(v.substring(StandIn.URL.length() - 1), c -> "<html><head><title>" + t + "</title></head><body><h3>" + t
+                            + "</h3><p>" + d + "</p></body></html>");
+                } else {
+                    seedPages(r, f.getValue(), t, d);
+                }
+            }
+        }
     }
 
     /** A news item of the seed by its number (/H5/news/N.html). */
@@ -891,10 +912,12 @@ public final class TradeHandler implements StandIn.Area {
                 return mine.remove(code) == null ? fail("该股票没有设置预警") : withInfo("删除成功");
             }
             if ("5".equals(type)) {
+                // Each value comes as "value:switch" (switch 1 on, 2 off): a reminder is kept, as a number, while its switch is on.
                 JsonObject a = new JsonObject();
                 for (String k : new String[]{"up", "down", "up_percent", "down_percent"}) {
-                    if (!c.param(k, "").isEmpty()) {
-                        a.addProperty(k, c.param(k));
+                    String[] v = c.param(k, "").split(":");
+                    if (!v[0].isEmpty() && (v.length < 2 || "1".equals(v[1]))) {
+                        a.addProperty(k, Double.parseDouble(v[0]));
                     }
                 }
                 if (a.size() == 0) {
@@ -914,7 +937,7 @@ public final class TradeHandler implements StandIn.Area {
                 JsonObject item = new JsonObject();
                 item.addProperty("item_type", k);
                 item.addProperty("item_value", a.get(k).getAsString());
-                item.addProperty("item_status", "0");
+                item.addProperty("item_status", "1");
                 list.add(item);
             }
             d.add("list", list);
@@ -1064,12 +1087,18 @@ public final class TradeHandler implements StandIn.Area {
             niugu.add(o);
         }
         JsonArray niuren = new JsonArray();
-        accounts.entrySet().stream()
+        // One row a user (its best account): the row opens the user by id, in the account's group.
+        Map<String, Map.Entry<String, Account>> best = new LinkedHashMap<>();
+        for (Map.Entry<String, Account> e : accounts.entrySet()) {
+            best.merge(e.getKey().substring(e.getKey().indexOf('X') + 1), e,
+                    (a, b) -> total(b.getValue()) > total(a.getValue()) ? b : a);
+        }
+        best.values().stream()
                 .sorted((a, b) -> Double.compare(total(b.getValue()), total(a.getValue())))
                 .limit(5).forEach(e -> {
                     JsonObject user = Users.byId(e.getKey().substring(e.getKey().indexOf('X') + 1));
                     JsonObject o = new JsonObject();
-                    o.addProperty("userID", e.getKey());
+                    o.addProperty("userID", e.getKey().substring(e.getKey().indexOf('X') + 1));
                     o.addProperty("uid", e.getKey());
                     o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
                     o.addProperty("zongup", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));

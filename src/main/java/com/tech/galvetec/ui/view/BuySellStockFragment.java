@@ -1945,7 +1945,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
             // Price is only required for limit orders, because in market mode the price field
             // holds a label.
             if (isMarket != 1) {
-                if ("".equals(tv_buy_stock_code_value)) {
+                if ("".equals(tv_buy_stock_code_value.getText().toString())) {
                     throw new Exception("请选择交易股票");
                 }
                 if ("".equals(et_nowprice.getText().toString())) {
