@@ -127,6 +127,15 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "robotNoticeList", c -> paged(c, seed.getAsJsonArray("robotNotices")));
         on(router, "smartNotice", c -> paged(c, seed.getAsJsonArray("smartNotices")));
         on(router, "configPush", this::pushSetting);
+        // pages: contest creation, notices
+        router.route("/H5/createGroup", c -> createPage());
+        router.route("/H5/competitionDetail/gid/*", c -> {
+            synchronized (this) {
+                return contestPage(contest(c.name()));
+            }
+        });
+        router.route("/H5/notice/*", c -> noticePage(Seed.find(seed.getAsJsonArray("pushes"), "id", c.name())));
+        router.route("/H5/groupNotice/*", this::contestNoticePage);
     }
 
     private void on(Router router, String name, Router.Handler h) {
@@ -545,7 +554,7 @@ public final class SocialHandler implements StandIn.Area {
     private Object join(Call c) {
         JsonObject x = contest(c.param("group_id"));
         String userId = c.param("user_id", "");
-        if (person(userId) == null) {
+        if (!signedIn(c, userId)) {
             return error("请先登录");
         }
         if (x == null) {
@@ -568,6 +577,11 @@ public final class SocialHandler implements StandIn.Area {
         return ok("参赛成功");
     }
 
+    /** The user is known and, when the request sends a token (the H5 pages do; the app's forms don't), it is the user's. */
+    private boolean signedIn(Call c, String userId) {
+        return person(userId) != null && (c.param("token") == null || c.param("token").equals(text(person(userId), "token")));
+    }
+
     private Object quit(Call c) {
         JsonObject x = contest(c.param("group_id"));
         JsonObject m = x == null ? null : member(x, c.param("user_id"));
@@ -580,7 +594,7 @@ public final class SocialHandler implements StandIn.Area {
 
     private Object createContest(Call c) {
         String userId = c.param("user_id", "");
-        if (person(userId) == null) {
+        if (!signedIn(c, userId)) {
             return error("请先登录");
         }
         String name = c.param("name", "").trim();
@@ -611,7 +625,92 @@ public final class SocialHandler implements StandIn.Area {
         members.add(m);
         x.add("members", members);
         contests.add(x);
-        return ok("大赛创建成功");
+        JsonObject o = ok("大赛创建成功");
+        JsonObject d = new JsonObject();
+        d.add("group_id", x.get("group_id"));
+        d.add("web_id", x.get("web_id"));
+        o.add("data", d);
+        return o;
+    }
+
+    /**
+     * A contest's page (its detailUrl): the contest and its members' ranking; its script joins the signed-in user
+     * (the app's bridge gives the user and token) and hands the contest to the app's detail screen.
+     */
+    private Object contestPage(JsonObject x) {
+        if (x == null) {
+            return Router.Reply.text(404, "no such contest");
+        }
+        StringBuilder rows = new StringBuilder();
+        StringBuilder printed = new StringBuilder();
+        int rank = 0;
+        for (JsonObject m : ranking(x)) {
+            String row = ++rank + " " + nick(text(m, "user_id")) + " " + percent(memberRate(x, m));
+            rows.append("<li>").append(row).append("</li>");
+            printed.append("; ").append(row);
+        }
+        String head = text(x, "name") + " " + statusText(x) + " " + text(x, "startTime") + "~" + text(x, "endTime")
+                + " 初始资金" + text(x, "capital") + " 创建者" + nick(text(x, "user_id")) + " 参赛" + x.getAsJsonArray("members").size() + "人";
+        boolean asks = x.get("question_privacy").getAsInt() == 1;
+        return "<html><head><meta charset=\"utf-8\"><title>" + text(x, "name") + "</title></head><body>\n<h3>"
+                + text(x, "name") + "</h3><p>" + text(x, "introduction") + "</p><p>" + head + "</p><ol>" + rows + "</ol>\n"
+                + (asks ? "<p>" + text(x, "reg_question") + " <input id=\"answer\"></p>\n" : "")
+                + "<p><a href=\"javascript:join()\">参加大赛</a> <a href=\"javascript:detail()\">大赛详情</a></p>\n"
+                + "<p id=\"result\"></p>\n<script>\nvar group = " + Router.GSON.toJson(text(x, "group_id"))
+                + ", web = " + Router.GSON.toJson(text(x, "web_id")) + ";\n"
+                + "console.log(" + Router.GSON.toJson(head + printed) + ");\n"
+                + "function detail() { GalvetecCallNative.openCompetitionDetailActivity(group, web); }\n"
+                + "function join() {\n"
+                + "  var user = String(GalvetecCallNative.getUserId()), token = String(GalvetecCallNative.getToken());\n"
+                + "  if (user == '') { GalvetecCallNative.goLogin(); return; }\n"
+                + "  var answer = document.getElementById('answer').value;\n"
+                + "  var x = new XMLHttpRequest();\n  x.open('POST', '/Home/APP/joinUserGroup');\n"
+                + "  x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');\n"
+                + "  x.send('user_id=' + encodeURIComponent(user) + '&token=' + encodeURIComponent(token) + '&group_id=' + group"
+                + " + '&answer=' + encodeURIComponent(answer == null ? '' : String(answer)));\n"
+                + "  var r = JSON.parse(x.responseText);\n  document.getElementById('result').textContent = r.info;\n"
+                + "  if (r.status == 0) { GalvetecCallNative.refreshMyGroup(); detail(); }\n}\n"
+                + "</script>\n</body></html>\n";
+    }
+
+    /**
+     * The contest-creation page (createGroupUrl): a form whose script takes the signed-in user and token from the
+     * app's bridge, sends the contest to addGroup and hands the new contest to the app (its detail, my contests).
+     */
+    private static Object createPage() {
+        String today = now().substring(0, 10);
+        return "<html><head><meta charset=\"utf-8\"><title>创建大赛</title></head><body>\n<h3>创建大赛</h3>\n"
+                + "<p>大赛名称 <input id=\"name\" placeholder=\"4-18个字\"></p>\n"
+                + "<p>大赛介绍 <textarea id=\"introduction\" placeholder=\"最少10个字\"></textarea></p>\n"
+                + "<p>开始日期 <input id=\"startTime\" type=\"date\" value=\"" + today + "\"></p>\n"
+                + "<p>结束日期 <input id=\"endTime\" type=\"date\"></p>\n"
+                + "<p>初始资金 <select id=\"capital\"><option value=\"200000\">20万</option>"
+                + "<option value=\"500000\">50万</option><option value=\"1000000\">100万</option></select></p>\n"
+                + "<p>参赛问题 <input id=\"question\"> 答案 <input id=\"answer\"></p>\n"
+                + "<p><a href=\"javascript:create()\">创建大赛</a></p>\n<p id=\"result\"></p>\n<script>\n"
+                + "function value(id, otherwise) {\n  var v = document.getElementById(id).value;\n"
+                + "  return v == null || String(v) == '' ? otherwise : String(v).trim();\n}\n"
+                + "function show(s) { document.getElementById('result').textContent = s; }\n"
+                + "function create() {\n"
+                + "  var user = String(GalvetecCallNative.getUserId()), token = String(GalvetecCallNative.getToken());\n"
+                + "  if (user == '') { GalvetecCallNative.goLogin(); return; }\n"
+                + "  var form = {name: value('name', ''), introduction: value('introduction', ''),\n"
+                + "    startTime: value('startTime', '" + today + "'), endTime: value('endTime', ''),\n"
+                + "    capital: value('capital', '200000'), question: value('question', ''), answer: value('answer', '')};\n"
+                + "  if (form.name.length < 4 || form.name.length > 18) { show('大赛名称为4-18个字'); return; }\n"
+                + "  if (form.introduction.length < 10) { show('大赛介绍最少10个字'); return; }\n"
+                + "  if (form.endTime == '') { show('请设置大赛结束时间'); return; }\n"
+                + "  if (form.endTime < form.startTime) { show('大赛结束时间不能早于开始时间'); return; }\n"
+                + "  if ((form.question == '') != (form.answer == '')) { show('请设置问题和答案'); return; }\n"
+                + "  form.is_question = form.question == '' ? '0' : '1';\n"
+                + "  var body = 'user_id=' + encodeURIComponent(user) + '&token=' + encodeURIComponent(token);\n"
+                + "  for (var k in form) { body += '&' + k + '=' + encodeURIComponent(form[k]); }\n"
+                + "  var x = new XMLHttpRequest();\n  x.open('POST', '/Home/APP/addGroup');\n"
+                + "  x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');\n  x.send(body);\n"
+                + "  var r = JSON.parse(x.responseText);\n  show(r.info);\n"
+                + "  if (r.status == 0) {\n    GalvetecCallNative.refreshMyGroup();\n"
+                + "    GalvetecCallNative.openCompetitionDetailActivity(String(r.data.group_id), String(r.data.web_id));\n  }\n}\n"
+                + "</script>\n</body></html>\n";
     }
 
     private Object contestNotices(Call c) {
@@ -619,10 +718,30 @@ public final class SocialHandler implements StandIn.Area {
         for (JsonObject n : objects(filter(seed.getAsJsonArray("contestNotices"),
                 n -> text(n, "group_id").equals(c.param("group_id"))))) {
             JsonObject o = n.deepCopy();
-            o.addProperty("url", StandIn.URL + "H5/groupNotice/" + text(n, "group_id"));
+            o.addProperty("url", StandIn.URL + "H5/groupNotice/" + text(n, "group_id") + "/" + (out.size() + 1));
             out.add(o);
         }
         return paged(c, out);
+    }
+
+    /** A contest's notice by its place among the contest's notices (/H5/groupNotice/GROUP/N). */
+    private Object contestNoticePage(Call c) {
+        String[] parts = c.path.substring("/H5/groupNotice/".length()).split("/");
+        JsonArray mine = filter(seed.getAsJsonArray("contestNotices"), n -> text(n, "group_id").equals(parts[0]));
+        int n = parts.length > 1 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : 0;
+        return noticePage(n >= 1 && n <= mine.size() ? mine.get(n - 1).getAsJsonObject() : null);
+    }
+
+    /** A notice's page: its title, time and text (printed by its script, as a page shows them). */
+    private static Object noticePage(JsonObject n) {
+        if (n == null) {
+            return Router.Reply.text(404, "no such notice");
+        }
+        String time = text(n, n.has("date") ? "date" : "add_time");
+        return "<html><head><meta charset=\"utf-8\"><title>" + text(n, "title") + "</title></head><body>\n<h3>"
+                + text(n, "title") + "</h3><p>" + time + "</p><p>" + text(n, "content") + "</p>\n<script>\n"
+                + "console.log(" + Router.GSON.toJson(text(n, "title") + " " + time + " " + text(n, "content"))
+                + ");\n</script>\n</body></html>\n";
     }
 
     /** The creator and members of grade 1 or 2 may manage a contest. */
@@ -1201,8 +1320,12 @@ public final class SocialHandler implements StandIn.Area {
         return list(out);
     }
 
-    /** Tracking: the buys of the people the user follows, newest first, in entrust form. */
+    /** Tracking: the buys of the people the user follows, newest first, in entrust form: status 0 those of the last 7 days, 1 the older ones. */
     private Object tracking(Call c) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        day.setTimeZone(Market.ZONE);
+        String weekAgo = day.format(new Date(System.currentTimeMillis() - 7 * 86400000L));
+        boolean older = c.intParam("status", 0) == 1;
         List<JsonObject> buys = new ArrayList<>();
         for (JsonObject f : objects(filter(follows, f -> text(f, "user_id").equals(c.param("user_id"))))) {
             String id = text(f, "concern_user_id");
@@ -1223,6 +1346,9 @@ public final class SocialHandler implements StandIn.Area {
                 o.addProperty("now_price", String.format(Locale.US, "%.2f", Market.price(stock)));
                 o.addProperty("zongup", percent(zongup(id)));
                 String time = h.has("buy") ? text(h, "buy") : "";
+                if (c.param("status") != null && older != time.compareTo(weekAgo) < 0) {
+                    continue;
+                }
                 o.addProperty("time", time);
                 o.addProperty("shijian", time);
                 o.addProperty("shijian_noyear", time.length() > 5 ? time.substring(5) : time);
@@ -1539,7 +1665,7 @@ public final class SocialHandler implements StandIn.Area {
         }
         JsonObject q = new JsonObject();
         q.addProperty("question_id", newId());
-        q.addProperty("type", seed.getAsJsonArray("askTypes").get(0).getAsJsonObject().get("type").getAsInt());
+        q.addProperty("type", c.intParam("type", 0)); // none sent: listed with every type (askList type 0)
         q.addProperty("user_id", userId);
         q.addProperty("area_id", c.param("area_id", ""));
         q.addProperty("title", content);

@@ -23,6 +23,7 @@ import com.tech.galvetec.model.JsStockDetailsBean;
 import com.tech.galvetec.model.MyCompetitionDataBean;
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.ui.activity.AddBrokerageAccountActivity;
+import com.tech.galvetec.ui.activity.CompetitionDetailActivity;
 import com.tech.galvetec.ui.activity.PushWebActivity;
 import com.tech.galvetec.ui.activity.RealTimeSearchActivity;
 import com.tech.galvetec.ui.activity.UserDetailActivity1;
@@ -192,6 +193,7 @@ public class GalvetecCallNative {
         MyCompetitionDataBean bean = new MyCompetitionDataBean();
         bean.group_id = group_id;
         bean.web_id = web_id;
+        context.startActivity(new Intent(context, CompetitionDetailActivity.class).putExtra("cgBean", bean));
     }
 
     @JavascriptInterface
