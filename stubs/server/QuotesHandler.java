@@ -82,7 +82,8 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/query_simple_info", c -> treeMap(null, c.intParam("day", 1)));
         r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
         r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
-        r.route("/zxhq/sapi/stock/latestSimilarkData", c -> similar(Market.stock("600000")));
+        r.route("/zxhq/sapi/stock/latestSimilarkData", c -> latestSimilar(stockOf(c.param("stock_code"))));
+        r.route("/zxhq/sapi/plat/query_plat_stocks_fundflow", c -> plateFlows(plate(c.param("platCode")), c.intParam("sort", 1)));
         r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
         r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
         r.route("/zxhq/sapi/plat/yd", c -> movements(c.intParam("maxId", 0)));
@@ -122,6 +123,19 @@ public final class QuotesHandler implements StandIn.Area {
             }
         }
         return null;
+    }
+
+    /** A stock, index or plate that the quotes stand-in serves (a plate: code, name and market "bk"), or null. */
+    public static JsonObject security(String code) {
+        JsonObject s = stockOf(code);
+        Plate p = s != null || code == null ? null : plate(code);
+        if (p != null) {
+            s = new JsonObject();
+            s.addProperty("code", p.code);
+            s.addProperty("name", p.name);
+            s.addProperty("market", "bk");
+        }
+        return s;
     }
 
     static String code(JsonObject s) {
@@ -215,7 +229,9 @@ public final class QuotesHandler implements StandIn.Area {
             for (int i = 0; i < minutes; i++) {
                 long t = minuteTime(open0, i);
                 last[i] = i == minutes - 1 ? px(s, now) : Market.price(s, t);
-                volume[i] = minuteVolume(s, i);
+                // the walk's move in the minute drives its trade: half the code's size when still, more as the price moves
+                double move = Math.abs(last[i] - (i == 0 ? preClose : last[i - 1])) / preClose;
+                volume[i] = Math.max(100, Math.round(minuteVolume(s, i) * (0.5 + 100 * move) / 100) * 100);
                 value[i] = volume[i] * last[i];
                 totalVolume += volume[i];
                 totalValue += value[i];
@@ -574,8 +590,7 @@ public final class QuotesHandler implements StandIn.Area {
         if ("fiveday".equals(c.param("peroid"))) {
             HqInterface.DayTimeLineList.Builder days = HqInterface.DayTimeLineList.newBuilder();
             for (int k = 4; k >= 0; k--) {
-                long t = now - k * 86_400_000L;
-                days.addDayTimeLine(dayTimeLine(new Day(s, k == 0 ? now : Market.open(t) + 330 * 60000L), date(t, "yyyyMMdd")));
+                days.addDayTimeLine(dayTimeLine(dayBefore(s, k, now), date(tradingDay(now, k), "yyyyMMdd")));
             }
             return hp.setDayTimelineList(days).build().toByteArray();
         }
@@ -608,9 +623,28 @@ public final class QuotesHandler implements StandIn.Area {
         }
     }
 
-    /** The day k days before today, as its session was at its close (today: now). */
+    /** The moment k trading days (Monday to Friday) before now: now itself for k 0. */
+    static long tradingDay(long now, int k) {
+        if (k == 0) {
+            return now;
+        }
+        Calendar c = Calendar.getInstance(Market.ZONE);
+        c.setTimeInMillis(now);
+        int w = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7; // Monday 0 .. Sunday 6
+        int days = 0;
+        if (w >= 5) { // a weekend: its Friday is the first trading day back
+            days = w - 4;
+            k--;
+            w = 4;
+        }
+        days += k / 5 * 7 + k % 5 + (k % 5 > w ? 2 : 0);
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return c.getTimeInMillis();
+    }
+
+    /** The trading day k trading days before today, as its session was at its close (today: now). */
     static Day dayBefore(JsonObject s, int k, long now) {
-        return new Day(s, k == 0 ? now : Market.open(now - k * 86_400_000L) + 330 * 60000L);
+        return new Day(s, k == 0 ? now : Market.open(tradingDay(now, k)) + 330 * 60000L);
     }
 
     /** count bars of the period (day, week, month, year) ending with the one that holds today less skip periods. */
@@ -624,7 +658,7 @@ public final class QuotesHandler implements StandIn.Area {
             for (int k = (b + 1) * len - 1; k >= b * len; k--) {
                 bar.add(dayBefore(s, k, now));
             }
-            bar.time = Long.parseLong(date(now - (long) b * len * 86_400_000L, "yyyyMMdd"));
+            bar.time = Long.parseLong(date(tradingDay(now, b * len), "yyyyMMdd"));
             if (close > 0) {
                 bar.preClose = close;
             }
@@ -778,7 +812,7 @@ public final class QuotesHandler implements StandIn.Area {
         if (p != null) {
             long now = System.currentTimeMillis();
             for (int k = fiveDays ? 4 : 0; k >= 0; k--) {
-                PlateDay d = new PlateDay(p, k == 0 ? now : Market.open(now - k * 86_400_000L) + 330 * 60000L);
+                PlateDay d = new PlateDay(p, k == 0 ? now : Market.open(tradingDay(now, k)) + 330 * 60000L);
                 JsonArray line = new JsonArray();
                 for (int i = 0; i < d.last.length; i++) {
                     JsonObject t = new JsonObject();
@@ -790,7 +824,7 @@ public final class QuotesHandler implements StandIn.Area {
                     line.add(t);
                 }
                 JsonObject day = new JsonObject();
-                day.addProperty("date", date(now - k * 86_400_000L, "yyyyMMdd"));
+                day.addProperty("date", date(tradingDay(now, k), "yyyyMMdd"));
                 day.addProperty("preClosePx", 1000);
                 day.add("timeLine", line);
                 items.add(day);
@@ -817,6 +851,29 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("stp", 0);
                 o.addProperty("cmv", Math.round(d.price * minuteVolume(m, 0) * 1000));
                 o.addProperty("stockType", "2");
+                o.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** plat/query_plat_stocks_fundflow?platCode=CODE&sort=1|-1: the plate's stocks by net inflow (yuan), most (1) or least first. */
+    static Object plateFlows(Plate p, int sort) {
+        JsonArray items = new JsonArray();
+        if (p != null) {
+            for (JsonObject m : sorted(p.members, s -> day(s).inflow(), sort >= 0)) {
+                Day d = day(m);
+                JsonObject o = new JsonObject();
+                o.addProperty("stockCode", code(m));
+                o.addProperty("stockName", m.get("name").getAsString());
+                o.addProperty("cmv", Math.round(marketValue(m)));
+                o.addProperty("netInflow", Math.round(d.inflow() * 1e8));
+                o.addProperty("advanceDeclineRatio", Market.round(d.ratio() * 100));
+                o.addProperty("currentPrice", d.price);
+                o.addProperty("stp", 0);
                 o.addProperty("mktType", sh(m) ? "SH" : "SZ");
                 items.add(o);
             }
@@ -942,6 +999,42 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject data = new JsonObject();
         data.add("currentStock", similarItem(s, mine, "100%"));
         data.add("similarkDataList", list);
+        return ok(data);
+    }
+
+    /**
+     * stock/latestSimilarkData[?stock_code=CODE]: the stock asked (none: each stock) with the one whose last 30 days'
+     * changes follow its own most, and the date of the last bar.
+     */
+    static Object latestSimilar(JsonObject asked) {
+        Map<JsonObject, List<Bar>> bars = new LinkedHashMap<>();
+        for (JsonObject m : stocks()) {
+            bars.put(m, bars(m, "day", 0, 30));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject s : asked != null ? Collections.singletonList(asked) : stocks()) {
+            List<Bar> mine = bars.containsKey(s) ? bars.get(s) : bars(s, "day", 0, 30);
+            JsonObject best = null;
+            double score = -2;
+            for (Map.Entry<JsonObject, List<Bar>> e : bars.entrySet()) {
+                double r = e.getKey() == s ? -2 : correlation(mine, e.getValue());
+                if (r > score) {
+                    best = e.getKey();
+                    score = r;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("stockCode", code(s));
+            o.addProperty("stockName", s.get("name").getAsString());
+            o.addProperty("similarStockCode", code(best));
+            o.addProperty("similarStockName", best.get("name").getAsString());
+            o.addProperty("similarity", Math.round(score * 10000) / 10000.0);
+            o.addProperty("similarityStr", Math.round(score * 100) + "%");
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("updateDate", date(System.currentTimeMillis(), "yyyyMMdd"));
+        data.add("latestSimilarRelationList", list);
         return ok(data);
     }
 
@@ -1227,7 +1320,7 @@ public final class QuotesHandler implements StandIn.Area {
     }
 
     static String articleUrl(JsonObject n) {
-        return "http://stock.news.example" + articlePath(n);
+        return StandIn.URL + articlePath(n).substring(1);
     }
 
     static JsonArray stocksOf(JsonObject item) {
@@ -1609,7 +1702,7 @@ public final class QuotesHandler implements StandIn.Area {
                 pastUp += dayBefore(m, k, now).ratio() > 0 ? 1 : 0;
             }
             JsonObject h = new JsonObject();
-            h.addProperty("postionTime", date(now - k * 86_400_000L, "MM-dd"));
+            h.addProperty("postionTime", date(tradingDay(now, k), "MM-dd"));
             h.addProperty("position", Market.round(pastUp / (double) n));
             history.add(h);
         }
@@ -1696,12 +1789,12 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject today = new JsonObject();
         today.addProperty("situation", d.ratio() > 0 ? "今日上涨" + Market.round(d.ratio() * 100) + "%，资金" + (inflow >= 0 ? "流入" : "流出")
                 : "今日下跌" + Market.round(-d.ratio() * 100) + "%，资金" + (inflow >= 0 ? "流入" : "流出"));
-        today.addProperty("stp", d.ratio() > 0 ? 1 : 0);
+        today.addProperty("stp", 0); // 1: suspended; the stand-in's stocks all trade
         today.addProperty("signalNum", 0);
         JsonObject flow = new JsonObject();
-        double in = d.totalValue / 1e4 * 0.5 + Math.max(0, inflow) * 1e4;
-        double out = in - inflow * 1e4;
-        flow.addProperty("total", Market.round(d.totalValue / 1e4));
+        double in = d.totalValue * 0.5 + Math.max(0, inflow) * 1e8; // yuan, as the app prints them with 万/亿
+        double out = in - inflow * 1e8;
+        flow.addProperty("total", Market.round(d.totalValue));
         flow.addProperty("mainForceInflow", Market.round(in * 0.6));
         flow.addProperty("mainForceOutflow", Market.round(out * 0.6));
         flow.addProperty("idleInflow", Market.round(in * 0.4));
@@ -1754,17 +1847,24 @@ public final class QuotesHandler implements StandIn.Area {
         kline.addProperty("current", d.price);
         kline.addProperty("support", Market.round(support));
         shortL.add("kline", kline);
+        // the last five days' net inflow in yuan, and its share (a fraction) of the trade of the stock's sector in them
         JsonObject shortFlow = new JsonObject();
-        shortFlow.addProperty("netInflow", Market.round(inflow));
-        shortFlow.addProperty("ratio", Market.round(inflow * 1e8 / d.totalValue * 100));
         JsonArray flowList = new JsonArray();
+        double fiveDays = 0;
+        double sectorValue = 0;
         for (int k = 4; k >= 0; k--) {
             JsonObject f = new JsonObject();
             Day past = dayBefore(s, k, now);
-            f.addProperty("date", date(now - k * 86_400_000L, "MM-dd"));
-            f.addProperty("balance", Market.round(past.inflow()));
+            fiveDays += past.inflow() * 1e8;
+            for (JsonObject m : plate == null ? Collections.singletonList(s) : plate.members) {
+                sectorValue += dayBefore(m, k, now).totalValue;
+            }
+            f.addProperty("date", date(tradingDay(now, k), "MM-dd"));
+            f.addProperty("balance", Market.round(past.inflow() * 1e8));
             flowList.add(f);
         }
+        shortFlow.addProperty("netInflow", Market.round(fiveDays));
+        shortFlow.addProperty("ratio", fiveDays / sectorValue);
         shortFlow.add("flowList", flowList);
         shortL.add("fundFlow", shortFlow);
 
@@ -1975,8 +2075,8 @@ public final class QuotesHandler implements StandIn.Area {
         Day d = day(s);
         int id = securityId(s);
         switch (type) {
-            case 100: // snapshot
-                return le(52).putInt(id).putInt(hhmmss(d.now)).putInt(p4(d.preClose)).putInt(p4(d.open)).putInt(p4(d.high))
+            case 100: // snapshot (time HHmmssSSS)
+                return le(52).putInt(id).putInt(hhmmss(d.now) * 1000).putInt(p4(d.preClose)).putInt(p4(d.open)).putInt(p4(d.high))
                         .putInt(p4(d.low)).putInt(p4(d.price)).putLong(d.totalVolume / 500).putLong(d.totalVolume)
                         .putLong(Math.round(d.totalValue)).array();
             case 65: // five levels, as a request's reply

@@ -799,7 +799,7 @@ public final class TradeHandler implements StandIn.Area {
 
     /** A stock page's state: whether the stock is on the user's watch list and has reminders, and whether it trades now. */
     private Object watchState(Call c) {
-        JsonObject s = stockOf(c.param("stock_code"));
+        JsonObject s = QuotesHandler.security(c.param("stock_code"));
         if (s == null) {
             return fail("股票不存在");
         }

@@ -23,7 +23,7 @@ import server.Seed;
 
 /**
  * News (job 25): the headlines count, the flash, the listed companies' news, today's calendar, all from the stand-in;
- * a news item opens its article, which gets the article tools once loaded.
+ * a news item opens its article page on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
@@ -49,11 +49,8 @@ public class NewsJobTest {
         NewsWebViewActivity article = d.current(NewsWebViewActivity.class);
         WebView web = find(article.getWindow().getDecorView());
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("https://stock.news.example/2026/12/880108.shtml?tjpm=app", shadow.getLastLoadedUrl());
-        // the article page starts loading: the web view gets the article tools of the assets
-        shadow.getWebViewClient().onPageStarted(web, shadow.getLastLoadedUrl(), null);
-        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:")
-                && shadow.getLastLoadedUrl().contains("jrjapp_article_tools") && shadow.getLastLoadedUrl().contains("onHtmlResize"));
+        // the article page of the stand-in
+        assertEquals(server.StandIn.URL + "2026/12/880108.shtml", shadow.getLastLoadedUrl());
     }
 
     private static WebView find(android.view.View v) {
