@@ -913,7 +913,7 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("platName", p.name);
                 o.addProperty("cmv", Math.round(cmv));
                 o.addProperty("advanceDeclineRatio", Market.round(change / p.members.size()));
-                o.addProperty("netInflow", Market.round(p.inflow()));
+                o.addProperty("netInflow", Math.round(p.inflow() * 1e8)); // yuan
                 o.addProperty("stockName", lead.get("name").getAsString());
                 o.addProperty("stockCode", code(lead));
                 items.add(o);
@@ -925,7 +925,7 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("platName", only.name);
                 o.addProperty("cmv", Math.round(marketValue(m)));
                 o.addProperty("advanceDeclineRatio", Market.round(change(m, days)));
-                o.addProperty("netInflow", Market.round(day(m).inflow()));
+                o.addProperty("netInflow", Math.round(day(m).inflow() * 1e8));
                 o.addProperty("stockName", m.get("name").getAsString());
                 o.addProperty("stockCode", code(m));
                 items.add(o);
@@ -1235,7 +1235,7 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("name", name);
-        o.addProperty("flowValue", Market.round(flow));
+        o.addProperty("flowValue", Math.round(flow * 1e8)); // yuan: the bars print it in 亿
         return o;
     }
 
@@ -1295,7 +1295,7 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject analysis = new JsonObject();
         double position = Market.round(up / (double) stocks.size());
         analysis.addProperty("suggestPosition", position);
-        analysis.addProperty("suggestPositionDisp", Math.round(position * 100) + "%");
+        analysis.addProperty("suggestPositionDisp", "上涨个股占" + Math.round(position * 100) + "%");
         JsonObject data = new JsonObject();
         data.add("advanceDeclineRatios", ratios);
         data.add("analysis", analysis);
@@ -1694,7 +1694,7 @@ public final class QuotesHandler implements StandIn.Area {
         double position = Market.round(up / (double) n);
         data.addProperty("zPointValid", 1);
         data.addProperty("suggestPosition", position);
-        data.addProperty("suggestPositionDisp", Math.round(position * 100) + "%");
+        data.addProperty("suggestPositionDisp", "上涨个股占" + Math.round(position * 100) + "%");
         JsonArray history = new JsonArray();
         for (int k = 4; k >= 0; k--) {
             int pastUp = 0;

@@ -3,6 +3,10 @@ package com.quanorio.tougu.module.marketquotation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.tech.galvetec.Driver;
 
@@ -43,17 +47,29 @@ public class MarketOverviewJobTest {
         return out;
     }
 
+    /** The texts under v, in order (a list further down the page, below the screen). */
+    private static List<String> lines(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            lines(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
     @Test
     public void theMarketTabShowsIndicesAndTheRiseRankFromTheStandInsPrices() {
         long from = System.currentTimeMillis();
-        Driver d = Driver.launch().lenient().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情");
-        d.await(() -> lines(d).contains("涨幅榜") && lines(d).indexOf("涨幅榜") + 4 < lines(d).size()
-                && lines(d).get(lines(d).indexOf("涨幅榜") + 2).matches("\\d{6}"));
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情");
+        View ranks = d.byId("containerZhangFu");
+        d.await(() -> lines(d).contains("上证指数") && lines(ranks, new ArrayList<>()).size() > 4);
         List<String> shown = lines(d);
 
         int index = shown.indexOf("上证指数");
         assertTrue(shown.toString(), pricedSince(Market.stock("000001"), from, shown.get(index + 1)));
 
+        shown = lines(ranks, new ArrayList<>());
         int rank = shown.indexOf("涨幅榜");
         JsonObject top = Market.stock(shown.get(rank + 2));
         assertEquals(top.get("name").getAsString(), shown.get(rank + 1));

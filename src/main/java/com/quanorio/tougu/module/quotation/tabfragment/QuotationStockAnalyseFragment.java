@@ -1365,11 +1365,12 @@ public class QuotationStockAnalyseFragment extends BaseFragment implements TopSw
 
 
             List<PieGraph.Val> vals = new ArrayList<>();
-            // The four slices use the same colours and order as the fallback branch above.
-            vals.add(new PieGraph.Val(0xffff5951, (float)data.getFundFlow().getMainForceInflow(), "主力流入"));
-            vals.add(new PieGraph.Val(0xffff9f3d, (float)data.getFundFlow().getIdleInflow(), "散户流入"));
-            vals.add(new PieGraph.Val(0xff24d5cd, (float)data.getFundFlow().getIdleOutflow(), "散户流出"));
-            vals.add(new PieGraph.Val(0xff2fcd8b, (float)data.getFundFlow().getMainForceOutflow(), "主力流出"));
+            // The four slices use the same colours and order as the fallback branch above. The
+            // flows come in yuan, as the texts above print them; the pie takes 万元.
+            vals.add(new PieGraph.Val(0xffff5951, (float)(data.getFundFlow().getMainForceInflow() / 10000), "主力流入"));
+            vals.add(new PieGraph.Val(0xffff9f3d, (float)(data.getFundFlow().getIdleInflow() / 10000), "散户流入"));
+            vals.add(new PieGraph.Val(0xff24d5cd, (float)(data.getFundFlow().getIdleOutflow() / 10000), "散户流出"));
+            vals.add(new PieGraph.Val(0xff2fcd8b, (float)(data.getFundFlow().getMainForceOutflow() / 10000), "主力流出"));
             pieView.setData(vals, false);
         }
 
