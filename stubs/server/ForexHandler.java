@@ -181,7 +181,10 @@ public final class ForexHandler implements StandIn.Area {
                 return withdraw(a, call, "wallet_withdraw".equals(action));
             case "check_user_card":
                 return ok(a.card); // none yet: no data, the screen takes a new card
-            case "idcardphoto": // no one reviews here: the photos pass at once
+            case "idcardphoto": // both sides in the picture store; no one reviews here: the photos pass at once
+                if (idPhotos(call.param("file", "[]")) < 2) {
+                    return fail("请上传身份证正反面照片");
+                }
                 a.photo = 2;
                 return info("身份证已通过审核");
             case "bonus_lists":
@@ -655,6 +658,20 @@ public final class ForexHandler implements StandIn.Area {
         }
         payment(a, amount, "-1", "2");
         return info("提现申请已提交");
+    }
+
+    /** How many of the uploads that the app reports (OssCallBackResult.InfoBean) the picture store holds. */
+    private static int idPhotos(String file) {
+        int n = 0;
+        try {
+            for (JsonElement e : JsonParser.parseString(file).getAsJsonArray()) {
+                JsonElement name = e.isJsonObject() ? e.getAsJsonObject().get("filename") : null;
+                n += name != null && !name.isJsonNull() && OssHandler.has(name.getAsString()) ? 1 : 0;
+            }
+        } catch (RuntimeException e) {
+            return 0; // not the list the app sends
+        }
+        return n;
     }
 
     private static JsonArray bonusList(Account a) {

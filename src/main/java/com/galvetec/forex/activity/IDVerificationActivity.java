@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.galvetec.forex.api.ApiUrl;
-import com.galvetec.forex.model.OssCallBackResult;
+import com.tech.galvetec.model.OssCallBackResult;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.aliyun.OssService;
