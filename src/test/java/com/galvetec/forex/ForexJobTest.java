@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 29: the forex module as the home menu opens it, against the stand-in (HTTP API and TCP quote feed): the account
  * is opened (mobile, real name), a symbol joins the categories, a position with stop profit and loss is opened, its
  * profit target changed, it is closed into the history and the balance, wallet money moves into the trade account, a
- * charge stays unpaid, and a withdrawal waits for the ID card.
+ * charge stays unpaid, and after the ID card's upload a withdrawal to a new bank card takes money out of the trade
+ * account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForexJobTest {
@@ -46,7 +47,7 @@ public class ForexJobTest {
 
     @Test
     public void openAccountTradeCloseAndMoveMoney() {
-        Driver d = Driver.open(ForexActivity.class, null).lenient();
+        Driver d = Driver.open(ForexActivity.class, null);
         assertTrue(d.texts().contains("EURUSD"));
 
         // the position tab asks for the log-in; with no forex account yet, the opening page's link leads through
@@ -109,5 +110,21 @@ public class ForexJobTest {
                 text(d, "tv_forex_withdrawals_wallet_balance"));
         d.steps("et_withdrawals_count=50,tv_withdrawals_next");
         assertEquals("您还未上传身份证认证信息，请上传", ShadowToast.getTextOfLatestToast());
+
+        // both sides taken with the camera and cropped, uploaded to the picture store; the more tab, shown again, knows
+        String shot = "takePhotoText,pick=src/test/resources/idcard.png,pick=src/test/resources/idcard.png,";
+        d.steps("tv_upload_pic,lin_upload_idcard_positive," + shot + "lin_upload_idcard_negative," + shot
+                + "tv_submit_examine,back,rb_main_tab_home,rb_main_tab_more");
+        assertEquals("已通过", text(d, "tv_authentication_status"));
+
+        // 50 to a new card, converted at the stand-in's 6.85; the trade account has 50 less
+        d.steps("rl_forex_withdrawal,et_withdrawals_count=50,tv_withdrawals_next,et_forex_bankcode=6222020200001234567,"
+                + "et_forex_bankname=中国工商银行,tv_choose_province,北京,tv_choose_city,北京市,et_forex_bankadd=复兴门内大街55号,"
+                + "tv_forex_addbankcard_next");
+        assertEquals("￥342.50", text(d, "tv_rate_toRMB"));
+        assertEquals("中国工商银行(4567)", text(d, "tv_bankcode"));
+        d.steps("tv_withdraw_confirm,rb_main_tab_position");
+        assertEquals(String.format(Locale.US, "$%.2f", 10000 + profit + 200 - 50),
+                text(d, "text_position_header_asset"));
     }
 }
