@@ -188,12 +188,12 @@ public final class ForexHandler implements StandIn.Area {
                 a.photo = 2;
                 return info("身份证已通过审核");
             case "bonus_lists":
-                return ok(bonusList(a));
+                return page(bonusList(a), call);
             case "bonus_receive":
                 return receiveBonus(a, call.param("id", ""));
             case "my_bonus": // type 2 the usable ones (status 1, 2), else the used or expired ones
-                return ok(a.bonuses.stream().filter(b -> "2".equals(call.param("type")) == b.get("status").getAsInt() < 3)
-                        .collect(JsonArray::new, JsonArray::add, JsonArray::addAll));
+                return page(a.bonuses.stream().filter(b -> "2".equals(call.param("type")) == b.get("status").getAsInt() < 3)
+                        .collect(JsonArray::new, JsonArray::add, JsonArray::addAll), call);
             case "bonus_pay_condition":
                 return info("交易满手数后红包可提取");
             default:
