@@ -32,7 +32,7 @@ public class StartTest {
 
     @Test
     public void theStartStoresConfigAndAdOffersTheUpdateAndRemembersLater() {
-        Driver d = Driver.launch().lenient();
+        Driver d = Driver.launch();
         assertTrue(d.current() instanceof WelcomeActivity);
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences(SharePreferenceUtils.sp, 0);
@@ -62,7 +62,7 @@ public class StartTest {
         }
         assertEquals(5, shown.size());
 
-        Driver.open(MainActivity.class, null).lenient();
+        Driver.open(MainActivity.class, null);
         assertFalse(Driver.dialog() instanceof UpdateDialog);
     }
 }

@@ -29,7 +29,7 @@ public class LoginJobsTest {
 
     @Test
     public void aSeedUserLogsInFromMineIsKeptForTheNextStartAndLogsOut() {
-        Driver d = Driver.open(MineActivity.class, null).lenient();
+        Driver d = Driver.open(MineActivity.class, null);
         d.steps("rl_mine_top,ed_login_username=u1,ed_login_password=wrong,btn_login");
         assertEquals("用户名或密码错误", ScreenWaits.lastToast());
         assertFalse(MyApplication.isLogin);
@@ -54,7 +54,7 @@ public class LoginJobsTest {
 
     @Test
     public void weChatLogInReportsTheSignInStandInsError() {
-        Driver d = Driver.open(LoginActivity.class, null).lenient();
+        Driver d = Driver.open(LoginActivity.class, null);
 
         d.step("iv_WX_login");
 
@@ -64,7 +64,7 @@ public class LoginJobsTest {
 
     @Test
     public void codeLogInNeedsTheSmsCode() {
-        Driver d = Driver.open(LoginActivity.class, null).lenient();
+        Driver d = Driver.open(LoginActivity.class, null);
 
         d.steps("tv_login_account_register,et_regist_mobnum=13800000000,tv_regist_bindmob");
 

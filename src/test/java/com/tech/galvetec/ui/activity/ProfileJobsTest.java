@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.MyApplication;
+import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.tools.GalveTecTools;
 
 import org.junit.After;
@@ -16,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 against the stand-in: nickname and introduction saved and shown again; provinces and their universities. */
+/**
+ * Job 5 against the stand-in: nickname and introduction saved and shown again, a new avatar uploaded to the OSS stand-in
+ * and saved; provinces and their universities.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -30,26 +35,32 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void nicknameAndIntroductionAreSavedAndShownAgain() {
-        Driver.open(LoginActivity.class, null).lenient().steps("ed_login_username=u2,ed_login_password=pw2,btn_login");
-        Driver d = Driver.open(PersonalDataActivity.class, null).lenient();
+    public void nicknameIntroductionAndAvatarAreSavedAndShownAgain() {
+        Driver.open(LoginActivity.class, null).steps("ed_login_username=u2,ed_login_password=pw2,btn_login");
+        Driver d = Driver.open(PersonalDataActivity.class, null);
         assertEquals("投资者二号", text(d, "tv_nickname"));
 
         d.steps("lin_nickname,edt_change_nick=稳健派,tv_change_nick_sure,lin_introduction,et_intromsg=只做长线价值投资,tv_right");
 
-        Driver again = Driver.open(PersonalDataActivity.class, null).lenient();
+        Driver again = Driver.open(PersonalDataActivity.class, null);
         assertEquals("稳健派", text(again, "tv_nickname"));
         assertEquals("只做长线价值投资", text(again, "tv_myintroduction"));
-        Driver mine = Driver.open(MineActivity.class, null).lenient();
+
+        // A new avatar: the camera's picture, cropped, goes to the OSS stand-in and is saved as the user's avatar.
+        String picture = new java.io.File("src/main/res/drawable/home_banner_default.png").getAbsolutePath();
+        again.steps("lin_photo,takePhotoText,allow,pick=" + picture + ",pick=" + picture);
+        assertEquals("上传成功", ScreenWaits.lastToast());
+        assertTrue(MyApplication.avatar, MyApplication.avatar.startsWith(server.StandIn.URL + "oss/image/1002/"));
+        Driver mine = Driver.open(MineActivity.class, null);
         assertEquals("稳健派", text(mine, "tv_mine_user_nick"));
 
         // The stand-in lives as long as the JVM: u2 gets its seed nickname back for the tests that follow.
-        Driver.open(ChangeNickNameActivity.class, null).lenient().steps("edt_change_nick=投资者二号,tv_change_nick_sure");
+        Driver.open(ChangeNickNameActivity.class, null).steps("edt_change_nick=投资者二号,tv_change_nick_sure");
     }
 
     @Test
     public void theUniversitiesOfTheProvincePicked() {
-        Driver d = Driver.open(SelectUniversityActivity.class, null).lenient();
+        Driver d = Driver.open(SelectUniversityActivity.class, null);
         assertTrue(d.texts().contains("清华大学"));
 
         d.steps("ll_select_city,上海");

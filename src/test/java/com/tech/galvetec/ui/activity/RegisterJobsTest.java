@@ -30,7 +30,7 @@ public class RegisterJobsTest {
 
     @Test
     public void aNewUserRegistersLogsInAndBindsAnEmail() {
-        Driver d = Driver.open(LoginActivity.class, null).lenient();
+        Driver d = Driver.open(LoginActivity.class, null);
         d.steps("text_login_to_register,et_regist_mobnum=13800000002,tv_regist_getidecode");
         assertEquals("该账号已被注册", ScreenWaits.lastToast());
 
@@ -39,7 +39,7 @@ public class RegisterJobsTest {
                 + "edt_register_user_nick=新股民,btn_register_name_sure");
         GalveTecTools.exitUserData();
 
-        Driver mine = Driver.open(MineActivity.class, null).lenient();
+        Driver mine = Driver.open(MineActivity.class, null);
         mine.steps("rl_mine_top,ed_login_username=13900001234,ed_login_password=abc123,btn_login,back");
         assertTrue(MyApplication.isLogin);
         assertEquals("新股民", ((TextView) mine.byId("tv_mine_user_nick")).getText().toString());
@@ -53,7 +53,7 @@ public class RegisterJobsTest {
 
     @Test
     public void aWrongCodeRegistersNobody() {
-        Driver d = Driver.open(RegisterBindMobActivity.class, null).lenient();
+        Driver d = Driver.open(RegisterBindMobActivity.class, null);
 
         d.steps("et_regist_mobnum=13900005678,tv_regist_getidecode,et_regist_idecode=1111,tv_regist_bindmob");
 

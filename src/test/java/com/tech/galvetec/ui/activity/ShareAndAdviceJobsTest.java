@@ -39,7 +39,7 @@ public class ShareAndAdviceJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Driver main = Driver.open(MainActivity.class, null).lenient();
+        Driver main = Driver.open(MainActivity.class, null);
         shadowOf(app).clearNextStartedActivities();
 
         ContentValues shot = new ContentValues();
@@ -54,7 +54,7 @@ public class ShareAndAdviceJobsTest {
         assertEquals(ShotShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("snapshot_path").contains("Pictures/Screenshots/Screenshot_1"));
 
-        Driver d = Driver.open(ShotShareActivity.class, share).lenient();
+        Driver d = Driver.open(ShotShareActivity.class, share);
         ShotShareActivity shareScreen = d.current(ShotShareActivity.class);
         d.step("ll_shot_share_wechat");
 
@@ -64,17 +64,17 @@ public class ShareAndAdviceJobsTest {
 
     @Test
     public void adviceSentIsListedAndTheRefreshSettingIsKept() {
-        Driver.open(LoginActivity.class, null).lenient().steps("ed_login_username=u1,ed_login_password=pw1,btn_login");
-        Driver d = Driver.open(AdviceReportActivity.class, null).lenient();
+        Driver.open(LoginActivity.class, null).steps("ed_login_username=u1,ed_login_password=pw1,btn_login");
+        Driver d = Driver.open(AdviceReportActivity.class, null);
         d.steps("et_question=   ,btn_submit");
         assertEquals("请输入您需要咨询的问题", ScreenWaits.lastToast());
         d.steps("et_question=模拟交易能否设置止损？,btn_submit");
         assertTrue(d.current().isFinishing());
 
-        Driver mine = Driver.open(AdviceReportActivity.class, new Intent().putExtra("type", 1)).lenient();
+        Driver mine = Driver.open(AdviceReportActivity.class, new Intent().putExtra("type", 1));
         assertTrue(mine.texts(), mine.texts().contains("模拟交易能否设置止损？"));
 
-        Driver settings = Driver.open(SettingActivity.class, null).lenient();
+        Driver settings = Driver.open(SettingActivity.class, null);
         settings.steps("ly_hangqing_refresh,15秒");
         assertEquals(15, ((SetupData) Function.deserialize(SetupData.SetupFilePath)).getFreshFrequency());
     }
