@@ -87,10 +87,17 @@ public final class TradeHandler implements StandIn.Area {
             JsonObject b = Seed.find(category.getAsJsonObject().getAsJsonArray("list"), "sign", sign);
             if (b != null) {
                 String t = b.get("title").getAsString() + (c.name().startsWith("trade") ? " 证券交易" : " 开户");
-                return "<html><head><title>" + t + "</title></head><body><h3>" + t + "</h3><p>" + b.get("desc").getAsString() + "</p></body></html>";
+                return page(t, b.get("desc").getAsString());
             }
         }
         return Router.Reply.text(404, "no broker " + sign);
+    }
+
+    /** A small page: its title and text, which its script puts in place when it has loaded. */
+    private static String page(String title, String text) {
+        return "<html><head><title>" + title + "</title></head><body><h3 id=\"title\"></h3><p id=\"text\"></p>\n<script>\n"
+                + "document.getElementById('title').textContent = " + Router.GSON.toJson(title) + ";\n"
+                + "document.getElementById('text').textContent = " + Router.GSON.toJson(text) + ";\n</script></body></html>";
     }
 
     /** Routes each other page that the seed names under /H5/ (guide, banner, level-2, an account tab): its entry's title and description. */
@@ -104,8 +111,7 @@ public final class TradeHandler implements StandIn.Area {
             for (Map.Entry<String, JsonElement> f : o.entrySet()) {
                 String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
                 if (v.startsWith(StandIn.URL + "H5/") && !v.contains("/H5/broker/") && !v.contains("/H5/news/")) {
-                    r.route(v.substring(StandIn.URL.length() - 1), c -> "<html><head><title>" + t + "</title></head><body><h3>" + t
-                            + "</h3><p>" + d + "</p></body></html>");
+                    r.route(v.substring(StandIn.URL.length() - 1), c -> page(t, d));
                 } else {
                     seedPages(r, f.getValue(), t, d);
                 }
@@ -117,16 +123,22 @@ public final class TradeHandler implements StandIn.Area {
     private Object newsPage(Call c) {
         for (JsonElement e : SEED.getAsJsonArray("news")) {
             if (e.getAsJsonObject().get("infourl").getAsString().endsWith(c.path)) {
-                return "<html><body><h3>" + e.getAsJsonObject().get("title").getAsString() + "</h3></body></html>";
+                return page(e.getAsJsonObject().get("title").getAsString(), "");
             }
         }
         return Router.Reply.text(404, "no news " + c.name());
     }
 
-    /** The pictures the seed's banners, menus and logos name: a small plain picture. */
+    /** The pictures the seed's banners, menus and logos name: a small plain picture in a light colour. */
     private static byte[] picture() throws java.io.IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, 0xDDE6F0);
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 

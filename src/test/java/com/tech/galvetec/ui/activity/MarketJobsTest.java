@@ -42,7 +42,7 @@ public class MarketJobsTest {
 
     @Test
     public void homeShowsNewsAndHotStocksByRiseAndItsMenuOpensForex() {
-        Driver d = Driver.launch().lenient();
+        Driver d = Driver.launch();
         d.steps("tv_dialog_user_agreement_yes,以后再说,首页");
         // The news line scrolls through the stand-in's news titles.
         d.await(() -> d.texts().contains("沪指午后震荡走高 银行板块领涨"));
@@ -67,7 +67,7 @@ public class MarketJobsTest {
 
     @Test
     public void aTypedPartOfACodeListsTheMatchingStocksAndOneOpensItsQuotes() {
-        Driver d = Driver.open(RealTimeSearchActivity.class, null).lenient();
+        Driver d = Driver.open(RealTimeSearchActivity.class, null);
         d.steps("et_search=6000");
         for (JsonObject s : Market.search("6000", 20)) {
             assertTrue(d.texts(), d.texts().contains(s.get("name").getAsString()));
@@ -81,7 +81,7 @@ public class MarketJobsTest {
     @Test
     public void theWatchListKeepsAddsOrderAndRemovalsAndAReminderListsItsStock() {
         TradeJobsTest.signIn("2002");
-        Driver d = Driver.open(MyChooseStockActivity.class, null).lenient();
+        Driver d = Driver.open(MyChooseStockActivity.class, null);
         // One tap adds the offered stocks, in their order.
         d.steps("tv_add_to_choose");
         assertEquals(Arrays.asList("浦发银行", "招商银行", "中国平安"), shown(d, "浦发银行", "招商银行", "中国平安"));
@@ -99,7 +99,7 @@ public class MarketJobsTest {
         d.step("浦发银行/ll_stockprice_remind");
         double price = Double.parseDouble(((TextView) d.byId("tv_stockprice")).getText().toString());
         d.steps("iv_contral_price_up,edittext_price_up=" + (price + 1) + ",tv_stockremind_submit");
-        d = Driver.open(StockEarlyWarnSettingActivity.class, null).lenient();
+        d = Driver.open(StockEarlyWarnSettingActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
     }
 
@@ -107,7 +107,7 @@ public class MarketJobsTest {
     public void theSignalListsHoldTheStocksWhosePriceStandsAboveItsAverage() {
         TradeJobsTest.signIn("2003");
         List<String> before = buySignals();
-        Driver d = Driver.open(AllBuySellSignalsActivity.class, null).lenient();
+        Driver d = Driver.open(AllBuySellSignalsActivity.class, null);
         List<String> after = buySignals();
         List<String> listed = listed(d, "stkname");
         // Computed at the reply's minute: the one before or after the screen opened.
@@ -115,15 +115,15 @@ public class MarketJobsTest {
 
         // Stock picking: the popular stocks are the minute's largest moves.
         List<String> movesBefore = movers();
-        d = Driver.open(ChooseStockActivity.class, null).lenient();
+        d = Driver.open(ChooseStockActivity.class, null);
         d.steps("rl_tab_hotstock");
         List<String> popular = listed(d, "stock_name");
         assertTrue(popular + " " + movesBefore, popular.equals(movesBefore) || popular.equals(movers()));
 
         // The watch list's signals: one row per watched stock, buy (加仓) or sell (减仓) by the same rule.
-        d = Driver.open(MyChooseStockActivity.class, null).lenient();
+        d = Driver.open(MyChooseStockActivity.class, null);
         d.steps("tv_add_to_choose");
-        d = Driver.open(ChooseStockSignalsActivity.class, null).lenient();
+        d = Driver.open(ChooseStockSignalsActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
         assertTrue(d.texts(), d.texts().contains("加仓") || d.texts().contains("减仓"));
     }
@@ -132,14 +132,14 @@ public class MarketJobsTest {
     public void aSignedInUsersWatchListIsTheStandInsMergedWithWhatTheAppAdds() {
         // u1's watch list on the stand-in holds 贵州茅台 and 美的集团; the search tags what is on it.
         TradeJobsTest.signIn("1001");
-        Driver d = Driver.open(RealTimeSearchActivity.class, null).lenient();
+        Driver d = Driver.open(RealTimeSearchActivity.class, null);
         d.steps("et_search=600519");
         assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
         d.steps("et_search=600000");
         assertEquals(Arrays.asList("0"), listed(d, "myZixuangu"));
         d.step("浦发银行/iv_add_stock");
         assertEquals(Arrays.asList("1"), listed(d, "myZixuangu"));
-        d = Driver.open(MyChooseStockActivity.class, null).lenient();
+        d = Driver.open(MyChooseStockActivity.class, null);
         List<String> list = listed(d, "stock_name");
         assertEquals(list.toString(), 0, list.indexOf("浦发银行"));
         assertTrue(list.toString(), list.indexOf("贵州茅台") > 0 && list.indexOf("美的集团") > list.indexOf("贵州茅台"));

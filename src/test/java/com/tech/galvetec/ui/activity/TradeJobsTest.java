@@ -61,7 +61,7 @@ public class TradeJobsTest {
 
     @Test
     public void ordersMoveFundsEntrustsPositionsAndRecords() {
-        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, TRADER)).lenient();
+        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, TRADER));
         // A limit below the market waits as an entrust and freezes its funds; revoked, they come back.
         d.steps("tv_buy_stock_code_value=600000,浦发银行,et_nowprice=9.46,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
         assertTrue(d.texts(), d.texts().contains("限价买入"));
@@ -79,7 +79,7 @@ public class TradeJobsTest {
         double funds = number(d.texts(), "可用资金:");
 
         // Sold at the market from the sell page, the position is gone.
-        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, TRADER)).lenient();
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(1, TRADER));
         d.steps("tv_sell_stock_code_value,浦发银行");
         // What the buy cost, by share, has left the funds (the revoked entrust's funds came back).
         assertEquals(1000000 - 100 * number(d.texts(), "盈亏成本："), funds, 0.001);
@@ -87,7 +87,7 @@ public class TradeJobsTest {
         assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
 
         // The records: the entrusts of the day (the revoked one too), and the two fills.
-        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, TRADER)).lenient();
+        d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, TRADER));
         List<String> entrusts = rows(d, 0);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
@@ -95,7 +95,7 @@ public class TradeJobsTest {
         // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
         List<String> prices = MarketJobsTest.listed(d, "cj_price");
         double profit = (Double.parseDouble(prices.get(3)) - Double.parseDouble(prices.get(4))) * 100;
-        d = Driver.open(AssetAnalyzeActivity.class, null).lenient();
+        d = Driver.open(AssetAnalyzeActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
         if (profit >= 0) {
             assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
@@ -105,7 +105,7 @@ public class TradeJobsTest {
 
     @Test
     public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
-        Driver d = Driver.open(LevelTwoMarketActivity.class, null).lenient();
+        Driver d = Driver.open(LevelTwoMarketActivity.class, null);
         assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
         d.steps("售价80元");
         assertEquals(Arrays.asList("false", "true", "false", "false"), MarketJobsTest.listed(d, "isCheck"));
@@ -116,7 +116,7 @@ public class TradeJobsTest {
 
     @Test
     public void theBrokersAccountsAreListedAndAddingOneOpensItsTradePage() {
-        Driver d = Driver.open(BrokerageAccountActivity.class, null).lenient();
+        Driver d = Driver.open(BrokerageAccountActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("证券开户"));
         d.steps("tv_open_account_go");
         assertEquals(AddBrokerageAccountActivity.class, d.current().getClass());
