@@ -1114,8 +1114,11 @@ public final class TradeHandler implements StandIn.Area {
                     o.addProperty("uid", e.getKey());
                     o.addProperty("username", user == null ? e.getKey() : user.get("nickname").getAsString());
                     o.addProperty("zongup", percent((total(e.getValue()) / e.getValue().initial - 1) * 100));
+                    o.addProperty("successup", percent(successRate(e.getValue())));
+                    o.addProperty("trade_days", String.valueOf(e.getValue().entrusts.stream()
+                            .map(x -> x.get("format_time").getAsString().substring(0, 10)).distinct().count()));
                     o.addProperty("web_id", "1");
-                    o.addProperty("type", "1");
+                    o.addProperty("type", "11");
                     o.addProperty("from", "niuren");
                     niuren.add(o);
                 });
