@@ -33,7 +33,7 @@ public class MyReleaseQuestionsActivityTest {
     @Test
     public void anAskedQuestionIsListedAnsweredAndFound() {
         SocialJobsTest.signIn("1002");
-        Driver d = Driver.open(AnswerQuestionsActivity.class, null).lenient();
+        Driver d = Driver.open(AnswerQuestionsActivity.class, null);
         d.steps("tv_positioning_city,上海");
         assertEquals(AnswerQuestionsActivity.class, d.current().getClass());
 
@@ -48,14 +48,14 @@ public class MyReleaseQuestionsActivityTest {
         d.step("btn_sure");
         assertEquals(AnswerQuestionsActivity.class, d.current().getClass());
 
-        Driver list = Driver.open(AnswerQuestionsActivity.class, null).lenient();
+        Driver list = Driver.open(AnswerQuestionsActivity.class, null);
         boolean listed = shows(list, "新手怎么选股？");
         assertTrue(listed);
         list.steps("新手怎么选股？,ll_answer,et_release_answer=先看行业再看估值,bt_release");
         assertEquals("回答成功", SocialJobsTest.toastAfter(list, "回答成功"));
         assertTrue(shows(list, "先看行业再看估值"));
 
-        Driver search = Driver.open(AnswerQuestionSearchActivity.class, null).lenient();
+        Driver search = Driver.open(AnswerQuestionSearchActivity.class, null);
         search.step("et_search_answer_question=选股");
         assertTrue(shows(search, "新手怎么选股？"));
         assertFalse(search.texts().contains("指数基金怎么定投？"));
@@ -63,7 +63,7 @@ public class MyReleaseQuestionsActivityTest {
 
     @Test
     public void aQuestionWithoutTheUsersCityIsRefused() {
-        Driver d = Driver.open(MyReleaseQuestionsActivity.class, new Intent()).lenient();
+        Driver d = Driver.open(MyReleaseQuestionsActivity.class, new Intent());
         d.steps("et_release_question=新手怎么选股？,bt_release");
         String refused = d.current().getString(R.string.error_param);
         assertEquals(refused, SocialJobsTest.toastAfter(d, refused));

@@ -62,7 +62,7 @@ public class TotalEarningsFragmentTest {
     @Test
     public void rowFollowsAndUnfollowsAndOpensTheExpert() {
         SocialJobsTest.signIn("1003");
-        Driver d = Driver.open(CattlePeopleAndBuyStockActivity.class, null).lenient();
+        Driver d = Driver.open(CattlePeopleAndBuyStockActivity.class, null);
         CattlePeopleAndBuyStockActivity activity = (CattlePeopleAndBuyStockActivity) d.current();
         d.await(() -> find(activity.getSupportFragmentManager()) != null
                 && find(activity.getSupportFragmentManager()).customListView.getChildCount() > 1);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.PageWebView;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.model.CompetitionGroupUserBean;
 import com.tech.galvetec.model.LoginBean;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 
@@ -72,39 +74,49 @@ public class SocialJobsTest {
         return out.toString();
     }
 
+    /** The text of the element with that id on the page that the screen's web view shows. */
+    private static String page(Driver d, String id) {
+        return Shadow.<PageWebView>extract(d.byId("webview_push_web")).text(id);
+    }
+
     @Test
-    public void aCreatedContestIsFoundJoinedAndRanksItsMembers() {
+    public void aContestCreatedOnItsPageIsListedJoinedAndRanksItsMembers() {
+        // the trade page's 大赛区: 创建大赛 opens the stand-in's page, which hands the new contest to the app
         signIn("1001");
-        Driver create = Driver.open(CreateCompetitionActivity.class, null).lenient();
-        create.steps("ed_compention_name=春季模拟大赛,ed_compention_introduce=一场为期三个月的模拟炒股比赛,"
-                + "ed_contact_mail=a@b.cn,ed_create_QQ=10001,fifty_wan,tv_end_time,Finsh,btn_createcompention");
-        assertTrue(create.await(() -> create.current().isFinishing()).current().isFinishing());
-        assertEquals("大赛创建成功", ScreenWaits.lastToast());
-
-        signIn("1002");
-        Driver d = Driver.open(SearchCompetionActivity.class, null).lenient();
-        d.steps("ed_serch_stock=春季");
-        assertTrue(shows(d, "春季模拟大赛"));
-        d.step("春季模拟大赛");
+        Driver d = Driver.launch();
+        d.steps("tv_dialog_user_agreement_yes,以后再说,大赛区,创建大赛");
+        assertEquals(PushWebActivity.class, d.current().getClass());
+        d.steps("webview_push_web=javascript:document.getElementById('name').value='春季模拟大赛'"
+                + ",webview_push_web=javascript:document.getElementById('introduction').value='一场为期三个月的模拟炒股比赛'"
+                + ",webview_push_web=javascript:create()");
+        assertEquals("请设置大赛结束时间", page(d, "result"));
+        d.steps("webview_push_web=javascript:document.getElementById('endTime').value='2027-03-31'"
+                + ",webview_push_web=javascript:create()");
         assertEquals(CompetitionDetailActivity.class, d.current().getClass());
-        d.step("tv_join_competition");
-        assertEquals("参赛成功", toastAfter(d, "参赛成功"));
-        assertEquals("0.00%", ((TextView) d.byId("tv_zongup")).getText().toString());
+        assertTrue(shows(d, "一场为期三个月的模拟炒股比赛"));
+        assertEquals("1", ((TextView) d.byId("tv_competition_rank")).getText().toString());
+        d.steps("back,back");
+        assertTrue(shows(d, "春季模拟大赛"));
 
-        // back in the list and in again: the ranking holds both members, each at the capital's rate
-        d.steps("back,春季模拟大赛");
-        assertEquals("u1 0.00%,u2 0.00%", rows(d));
+        // another user finds it in 大赛区 and joins on its page
+        signIn("1003");
+        Driver other = Driver.launch();
+        other.steps("大赛区,春季模拟大赛,webview_push_web=javascript:join()");
+        assertEquals(CompetitionDetailActivity.class, other.current().getClass());
+        assertTrue(shows(other, "u3"));
+        assertEquals("u1 0.00%,u3 0.00%", rows(other));
 
         // its creator manages it: the member who joined is listed
         signIn("1001");
-        d.steps("back,春季模拟大赛,tv_competition_details_logout,rl_members");
-        assertEquals(MembersManagerActivity.class, d.current().getClass());
-        assertTrue(shows(d, "u2"));
+        Driver search = Driver.open(SearchCompetionActivity.class, null);
+        search.steps("ed_serch_stock=春季,春季模拟大赛,tv_competition_details_logout,rl_members");
+        assertEquals(MembersManagerActivity.class, search.current().getClass());
+        assertTrue(shows(search, "u3"));
     }
 
     @Test
     public void expertsAreFoundByNameAndScreenedByTheirFigures() {
-        Driver d = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 1)).lenient();
+        Driver d = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 1));
         d.step("高成功率");
         assertEquals(RapidCattleActivity.class, d.current().getClass());
         assertTrue(shows(d, "稳健老王"));
@@ -120,7 +132,7 @@ public class SocialJobsTest {
     @Test
     public void aFollowShowsInTheFollowsAndInTheOthersFans() {
         signIn("1001");
-        Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀")).lenient();
+        Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
         assertTrue(shows(d, "粉丝 0"));
         d.step("txt_concern");
         assertEquals("关注成功", toastAfter(d, "关注成功"));
@@ -129,11 +141,11 @@ public class SocialJobsTest {
         assertTrue(shows(d, "u1"));
 
         Driver mine = Driver.open(TaAttentionFansActivity.class, new Intent()
-                .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001")).lenient();
+                .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001"));
         assertTrue(shows(mine, "短线快刀"));
 
         // tracking: the followed one's buys
-        Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null).lenient();
+        Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null);
         assertTrue(shows(tracking, "比亚迪  (002594)"));
         assertTrue(shows(tracking, "委托价：240.00"));
     }
@@ -141,17 +153,17 @@ public class SocialJobsTest {
     @Test
     public void messagesAreListedAndAPushSettingIsKept() {
         signIn("1001");
-        Driver d = Driver.open(MyNewsActivity.class, null).lenient();
+        Driver d = Driver.open(MyNewsActivity.class, null);
         assertTrue(shows(d, "新年大赛开启报名"));
         d.step("rl_push_news");
         assertTrue(shows(d, "系统维护通知"));
         d.steps("back,rl_smart_message_reminds");
         assertTrue(shows(d, "您的持仓贵州茅台触及止盈提醒"));
-        Driver robot = Driver.open(RobotMessageActivity.class, null).lenient();
+        Driver robot = Driver.open(RobotMessageActivity.class, null);
         assertTrue(shows(robot, "沪指收盘站上3250点"));
 
         // community pushes switched off in the settings hold when the screen is opened again
-        Driver settings = Driver.open(com.tech.galvetec.ui.activity.setting.SettingActivity.class, null).lenient();
+        Driver settings = Driver.open(com.tech.galvetec.ui.activity.setting.SettingActivity.class, null);
         settings.step("ly_push_setting");
         assertEquals("2", settings.byId("iv_commuity_push").getTag().toString());
         settings.steps("iv_commuity_push,back,ly_push_setting");

@@ -37,7 +37,7 @@ public class PublishInvitationActivityTest {
     @Test
     public void aNewPostAndItsReplyAreListed() {
         SocialJobsTest.signIn("1001");
-        Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("topicTypeId", "12")).lenient();
+        Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("topicTypeId", "12"));
         d.step("tv_right");
         assertEquals("标题不能为空", SocialJobsTest.toastAfter(d, "标题不能为空"));
         d.steps("ed_invitation_title=一二三四五六七八九十一二三四五六七八九十一,tv_right");
@@ -59,7 +59,7 @@ public class PublishInvitationActivityTest {
         assertTrue(d.await(() -> d.current().isFinishing()).current().isFinishing());
         assertEquals("发表成功", SocialJobsTest.toastAfter(d, "发表成功"));
 
-        Driver topic = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12")).lenient();
+        Driver topic = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12"));
         assertTrue(SocialJobsTest.shows(topic, "后市展望"));
         topic.step("后市展望");
         assertEquals(PostingDetailsActivity.class, topic.current().getClass());
@@ -75,7 +75,7 @@ public class PublishInvitationActivityTest {
 
     @Test
     public void postFromTheForumTopHasItsTopicChosenFirst() {
-        Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("home_community_enter_pub", 4009)).lenient();
+        Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("home_community_enter_pub", 4009));
         ((EditText) d.byId("ed_invitation_title")).setText("后市展望");
         ((EditText) d.byId("ed_invitation_msg")).setText("看好");
         d.current().findViewById(com.tech.galvetec.R.id.tv_right).performClick();
