@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +77,18 @@ public class SocialJobsTest {
         return out.toString();
     }
 
+    /**
+     * Draws the screen in front twice, as a device draws its frames: a page change that the app animates
+     * (ViewPager.setCurrentItem(i), smooth) moves the pages only when they are drawn, which the Driver does not do.
+     */
+    public static void frame(Driver d) {
+        View decor = d.current().getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            d.settle();
+        }
+    }
+
     /** The text of the element with that id on the page that the screen's web view shows. */
     private static String page(Driver d, String id) {
         return Shadow.<PageWebView>extract(d.byId("webview_push_web")).text(id);
@@ -84,7 +99,9 @@ public class SocialJobsTest {
         // the trade page's 大赛区: 创建大赛 opens the stand-in's page, which hands the new contest to the app
         signIn("1001");
         Driver d = Driver.launch();
-        d.steps("tv_dialog_user_agreement_yes,以后再说,大赛区,创建大赛");
+        d.steps("tv_dialog_user_agreement_yes,以后再说,大赛区");
+        frame(d);
+        d.step("创建大赛");
         assertEquals(PushWebActivity.class, d.current().getClass());
         d.steps("webview_push_web=javascript:document.getElementById('name').value='春季模拟大赛'"
                 + ",webview_push_web=javascript:document.getElementById('introduction').value='一场为期三个月的模拟炒股比赛'"
@@ -101,7 +118,9 @@ public class SocialJobsTest {
         // another user finds it in 大赛区 and joins on its page
         signIn("1003");
         Driver other = Driver.launch();
-        other.steps("大赛区,春季模拟大赛,webview_push_web=javascript:join()");
+        other.step("大赛区");
+        frame(other);
+        other.steps("春季模拟大赛,webview_push_web=javascript:join()");
         assertEquals(CompetitionDetailActivity.class, other.current().getClass());
         assertTrue(shows(other, "u3"));
         assertEquals("u1 0.00%,u3 0.00%", rows(other));
