@@ -1502,12 +1502,16 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** /yyyy/MM/ID.shtml: the article page of a news or flash item. */
+    /** /yyyy/MM/ID.shtml: the article page of a news or flash item; its script puts the title, date and text in their places. */
     static String article(JsonObject n) {
+        JsonObject a = new JsonObject();
+        a.addProperty("title", n.get("title").getAsString());
+        a.addProperty("date", n.get("date").getAsString());
+        a.addProperty("text", n.has("content") ? n.get("content").getAsString() : n.get("title").getAsString());
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
-                + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>" + n.get("date").getAsString()
-                + "</p><div class=\"article\"><p>" + (n.has("content") ? n.get("content").getAsString() : n.get("title").getAsString())
-                + "</p></div></body></html>";
+                + "</title></head><body><h1 id=\"title\"></h1><p id=\"date\"></p><div class=\"article\" id=\"text\"></div>"
+                + "<script>var article = " + a + ";\nfor (var k in article) { document.getElementById(k).textContent = article[k]; }</script>"
+                + "</body></html>";
     }
 
     // ------------------------------------------------------------------ notices and F10

@@ -30,7 +30,7 @@ public class DemoScreensTest {
 
     @Test
     public void eachEntryOpensItsQuotesScreenWithTheStandInsFigures() {
-        Driver d = Driver.open(JrjMainActivityTest.class, null).lenient();
+        Driver d = Driver.open(JrjMainActivityTest.class, null);
         d.step("text_id0");
         Fragment page = d.current(FragmentActivity.class).getFragment();
         assertEquals(MinViewFragment.class, page.getClass());
@@ -55,16 +55,28 @@ public class DemoScreensTest {
 
         d.step("text_id2");
         assertEquals(HomeQuotationActivity.class, d.current().getClass());
-        d.await(() -> d.texts().matches("(?s).*\"涨幅榜\"\\s+TextView \"[^\"]+\"\\s+TextView \"\\d{6}\".*"));
-        java.util.regex.Matcher top = java.util.regex.Pattern.compile("\"涨幅榜\"\\s+TextView \"([^\"]+)\"\\s+TextView \"(\\d{6})\"")
-                .matcher(d.texts());
-        assertTrue(d.texts(), top.find());
+        // the rise rank lies below the screen: its rows' texts
+        android.view.View rank = d.byId("containerZhangFu");
+        d.await(() -> texts(rank).matches("涨幅榜 [^ ]+ \\d{6} .*"));
+        java.util.regex.Matcher top = java.util.regex.Pattern.compile("涨幅榜 ([^ ]+) (\\d{6}) ").matcher(texts(rank));
+        assertTrue(texts(rank), top.find());
         assertEquals(QuotesHandler.stockOf(top.group(2)).get("name").getAsString(), top.group(1));
         d.step("back");
 
         d.step("text_id3");
         assertEquals(JrjNewsActivity.class, d.current().getClass());
-        d.await(() -> d.texts().contains("保险资金加大权益投资力度"));
-        assertTrue(d.texts(), d.texts().contains("保险资金加大权益投资力度"));
+        d.await(() -> d.texts().contains("新能源汽车产销两旺 产业链公司业绩预期向好"));
+        assertTrue(d.texts(), d.texts().contains("新能源汽车产销两旺 产业链公司业绩预期向好"));
+    }
+
+    private static String texts(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(' ');
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

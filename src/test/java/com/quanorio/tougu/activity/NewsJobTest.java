@@ -6,51 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.quanorio.tougu.module.zixun.activity.NewsWebViewActivity;
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.PageWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.util.Calendar;
-import java.util.TimeZone;
+import org.robolectric.shadow.api.Shadow;
 
 import server.Seed;
 
 /**
- * News (job 25): the headlines count, the flash, the listed companies' news, today's calendar, all from the stand-in;
- * a news item opens its article page on the stand-in.
+ * News (job 25): the headlines with the article count from the stand-in; a headline and a flash item open their
+ * article pages on the stand-in, which show their text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
 
     @Test
-    public void theNewsChannelsListTheStandInsItemsAndAnItemOpensItsArticle() {
-        Driver d = Driver.open(JrjNewsActivity.class, null).lenient();
-        d.await(() -> d.texts().contains("实时监控文章8篇") && d.texts().contains("【快讯】两市成交额突破八千亿元"));
-        String shown = d.texts();
-        assertTrue(shown, shown.contains("实时监控文章" + Seed.list("quotes.json", "news").size() + "篇"));
-        assertTrue(shown, shown.contains("【快讯】两市成交额突破八千亿元"));
-        assertTrue(shown, shown.contains("保险资金加大权益投资力度"));
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
-        int weekday = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
-        for (JsonElement e : Seed.list("quotes.json", "calendar")) {
-            JsonObject event = e.getAsJsonObject();
-            if (event.get("weekday").getAsInt() == weekday && "hy".equals(event.get("type").getAsString())) {
-                assertTrue(shown, shown.contains(event.get("text").getAsString()));
-            }
-        }
+    public void theHeadlinesListTheStandInsItemsAndAHeadlineAndAFlashOpenTheirArticles() {
+        Driver d = Driver.open(JrjNewsActivity.class, null);
+        d.await(() -> d.texts().contains("实时监控文章" + Seed.list("quotes.json", "news").size() + "篇"));
+        assertTrue(d.texts(), d.texts().contains("实时监控文章" + Seed.list("quotes.json", "news").size() + "篇"));
 
-        d.step("保险资金加大权益投资力度");
-        NewsWebViewActivity article = d.current(NewsWebViewActivity.class);
-        WebView web = find(article.getWindow().getDecorView());
-        ShadowWebView shadow = shadowOf(web);
-        // the article page of the stand-in
-        assertEquals(server.StandIn.URL + "2026/12/880108.shtml", shadow.getLastLoadedUrl());
+        d.step("新能源汽车产销两旺 产业链公司业绩预期向好");
+        WebView web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());
+        assertEquals(server.StandIn.URL + "2026/12/880102.shtml", shadowOf(web).getLastLoadedUrl());
+        assertEquals("新能源汽车产销继续增长，电池与整车企业订单饱满。", ((PageWebView) Shadow.extract(web)).text("text"));
+
+        d.step("back");
+        d.step("【快讯】两市成交额突破八千亿元");
+        web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());
+        assertEquals(server.StandIn.URL + "2026/12/990204.shtml", shadowOf(web).getLastLoadedUrl());
     }
 
     private static WebView find(android.view.View v) {

@@ -110,7 +110,7 @@ public class QuotationActivityTest {
                 .putExtra(QuotationActivity.STOCK_MARKET, "cn.sh").putExtra(QuotationActivity.STOCK_TYPE, "s");
         // a screen of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
         JrjSocketPushEasyNet.getIns().cancelRequestCallback("1" + code);
-        Driver d = Driver.open(QuotationActivity.class, intent).lenient();
+        Driver d = Driver.open(QuotationActivity.class, intent);
         TextView price = (TextView) d.byId("quotation_tv_price");
         d.await(() -> price.getText().length() > 0);
         return d;
@@ -163,8 +163,9 @@ public class QuotationActivityTest {
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
         assertTrue(listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
         d.step("信息");
-        d.await(() -> d.texts().contains("上海浦东发展银行股份有限公司"));
-        assertTrue(d.texts(), d.texts().contains("上海浦东发展银行股份有限公司"));
+        // the page below the tabs, further down than the screen
+        d.await(() -> texts(d.current()).contains("上海浦东发展银行股份有限公司"));
+        assertTrue(texts(d.current()).toString(), texts(d.current()).contains("上海浦东发展银行股份有限公司"));
 
         d.step("landModeButton");
         assertEquals(QuotationLandActivity.class, d.current().getClass());

@@ -93,7 +93,7 @@ public class IndexAnalyseActivityTest {
     @Test
     public void theAnalysisSuggestsTheRisingShareAndTheSwitchAlternatesTheIndex() {
         long from = System.currentTimeMillis();
-        Driver d = Driver.open(IndexAnalyseActivity.class, null).lenient();
+        Driver d = Driver.open(IndexAnalyseActivity.class, null);
         TextView position = (TextView) d.byId("tv_position");
         d.await(() -> position.getText().length() > 0);
         assertTrue(position.getText().toString(), positionSince(from, position.getText().toString()));
@@ -110,7 +110,7 @@ public class IndexAnalyseActivityTest {
         long from = System.currentTimeMillis();
         Intent intent = new Intent().putExtra(QuotationActivity.STOCK_NAME, "新能源").putExtra(QuotationActivity.STOCK_CODE, "gn0494")
                 .putExtra(QuotationActivity.STOCK_MARKET, "").putExtra(QuotationActivity.STOCK_TYPE, "plateconceptual");
-        Driver d = Driver.open(QuotationActivity.class, intent).lenient();
+        Driver d = Driver.open(QuotationActivity.class, intent);
         TextView price = (TextView) d.byId("quotation_tv_price");
         d.await(() -> price.getText().length() > 0);
         assertTrue(price.getText().toString(), conceptSince(from, price.getText().toString(), "300750", "002594"));
