@@ -45,6 +45,7 @@ public class AppLauncher {
         } finally {
             System.out.println("== Last screen: " + driver.current().getClass().getName());
             System.out.print(driver.texts());
+            driver.shoot();
         }
     }
 }

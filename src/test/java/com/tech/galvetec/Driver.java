@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -133,14 +134,19 @@ public final class Driver {
         if (print) {
             System.out.println("== Screen " + screens.size() + ": " + cls.getName());
             System.out.print(texts());
-            save(current().getWindow().getDecorView(), "target/screen-" + (++shots) + ".png");
-            List<View> windows = windows();
-            for (int i = 0; i < windows.size() - 1; i++) {
-                save(windows.get(i), "target/screen-" + shots + "-dialog" + (i == 0 ? "" : "-" + i) + ".png");
-            }
+            shoot();
         }
         follow();
         return c.get();
+    }
+
+    /** Saves the screen in front as target/screen-N.png (and each of its dialogs and pop-ups beside it). */
+    public void shoot() {
+        save(current().getWindow().getDecorView(), "target/screen-" + (++shots) + ".png");
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size() - 1; i++) {
+            save(windows.get(i), "target/screen-" + shots + "-dialog" + (i == 0 ? "" : "-" + i) + ".png");
+        }
     }
 
     private static void close(ActivityController<? extends Activity> c) {
@@ -393,16 +399,21 @@ public final class Driver {
         return out;
     }
 
-    /** Answers what the screen asked the system for a result with that file, as a picker, the camera or a crop would. */
+    /**
+     * Answers what the screen asked the system for a result with that file, as the camera or a crop would (written to
+     * the address the request names) or a gallery (a picture in the device's Pictures folder).
+     */
     private void pick(File file) {
         Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Intent result = new Intent().setData(output != null ? output : Uri.fromFile(file));
-        if (output != null) {
-            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-                Files.copy(file.toPath(), out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        File gallery = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
+                file.getName());
+        Intent result = new Intent().setData(output != null ? output : Uri.fromFile(gallery));
+        gallery.getParentFile().mkdirs();
+        try (OutputStream out = output != null ? app.getContentResolver().openOutputStream(output)
+                : new FileOutputStream(gallery)) {
+            Files.copy(file.toPath(), out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, result);
         asked = null;
@@ -427,7 +438,7 @@ public final class Driver {
 
     /**
      * Runs the main looper for a moment; a screen in front that finished is gone at once, as on a device (its timers
-     * end in onDestroy), and each toast shown is printed.
+     * end in onDestroy), smooth scrolls move on as frames would move them, and each toast shown is printed.
      */
     private void loop() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -438,6 +449,15 @@ public final class Driver {
         }
         if (!screens.isEmpty() && current().isFinishing()) {
             close(screens.peek());
+        }
+        if (!screens.isEmpty()) {
+            for (View w : windows()) {
+                // what a drawn frame does: a pager or list that scrolls smoothly moves on
+                all(w, v -> {
+                    v.computeScroll();
+                    return false;
+                });
+            }
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         while (toasts < shown.size()) {
