@@ -111,8 +111,8 @@ public class ForexJobTest {
         d.steps("et_withdrawals_count=50,tv_withdrawals_next");
         assertEquals("您还未上传身份证认证信息，请上传", ShadowToast.getTextOfLatestToast());
 
-        // both sides taken with the camera and cropped, uploaded to the picture store; the more tab, shown again, knows
-        String shot = "takePhotoText,pick=src/test/resources/idcard.png,pick=src/test/resources/idcard.png,";
+        // both sides picked from the gallery and cropped, uploaded; the more tab, shown again, knows
+        String shot = "pickPhotoText,pick=src/test/resources/idcard.png,pick=src/test/resources/idcard.png,";
         d.steps("tv_upload_pic,lin_upload_idcard_positive," + shot + "lin_upload_idcard_negative," + shot
                 + "tv_submit_examine,back,rb_main_tab_home,rb_main_tab_more");
         assertEquals("已通过", text(d, "tv_authentication_status"));

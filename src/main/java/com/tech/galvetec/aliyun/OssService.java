@@ -117,6 +117,7 @@ public class OssService {
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        synchronized (OssService.this) { // uploads answer on several threads: one counts at a time
                         try {
                             OssCallBackResult ossCallBackResult = new Gson().fromJson(result.getServerCallbackReturnBody(), OssCallBackResult.class);
                             // The count advances only after the body parses. If parsing throws,
@@ -145,12 +146,14 @@ public class OssService {
                             e.printStackTrace();
                             GalveTecTools.showToast(mContext, "上传图片失败");
                         }
+                        }
                     }
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // Failures count toward the total like successes, so the last image can
                         // still be flagged.
+                        synchronized (OssService.this) {
                         picnum++;
                         if(piclist.size() == picnum){
                             isLastImage = true;
@@ -163,6 +166,7 @@ public class OssService {
                         b.putBoolean("isLastImage", isLastImage);
                         msg.setData(b);
                         mHandler.sendMessage(msg);
+                        }
                     }
                 });
 
