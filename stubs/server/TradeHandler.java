@@ -77,6 +77,12 @@ public final class TradeHandler implements StandIn.Area {
         r.route("/H5/broker/*", this::brokerPage);
         r.route("/H5/news/*", this::newsPage);
         seedPages(r, SEED, "", "");
+        r.route("/H5/assetAnalyze", c -> {
+            Account a = account(c);
+            double total = total(a);
+            return page("资产分析", "总资产 " + money(total) + "，总收益率 " + percent((total / a.initial - 1) * 100)
+                    + "，持仓 " + a.holdings.size() + " 只");
+        });
         r.route(APP + "statisticsUserData", c -> withInfo(clicks.merge(c.param("region", "") + c.param("userType", ""), 1, Integer::sum) + ""));
     }
 
