@@ -1410,9 +1410,41 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("reply_quantity", String.valueOf(t.getAsJsonArray("posts").size()));
         o.addProperty("view_quantity", "0");
         o.addProperty("agree_quantity", "0");
-        o.addProperty("content_type", 1);
-        o.add("content", content(text(t, "message")));
+        JsonArray pictures = t.has("pictures") ? t.getAsJsonArray("pictures") : new JsonArray();
+        o.addProperty("content_type", pictures.size() == 0 ? 1 : 2);
+        o.addProperty("is_picture", pictures.size() == 0 ? 0 : 1);
+        o.add("attach", pictures);
+        JsonArray content = content(text(t, "message"));
+        for (JsonObject p : objects(pictures)) {
+            JsonObject img = p.deepCopy();
+            img.addProperty("type", "img");
+            img.add("sml_width", p.get("width"));
+            img.add("sml_height", p.get("height"));
+            content.add(img);
+        }
+        o.add("content", content);
         return o;
+    }
+
+    /** The pictures a post sends (OssCallBackResult infos of its uploads) that the OSS stand-in holds. */
+    private static JsonArray pictures(String sent) {
+        JsonArray out = new JsonArray();
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(sent).getAsJsonArray()) {
+                String key = text(e.getAsJsonObject(), "filename");
+                if (OssHandler.has(key)) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("url", OssHandler.url(key));
+                    p.addProperty("sml_url", OssHandler.url(key));
+                    p.addProperty("width", e.getAsJsonObject().get("imageInfo_width").getAsInt());
+                    p.addProperty("height", e.getAsJsonObject().get("imageInfo_height").getAsInt());
+                    out.add(p);
+                }
+            }
+        } catch (RuntimeException e) {
+            // no pictures, or none the store holds
+        }
+        return out;
     }
 
     private JsonObject postItem(JsonObject t, JsonObject r) {
@@ -1424,6 +1456,9 @@ public final class SocialHandler implements StandIn.Area {
         o.add("message", r.get("message"));
         o.add("add_time", r.get("add_time"));
         o.add("content", content(text(r, "message")));
+        o.addProperty("content_type", 1);
+        o.addProperty("is_picture", 0);
+        o.add("attach", new JsonArray());
         return o;
     }
 
@@ -1495,6 +1530,7 @@ public final class SocialHandler implements StandIn.Area {
         t.addProperty("user_id", userId);
         t.addProperty("title", c.param("title", ""));
         t.addProperty("message", c.param("message", ""));
+        t.add("pictures", pictures(c.param("picture", "")));
         t.addProperty("add_time", now());
         t.add("posts", new JsonArray());
         threads.add(t);

@@ -472,6 +472,7 @@ public class PublishInvitationActivity extends BaseActivity implements View.OnCl
         if (pathArrayList != null || pathArrayList.size() > 0) {
             pathArrayList.clear();
         }
+        new java.io.File(Const.TempFilePath).mkdirs();
         for (int i = 0; i < mResults.size(); i++) {
             // Names depend only on the index, so each publish overwrites the files from the
             // previous one. A path is added even if compressing that image fails.

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.ui.activity.ChooseStockActivity;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Community (job 14) against the stand-in: a post checked for title (1 to 20 characters) and content, with a picked
- * stock, is listed in its topic and opens with it; a reply to it is listed under it. A post started from the top of
+ * stock and a picture (uploaded to the OSS stand-in), is listed in its topic and opens with it; a reply to it is listed under it. A post started from the top of
  * the forum first has its topic chosen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,15 @@ public class PublishInvitationActivityTest {
         EditText message = (EditText) d.byId("ed_invitation_msg");
         assertTrue(message.getText().toString().contains("浦发银行(600000)"));
         message.append("看好");
+        // a picture taken with the camera (the device's camera app; the host has none, so one is registered)
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        d.steps("tv_add_picture,allow,拍照,pick=src/main/res/drawable/home_banner_default.png,photo_picker_done");
+        assertEquals(1, ((ViewGroup) d.byId("post_pic_container")).getChildCount());
         d.step("tv_right");
         assertTrue(d.await(() -> d.current().isFinishing()).current().isFinishing());
         assertEquals("发表成功", SocialJobsTest.toastAfter(d, "发表成功"));
@@ -64,13 +79,20 @@ public class PublishInvitationActivityTest {
         topic.step("后市展望");
         assertEquals(PostingDetailsActivity.class, topic.current().getClass());
         assertTrue(SocialJobsTest.shows(topic, "浦发银行"));
+        // the post shows its picture, as the OSS stand-in keeps it
+        View picture = topic.byId("image_posting_detail_content");
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
 
         topic.steps("img_posting_details_write,ed_invitation_msg=同看好,tv_right");
         assertEquals("回复成功", SocialJobsTest.toastAfter(topic, "回复成功"));
         assertEquals(PostingDetailsActivity.class, topic.current().getClass());
         topic.step("back");
         topic.step("后市展望");
-        assertTrue(SocialJobsTest.shows(topic, "同看好"));
+        assertTrue(SocialJobsTest.shows(topic, "全部评论 （1）"));
+        // the reply lies below the post: the list is scrolled to its end, as a user swipes up
+        ListView replies = (ListView) topic.byId("posting_details_customlistview");
+        replies.scrollListBy(replies.getHeight() / 2);
+        assertTrue(topic.texts(), SocialJobsTest.shows(topic, "同看好"));
     }
 
     @Test
