@@ -58,6 +58,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "setMnuser", this::setMember);
         on(router, "groupPermi", this::permissions);
         on(router, "setPermi", this::setPermissions);
+        on(router, "upload_groupLogo", this::contestLogo);
         // experts
         on(router, "niuren", this::expertRanking);
         for (String name : new String[]{"renqi", "yinglilv", "active_niuren", "wenjian_niuren", "recommend_niuren"}) {
@@ -371,7 +372,7 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("is_end", statusInt(x) == 3 ? "1" : "0");
         o.addProperty("add_time", text(x, "startTime"));
         o.addProperty("detailUrl", StandIn.URL + "H5/competitionDetail/gid/" + text(x, "group_id"));
-        o.addProperty("cover", "");
+        o.addProperty("cover", text(x, "cover"));
         return o;
     }
 
@@ -779,6 +780,29 @@ public final class SocialHandler implements StandIn.Area {
         }
         m.addProperty("grade", c.intParam("grade", 0));
         return ok("设置成功");
+    }
+
+    /** A contest's logo: the picture (an OssCallBackResult info) that the OSS stand-in holds. */
+    private Object contestLogo(Call c) {
+        JsonObject x = managed(c);
+        if (x == null) {
+            return error("没有管理权限");
+        }
+        String key;
+        try {
+            key = text(com.google.gson.JsonParser.parseString(c.param("picture", "")).getAsJsonObject(), "filename");
+        } catch (RuntimeException e) {
+            key = null;
+        }
+        if (!OssHandler.has(key)) {
+            return error("图片未上传");
+        }
+        x.addProperty("cover", OssHandler.url(key));
+        JsonObject d = new JsonObject();
+        d.add("cover", x.get("cover"));
+        JsonObject o = ok("上传成功");
+        o.add("data", d);
+        return o;
     }
 
     private Object permissions(Call c) {

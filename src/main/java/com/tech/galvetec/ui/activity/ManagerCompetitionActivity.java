@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.galvetec.forex.model.OssCallBackResult;
+import com.tech.galvetec.model.OssCallBackResult;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.aliyun.OssService;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.tech.galvetec.PageWebView;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.model.CompetitionGroupUserBean;
 import com.tech.galvetec.model.LoginBean;
+import com.tech.galvetec.model.MyCompetitionDataBean;
 import com.tech.galvetec.tools.GalveTecTools;
 
 import org.junit.After;
@@ -28,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /** Jobs 11 (contests), 12 (experts), 13 (users) and 16 (messages and push) against the stand-in. */
@@ -95,7 +101,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void aContestCreatedOnItsPageIsListedJoinedAndRanksItsMembers() {
+    public void aContestCreatedOnItsPageIsListedJoinedAndRanksItsMembers() throws IOException {
         // the trade page's 大赛区: 创建大赛 opens the stand-in's page, which hands the new contest to the app
         signIn("1001");
         Driver d = Driver.launch();
@@ -131,6 +137,18 @@ public class SocialJobsTest {
         search.steps("ed_serch_stock=春季,春季模拟大赛,tv_competition_details_logout,rl_members");
         assertEquals(MembersManagerActivity.class, search.current().getClass());
         assertTrue(shows(search, "u3"));
+
+        // and gives it a logo: a picture of the gallery (on the phone's storage), cropped, goes to the OSS stand-in
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/logo.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(new File("src/main/res/drawable/home_banner_default.png").toPath(), picture.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        search.steps("back,rl_permission_grouplogo,pickPhotoText,pick=" + picture + ",pick=" + picture);
+        assertEquals("上传成功", toastAfter(search, "上传成功"));
+        search.steps("back,back,ed_serch_stock=春季");
+        assertTrue(shows(search, "春季模拟大赛"));
+        assertTrue(((MyCompetitionDataBean) ((ListView) search.byId("public_customlistview")).getAdapter().getItem(1))
+                .cover.startsWith(server.StandIn.URL + "oss/contest/1001/"));
     }
 
     @Test
@@ -167,6 +185,12 @@ public class SocialJobsTest {
         Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null);
         assertTrue(shows(tracking, "比亚迪  (002594)"));
         assertTrue(shows(tracking, "委托价：240.00"));
+        // 近7日 lists the buys of the last seven days (比亚迪, 12-10), 历史 the older ones (宁德时代, 12-01)
+        assertFalse(tracking.texts().contains("宁德时代"));
+        tracking.step("历史");
+        frame(tracking);
+        assertTrue(shows(tracking, "宁德时代  (300750)"));
+        assertFalse(tracking.texts().contains("比亚迪"));
     }
 
     @Test
