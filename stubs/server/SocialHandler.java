@@ -358,7 +358,7 @@ public final class SocialHandler implements StandIn.Area {
                 "is_open", "question_privacy", "is_official"}) {
             o.add(f, x.get(f));
         }
-        o.addProperty("s_name", text(x, "name"));
+        o.addProperty("s_name", text(x, "school"));
         o.addProperty("capital", text(x, "capital"));
         o.addProperty("user_name", name(text(x, "user_id")));
         o.addProperty("member_quantity", String.valueOf(x.getAsJsonArray("members").size()));
@@ -1435,7 +1435,7 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("view_quantity", "0");
         o.addProperty("agree_quantity", "0");
         JsonArray pictures = t.has("pictures") ? t.getAsJsonArray("pictures") : new JsonArray();
-        o.addProperty("content_type", pictures.size() == 0 ? 1 : 2);
+        o.addProperty("content_type", 1); // the lists read 2 as a voice clip; pictures travel in attach and content
         o.addProperty("is_picture", pictures.size() == 0 ? 0 : 1);
         o.add("attach", pictures);
         JsonArray content = content(text(t, "message"));
