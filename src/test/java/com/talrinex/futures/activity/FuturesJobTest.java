@@ -40,7 +40,7 @@ public class FuturesJobTest {
 
     @Test
     public void orderFillsIntoAPositionAndMovesTheMoney() {
-        Driver d = Driver.open(MainActivity.class, new Intent().putExtra("go_home_show", 1)).lenient();
+        Driver d = Driver.open(MainActivity.class, new Intent().putExtra("go_home_show", 1));
         // not signed in: the trade tab asks for the log-in first
         assertEquals(LoginActivity.class, d.current().getClass());
         d.steps("ed_login_username=u1,ed_login_password=pw2,btn_login");
@@ -96,7 +96,7 @@ public class FuturesJobTest {
 
     @Test
     public void registeringNeedsTheSentCodeAndAFreeName() {
-        Driver d = Driver.open(LoginActivity.class, null).lenient();
+        Driver d = Driver.open(LoginActivity.class, null);
         d.steps("text_login_to_register,edt_register_phone=13900005678,text_register_get_code");
         assertEquals("验证码已发送", ScreenWaits.lastToast());
         // the code the stand-in sends is the number's last four digits

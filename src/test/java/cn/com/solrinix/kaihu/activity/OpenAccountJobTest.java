@@ -40,7 +40,7 @@ public class OpenAccountJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Driver open() {
-        Driver d = new Driver(false).lenient();
+        Driver d = new Driver(false);
         OpenAccountController.create(app, Statics.H5_DEFAULT_URL + "kaihu/index.html", "证券开户", "id", "key").start();
         Intent entry = shadowOf(app).getNextStartedActivity();
         shadowOf(app).clearNextStartedActivities();
@@ -64,7 +64,7 @@ public class OpenAccountJobTest {
         // GalvetecCallNative's open-account call
         Intent brokers = new Intent().putExtra("url", Statics.H5_DEFAULT_URL + "kaihu/brokers.html")
                 .putExtra("title", "开户").putExtra("flag", 1014);
-        Driver d = Driver.open(PushWebActivity.class, brokers).lenient();
+        Driver d = Driver.open(PushWebActivity.class, brokers);
         d.step("webview_push_web=javascript:openAccount(0)");
         assertTrue(d.current() instanceof OpenAccountActivity);
         PageWebView page = page(d);
