@@ -111,7 +111,8 @@ public class ClickToWinJobTest {
         assertTrue(d.texts().contains("浦发银行(600000)"));
         assertTrue(d.texts().contains(amount + "股"));
 
-        d.steps("btn_opera,ly_actualsell,btn_buy_commit");
+        // this holding's row: the T+1 one (the trigger test's holding of this JVM's stand-in is T+N by then)
+        d.steps("T+1/btn_opera,ly_actualsell,btn_buy_commit");
         String toast = ScreenWaits.lastToast();
         assertTrue(toast, toast.startsWith("点卖成功，结算"));
         double back = number(toast.substring(7));
