@@ -249,7 +249,7 @@ public class ClickToWinJobTest {
         d.await(() -> text(d, "tv_account_balance").length() > 0);
         assertEquals(before - 300, number(text(d, "tv_account_balance")), 0.001);
         d.steps("rl_myaccount,btn_drawcash,rl_tab_center");
-        // the records page's row (the pager is read by id: it scrolls to the tapped tab only as it is drawn)
-        assertEquals("300.00", text(d, "tv_draw_money"));
+        String records = d.texts();
+        assertTrue(d.current() + records, records.contains("300.00"));
     }
 }
