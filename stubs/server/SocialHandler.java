@@ -58,6 +58,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "setMnuser", this::setMember);
         on(router, "groupPermi", this::permissions);
         on(router, "setPermi", this::setPermissions);
+        on(router, "upload_groupLogo", this::contestLogo);
         // experts
         on(router, "niuren", this::expertRanking);
         for (String name : new String[]{"renqi", "yinglilv", "active_niuren", "wenjian_niuren", "recommend_niuren"}) {
@@ -357,7 +358,7 @@ public final class SocialHandler implements StandIn.Area {
                 "is_open", "question_privacy", "is_official"}) {
             o.add(f, x.get(f));
         }
-        o.addProperty("s_name", text(x, "name"));
+        o.addProperty("s_name", text(x, "school"));
         o.addProperty("capital", text(x, "capital"));
         o.addProperty("user_name", name(text(x, "user_id")));
         o.addProperty("member_quantity", String.valueOf(x.getAsJsonArray("members").size()));
@@ -371,7 +372,7 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("is_end", statusInt(x) == 3 ? "1" : "0");
         o.addProperty("add_time", text(x, "startTime"));
         o.addProperty("detailUrl", StandIn.URL + "H5/competitionDetail/gid/" + text(x, "group_id"));
-        o.addProperty("cover", "");
+        o.addProperty("cover", text(x, "cover"));
         return o;
     }
 
@@ -779,6 +780,29 @@ public final class SocialHandler implements StandIn.Area {
         }
         m.addProperty("grade", c.intParam("grade", 0));
         return ok("设置成功");
+    }
+
+    /** A contest's logo: the picture (an OssCallBackResult info) that the OSS stand-in holds. */
+    private Object contestLogo(Call c) {
+        JsonObject x = managed(c);
+        if (x == null) {
+            return error("没有管理权限");
+        }
+        String key;
+        try {
+            key = text(com.google.gson.JsonParser.parseString(c.param("picture", "")).getAsJsonObject(), "filename");
+        } catch (RuntimeException e) {
+            key = null;
+        }
+        if (!OssHandler.has(key)) {
+            return error("图片未上传");
+        }
+        x.addProperty("cover", OssHandler.url(key));
+        JsonObject d = new JsonObject();
+        d.add("cover", x.get("cover"));
+        JsonObject o = ok("上传成功");
+        o.add("data", d);
+        return o;
     }
 
     private Object permissions(Call c) {
@@ -1410,9 +1434,41 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("reply_quantity", String.valueOf(t.getAsJsonArray("posts").size()));
         o.addProperty("view_quantity", "0");
         o.addProperty("agree_quantity", "0");
-        o.addProperty("content_type", 1);
-        o.add("content", content(text(t, "message")));
+        JsonArray pictures = t.has("pictures") ? t.getAsJsonArray("pictures") : new JsonArray();
+        o.addProperty("content_type", 1); // the lists read 2 as a voice clip; pictures travel in attach and content
+        o.addProperty("is_picture", pictures.size() == 0 ? 0 : 1);
+        o.add("attach", pictures);
+        JsonArray content = content(text(t, "message"));
+        for (JsonObject p : objects(pictures)) {
+            JsonObject img = p.deepCopy();
+            img.addProperty("type", "img");
+            img.add("sml_width", p.get("width"));
+            img.add("sml_height", p.get("height"));
+            content.add(img);
+        }
+        o.add("content", content);
         return o;
+    }
+
+    /** The pictures a post sends (OssCallBackResult infos of its uploads) that the OSS stand-in holds. */
+    private static JsonArray pictures(String sent) {
+        JsonArray out = new JsonArray();
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(sent).getAsJsonArray()) {
+                String key = text(e.getAsJsonObject(), "filename");
+                if (OssHandler.has(key)) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("url", OssHandler.url(key));
+                    p.addProperty("sml_url", OssHandler.url(key));
+                    p.addProperty("width", e.getAsJsonObject().get("imageInfo_width").getAsInt());
+                    p.addProperty("height", e.getAsJsonObject().get("imageInfo_height").getAsInt());
+                    out.add(p);
+                }
+            }
+        } catch (RuntimeException e) {
+            // no pictures, or none the store holds
+        }
+        return out;
     }
 
     private JsonObject postItem(JsonObject t, JsonObject r) {
@@ -1424,6 +1480,9 @@ public final class SocialHandler implements StandIn.Area {
         o.add("message", r.get("message"));
         o.add("add_time", r.get("add_time"));
         o.add("content", content(text(r, "message")));
+        o.addProperty("content_type", 1);
+        o.addProperty("is_picture", 0);
+        o.add("attach", new JsonArray());
         return o;
     }
 
@@ -1495,6 +1554,7 @@ public final class SocialHandler implements StandIn.Area {
         t.addProperty("user_id", userId);
         t.addProperty("title", c.param("title", ""));
         t.addProperty("message", c.param("message", ""));
+        t.add("pictures", pictures(c.param("picture", "")));
         t.addProperty("add_time", now());
         t.add("posts", new JsonArray());
         threads.add(t);
