@@ -74,6 +74,7 @@ public class TotalEarningsFragmentTest {
             assertTrue(rate(row(list, i - 1).zongup) >= rate(row(list, i).zongup));
         }
 
+        long minute = System.currentTimeMillis() / 60000; // the stand-in's prices move once a minute
         String name = text(list, 0, R.id.tv_cattle_total_earnings_name);
         String total = text(list, 0, rate);
         int follow = R.id.tv_cattle_total_earnings_attention;
@@ -88,6 +89,8 @@ public class TotalEarningsFragmentTest {
         d.step(name);
         assertEquals(UserDetailActivity1.class, d.current().getClass());
         assertTrue(shows(d, name));
-        assertEquals(total, ((TextView) d.byId("tv_user_details_top_total_rate")).getText().toString());
+        if (System.currentTimeMillis() / 60000 == minute) {
+            assertEquals(total, ((TextView) d.byId("tv_user_details_top_total_rate")).getText().toString());
+        }
     }
 }
