@@ -77,7 +77,6 @@ public final class Driver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private final boolean print;
-    private boolean lenient;
     /** What the screen in front asked the system for a result (a picker, the camera, a crop), until pick= answers. */
     private ShadowActivity.IntentForResult asked;
     private int toasts;
@@ -100,15 +99,6 @@ public final class Driver {
         Driver d = new Driver(false);
         d.open((extras == null ? new Intent() : extras).setClass(RuntimeEnvironment.getApplication(), cls), -1);
         return d;
-    }
-
-    /**
-     * For a job test whose area's layouts are not mended yet: a step whose view does not show prints "-- Not on
-     * screen" and still reaches it, and the texts list the views that do not show too.
-     */
-    public Driver lenient() {
-        lenient = true;
-        return this;
     }
 
     /** Opens the screen of the intent on top of the others. */
@@ -181,7 +171,7 @@ public final class Driver {
         return this;
     }
 
-    /** Runs one step; a step whose view does not show fails (lenient: returns false when there is no such view). */
+    /** Runs one step; a step whose view does not show fails. */
     public boolean step(String step) {
         int eq = step.indexOf('=');
         int slash = step.lastIndexOf('/');
@@ -245,20 +235,17 @@ public final class Driver {
         return true;
     }
 
-    /** A step with no view to reach: fails, or in a lenient run returns false. */
+    /** A step with no view to reach fails. */
     private boolean missing(String step, View v) {
         String line = "-- Not on screen: " + step + (v == null ? " (no such view)" : "");
         say(line);
-        if (!lenient) {
-            throw new AssertionError(line.substring(3) + "\n" + texts());
-        }
-        return false;
+        throw new AssertionError(line.substring(3) + "\n" + texts());
     }
 
     /**
      * The first of the views that shows, once its scrolling parents are scrolled to it; if none shows, the lists of the
      * screen are scrolled a page at a time (down, then up) and the views are looked up again, as a user looks for them.
-     * Prints "-- Not on screen" and fails when none shows (lenient: returns the first found all the same).
+     * Prints "-- Not on screen" (with the size and place of the one that comes nearest) and fails when none shows.
      */
     private View reach(String step, Supplier<List<View>> query) {
         List<View> found = query.get();
@@ -289,17 +276,12 @@ public final class Driver {
         if (first == null) {
             return null;
         }
-        Rect r = new Rect();
         int[] at = new int[2];
-        first.getGlobalVisibleRect(r);
         first.getLocationOnScreen(at);
         String line = "-- Not on screen: " + step + " (" + first.getWidth() + " x " + first.getHeight() + " at "
                 + at[0] + "," + at[1] + ")";
         say(line);
-        if (!lenient) {
-            throw new AssertionError(line.substring(3) + "\n" + texts());
-        }
-        return first;
+        throw new AssertionError(line.substring(3) + "\n" + texts());
     }
 
     /** True when the view shows: shown, with a width and a height, and some of it on the screen. */
@@ -569,7 +551,7 @@ public final class Driver {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && (lenient || shows(v))) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && shows(v)) {
             out.append(indent).append(v.getClass().getSimpleName()).append(" \"")
                     .append(((TextView) v).getText()).append("\"\n");
         }
