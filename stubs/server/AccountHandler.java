@@ -390,12 +390,7 @@ public final class AccountHandler implements StandIn.Area {
         if (u == null) {
             return fail("用户不存在");
         }
-        String key;
-        try {
-            key = str(com.google.gson.JsonParser.parseString(c.param("picture", "")).getAsJsonObject(), "filename");
-        } catch (RuntimeException e) {
-            key = null;
-        }
+        String key = OssHandler.picture(c);
         if (!OssHandler.has(key)) {
             return fail("图片未上传");
         }

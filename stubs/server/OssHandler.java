@@ -7,6 +7,7 @@
 // that reply; the callback (the app's own server) answers {success, info} as OssCallBackResult reads it.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -61,6 +62,16 @@ public final class OssHandler implements StandIn.Area {
     /** The address at which an object of the bucket is served. */
     public static String url(String key) {
         return StandIn.URL + key;
+    }
+
+    /** The object key of the request's picture (the upload's OssCallBackResult info, as the app sends it), or null. */
+    public static String picture(Call c) {
+        try {
+            JsonElement name = JsonParser.parseString(c.param("picture", "")).getAsJsonObject().get("filename");
+            return name == null || name.isJsonNull() ? null : name.getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** Whether the bucket holds that object. */

@@ -788,12 +788,7 @@ public final class SocialHandler implements StandIn.Area {
         if (x == null) {
             return error("没有管理权限");
         }
-        String key;
-        try {
-            key = text(com.google.gson.JsonParser.parseString(c.param("picture", "")).getAsJsonObject(), "filename");
-        } catch (RuntimeException e) {
-            key = null;
-        }
+        String key = OssHandler.picture(c);
         if (!OssHandler.has(key)) {
             return error("图片未上传");
         }
