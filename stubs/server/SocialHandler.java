@@ -21,7 +21,7 @@ public final class SocialHandler implements StandIn.Area {
     private static final String APP = "/Home/APP/";
     private static final int PAGE = 20;
 
-    private final JsonObject seed = Seed.read("social.json").getAsJsonObject();
+    private final JsonObject seed = dated(Seed.read("social.json").getAsJsonObject());
     private final JsonArray experts = seed.getAsJsonArray("experts");
     private final JsonArray follows = seed.getAsJsonArray("follows");
     private final JsonArray contests = seed.getAsJsonArray("contests");
@@ -231,6 +231,28 @@ public final class SocialHandler implements StandIn.Area {
             out.add(o);
         }
         return out;
+    }
+
+    /** The seed's days (buys, contests' start and end) moved from its "written" day to today: a week's buys stay recent. */
+    private static JsonObject dated(JsonObject seed) {
+        shift(seed, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(text(seed, "written")),
+                java.time.LocalDate.now(Market.ZONE.toZoneId())));
+        return seed;
+    }
+
+    private static void shift(JsonElement e, long days) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> shift(x, days));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getKey().matches("buy|startTime|endTime")) {
+                    f.setValue(new com.google.gson.JsonPrimitive(
+                            java.time.LocalDate.parse(f.getValue().getAsString()).plusDays(days).toString()));
+                } else {
+                    shift(f.getValue(), days);
+                }
+            }
+        }
     }
 
     private static String now() {

@@ -185,7 +185,7 @@ public class SocialJobsTest {
         Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null);
         assertTrue(shows(tracking, "比亚迪  (002594)"));
         assertTrue(shows(tracking, "委托价：240.00"));
-        // 近7日 lists the buys of the last seven days (比亚迪, 12-10), 历史 the older ones (宁德时代, 12-01)
+        // 近7日 lists the buys of the last seven days (比亚迪, six days ago), 历史 the older ones (宁德时代, 15 days ago)
         assertFalse(tracking.texts().contains("宁德时代"));
         tracking.step("历史");
         frame(tracking);
