@@ -1,5 +1,7 @@
 package com.quanorio.tougu.utils;
 
+import com.quanorio.tougu.net.NetConfig;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,6 +23,8 @@ public final class StringUtils {
     public static final Pattern P_REG_JRJ_STOCK_SHARE = Pattern.compile(
             "^https?://[^/]*?\\.example/share,(\\d{6})(,.*)?\\.shtml");
 
+    private static final String NEWS_HOST = "http://www.news.example";
+
     /** The query mark that tells the news server to answer with its in-app page. */
     private static final String APP_QUERY = "tjpm=app";
 
@@ -39,16 +43,32 @@ public final class StringUtils {
      * True for a news article page, the pages that open with the comment bar.
      */
     public static boolean withComment(String url) {
-        return !isBlank(url) && P_ARTICLE.matcher(url.trim()).matches();
+        return !isBlank(url) && P_ARTICLE.matcher(newsForm(url.trim())).matches();
+    }
+
+    /** The host that takes the news server's place (NetConfig's setting) when the URL is on it, else null. */
+    private static String newsStandIn(String url) {
+        String host = NetConfig.getLocalHost();
+        return !isBlank(host) && url.startsWith(host + "/") ? host : null;
+    }
+
+    /** A URL on the setting's host as the news server's own (www.news.example); other URLs as they are. */
+    private static String newsForm(String url) {
+        String host = newsStandIn(url);
+        return host == null ? url : NEWS_HOST + url.substring(host.length());
     }
 
     /**
      * Turns an article page into its in-app form by adding the app query mark; other URLs come
-     * back unchanged. With secure set an http article is moved to https.
+     * back unchanged. With secure set an http article is moved to https; one on the setting's host keeps its address.
      */
     public static String toAppURL(String url, boolean secure) {
         if (isBlank(url)) {
             return url;
+        }
+        String host = newsStandIn(url.trim());
+        if (host != null) {
+            return host + toAppURL(newsForm(url.trim()), false).substring(NEWS_HOST.length());
         }
         Matcher m = P_ARTICLE.matcher(url.trim());
         if (!m.matches()) {

@@ -1,6 +1,7 @@
 package com.quanorio.tougu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,13 +33,15 @@ public class NewsJobTest {
 
         d.step("新能源汽车产销两旺 产业链公司业绩预期向好");
         WebView web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());
-        assertEquals(server.StandIn.URL + "2026/12/880102.shtml", shadowOf(web).getLastLoadedUrl());
+        // an article page: the article view with its comment list, and the article tools loaded into the page
+        assertNotNull(d.current().findViewById(com.renroren.jrjsdkdemo.R.id.listView));
+        assertEquals("javascript:window.addEventListener('DOMSubtreeModified', domChanged);", shadowOf(web).getLastLoadedUrl());
         assertEquals("新能源汽车产销继续增长，电池与整车企业订单饱满。", ((PageWebView) Shadow.extract(web)).text("text"));
 
         d.step("back");
         d.step("【快讯】两市成交额突破八千亿元");
         web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());
-        assertEquals(server.StandIn.URL + "2026/12/990204.shtml", shadowOf(web).getLastLoadedUrl());
+        assertEquals("【快讯】两市成交额突破八千亿元", ((PageWebView) Shadow.extract(web)).text("title"));
     }
 
     private static WebView find(android.view.View v) {
