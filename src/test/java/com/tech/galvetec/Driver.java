@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -84,6 +86,15 @@ public final class Driver {
 
     public Driver(boolean print) {
         this.print = print;
+        // a phone has a camera app that answers the camera's intent (pick= hands back its picture)
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (app.getPackageManager().resolveActivity(capture, 0) == null) {
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "com.android.camera";
+            camera.activityInfo.name = "com.android.camera.Camera";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        }
     }
 
     /** A driver that starts the launcher as the device does; the stand-in runs. */

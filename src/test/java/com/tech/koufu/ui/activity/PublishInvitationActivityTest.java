@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,13 +58,7 @@ public class PublishInvitationActivityTest {
         EditText message = (EditText) d.byId("ed_invitation_msg");
         assertTrue(message.getText().toString().contains("浦发银行(600000)"));
         message.append("看好");
-        // a picture taken with the camera (the device's camera app; the host has none, so one is registered)
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // a picture taken with the camera (the phone's camera app)
         d.steps("tv_add_picture,allow,拍照,pick=src/main/res/drawable/home_banner_default.png,photo_picker_done");
         assertEquals(1, ((ViewGroup) d.byId("post_pic_container")).getChildCount());
         d.step("tv_right");
