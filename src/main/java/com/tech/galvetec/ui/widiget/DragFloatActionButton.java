@@ -3,6 +3,7 @@ package com.tech.galvetec.ui.widiget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ public class DragFloatActionButton extends ImageView {
         void onClick();
     }
 
-    private OnClickListener mClickListener;
     private float mDownRawX, mDownRawY, mLastRawX, mLastRawY;
     private boolean mDragged;
     private final int mTouchSlop;
@@ -31,9 +31,13 @@ public class DragFloatActionButton extends ImageView {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnClickListener(OnClickListener listener) {
-        mClickListener = listener;
-        setClickable(true);
+    public void setOnClickListener(final OnClickListener listener) {
+        super.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick();
+            }
+        });
     }
 
     @Override
@@ -60,11 +64,7 @@ public class DragFloatActionButton extends ImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 if (!mDragged) {
-                    if (mClickListener != null) {
-                        mClickListener.onClick();
-                    } else {
-                        performClick();
-                    }
+                    performClick();
                 }
                 break;
         }
