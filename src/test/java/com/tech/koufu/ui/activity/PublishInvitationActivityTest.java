@@ -88,7 +88,10 @@ public class PublishInvitationActivityTest {
 
     @Test
     public void postFromTheForumTopHasItsTopicChosenFirst() {
-        Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("home_community_enter_pub", 4009));
+        SocialJobsTest.signIn("1001");
+        Driver d = Driver.open(com.tech.galvetec.ui.activity.HomeCommunityActivity.class, null);
+        d.step("image_community_publish");
+        assertEquals(PublishInvitationActivity.class, d.current().getClass());
         ((EditText) d.byId("ed_invitation_title")).setText("后市展望");
         ((EditText) d.byId("ed_invitation_msg")).setText("看好");
         d.current().findViewById(com.tech.galvetec.R.id.tv_right).performClick();
