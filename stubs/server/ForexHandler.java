@@ -71,6 +71,11 @@ public final class ForexHandler implements StandIn.Area {
         // The H5 opening page (ApiUrl.MYH5_BASE_URL + "/Help/kaihu"): its button is the link the app's web view takes.
         router.route("/Help/kaihu", call -> "<html><body><h3>开立外汇账户</h3><a href=\"http://127.0.0.1/download\">立即开户</a>"
                 + "</body></html>");
+        // The more tab's help and the opening confirmation's agreement (ApiUrl.MYH5_BASE_URL + "/Home/Help/...").
+        router.route("/Home/Help/index", call -> "<html><body><h3>外汇帮助</h3><p>开户、入金、下单、止盈止损与出金，"
+                + "请在交易时段（周一早上至周六凌晨）操作。</p></body></html>");
+        router.route("/Home/Help/foreign_agreement", call -> "<html><body><h3>外汇交易协议</h3><p>外汇交易有风险，"
+                + "保证金交易可能损失全部本金。</p></body></html>");
         router.route("/forex/*", call -> {
             synchronized (ACCOUNTS) {
                 return answer(call);
