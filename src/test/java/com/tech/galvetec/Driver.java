@@ -82,6 +82,9 @@ public final class Driver {
     /** What the screen in front asked the system for a result (a picker, the camera, a crop), until pick= answers. */
     private ShadowActivity.IntentForResult asked;
     private int toasts;
+    /** The toast printed last, with its text: shown again unchanged, it is the same toast on the screen. */
+    private Toast lastToast;
+    private String lastToastText;
     private int shots;
 
     public Driver(boolean print) {
@@ -431,7 +434,8 @@ public final class Driver {
 
     /**
      * Runs the main looper for a moment; a screen in front that finished is gone at once, as on a device (its timers
-     * end in onDestroy), smooth scrolls move on as frames would move them, and each toast shown is printed.
+     * end in onDestroy), smooth scrolls move on as frames would move them, and each toast shown is printed (a toast
+     * shown again unchanged, as a long toast is, stays the one on screen: printed once).
      */
     private void loop() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -455,8 +459,13 @@ public final class Driver {
         List<Toast> shown = shadowOf(app).getShownToasts();
         while (toasts < shown.size()) {
             Toast t = shown.get(toasts++);
-            say("-- Toast: " + (t.getView() instanceof TextView ? ((TextView) t.getView()).getText()
-                    : ReflectionHelpers.getField(Shadow.extract(t), "text")));
+            String text = String.valueOf(t.getView() instanceof TextView ? ((TextView) t.getView()).getText()
+                    : ReflectionHelpers.getField(Shadow.extract(t), "text"));
+            if (t != lastToast || !text.equals(lastToastText)) {
+                say("-- Toast: " + text);
+            }
+            lastToast = t;
+            lastToastText = text;
         }
     }
 
