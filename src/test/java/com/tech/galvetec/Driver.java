@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -127,6 +129,7 @@ public final class Driver {
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
+        turn(intent.getComponent());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         screens.push(c);
         requestCodes.push(requestCode);
@@ -139,6 +142,19 @@ public final class Driver {
         }
         follow();
         return c.get();
+    }
+
+    /** Turns the phone as the screen's manifest entry asks: one held in landscape shows at 640x360 dp. */
+    private void turn(ComponentName screen) {
+        boolean land;
+        try {
+            land = app.getPackageManager().getActivityInfo(screen, 0).screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        } catch (PackageManager.NameNotFoundException e) {
+            land = false;
+        }
+        if (land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        }
     }
 
     /** Saves the screen in front as target/screen-N.png (and each of its dialogs and pop-ups beside it). */
@@ -482,6 +498,7 @@ public final class Driver {
                 int code = requestCodes.pop();
                 close(screens.pop());
                 ActivityController<? extends Activity> below = screens.peek();
+                turn(below.get().getComponentName());
                 if (code >= 0) {
                     shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
                             shadowOf(done).getResultIntent());

@@ -2165,9 +2165,7 @@ public abstract class QuotationsLandBaseFragment extends AbstractQuotationFragme
 			return;
 
 		minChartView.clearData();
-		for (QuotationDayTimeLine timelinelist : timelines) {
-			minChartView.addTimeLines(timelinelist);
-		}
+		minChartView.addTimeLineCollection(timelines);
 
 		// The id of the last point of the last day becomes the cursor. An empty last day leaves
 		// the cursor unchanged.

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanorio.myviews.StockPriceView;
+import com.quanorio.myviews.TgMinChart;
 import com.renroren.jrjsdkdemo.R;
 import com.quanorio.tougu.net.socket.JrjSocketPushEasyNet;
 import com.tech.galvetec.Driver;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -159,6 +162,7 @@ public class QuotationActivityTest {
             assertEquals(styles[i], k.getGuideStyle());
         }
 
+        d.step("五日");
         d.step("公告");
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
         assertTrue(listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
@@ -169,6 +173,18 @@ public class QuotationActivityTest {
 
         d.step("landModeButton");
         assertEquals(QuotationLandActivity.class, d.current().getClass());
+        // turned as a phone turns it, the landscape screen draws the five days (not "暂时无法获取数据")
+        View land = d.current().getWindow().getDecorView();
+        assertTrue(land.getWidth() + "x" + land.getHeight(), land.getWidth() > land.getHeight());
+        TgMinChart chart = find(land, TgMinChart.class);
+        assertEquals(5, chart.getMinDatas().size());
+        // and with 分时 the day's minutes with the five levels beside them
+        d.step("分时");
+        d.await(() -> chart.getMinDatas().size() == 1);
+        assertEquals(1, chart.getMinDatas().size());
+        String[][] levels = ReflectionHelpers.getField(find(land, StockPriceView.class), "dataStrs");
+        assertEquals(10, levels.length);
+        assertTrue(levels[5][0] + " " + levels[5][1], Double.parseDouble(levels[5][1]) > 0);
     }
 
     @Test
