@@ -62,6 +62,12 @@ public class StartTest {
         }
         assertEquals(5, shown.size());
 
+        // The trade tab's guide (shown once) goes through its three pages with 下一步, then closes.
+        android.widget.PopupWindow guide = org.robolectric.util.ReflectionHelpers.getField(main, "tradeGuidePopupWindow");
+        assertTrue(guide.isShowing());
+        d.steps("rb_main_tab_trade,image_home_trade_guide_next,image_home_trade_guide_next,image_home_trade_guide_next");
+        assertFalse(guide.isShowing());
+
         Driver.open(MainActivity.class, null);
         assertFalse(Driver.dialog() instanceof UpdateDialog);
     }
