@@ -17,8 +17,8 @@ public class StockPriceInfo {
 	}
 
 	public int DecimalNum = 2;
-	/** Number of queue levels shown: 5, or 10 with level-2 quotes; 0 until the queues are filled. */
-	public int realQuotesLevel;
+	/** Number of queue levels shown: the free five levels, or 10 with level-2 quotes (set by the screens). */
+	public int realQuotesLevel = 5;
 	public QuotersInfo[] buyQuotersInfo = new QuotersInfo[MAX_QUOTES_LEVEL];
 	public QuotersInfo[] sellQuotersInfo = new QuotersInfo[MAX_QUOTES_LEVEL];
 

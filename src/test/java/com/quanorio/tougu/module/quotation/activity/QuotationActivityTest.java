@@ -135,6 +135,10 @@ public class QuotationActivityTest {
         Driver d = detail("浦发银行", "600000");
         String price = ((TextView) d.byId("quotation_tv_price")).getText().toString();
         assertTrue(price, pricedSince("600000", from, price));
+        // the five levels beside the day's minutes, for a user who is not signed in too
+        StockPriceView five = find(d.current().getWindow().getDecorView(), StockPriceView.class);
+        d.await(() -> ReflectionHelpers.getField(five, "dataStrs") != null);
+        assertEquals(10, ((String[][]) ReflectionHelpers.getField(five, "dataStrs")).length);
 
         // the trades (明细): pushed by the socket at the prices of their moments
         d.step("VStocksTradeMxTv");
