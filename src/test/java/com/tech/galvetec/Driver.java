@@ -605,12 +605,29 @@ public final class Driver {
             return;
         }
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        endAnimations(decor);
         decor.draw(new Canvas(bmp));
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             System.out.println("Screenshot: " + out);
         } catch (IOException e) {
             System.out.println("Screenshot failed: " + e);
+        }
+    }
+
+    /**
+     * A view's finite animation ends before the screen is drawn: the host draws no frames between steps, so the
+     * picture would show its first frame (a line sliding in from below), where a phone has played it by then.
+     */
+    private static void endAnimations(View v) {
+        android.view.animation.Animation a = v.getAnimation();
+        if (a != null && a.getRepeatCount() != android.view.animation.Animation.INFINITE) {
+            v.clearAnimation();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                endAnimations(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
