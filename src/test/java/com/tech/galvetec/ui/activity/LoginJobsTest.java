@@ -46,6 +46,23 @@ public class LoginJobsTest {
         assertTrue(MyApplication.isLogin);
         assertEquals("1001", MyApplication.digitalid);
 
+        // A row 0 px high is no row to a finger: the step fails and the settings stay closed.
+        android.view.View setting = d.byId("rl_mine_setting");
+        int height = setting.getLayoutParams().height;
+        setting.getLayoutParams().height = 0;
+        setting.requestLayout();
+        d.settle();
+        String refused = null;
+        try {
+            d.step("rl_mine_setting");
+        } catch (AssertionError e) {
+            refused = e.getMessage();
+        }
+        assertTrue(refused, refused != null && refused.contains("Not on screen: rl_mine_setting (360 x 0 at "));
+        assertTrue(d.current() instanceof MineActivity);
+        setting.getLayoutParams().height = height;
+        setting.requestLayout();
+
         d.steps("rl_mine_setting,btn_toregister");
         assertFalse(MyApplication.isLogin);
         assertEquals("", MyApplication.userid);
