@@ -68,7 +68,7 @@ public final class StringUtils {
         }
         String host = newsStandIn(url.trim());
         if (host != null) {
-            return host + toAppURL(newsForm(url.trim()), false).substring(NEWS_HOST.length());
+            return host + toAppURL(NEWS_HOST + url.trim().substring(host.length()), false).substring(NEWS_HOST.length());
         }
         Matcher m = P_ARTICLE.matcher(url.trim());
         if (!m.matches()) {
