@@ -850,7 +850,7 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("reason", "");
                 o.addProperty("stp", 0);
                 o.addProperty("cmv", Math.round(d.price * minuteVolume(m, 0) * 1000));
-                o.addProperty("stockType", "2");
+                o.addProperty("stockType", "s");
                 o.addProperty("mktType", sh(m) ? "SH" : "SZ");
                 items.add(o);
             }

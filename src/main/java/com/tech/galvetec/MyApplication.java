@@ -198,9 +198,14 @@ public class MyApplication extends JrjMyApplication {
         return false;
     }
 
-    /** Opens the quotes module's stock page. */
-    public void goQuotation(Context context, String stockName, String stockCode, String market, String stockType) {
-        QuotationActivity.launch(context, stockName, stockCode, market, stockType);
+    /** Opens the quotes module's stock page; zqlb is the server's security class ("I" an index). */
+    public void goQuotation(Context context, String stockName, String stockCode, String market, String zqlb) {
+        QuotationActivity.launch(context, stockName, stockCode, market, quoteType(zqlb));
+    }
+
+    /** The quotes module's type of a security class: "i" an index, "s" a stock. */
+    private static String quoteType(String zqlb) {
+        return "I".equals(zqlb) ? "i" : "s";
     }
 
     /** Opens the stock page of a pushed price alert on top of the given home screen. */
@@ -209,7 +214,7 @@ public class MyApplication extends JrjMyApplication {
         quote.putExtra(QuotationActivity.STOCK_NAME, bean.stock_name);
         quote.putExtra(QuotationActivity.STOCK_CODE, bean.stock_code);
         quote.putExtra(QuotationActivity.STOCK_MARKET, bean.stock_type);
-        quote.putExtra(QuotationActivity.STOCK_TYPE, bean.zqlb);
+        quote.putExtra(QuotationActivity.STOCK_TYPE, quoteType(bean.zqlb));
         GalveTecTools.toStartActivitys(context, new Intent[]{home, quote});
     }
 
