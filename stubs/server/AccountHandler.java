@@ -115,11 +115,12 @@ public final class AccountHandler implements StandIn.Area {
 
     // ---- start -------------------------------------------------------------------------------------------------
 
-    /** The domain config: each address of the seed is a path under the stand-in's base address. */
+    /** The domain config: each address of the seed is a path under the stand-in's base address; a switch is sent as it is. */
     private static JsonObject config() {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : SEED.getAsJsonObject("config").entrySet()) {
-            out.addProperty(e.getKey(), StandIn.URL + e.getValue().getAsString());
+            boolean isSwitch = e.getValue().getAsJsonPrimitive().isBoolean();
+            out.addProperty(e.getKey(), (isSwitch ? "" : StandIn.URL) + e.getValue().getAsString());
         }
         return out;
     }

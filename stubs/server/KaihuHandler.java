@@ -28,6 +28,8 @@ public final class KaihuHandler implements StandIn.Area {
     @Override
     public void register(Router router) {
         router.route(DIR + "brokers.html", c -> brokers());
+        // the trade tab's 开户 opens the app's M_H5_URL + "AppH5/openAccount" (the config's APP_M_H5_URL is "m/")
+        router.route("/m/AppH5/openAccount", c -> brokers());
         router.route(DIR + "index.html", this::page);
         router.route(DIR + "state", c -> state(application(c.param("no", ""))));
         router.route(DIR + "upload", this::upload);
