@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -29,6 +30,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
@@ -63,7 +65,9 @@ import org.robolectric.util.ReflectionHelpers;
  * TEXT/NAME taps the view NAME inside the list row that shows TEXT; NAME=text types text into the field with that id
  * name (in a web view: follows the link to that address); pick=FILE answers the system's picker, camera or crop that
  * the screen asked for a result with that file; "back" presses back; "allow" grants what the screen asked in the
- * system's permission dialog; "wait" lets the time of one step pass. After each step the main looper runs in real
+ * system's permission dialog; "wait" lets the time of one step pass; "screenshot" takes one as the phone does (the
+ * picture saved in Pictures/Screenshots and recorded in the media store). A tap on a pager lands on the page it shows.
+ * After each step the main looper runs in real
  * time while replies come back and every toast is printed; a screen that the step starts opens and takes the next
  * steps, a screen that finishes is gone at once and hands its result back to the one below.
  */
@@ -210,6 +214,9 @@ public final class Driver {
             current().onBackPressed();
         } else if (step.equals("wait")) {
             say("-- Wait");
+        } else if (step.equals("screenshot")) {
+            say("-- Screenshot");
+            screenshot();
         } else if (step.equals("allow")) {
             ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
             if (request == null) {
@@ -431,6 +438,25 @@ public final class Driver {
         asked = null;
     }
 
+    /**
+     * What the phone does when its user takes a screenshot: the picture of the screen is saved in
+     * Pictures/Screenshots and the media store records it (and tells who watches its pictures).
+     */
+    private void screenshot() {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_" + System.currentTimeMillis() + ".png");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Screenshots/");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+        Uri shot = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(shot)) {
+            picture(current().getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+    }
+
     /** Runs the main looper in real time until the condition holds (at most 10 s). */
     public Driver await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -542,8 +568,21 @@ public final class Driver {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The view that a finger on v taps: v if it is clickable, else its list item or clickable parent. */
+    /**
+     * The view that a finger on v taps: v if it is clickable, else its list item or clickable parent; on a pager,
+     * the page it shows.
+     */
     private static View tapped(View v) {
+        if (v instanceof ViewPager && !v.isClickable()) {
+            ViewGroup pager = (ViewGroup) v;
+            int x = pager.getScrollX() + pager.getWidth() / 2;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (page.getVisibility() == View.VISIBLE && page.getLeft() <= x && x < page.getRight()) {
+                    return tapped(page);
+                }
+            }
+        }
         for (View child = v; ; ) {
             if (child.isClickable()) {
                 return child;
@@ -604,15 +643,20 @@ public final class Driver {
         if (decor.getWidth() <= 0 || decor.getHeight() <= 0) {
             return;
         }
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        endAnimations(decor);
-        decor.draw(new Canvas(bmp));
         try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            picture(decor).compress(Bitmap.CompressFormat.PNG, 100, fos);
             System.out.println("Screenshot: " + out);
         } catch (IOException e) {
             System.out.println("Screenshot failed: " + e);
         }
+    }
+
+    /** The screen as drawn. */
+    private static Bitmap picture(View decor) {
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        endAnimations(decor);
+        decor.draw(new Canvas(bmp));
+        return bmp;
     }
 
     /**
