@@ -60,11 +60,10 @@ public class OpenAccountJobTest {
 
     @Test
     public void photoAndVideoAreUploadedAndTheApplicationIsSubmitted() {
-        // the H5 page of brokers, opened as HomeOpenAccountAdapter's H5 items open it; its link hands the broker to
-        // GalvetecCallNative's open-account call
-        Intent brokers = new Intent().putExtra("url", Statics.H5_DEFAULT_URL + "kaihu/brokers.html")
-                .putExtra("title", "开户").putExtra("flag", 1014);
-        Driver d = Driver.open(PushWebActivity.class, brokers);
+        // the trade tab's 开户 opens the H5 page of brokers; its link hands the broker to GalvetecCallNative's
+        // open-account call
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_trade,tv_mock_trade_tab_firm");
+        assertTrue(d.current() instanceof PushWebActivity);
         d.step("webview_push_web=javascript:openAccount(0)");
         assertTrue(d.current() instanceof OpenAccountActivity);
         PageWebView page = page(d);

@@ -76,6 +76,9 @@ public class MarketJobsTest {
         d.step("浦发银行");
         assertEquals(QuotationActivity.class, d.current().getClass());
         assertEquals("600000", d.current().getIntent().getStringExtra(QuotationActivity.STOCK_CODE));
+        // the stock page, not the fund page: its head and its five-day chart
+        assertTrue(d.texts(), d.texts().contains("今开") && d.texts().contains("最高"));
+        d.step("五日");
     }
 
     @Test

@@ -2,18 +2,14 @@ package com.tech.galvetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.provider.MediaStore;
+
+import java.io.File;
 
 import com.quanorio.tougu.SetupData;
 import com.quanorio.tougu.utils.Function;
 import com.tech.galvetec.Driver;
-import com.tech.galvetec.MainActivity;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.ui.activity.setting.AdviceReportActivity;
@@ -23,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 20 (screenshot share) and 21 (advice, settings) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,26 +31,10 @@ public class ShareAndAdviceJobsTest {
 
     @Test
     public void aScreenshotOpensTheShareScreenWhoseShareReportsTheStandInsError() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Driver main = Driver.open(MainActivity.class, null);
-        shadowOf(app).clearNextStartedActivities();
-
-        ContentValues shot = new ContentValues();
-        shot.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_1.png");
-        shot.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Screenshots/");
-        shot.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        shot.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
-        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        main.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent share = shadowOf(app).getNextStartedActivity();
-        assertEquals(ShotShareActivity.class.getName(), share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("snapshot_path").contains("Pictures/Screenshots/Screenshot_1"));
-
-        Driver d = Driver.open(ShotShareActivity.class, share);
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,screenshot,allow");
         ShotShareActivity shareScreen = d.current(ShotShareActivity.class);
+        String shot = shareScreen.getIntent().getStringExtra("snapshot_path");
+        assertTrue(shot, shot.contains("/Pictures/Screenshots/Screenshot_") && new File(shot).length() > 0);
         d.step("ll_shot_share_wechat");
 
         assertEquals("未安装微信客户端", ScreenWaits.lastToast());

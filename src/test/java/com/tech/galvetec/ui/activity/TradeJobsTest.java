@@ -105,7 +105,9 @@ public class TradeJobsTest {
 
     @Test
     public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
-        Driver d = Driver.open(LevelTwoMarketActivity.class, null);
+        // the home's banner names the screen (for a signed-in user)
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home,bannerViewPager");
+        assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
         assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
         d.steps("售价80元");
         assertEquals(Arrays.asList("false", "true", "false", "false"), MarketJobsTest.listed(d, "isCheck"));
@@ -116,7 +118,8 @@ public class TradeJobsTest {
 
     @Test
     public void theBrokersAccountsAreListedAndAddingOneOpensItsTradePage() {
-        Driver d = Driver.open(BrokerageAccountActivity.class, null);
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home,券商开户");
+        assertEquals(BrokerageAccountActivity.class, d.current().getClass());
         assertTrue(d.texts(), d.texts().contains("证券开户"));
         d.steps("tv_open_account_go");
         assertEquals(AddBrokerageAccountActivity.class, d.current().getClass());
