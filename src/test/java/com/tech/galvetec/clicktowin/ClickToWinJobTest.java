@@ -112,7 +112,12 @@ public class ClickToWinJobTest {
         assertTrue(d.texts().contains(amount + "股"));
 
         // this holding's row: the T+1 one (the trigger test's holding of this JVM's stand-in is T+N by then)
-        d.steps("T+1/btn_opera,ly_actualsell,btn_buy_commit");
+        d.steps("T+1/btn_opera,ly_actualsell");
+        // the sell form: the latest price (the detail's trade_price) and the deposit added (none yet), so labelled
+        String form = d.texts();
+        assertTrue(form, form.contains("最新价：") && form.contains("追加保证金："));
+        assertEquals("0.00元", text(d, "tv_have_after_deposit"));
+        d.step("btn_buy_commit");
         String toast = ScreenWaits.lastToast();
         assertTrue(toast, toast.startsWith("点卖成功，结算"));
         double back = number(toast.substring(7));
