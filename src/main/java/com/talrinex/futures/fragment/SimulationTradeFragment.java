@@ -555,6 +555,8 @@ public class SimulationTradeFragment extends BaseFragment implements View.OnClic
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             instrument_name = data.getStringExtra("instrument_name");
             instrument_id = data.getStringExtra("instrument_id");
+            TalrinexFuturesInitializer.getInstance().instrument_name = instrument_name;
+            TalrinexFuturesInitializer.getInstance().instrument_id = instrument_id;
             edtHomeTradeSearchName.setText(instrument_name);
             // Old prices are cleared first, so the previous contract's quotes are not shown while
             // the new lookup is pending. The progress dialog is closed by the HTTP success or

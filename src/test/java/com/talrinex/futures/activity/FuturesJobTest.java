@@ -75,6 +75,11 @@ public class FuturesJobTest {
         d.steps("edt_trade_header_contract_num=100000,btn_trade_header_order_sure,btn_trade_order_sure_ok");
         assertEquals("可用资金不足", ScreenWaits.lastToast());
 
+        // back from the market tab, the trade tab asks the chosen contract's quote again
+        d.steps("rb_main_tab_market,rb_main_tab_trade");
+        d.await(() -> !text(d, "tv_trade_header_high_price_limit").isEmpty());
+        assertEquals("螺纹钢2405", text(d, "edt_home_trade_search_name"));
+
         // money details: the margin held, the fee paid, the rest free
         d.open(new Intent(RuntimeEnvironment.getApplication(), MoneyDetailsActivity.class), -1);
         d.await(() -> !text(d, "tv_money_details_margin").isEmpty());
