@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.quanorio.tougu.SetupData;
 import com.quanorio.tougu.utils.Function;
@@ -73,6 +74,14 @@ public class ShareAndAdviceJobsTest {
 
         Driver mine = Driver.open(AdviceReportActivity.class, new Intent().putExtra("type", 1));
         assertTrue(mine.texts(), mine.texts().contains("模拟交易能否设置止损？"));
+
+        // mine, signed in: 邀请好友 shows the share board, whose platform reports the stand-in's error; 关于我们 has its
+        // page's title
+        Driver me = Driver.open(MineActivity.class, null);
+        me.steps("rl_mine_invite,微信");
+        assertEquals("未安装微信客户端", ScreenWaits.lastToast());
+        me.step("rl_mine_about");
+        assertEquals("关于我们", ((TextView) me.byId("tv_title")).getText().toString());
 
         Driver settings = Driver.open(SettingActivity.class, null);
         settings.steps("ly_hangqing_refresh,15秒");
