@@ -2,7 +2,8 @@
 // The brokers page (an H5 page of the app's web view) hands a broker to the app's open-account call
 // (GalvetecCallNative.goOpenAccount) with the address of the opening page; that page (kaihu.json's steps) asks the app
 // for each photo or video in turn through its bridge (EssenceKh) and uploads what the app hands back; every load of
-// it without "no" starts a new application.
+// it without "no" starts a new application. A step that comes back without its picture or clip (取消) is offered again
+// through the page's 再做此步 link.
 package server;
 
 import com.google.gson.JsonArray;
@@ -66,7 +67,7 @@ public final class KaihuHandler implements StandIn.Area {
         }
         return new Router.Reply(200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>"
                 + seed.get("title").getAsString() + "</title></head><body>\n<h3>" + seed.get("title").getAsString()
-                + "</h3><p id=\"step\"></p><p id=\"result\"></p>\n<script>\n"
+                + "</h3><p id=\"step\"></p><p id=\"result\"></p><p id=\"note\"></p><p><a href=\"javascript:next()\">再做此步</a></p>\n<script>\n"
                 + "var no = '" + no + "';\nvar steps = " + steps + ";\nvar current = null;\n"
                 + "function call(method, path, body) {\n"
                 + "  var x = new XMLHttpRequest();\n  x.open(method, path + '?no=' + no);\n"
@@ -76,8 +77,10 @@ public final class KaihuHandler implements StandIn.Area {
                 + "  for (var i = 0; i < steps.length; i++) {\n"
                 + "    if (!state.done[steps[i].kind]) {\n      current = steps[i];\n"
                 + "      document.getElementById('step').textContent = (i + 1) + '/' + steps.length + ' ' + current.label;\n"
+                + "      document.getElementById('note').textContent = '尚未' + current.label + '，可点“再做此步”';\n"
                 + "      EssenceKh.takeMultimedia(JSON.stringify(current.request));\n      return;\n    }\n  }\n"
-                + "  document.getElementById('step').textContent = state.msg;\n}\n"
+                + "  document.getElementById('step').textContent = state.msg;\n"
+                + "  document.getElementById('note').textContent = '';\n}\n"
                 + "function onMedia(status, size, data) {\n  if (status != '1') return;\n"
                 + "  var r = call('POST', 'upload', 'kind=' + current.kind + '&size=' + size + '&data=' + encodeURIComponent(data));\n"
                 + "  document.getElementById('result').textContent = r.msg;\n  if (r.status == 1) next();\n}\n"

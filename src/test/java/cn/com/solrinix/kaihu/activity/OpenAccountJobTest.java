@@ -70,7 +70,11 @@ public class OpenAccountJobTest {
         PageWebView page = page(d);
         assertEquals("1/2 拍摄身份证人像面", page.text("step"));
 
-        d.steps("allow,btn_picture,btn_upload");
+        // 取消 on the camera: the page says the photo is not taken, and its link (再做此步) asks for it again
+        d.steps("allow,btn_cancel");
+        assertTrue(page.text("note"), page.text("note").startsWith("尚未拍摄身份证人像面"));
+        ((WebView) ((ViewGroup) d.current().findViewById(R.id.frameLayout)).getChildAt(0)).loadUrl("javascript:next()");
+        d.steps("wait,btn_picture,btn_upload");
         assertTrue(page.text("result"), page.text("result").startsWith("身份证人像面已上传："));
         assertEquals("2/2 录制视频见证", page.text("step"));
 
