@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -56,5 +57,13 @@ public class ShareAndAdviceJobsTest {
         Driver settings = Driver.open(SettingActivity.class, null);
         settings.steps("ly_hangqing_refresh,15秒");
         assertEquals(15, ((SetupData) Function.deserialize(SetupData.SetupFilePath)).getFreshFrequency());
+
+        // mine, signed in: 邀请好友 shows the share board, whose platform reports the stand-in's error; 关于我们 has its
+        // page's title
+        Driver me = Driver.open(MineActivity.class, null);
+        me.steps("rl_mine_invite,微信");
+        assertEquals("未安装微信客户端", ScreenWaits.lastToast());
+        me.step("rl_mine_about");
+        assertEquals("关于我们", ((TextView) me.byId("tv_title")).getText().toString());
     }
 }
