@@ -1443,6 +1443,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                     if (pageNum == 1){
                         setNoDataShow(1);
                         noDataTextView.setText("当前没有持仓股票");
+                        positionStocksAdapter.setDataList(new ArrayList<PositionListBean>());
                     }
                     customListView.hiddFooterView();
                 }
@@ -1945,7 +1946,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
             // Price is only required for limit orders, because in market mode the price field
             // holds a label.
             if (isMarket != 1) {
-                if ("".equals(tv_buy_stock_code_value.getText().toString())) {
+                if ("".equals((isBuy() ? tv_buy_stock_code_value : tv_sell_stock_code_value).getText().toString())) {
                     throw new Exception("请选择交易股票");
                 }
                 if ("".equals(et_nowprice.getText().toString())) {

@@ -83,18 +83,22 @@ public class TradeJobsTest {
         d.steps("tv_sell_stock_code_value,浦发银行");
         // What the buy cost, by share, has left the funds (the revoked entrust's funds came back).
         assertEquals(1000000 - 100 * number(d.texts(), "盈亏成本："), funds, 0.001);
+        // A limit sell (the page's stock field is the sell one) above the market waits as an entrust.
+        d.steps("tv_hardenprice,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        assertTrue(d.texts(), d.texts().contains("限价卖出"));
+        d.steps("tv_revoke,btn_revoke_order_revoke");
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
         assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
 
         // The records: the entrusts of the day (the revoked one too), and the two fills.
         d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, TRADER));
         List<String> entrusts = rows(d, 0);
-        assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
+        assertEquals(Arrays.asList("已成 c 1", "已撤 c 0", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
 
         // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
         List<String> prices = MarketJobsTest.listed(d, "cj_price");
-        double profit = (Double.parseDouble(prices.get(3)) - Double.parseDouble(prices.get(4))) * 100;
+        double profit = (Double.parseDouble(prices.get(4)) - Double.parseDouble(prices.get(5))) * 100;
         d = Driver.open(AssetAnalyzeActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
         if (profit >= 0) {
