@@ -40,6 +40,9 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "stockSell", c -> quote(c, false));
         r.route(APP + "doStockBuy", c -> order(c, "r"));
         r.route(APP + "doStockSell", c -> order(c, "c"));
+        r.route(APP + "getTradGroup", this::tradeGroup);
+        r.route(APP + "getBalance", c -> quote(c, true));
+        r.route(APP + "getStockAmount", c -> quote(c, false));
         r.route(APP + "revokeList", c -> entrusts(c, "已报"));
         r.route(APP + "entrustList", c -> entrusts(c, null));
         r.route(APP + "turnoverList", c -> entrusts(c, "已成"));
@@ -357,6 +360,18 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
+    /** The group a stock page trades in: the user's account in the training group, the trade tab's group. */
+    private Object tradeGroup(Call c) {
+        JsonObject g = SEED.getAsJsonArray("groups").get(0).getAsJsonObject();
+        JsonObject d = new JsonObject();
+        d.add("group_id", g.get("group_id"));
+        d.add("web_id", g.get("web_id"));
+        d.add("name", g.get("name"));
+        d.addProperty("area", "");
+        d.addProperty("userid", g.get("group_id").getAsString() + "X" + c.param("user_id", ""));
+        return ok("data", d);
+    }
+
     /** The buy or sell panel of one stock: prices, limits, five levels, what can be bought or sold. */
     private Object quote(Call c, boolean buy) {
         JsonObject s = Market.stock(c.param("stock_code"));
@@ -398,6 +413,7 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("this_stock_balance", money(h == null ? 0 : h[0] * price));
         d.addProperty("ykCB", money(h == null ? 0 : h[1] / h[0]));
         d.addProperty("isSuspended", "0");
+        d.addProperty("valid", "1");
         for (int i = 1; i <= 5; i++) {
             d.addProperty("buy" + i, money(price - 0.01 * (i - 1)));
             d.addProperty("sell" + i, money(price + 0.01 * i));

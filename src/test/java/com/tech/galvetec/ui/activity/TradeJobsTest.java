@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.ScreenWaits;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,6 +107,17 @@ public class TradeJobsTest {
             assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
             assertEquals(Arrays.asList(String.valueOf((float) server.Market.round(profit))), MarketJobsTest.listed(d, "profit"));
         }
+    }
+
+    @Test
+    public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
+        signIn("1001");
+        GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
+        Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
+                .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
+                .putExtra(QuotationActivity.STOCK_TYPE, "s"));
+        d.steps("text_simulation_stock_buy");
+        assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"模拟训练区\""));
     }
 
     @Test
