@@ -161,6 +161,9 @@ public final class ClickToWinHandler implements StandIn.Area {
     }
 
     private Object memberCheck(Call c) {
+        if (Users.byId(c.param("user_id")) == null) {
+            return fail(1, "用户不存在");
+        }
         Account a = account(c);
         JsonObject d = new JsonObject();
         d.addProperty("user_id", a.userId);

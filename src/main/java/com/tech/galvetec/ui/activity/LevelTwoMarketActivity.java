@@ -133,7 +133,9 @@ public class LevelTwoMarketActivity extends BaseActivity implements AdapterView.
     }
 
     private void loadRealaNameStatus() {
-
+        MyApplication myapp = MyApplication.getApplication();
+        postRequest(1096, GalveTecTools.getappCurrentDomainConfig(this, "current_domainconfig", "DEFAULT_URL") + "/Home/App/memberCheck",
+                new BasicNameValuePair("user_id", myapp.getDigitalid()));
     }
 
     private void getUserBankCode() {

@@ -122,6 +122,7 @@ public class TradeJobsTest {
 
     @Test
     public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
+        signIn("1001");
         Driver d = Driver.open(LevelTwoMarketActivity.class, null);
         assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
         d.steps("售价80元");
@@ -129,6 +130,11 @@ public class TradeJobsTest {
         // Nothing is ever paid: buying opens no payment and leaves the plans as they are.
         d.steps("tv_buy_leveltwo");
         assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
+        // Buying first asks the real-name status: u1's record is answered (the page keeps it), nobody's is refused.
+        assertEquals(null, ScreenWaits.lastToast());
+        GalveTecTools.exitUserData();
+        d.steps("tv_buy_leveltwo");
+        assertEquals("用户不存在", ScreenWaits.lastToast());
     }
 
     @Test
