@@ -41,6 +41,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "doStockBuy", c -> order(c, "r"));
         r.route(APP + "doStockSell", c -> order(c, "c"));
         r.route(APP + "getTradGroup", this::tradeGroup);
+        r.route(APP + "tradeGroupList", c -> tradeGroups(r, c));
         r.route(APP + "getBalance", c -> quote(c, true));
         r.route(APP + "getStockAmount", c -> quote(c, false));
         r.route(APP + "revokeList", c -> entrusts(c, "已报"));
@@ -362,14 +363,27 @@ public final class TradeHandler implements StandIn.Area {
 
     /** The group a stock page trades in: the user's account in the training group, the trade tab's group. */
     private Object tradeGroup(Call c) {
-        JsonObject g = SEED.getAsJsonArray("groups").get(0).getAsJsonObject();
+        return ok("data", group(SEED.getAsJsonArray("groups").get(0).getAsJsonObject(), "", c.param("user_id", "")));
+    }
+
+    private static JsonObject group(JsonObject g, String area, String user) {
         JsonObject d = new JsonObject();
         d.add("group_id", g.get("group_id"));
         d.add("web_id", g.get("web_id"));
         d.add("name", g.get("name"));
-        d.addProperty("area", "");
-        d.addProperty("userid", g.get("group_id").getAsString() + "X" + c.param("user_id", ""));
-        return ok("data", d);
+        d.addProperty("area", area);
+        d.addProperty("userid", g.get("group_id").getAsString() + "X" + user);
+        return d;
+    }
+
+    /** A stock page's choice of group: the training group, then the contests the user joined (the social area's). */
+    private Object tradeGroups(Router r, Call c) throws Exception {
+        JsonArray list = new JsonArray();
+        list.add(group(SEED.getAsJsonArray("groups").get(0).getAsJsonObject(), "", c.param("user_id", "")));
+        for (JsonElement e : ((JsonObject) r.find(APP + "tradeGroup").handle(c)).getAsJsonArray("data")) {
+            list.add(group(e.getAsJsonObject(), "大赛区", c.param("user_id", "")));
+        }
+        return ok("data", list);
     }
 
     /** The buy or sell panel of one stock: prices, limits, five levels, what can be bought or sold. */

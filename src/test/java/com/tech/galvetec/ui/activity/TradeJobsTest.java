@@ -111,13 +111,16 @@ public class TradeJobsTest {
 
     @Test
     public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
-        signIn("1001");
+        signIn("1002");
         GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
         Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
                 .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
                 .putExtra(QuotationActivity.STOCK_TYPE, "s"));
         d.steps("text_simulation_stock_buy");
         assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"模拟训练区\""));
+        // Its title picks another of the user's groups: u2's contest.
+        d.steps("模拟训练区,年度模拟炒股大赛");
+        assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"年度模拟炒股大赛\""));
     }
 
     @Test
