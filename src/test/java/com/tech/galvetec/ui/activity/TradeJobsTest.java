@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.ScreenWaits;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,24 +85,42 @@ public class TradeJobsTest {
         d.steps("tv_sell_stock_code_value,浦发银行");
         // What the buy cost, by share, has left the funds (the revoked entrust's funds came back).
         assertEquals(1000000 - 100 * number(d.texts(), "盈亏成本："), funds, 0.001);
+        // A limit sell (the page's stock field is the sell one) above the market waits as an entrust.
+        d.steps("tv_hardenprice,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        assertTrue(d.texts(), d.texts().contains("限价卖出"));
+        d.steps("tv_revoke,btn_revoke_order_revoke");
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
         assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
 
         // The records: the entrusts of the day (the revoked one too), and the two fills.
         d = Driver.open(MockTradeDetailsActivity.class, tradePage(4, TRADER));
         List<String> entrusts = rows(d, 0);
-        assertEquals(Arrays.asList("已成 c 1", "已成 r 1", "已撤 r 0"), entrusts);
+        assertEquals(Arrays.asList("已成 c 1", "已撤 c 0", "已成 r 1", "已撤 r 0"), entrusts);
         assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 1));
 
         // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
         List<String> prices = MarketJobsTest.listed(d, "cj_price");
-        double profit = (Double.parseDouble(prices.get(3)) - Double.parseDouble(prices.get(4))) * 100;
+        double profit = (Double.parseDouble(prices.get(4)) - Double.parseDouble(prices.get(5))) * 100;
         d = Driver.open(AssetAnalyzeActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
         if (profit >= 0) {
             assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
             assertEquals(Arrays.asList(String.valueOf((float) server.Market.round(profit))), MarketJobsTest.listed(d, "profit"));
         }
+    }
+
+    @Test
+    public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
+        signIn("1002");
+        GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
+        Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
+                .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
+                .putExtra(QuotationActivity.STOCK_TYPE, "s"));
+        d.steps("text_simulation_stock_buy");
+        assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"模拟训练区\""));
+        // Its title picks another of the user's groups: u2's contest.
+        d.steps("模拟训练区,年度模拟炒股大赛");
+        assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"年度模拟炒股大赛\""));
     }
 
     @Test
@@ -114,6 +134,11 @@ public class TradeJobsTest {
         // Nothing is ever paid: buying opens no payment and leaves the plans as they are.
         d.steps("tv_buy_leveltwo");
         assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
+        // Buying first asks the real-name status: the user's record is answered (the page keeps it), nobody's is refused.
+        assertEquals(null, ScreenWaits.lastToast());
+        GalveTecTools.exitUserData();
+        d.steps("tv_buy_leveltwo");
+        assertEquals("用户不存在", ScreenWaits.lastToast());
     }
 
     @Test
