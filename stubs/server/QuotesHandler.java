@@ -58,6 +58,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/itougu/sjhq/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/rank/summary/*", c -> rankSummary());
+        r.route("/rank/detail/*", this::rankDetail);
         r.route("/rank/indexrank/*", this::indexRank);
         r.route("/itougu/sjhq/rank/indexrank/*", this::indexRank);
         r.route("/img/q", this::table);
@@ -73,6 +74,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/quotations/*", c -> fiveLevels(stockOf(c.name())));
         r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
         r.route("/base/SEC_DISC_INFO/*", this::notices);
+        r.route("/file/*", c -> noticeText(c.name()));
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
         r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
@@ -498,6 +500,17 @@ public final class QuotesHandler implements StandIn.Area {
         HqInterface.RankList.Builder ranks = HqInterface.RankList.newBuilder().setMarketstatus(marketStatus())
                 .setIncRank(inc).setSlideRank(slide).setTurnoverRank(turn).setChangeRank(change).setHotInduRank(hot);
         return HqInterface.HqPackage.newBuilder().setRankList(ranks).build().toByteArray();
+    }
+
+    /** rank/detail/TYPE/1?order=: a full rank (inc, slide, turnover, change as the summary has them; inc5, slide5 by the last five minutes). */
+    Object rankDetail(Call c) {
+        String[] parts = c.path.split("/");
+        if (!parts[parts.length - 2].endsWith("5")) {
+            return rankSummary();
+        }
+        HqInterface.InduStockRank.Builder rank = HqInterface.InduStockRank.newBuilder();
+        sorted(stocks(), s -> day(s).fiveMinutes(), "desc".equals(c.param("order"))).forEach(s -> rank.addItem(induSummaryOf(s)));
+        return HqInterface.HqPackage.newBuilder().setRankList(HqInterface.RankList.newBuilder().setInduStockRank(rank)).build().toByteArray();
     }
 
     /** The stocks an index holds: those of its exchange (the CSI 1000: all). */
@@ -1059,7 +1072,7 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each. */
+    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each and its leading stock. */
     static Object conceptRadar() {
         JsonArray bk = new JsonArray();
         JsonArray hot = new JsonArray();
@@ -1074,9 +1087,14 @@ public final class QuotesHandler implements StandIn.Area {
             for (JsonElement e : news.getAsJsonArray("data")) {
                 JsonObject h = new JsonObject();
                 h.addProperty("newTitle", e.getAsJsonObject().get("title").getAsString());
+                h.addProperty("url", e.getAsJsonObject().get("url").getAsString());
+                h.addProperty("showTimeStamp", millis(e.getAsJsonObject().get("time").getAsString()));
                 h.addProperty("bkprofit", Market.round(p.ratio()));
                 h.addProperty("bkcode", p.code);
                 h.addProperty("bkname", p.name);
+                h.addProperty("stockCode", code(p.leader()));
+                h.addProperty("stockName", p.leader().get("name").getAsString());
+                h.addProperty("stockProfit", Market.round(day(p.leader()).ratio() * 100));
                 hot.add(h);
             }
         }
@@ -1526,6 +1544,22 @@ public final class QuotesHandler implements StandIn.Area {
         return out;
     }
 
+    /** file/ID: a notice's text (txt_content): its stock, title and date, from the seed. */
+    static Object noticeText(String id) {
+        for (JsonElement e : SEED.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("id").getAsString().equals(id)) {
+                JsonObject s = stockOf(n.get("code").getAsString());
+                String name = s == null ? "" : s.get("name").getAsString();
+                JsonObject o = new JsonObject();
+                o.addProperty("txt_content", "证券代码：" + n.get("code").getAsString() + "  证券简称：" + name + "\n" + n.get("title").getAsString()
+                        + "\n本公司于" + n.get("date").getAsString().substring(0, 10) + "发布" + n.get("title").getAsString() + "。");
+                return o;
+            }
+        }
+        return Router.Reply.text(404, "no such notice");
+    }
+
     /** base/SEC_DISC_INFO/limit=N&...&filter-SEC_CODE-in-str=CODE&sort=DECLAREDATE desc&skip=K: the code's notices, paged. */
     Object notices(Call c) {
         Map<String, String> p = pathParams(c.path);
@@ -1593,7 +1627,7 @@ public final class QuotesHandler implements StandIn.Area {
         return ok(data);
     }
 
-    /** stock/survey?stock_code=CODE (F10): the company of the seed, its shares and concepts, figures from its price. */
+    /** stock/survey?stock_code=CODE (F10): the company and financial figures of the seed (P/E, P/B at its price), its shares and concepts. */
     static Object survey(JsonObject s) {
         if (s == null) {
             return "{\"retcode\":1,\"msg\":\"no such stock\"}";
@@ -1645,6 +1679,13 @@ public final class QuotesHandler implements StandIn.Area {
         concepts.addProperty("url", String.format(page, 3));
         concepts.add("conceptTheme", themes);
         JsonObject data = new JsonObject();
+        if (seed.has("finance")) {
+            JsonObject finance = seed.getAsJsonObject("finance").deepCopy();
+            finance.addProperty("peRatio", Market.round(px(s) / finance.get("perShareEarning").getAsDouble()));
+            finance.addProperty("pbRatio", Market.round(px(s) / finance.get("bvps").getAsDouble()));
+            finance.addProperty("url", String.format(page, 2));
+            data.add("mainFinancialIndicator", finance);
+        }
         data.add("companyProfile", profile);
         data.add("equityShareholders", equity);
         data.add("conceptCompt", concepts);
@@ -1917,6 +1958,8 @@ public final class QuotesHandler implements StandIn.Area {
         private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
         /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
         private int lastMinutes = elapsed(System.currentTimeMillis());
+        /** The 20-second trade slot at the last push: each trade goes out once. */
+        private long lastTrade = System.currentTimeMillis() / 20000;
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -2029,10 +2072,13 @@ public final class QuotesHandler implements StandIn.Area {
                     int minutes = elapsed(System.currentTimeMillis());
                     boolean newMinute = minutes != lastMinutes;
                     lastMinutes = minutes;
+                    long slot = System.currentTimeMillis() / 20000;
+                    boolean newTrade = slot != lastTrade;
+                    lastTrade = slot;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
                         JsonObject s = stockOf(String.valueOf(e.getKey()));
                         for (int t : e.getValue().toArray(new Integer[0])) {
-                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? trades(s, 1) : message(t, s);
+                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? (newTrade ? trades(s, 1) : null) : message(t, s);
                             if (m != null) {
                                 send(t, m);
                             }
@@ -2160,7 +2206,7 @@ public final class QuotesHandler implements StandIn.Area {
         return b.array();
     }
 
-    /** The last trades: one per 20 seconds back from now at the price of that moment (time HHmmssSSS). */
+    /** The last trades: one per 20 seconds back from now at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
     static byte[] trades(JsonObject s, int count) {
         long now = System.currentTimeMillis() / 20000 * 20000;
         ByteBuffer b = le(48 * count);
@@ -2168,7 +2214,7 @@ public final class QuotesHandler implements StandIn.Area {
             long t = now - k * 20000L;
             double price = px(s, t);
             long volume = (1 + Math.abs((code(s).hashCode() + t / 20000) % 50)) * 100;
-            b.putInt(securityId(s)).putInt(hhmmss(t) * 1000).putLong(t / 20000).putInt(p4(price)).putLong(volume)
+            b.putInt(securityId(s)).putInt(Integer.parseInt(date(t, "kkmmss")) * 1000).putLong(t / 20000).putInt(p4(price)).putLong(volume)
                     .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - 20000) ? 1 : 2).putInt(0).putInt(0);
         }
         return b.array();
