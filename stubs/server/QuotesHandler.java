@@ -84,7 +84,6 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/query_simple_info", c -> treeMap(null, c.intParam("day", 1)));
         r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
         r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
-        r.route("/zxhq/sapi/stock/latestSimilarkData", c -> latestSimilar(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/plat/query_plat_stocks_fundflow", c -> plateFlows(plate(c.param("platCode")), c.intParam("sort", 1)));
         r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
         r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
@@ -1015,42 +1014,6 @@ public final class QuotesHandler implements StandIn.Area {
         return ok(data);
     }
 
-    /**
-     * stock/latestSimilarkData[?stock_code=CODE]: the stock asked (none: each stock) with the one whose last 30 days'
-     * changes follow its own most, and the date of the last bar.
-     */
-    static Object latestSimilar(JsonObject asked) {
-        Map<JsonObject, List<Bar>> bars = new LinkedHashMap<>();
-        for (JsonObject m : stocks()) {
-            bars.put(m, bars(m, "day", 0, 30));
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject s : asked != null ? Collections.singletonList(asked) : stocks()) {
-            List<Bar> mine = bars.containsKey(s) ? bars.get(s) : bars(s, "day", 0, 30);
-            JsonObject best = null;
-            double score = -2;
-            for (Map.Entry<JsonObject, List<Bar>> e : bars.entrySet()) {
-                double r = e.getKey() == s ? -2 : correlation(mine, e.getValue());
-                if (r > score) {
-                    best = e.getKey();
-                    score = r;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("stockCode", code(s));
-            o.addProperty("stockName", s.get("name").getAsString());
-            o.addProperty("similarStockCode", code(best));
-            o.addProperty("similarStockName", best.get("name").getAsString());
-            o.addProperty("similarity", Math.round(score * 10000) / 10000.0);
-            o.addProperty("similarityStr", Math.round(score * 100) + "%");
-            list.add(o);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("updateDate", date(System.currentTimeMillis(), "yyyyMMdd"));
-        data.add("latestSimilarRelationList", list);
-        return ok(data);
-    }
-
     /** getNewsByStockid?ids=CODE&currentPage=1&pageSize=20: the news naming the stock (an index: the important news). */
     static Object stockNews(String ids, int page, int size) {
         JsonObject s = stockOf(ids);
@@ -1958,8 +1921,8 @@ public final class QuotesHandler implements StandIn.Area {
         private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
         /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
         private int lastMinutes = elapsed(System.currentTimeMillis());
-        /** The 20-second trade slot at the last push: each trade goes out once. */
-        private long lastTrade = System.currentTimeMillis() / 20000;
+        /** The trade slot at the last push: each trade goes out once. */
+        private long lastTrade = System.currentTimeMillis() / TRADE_MS;
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -2072,7 +2035,7 @@ public final class QuotesHandler implements StandIn.Area {
                     int minutes = elapsed(System.currentTimeMillis());
                     boolean newMinute = minutes != lastMinutes;
                     lastMinutes = minutes;
-                    long slot = System.currentTimeMillis() / 20000;
+                    long slot = System.currentTimeMillis() / TRADE_MS;
                     boolean newTrade = slot != lastTrade;
                     lastTrade = slot;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
@@ -2206,16 +2169,19 @@ public final class QuotesHandler implements StandIn.Area {
         return b.array();
     }
 
-    /** The last trades: one per 20 seconds back from now at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
+    /** One trade each 3 seconds. */
+    static final long TRADE_MS = 3000;
+
+    /** The last trades: one per TRADE_MS back from now at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
     static byte[] trades(JsonObject s, int count) {
-        long now = System.currentTimeMillis() / 20000 * 20000;
+        long now = System.currentTimeMillis() / TRADE_MS * TRADE_MS;
         ByteBuffer b = le(48 * count);
         for (int k = count - 1; k >= 0; k--) {
-            long t = now - k * 20000L;
+            long t = now - k * TRADE_MS;
             double price = px(s, t);
-            long volume = (1 + Math.abs((code(s).hashCode() + t / 20000) % 50)) * 100;
-            b.putInt(securityId(s)).putInt(Integer.parseInt(date(t, "kkmmss")) * 1000).putLong(t / 20000).putInt(p4(price)).putLong(volume)
-                    .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - 20000) ? 1 : 2).putInt(0).putInt(0);
+            long volume = (1 + Math.abs((code(s).hashCode() + t / TRADE_MS) % 50)) * 100;
+            b.putInt(securityId(s)).putInt(Integer.parseInt(date(t, "kkmmss")) * 1000).putLong(t / TRADE_MS).putInt(p4(price)).putLong(volume)
+                    .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - TRADE_MS) ? 1 : 2).putInt(0).putInt(0);
         }
         return b.array();
     }
