@@ -42,6 +42,12 @@ public class NewsJobTest {
         d.step("【快讯】两市成交额突破八千亿元");
         web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());
         assertEquals("【快讯】两市成交额突破八千亿元", ((PageWebView) Shadow.extract(web)).text("title"));
+
+        // the concept radar: the concepts with their change, the hot concepts with their news and leading stock
+        d.step("back");
+        d.step("概念雷达");
+        d.await(() -> d.texts().contains("资金概念"));
+        assertTrue(d.texts(), d.texts().matches("(?s).*\"热点概念\".*\"[+-]\\d+\\.\\d\\d%\".*\"贡献最大: (?!null)\\S+  [+-]?\\d+\\.\\d\\d%\".*"));
     }
 
     private static WebView find(android.view.View v) {

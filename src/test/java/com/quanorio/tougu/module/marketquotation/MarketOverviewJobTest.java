@@ -70,12 +70,35 @@ public class MarketOverviewJobTest {
         assertTrue(shown.toString(), pricedSince(Market.stock("000001"), from, shown.get(index + 1)));
 
         shown = lines(ranks, new ArrayList<>());
-        int rank = shown.indexOf("涨幅榜");
+        int rank = shown.indexOf("涨幅榜") + 1; // its 更多 beside it
         JsonObject top = Market.stock(shown.get(rank + 2));
         assertEquals(top.get("name").getAsString(), shown.get(rank + 1));
         assertTrue(shown.toString(), pricedSince(top, from, shown.get(rank + 3)));
         double pct = Double.parseDouble(shown.get(rank + 4).replace("%", ""));
         double price = Double.parseDouble(shown.get(rank + 3));
         assertEquals((price / Market.preClose(top) - 1) * 100, pct, 0.011);
+
+        // the rise rank's 更多 opens the full rank, by change, highest first
+        d.step("img_indicator");
+        d.await(() -> d.texts().split("\\d%\"").length > 5);
+        List<Double> changes = new ArrayList<>();
+        for (String t : lines(d)) {
+            if (t.matches("[+-]\\d+\\.\\d\\d%")) {
+                changes.add(Double.parseDouble(t.replace("%", "")));
+            }
+        }
+        assertTrue(d.texts(), changes.size() > 4 && lines(d).get(0).equals("涨幅榜"));
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
+        }
+    }
+
+    @Test
+    public void theSimilarStocksPageListsTheStocksWhoseLast30DaysFollowTheStocksOwn() {
+        // opened by name, with the extras its code reads (nothing in the app starts it)
+        Driver d = Driver.open(com.quanorio.tougu.module.marketquotation.activity.SimilarStockActivity.class, new android.content.Intent()
+                .putExtra("stockMarket", "cn.sh").putExtra("stockCode", "600000").putExtra("stockName", "浦发银行"));
+        d.await(() -> d.texts().contains("相似度"));
+        assertTrue(d.texts(), d.texts().matches("(?s).*\"浦发银行最近30个交易日走势分析\".*\"\\S+  相似度\\d+%\".*"));
     }
 }

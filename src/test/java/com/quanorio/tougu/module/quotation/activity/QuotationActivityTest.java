@@ -147,6 +147,20 @@ public class QuotationActivityTest {
                 .matcher(listed(d.current().getWindow().getDecorView()));
         assertTrue(listed(d.current().getWindow().getDecorView()), trade.find());
         assertTrue(trade.group(1), pricedSince("600000", from - 60000, trade.group(1)));
+        // each trade once, the newest last, at the stand-in's clock as the app reads it (hour 1-24)
+        d.step("wait");
+        List<String> trades = new ArrayList<>();
+        for (String row : listed(d.current().getWindow().getDecorView()).split("\n")) {
+            if (row.matches("\\[\\d\\d?:\\d\\d, .*")) {
+                trades.add(row);
+            }
+        }
+        assertEquals(trades.toString(), new java.util.HashSet<>(trades).size(), trades.size());
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("k:mm", java.util.Locale.ROOT);
+        clock.setTimeZone(server.Market.ZONE);
+        String newest = trades.get(trades.size() - 1).replaceAll(",.*", "").substring(1);
+        assertTrue(newest, newest.equals(clock.format(new java.util.Date()))
+                || newest.equals(clock.format(new java.util.Date(System.currentTimeMillis() - 60000))));
 
         d.step("日K");
         KLineView k = find(d.current().getWindow().getDecorView(), KLineView.class);
@@ -170,10 +184,16 @@ public class QuotationActivityTest {
         d.step("公告");
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
         assertTrue(listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
+        // a notice's row opens its text
+        d.step("浦发银行2026年半年度报告");
+        d.await(() -> texts(d.current()).toString().contains("本公司于2026-08-28发布"));
+        assertTrue(texts(d.current()).toString(), texts(d.current()).toString().contains("本公司于2026-08-28发布浦发银行2026年半年度报告"));
+        d.step("back");
         d.step("信息");
-        // the page below the tabs, further down than the screen
+        // the page below the tabs, further down than the screen, with the main financial figures of the report
         d.await(() -> texts(d.current()).contains("上海浦东发展银行股份有限公司"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("上海浦东发展银行股份有限公司"));
+        assertTrue(texts(d.current()).toString(), texts(d.current()).contains("主要财务指标  (2026-09-30)"));
 
         d.step("landModeButton");
         assertEquals(QuotationLandActivity.class, d.current().getClass());
