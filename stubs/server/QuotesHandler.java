@@ -1035,7 +1035,7 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each and its leading stock. */
+    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each and its leading stock, and today's record of their moves. */
     static Object conceptRadar() {
         JsonArray bk = new JsonArray();
         JsonArray hot = new JsonArray();
@@ -1061,9 +1061,28 @@ public final class QuotesHandler implements StandIn.Area {
                 hot.add(h);
             }
         }
+        // the radar's record of today: each concept's move, the largest first
+        JsonArray today = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (Plate p : sorted(plates(true), p -> Math.abs(p.ratio()), true)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("content", p.name + (p.ratio() >= 0 ? "概念走强，涨" : "概念走弱，跌") + String.format(Locale.ROOT, "%.2f%%", Math.abs(p.ratio())));
+            o.addProperty("bkname", p.name);
+            o.addProperty("bkcode", p.code);
+            o.addProperty("dateTime", now);
+            o.addProperty("formatDateStr", "今天" + date(now, "HH:mm"));
+            today.add(o);
+        }
+        JsonObject days = new JsonObject();
+        days.add("0", today);
+        JsonObject sel = new JsonObject();
+        sel.addProperty("dataIndex", "0");
+        sel.addProperty("showDate", "今日");
+        JsonArray sels = new JsonArray();
+        sels.add(sel);
         JsonObject record = new JsonObject();
-        record.add("recordData", new JsonObject());
-        record.add("selItemList", new JsonArray());
+        record.add("recordData", days);
+        record.add("selItemList", sels);
         JsonObject data = new JsonObject();
         data.add("ldRecord", record);
         data.add("bklist", bk);
