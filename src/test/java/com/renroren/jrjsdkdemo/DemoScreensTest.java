@@ -57,8 +57,8 @@ public class DemoScreensTest {
         assertEquals(HomeQuotationActivity.class, d.current().getClass());
         // the rise rank lies below the screen: its rows' texts
         android.view.View rank = d.byId("containerZhangFu");
-        d.await(() -> texts(rank).matches("涨幅榜 [^ ]+ \\d{6} .*"));
-        java.util.regex.Matcher top = java.util.regex.Pattern.compile("涨幅榜 ([^ ]+) (\\d{6}) ").matcher(texts(rank));
+        d.await(() -> texts(rank).matches("涨幅榜 更多 [^ ]+ \\d{6} .*"));
+        java.util.regex.Matcher top = java.util.regex.Pattern.compile("涨幅榜 更多 ([^ ]+) (\\d{6}) ").matcher(texts(rank));
         assertTrue(texts(rank), top.find());
         assertEquals(QuotesHandler.stockOf(top.group(2)).get("name").getAsString(), top.group(1));
         d.step("back");
