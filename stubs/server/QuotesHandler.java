@@ -58,6 +58,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/itougu/sjhq/hq/summary", c -> summary(HqInterface.SecuritySyncList.parseFrom(c.body)));
         r.route("/rank/summary/*", c -> rankSummary());
+        r.route("/rank/detail/*", this::rankDetail);
         r.route("/rank/indexrank/*", this::indexRank);
         r.route("/itougu/sjhq/rank/indexrank/*", this::indexRank);
         r.route("/img/q", this::table);
@@ -73,6 +74,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/hq/quotations/*", c -> fiveLevels(stockOf(c.name())));
         r.route("/zxhq/sapi/diagnose/query_stock", c -> diagnosis(stockOf(c.param("stock_code"))));
         r.route("/base/SEC_DISC_INFO/*", this::notices);
+        r.route("/file/*", c -> noticeText(c.name()));
         r.route("/zxhq/sapi/stock/query_great_news", c -> greatNews(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/stock/survey", c -> survey(stockOf(c.param("stock_code"))));
         r.route("/wireless/information/newInformationIndex.jspa", c -> newsHome());
@@ -82,7 +84,6 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/query_simple_info", c -> treeMap(null, c.intParam("day", 1)));
         r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
         r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
-        r.route("/zxhq/sapi/stock/latestSimilarkData", c -> latestSimilar(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/plat/query_plat_stocks_fundflow", c -> plateFlows(plate(c.param("platCode")), c.intParam("sort", 1)));
         r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
         r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
@@ -498,6 +499,17 @@ public final class QuotesHandler implements StandIn.Area {
         HqInterface.RankList.Builder ranks = HqInterface.RankList.newBuilder().setMarketstatus(marketStatus())
                 .setIncRank(inc).setSlideRank(slide).setTurnoverRank(turn).setChangeRank(change).setHotInduRank(hot);
         return HqInterface.HqPackage.newBuilder().setRankList(ranks).build().toByteArray();
+    }
+
+    /** rank/detail/TYPE/1?order=: a full rank (inc, slide, turnover, change as the summary has them; inc5, slide5 by the last five minutes). */
+    Object rankDetail(Call c) {
+        String[] parts = c.path.split("/");
+        if (!parts[parts.length - 2].endsWith("5")) {
+            return rankSummary();
+        }
+        HqInterface.InduStockRank.Builder rank = HqInterface.InduStockRank.newBuilder();
+        sorted(stocks(), s -> day(s).fiveMinutes(), "desc".equals(c.param("order"))).forEach(s -> rank.addItem(induSummaryOf(s)));
+        return HqInterface.HqPackage.newBuilder().setRankList(HqInterface.RankList.newBuilder().setInduStockRank(rank)).build().toByteArray();
     }
 
     /** The stocks an index holds: those of its exchange (the CSI 1000: all). */
@@ -1002,42 +1014,6 @@ public final class QuotesHandler implements StandIn.Area {
         return ok(data);
     }
 
-    /**
-     * stock/latestSimilarkData[?stock_code=CODE]: the stock asked (none: each stock) with the one whose last 30 days'
-     * changes follow its own most, and the date of the last bar.
-     */
-    static Object latestSimilar(JsonObject asked) {
-        Map<JsonObject, List<Bar>> bars = new LinkedHashMap<>();
-        for (JsonObject m : stocks()) {
-            bars.put(m, bars(m, "day", 0, 30));
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject s : asked != null ? Collections.singletonList(asked) : stocks()) {
-            List<Bar> mine = bars.containsKey(s) ? bars.get(s) : bars(s, "day", 0, 30);
-            JsonObject best = null;
-            double score = -2;
-            for (Map.Entry<JsonObject, List<Bar>> e : bars.entrySet()) {
-                double r = e.getKey() == s ? -2 : correlation(mine, e.getValue());
-                if (r > score) {
-                    best = e.getKey();
-                    score = r;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("stockCode", code(s));
-            o.addProperty("stockName", s.get("name").getAsString());
-            o.addProperty("similarStockCode", code(best));
-            o.addProperty("similarStockName", best.get("name").getAsString());
-            o.addProperty("similarity", Math.round(score * 10000) / 10000.0);
-            o.addProperty("similarityStr", Math.round(score * 100) + "%");
-            list.add(o);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("updateDate", date(System.currentTimeMillis(), "yyyyMMdd"));
-        data.add("latestSimilarRelationList", list);
-        return ok(data);
-    }
-
     /** getNewsByStockid?ids=CODE&currentPage=1&pageSize=20: the news naming the stock (an index: the important news). */
     static Object stockNews(String ids, int page, int size) {
         JsonObject s = stockOf(ids);
@@ -1059,7 +1035,7 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each. */
+    /** getConseptionRadarInfo.jspa: the concepts scored by their stocks' change, with the news of each and its leading stock, and today's record of their moves. */
     static Object conceptRadar() {
         JsonArray bk = new JsonArray();
         JsonArray hot = new JsonArray();
@@ -1074,15 +1050,39 @@ public final class QuotesHandler implements StandIn.Area {
             for (JsonElement e : news.getAsJsonArray("data")) {
                 JsonObject h = new JsonObject();
                 h.addProperty("newTitle", e.getAsJsonObject().get("title").getAsString());
+                h.addProperty("url", e.getAsJsonObject().get("url").getAsString());
+                h.addProperty("showTimeStamp", millis(e.getAsJsonObject().get("time").getAsString()));
                 h.addProperty("bkprofit", Market.round(p.ratio()));
                 h.addProperty("bkcode", p.code);
                 h.addProperty("bkname", p.name);
+                h.addProperty("stockCode", code(p.leader()));
+                h.addProperty("stockName", p.leader().get("name").getAsString());
+                h.addProperty("stockProfit", Market.round(day(p.leader()).ratio() * 100));
                 hot.add(h);
             }
         }
+        // the radar's record of today: each concept's move, the largest first
+        JsonArray today = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (Plate p : sorted(plates(true), p -> Math.abs(p.ratio()), true)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("content", p.name + (p.ratio() >= 0 ? "概念走强，涨" : "概念走弱，跌") + String.format(Locale.ROOT, "%.2f%%", Math.abs(p.ratio())));
+            o.addProperty("bkname", p.name);
+            o.addProperty("bkcode", p.code);
+            o.addProperty("dateTime", now);
+            o.addProperty("formatDateStr", "今天" + date(now, "HH:mm"));
+            today.add(o);
+        }
+        JsonObject days = new JsonObject();
+        days.add("0", today);
+        JsonObject sel = new JsonObject();
+        sel.addProperty("dataIndex", "0");
+        sel.addProperty("showDate", "今日");
+        JsonArray sels = new JsonArray();
+        sels.add(sel);
         JsonObject record = new JsonObject();
-        record.add("recordData", new JsonObject());
-        record.add("selItemList", new JsonArray());
+        record.add("recordData", days);
+        record.add("selItemList", sels);
         JsonObject data = new JsonObject();
         data.add("ldRecord", record);
         data.add("bklist", bk);
@@ -1526,6 +1526,22 @@ public final class QuotesHandler implements StandIn.Area {
         return out;
     }
 
+    /** file/ID: a notice's text (txt_content): its stock, title and date, from the seed. */
+    static Object noticeText(String id) {
+        for (JsonElement e : SEED.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("id").getAsString().equals(id)) {
+                JsonObject s = stockOf(n.get("code").getAsString());
+                String name = s == null ? "" : s.get("name").getAsString();
+                JsonObject o = new JsonObject();
+                o.addProperty("txt_content", "证券代码：" + n.get("code").getAsString() + "  证券简称：" + name + "\n" + n.get("title").getAsString()
+                        + "\n本公司于" + n.get("date").getAsString().substring(0, 10) + "发布" + n.get("title").getAsString() + "。");
+                return o;
+            }
+        }
+        return Router.Reply.text(404, "no such notice");
+    }
+
     /** base/SEC_DISC_INFO/limit=N&...&filter-SEC_CODE-in-str=CODE&sort=DECLAREDATE desc&skip=K: the code's notices, paged. */
     Object notices(Call c) {
         Map<String, String> p = pathParams(c.path);
@@ -1593,7 +1609,7 @@ public final class QuotesHandler implements StandIn.Area {
         return ok(data);
     }
 
-    /** stock/survey?stock_code=CODE (F10): the company of the seed, its shares and concepts, figures from its price. */
+    /** stock/survey?stock_code=CODE (F10): the company and financial figures of the seed (P/E, P/B at its price), its shares and concepts. */
     static Object survey(JsonObject s) {
         if (s == null) {
             return "{\"retcode\":1,\"msg\":\"no such stock\"}";
@@ -1645,6 +1661,13 @@ public final class QuotesHandler implements StandIn.Area {
         concepts.addProperty("url", String.format(page, 3));
         concepts.add("conceptTheme", themes);
         JsonObject data = new JsonObject();
+        if (seed.has("finance")) {
+            JsonObject finance = seed.getAsJsonObject("finance").deepCopy();
+            finance.addProperty("peRatio", Market.round(px(s) / finance.get("perShareEarning").getAsDouble()));
+            finance.addProperty("pbRatio", Market.round(px(s) / finance.get("bvps").getAsDouble()));
+            finance.addProperty("url", String.format(page, 2));
+            data.add("mainFinancialIndicator", finance);
+        }
         data.add("companyProfile", profile);
         data.add("equityShareholders", equity);
         data.add("conceptCompt", concepts);
@@ -1917,6 +1940,8 @@ public final class QuotesHandler implements StandIn.Area {
         private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
         /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
         private int lastMinutes = elapsed(System.currentTimeMillis());
+        /** The trade slot at the last push: each trade goes out once. */
+        private long lastTrade = System.currentTimeMillis() / TRADE_MS;
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -2029,10 +2054,13 @@ public final class QuotesHandler implements StandIn.Area {
                     int minutes = elapsed(System.currentTimeMillis());
                     boolean newMinute = minutes != lastMinutes;
                     lastMinutes = minutes;
+                    long slot = System.currentTimeMillis() / TRADE_MS;
+                    boolean newTrade = slot != lastTrade;
+                    lastTrade = slot;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
                         JsonObject s = stockOf(String.valueOf(e.getKey()));
                         for (int t : e.getValue().toArray(new Integer[0])) {
-                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? trades(s, 1) : message(t, s);
+                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? (newTrade ? trades(s, 1) : null) : message(t, s);
                             if (m != null) {
                                 send(t, m);
                             }
@@ -2160,16 +2188,19 @@ public final class QuotesHandler implements StandIn.Area {
         return b.array();
     }
 
-    /** The last trades: one per 20 seconds back from now at the price of that moment (time HHmmssSSS). */
+    /** One trade each 3 seconds. */
+    static final long TRADE_MS = 3000;
+
+    /** The last trades: one per TRADE_MS back from now at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
     static byte[] trades(JsonObject s, int count) {
-        long now = System.currentTimeMillis() / 20000 * 20000;
+        long now = System.currentTimeMillis() / TRADE_MS * TRADE_MS;
         ByteBuffer b = le(48 * count);
         for (int k = count - 1; k >= 0; k--) {
-            long t = now - k * 20000L;
+            long t = now - k * TRADE_MS;
             double price = px(s, t);
-            long volume = (1 + Math.abs((code(s).hashCode() + t / 20000) % 50)) * 100;
-            b.putInt(securityId(s)).putInt(hhmmss(t) * 1000).putLong(t / 20000).putInt(p4(price)).putLong(volume)
-                    .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - 20000) ? 1 : 2).putInt(0).putInt(0);
+            long volume = (1 + Math.abs((code(s).hashCode() + t / TRADE_MS) % 50)) * 100;
+            b.putInt(securityId(s)).putInt(Integer.parseInt(date(t, "kkmmss")) * 1000).putLong(t / TRADE_MS).putInt(p4(price)).putLong(volume)
+                    .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - TRADE_MS) ? 1 : 2).putInt(0).putInt(0);
         }
         return b.array();
     }
