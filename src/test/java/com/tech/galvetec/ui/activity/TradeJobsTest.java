@@ -125,7 +125,8 @@ public class TradeJobsTest {
 
     @Test
     public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
-        // the home's banner names the screen (for a signed-in user)
+        // the home's banner names the screen (for a signed-in user: u1, whose real-name record the stand-in keeps)
+        signIn("1001");
         Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home,bannerViewPager");
         assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
         assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
