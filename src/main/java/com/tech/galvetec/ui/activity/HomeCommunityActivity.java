@@ -77,6 +77,10 @@ public class HomeCommunityActivity extends BaseActivity {
         fragList.add(newCommunityFragment);
         fragList.add(myAttentionFragment);
         fragList.add(myPubCommunityFragment);
+        // The adapter keeps every page's view, and the pager lays out only the pages it holds, so
+        // it holds all three: a list reloaded while its page is away (我的帖子 after a reply) is
+        // laid out again.
+        myOrderViewPager.setOffscreenPageLimit(fragList.size() - 1);
         CustomFragmentViewPagerAdapter fragmentViewPagerAdapter = new CustomFragmentViewPagerAdapter(getSupportFragmentManager(), myOrderViewPager, fragList);
         fragmentViewPagerAdapter.setOnExtraPageChangeListener(new CustomFragmentViewPagerAdapter.OnExtraPageChangeListener() {
             @Override
