@@ -95,6 +95,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "addThread", this::publish);
         on(router, "threadDetail", this::threadDetail);
         on(router, "addPost", this::reply);
+        on(router, "myPost", this::myReplies);
         on(router, "myFavorite", this::favorite);
         on(router, "myNotice", c -> paged(c, replies(c.param("user_id"))));
         on(router, "myNoticeNew", c -> {
@@ -1526,6 +1527,20 @@ public final class SocialHandler implements StandIn.Area {
         for (JsonObject t : found) {
             out.add(threadItem(t));
         }
+        return paged(c, out);
+    }
+
+    /** The user's replies, newest first, each shown with its thread. */
+    private Object myReplies(Call c) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : objects(threads)) {
+            for (JsonObject r : objects(filter(t.getAsJsonArray("posts"), r -> text(r, "user_id").equals(c.param("user_id"))))) {
+                found.add(postItem(t, r));
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> text(o, "add_time")).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
         return paged(c, out);
     }
 

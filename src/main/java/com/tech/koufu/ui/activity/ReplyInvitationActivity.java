@@ -32,6 +32,7 @@ import com.tech.galvetec.MyApplication;
 import com.tech.koufu.R;
 import com.tech.galvetec.aliyun.OssService;
 import com.tech.galvetec.bean.BaseReasultBean;
+import com.tech.galvetec.bean.PublicStringEvent;
 import com.tech.galvetec.model.AliTokenBean;
 import com.tech.galvetec.model.OssCallBackResult;
 import com.tech.galvetec.tools.GalveTecTools;
@@ -42,6 +43,7 @@ import com.tech.galvetec.ui.view.custom.SelectPicPopupWindow;
 import com.tech.galvetec.ui.view.morephoto.ImageLoader;
 import com.tech.galvetec.ui.view.morephoto.PhotoPickerActivity;
 import com.tech.galvetec.utils.Const;
+import com.ypy.eventbus.EventBus;
 import com.tech.galvetec.utils.LUtils;
 import com.tendcloud.dot.DotOnclickListener;
 
@@ -341,9 +343,11 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
 		         btn_publish.setEnabled(true);
 		         try {
 			         BaseReasultBean publishReply = JSONObject.parseObject(json, BaseReasultBean.class);
-			         // Status 0 means posted. For the 2013 entry the caller gets result 2016. The
+			         // Status 0 means posted: the user's replies (ReplyFragment) reload on
+			         // UPDATE_REPLY_INVITATION, and the 2013 entry's caller gets result 2016. The
 			         // server message is shown either way.
 			         if(publishReply.status==0){
+                         EventBus.getDefault().post(new PublicStringEvent(Const.UPDATE_REPLY_INVITATION));
                          if(flag==2013){
                              setResult(2016);
                          }
