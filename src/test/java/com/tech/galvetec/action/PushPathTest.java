@@ -14,11 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tech.galvetec.Driver;
 import com.tech.galvetec.MainActivity;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.bean.NotificationDataBean;
 import com.tech.galvetec.services.CGalvetecService;
 import com.tech.galvetec.ui.activity.LoginActivity;
+import com.tech.galvetec.ui.activity.PushMessageListActivity;
 import com.tech.galvetec.ui.activity.PushWebActivity;
 import com.tech.galvetec.ui.activity.WelcomeActivity;
 
@@ -33,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Push (job 16): a message from the push library goes through CGalvetecService and PushDemoReceiver to a
- * notification, and tapping it (NotificationReceiver) opens the screen the message names.
+ * notification, and tapping it (NotificationReceiver) opens the screen the message names; a row of the push list
+ * (系统推送) opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushPathTest {
@@ -81,6 +84,14 @@ public class PushPathTest {
         assertEquals("http://127.0.0.1:8080/n/7", page.getStringExtra("url"));
         assertEquals("公告", page.getStringExtra("title"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowOfThePushListOpensItsPage() {
+        Driver d = Driver.open(PushMessageListActivity.class, null);
+        d.step("系统维护通知");
+        assertEquals(PushWebActivity.class, d.current().getClass());
+        assertEquals("系统维护通知", d.current().getIntent().getStringExtra("title"));
     }
 
     @Test

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Q&A (job 15) against the stand-in: the city picked is the one a question is asked in; an empty question is not
- * sent; an asked question is listed under its type, answered, its answer listed, and the search finds it.
+ * sent; an asked question is listed under its type, answered, its answer listed, and the search finds it; an
+ * adviser's answer offers an appointment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyReleaseQuestionsActivityTest {
@@ -59,6 +60,13 @@ public class MyReleaseQuestionsActivityTest {
         search.step("et_search_answer_question=选股");
         assertTrue(shows(search, "新手怎么选股？"));
         assertFalse(search.texts().contains("指数基金怎么定投？"));
+
+        // a cooperating adviser's answer offers an appointment with him, made in the city picked
+        Driver adviser = Driver.open(AnswerQuestionsActivity.class, null);
+        adviser.steps("银行股分红高，适合长期持有吗？,btn_appointment,et_name=张三,et_phone=13900000009,btn_submit");
+        assertTrue(adviser.await(() -> Driver.dialog() instanceof SuccessDialog).current() instanceof SubmitAppointmentActivity);
+        assertEquals(adviser.current().getString(R.string.appointment_success),
+                ((TextView) Driver.dialog().findViewById(R.id.tv_top_content)).getText().toString());
     }
 
     @Test

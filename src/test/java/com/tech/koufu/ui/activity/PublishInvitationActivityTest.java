@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Community (job 14) against the stand-in: a post checked for title (1 to 20 characters) and content, with a picked
- * stock and a picture (uploaded to the OSS stand-in), is listed in its topic and opens with it; a reply to it is listed under it. A post started from the top of
+ * stock and a picture (uploaded to the OSS stand-in), is listed in its topic and opens with it; a reply to it is listed under it and among the user's replies. A post started from the top of
  * the forum first has its topic chosen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +74,12 @@ public class PublishInvitationActivityTest {
         View picture = topic.byId("image_posting_detail_content");
         assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
 
+        // the user's replies (我的帖子, 回帖), open before the reply, list it once it is sent
+        Driver mine = Driver.open(com.tech.galvetec.ui.activity.HomeCommunityActivity.class, null);
+        mine.steps("我的帖子,回帖");
         topic.steps("img_posting_details_write,ed_invitation_msg=同看好,tv_right");
         assertEquals("回复成功", SocialJobsTest.toastAfter(topic, "回复成功"));
+        assertTrue(SocialJobsTest.shows(mine, "同看好"));
         assertEquals(PostingDetailsActivity.class, topic.current().getClass());
         topic.step("back");
         topic.step("后市展望");
