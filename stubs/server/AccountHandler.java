@@ -421,9 +421,11 @@ public final class AccountHandler implements StandIn.Area {
         }
         JsonObject d = info(u);
         d.remove("digitalid");
-        for (String list : new String[]{"fans", "follows", "zixuangu", "threads"}) {
-            d.addProperty(list, String.valueOf(u.has(list) && u.get(list).isJsonArray() ? u.getAsJsonArray(list).size() : 0));
-        }
+        int[] counts = SocialHandler.counts(str(u, "id"));
+        d.addProperty("follows", String.valueOf(counts[0]));
+        d.addProperty("fans", String.valueOf(counts[1]));
+        d.addProperty("threads", String.valueOf(counts[2]));
+        d.addProperty("zixuangu", String.valueOf(u.has("zixuangu") && u.get("zixuangu").isJsonArray() ? u.getAsJsonArray("zixuangu").size() : 0));
         d.addProperty("shareApp", StandIn.URL + "m/share?uid=" + str(u, "id"));
         d.addProperty("myContest", StandIn.URL + "m/myContest?uid=" + str(u, "id"));
         return ok("", d);

@@ -31,9 +31,12 @@ public final class SocialHandler implements StandIn.Area {
     private final JsonArray appointments = new JsonArray();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private int nextId = 10000;
+    /** The running area: the trade area reads a contest's capital from it, the account area the follow counts. */
+    private static SocialHandler running;
 
     @Override
     public void register(Router router) {
+        running = this;
         // contests
         on(router, "group", c -> contestList(c, x -> c.param("groupName") == null
                 || text(x, "name").contains(c.param("groupName")), byId(), c.param("groupName", "")));
@@ -74,6 +77,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "userDetail", this::userDetail);
         on(router, "homePageTradingInfo", this::tradingInfo);
         on(router, "newZst", this::rateChart);
+        on(router, "zst", this::rateChart);
         // an expert's practice account (userid "groupXid"); the trade area answers for the app's users
         chain(router, "tradeUserinfo", c -> expertId(c) == null ? null : tradingInfo(c));
         chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, expertId(c)));
@@ -91,6 +95,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "cateDetail", this::topicThreads);
         on(router, "hotThread", c -> threadPage(c, t -> true));
         on(router, "myThread", c -> threadPage(c, t -> text(t, "user_id").equals(c.param("user_id"))));
+        on(router, "myPost", this::myReplies);
         on(router, "followThread", this::followedThreads);
         on(router, "addThread", this::publish);
         on(router, "threadDetail", this::threadDetail);
@@ -356,6 +361,31 @@ public final class SocialHandler implements StandIn.Area {
 
     private JsonObject contest(String groupId) {
         return Seed.find(contests, "group_id", groupId == null ? "" : groupId);
+    }
+
+    /** The capital of a contest of the run (its members' accounts start with it), or null for a group that is none. */
+    static Double capital(String groupId) {
+        synchronized (running) {
+            JsonObject x = running.contest(groupId);
+            return x == null ? null : x.get("capital").getAsDouble();
+        }
+    }
+
+    /** A member's place in the contest's ranking ("" for one who is none). */
+    static String rank(String groupId, String userId) {
+        synchronized (running) {
+            JsonObject x = running.contest(groupId);
+            JsonObject m = x == null ? null : member(x, userId);
+            return m == null ? "" : String.valueOf(ranking(x).indexOf(m) + 1);
+        }
+    }
+
+    /** Whom the user follows, who follows the user, and the user's threads: the mine screen's counts. */
+    static int[] counts(String userId) {
+        synchronized (running) {
+            return new int[]{running.count("user_id", userId), running.count("concern_user_id", userId),
+                    filter(running.threads, t -> text(t, "user_id").equals(userId)).size()};
+        }
     }
 
     private static JsonObject member(JsonObject contest, String userId) {
@@ -1306,7 +1336,8 @@ public final class SocialHandler implements StandIn.Area {
             o.addProperty("group_id", "101");
             o.addProperty("avatar", "");
             o.addProperty("zongup", percent(zongup(other)));
-            o.addProperty("successup", "");
+            o.addProperty("successup", percent(Seed.find(experts, "id", other) == null ? 0
+                    : figure(Seed.find(experts, "id", other), "successup")));
             o.addProperty("isconcer", follows(viewer, other) ? 1 : 0);
             out.add(o);
         }
@@ -1363,12 +1394,25 @@ public final class SocialHandler implements StandIn.Area {
 
     /** Tracking: the buys of the people the user follows, newest first, in entrust form: status 0 those of the last 7 days, 1 the older ones. */
     private Object tracking(Call c) {
+        JsonArray entrust = new JsonArray();
+        followedBuys(c.param("user_id"), c.param("status")).forEach(entrust::add);
+        JsonObject d = new JsonObject();
+        d.add("entrust", entrust);
+        // one who follows nobody is shown experts to follow
+        d.add("recommend", count("user_id", c.param("user_id", "")) > 0 ? new JsonArray() : recommended(c.param("user_id")));
+        JsonObject o = data(d);
+        o.addProperty("count", entrust.size());
+        return o;
+    }
+
+    /** The buys of the people the user follows, latest first: status 0 those of the last seven days, 1 the older, null all. */
+    private List<JsonObject> followedBuys(String userId, String status) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         day.setTimeZone(Market.ZONE);
         String weekAgo = day.format(new Date(System.currentTimeMillis() - 7 * 86400000L));
-        boolean older = c.intParam("status", 0) == 1;
+        boolean older = "1".equals(status);
         List<JsonObject> buys = new ArrayList<>();
-        for (JsonObject f : objects(filter(follows, f -> text(f, "user_id").equals(c.param("user_id"))))) {
+        for (JsonObject f : objects(filter(follows, f -> text(f, "user_id").equals(userId)))) {
             String id = text(f, "concern_user_id");
             for (JsonObject h : objects(account(id).getAsJsonArray("holdings"))) {
                 JsonObject stock = Market.stock(text(h, "code"));
@@ -1387,7 +1431,7 @@ public final class SocialHandler implements StandIn.Area {
                 o.addProperty("now_price", String.format(Locale.US, "%.2f", Market.price(stock)));
                 o.addProperty("zongup", percent(zongup(id)));
                 String time = h.has("buy") ? text(h, "buy") : "";
-                if (c.param("status") != null && older != time.compareTo(weekAgo) < 0) {
+                if (status != null && older != time.compareTo(weekAgo) < 0) {
                     continue;
                 }
                 o.addProperty("time", time);
@@ -1397,15 +1441,7 @@ public final class SocialHandler implements StandIn.Area {
             }
         }
         buys.sort(Comparator.comparing((JsonObject o) -> text(o, "time")).reversed());
-        JsonArray entrust = new JsonArray();
-        buys.forEach(entrust::add);
-        JsonObject d = new JsonObject();
-        d.add("entrust", entrust);
-        // one who follows nobody is shown experts to follow
-        d.add("recommend", count("user_id", c.param("user_id", "")) > 0 ? new JsonArray() : recommended(c.param("user_id")));
-        JsonObject o = data(d);
-        o.addProperty("count", entrust.size());
-        return o;
+        return buys;
     }
 
     // ---- community
@@ -1501,6 +1537,22 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("is_picture", 0);
         o.add("attach", new JsonArray());
         return o;
+    }
+
+    /** The user's replies, latest first, each in the row of the thread it answers (myPost). */
+    private Object myReplies(Call c) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : objects(threads)) {
+            for (JsonObject r : objects(t.getAsJsonArray("posts"))) {
+                if (text(r, "user_id").equals(c.param("user_id"))) {
+                    found.add(postItem(t, r));
+                }
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> text(o, "add_time")).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return paged(c, out);
     }
 
     /** Threads newest first (by last reply for type 1), in the topic fid. */
@@ -1890,8 +1942,10 @@ public final class SocialHandler implements StandIn.Area {
         d.add("system", message(text(push, "title"), text(push, "date"), seed.getAsJsonArray("pushes").size()));
         JsonObject smart = seed.getAsJsonArray("smartNotices").get(0).getAsJsonObject();
         d.add("smartNotice", message(text(smart, "content"), text(smart, "add_time"), seed.getAsJsonArray("smartNotices").size()));
-        JsonObject robot = seed.getAsJsonArray("robotNotices").get(0).getAsJsonObject();
-        d.add("trade", message(text(robot, "content"), text(robot, "add_time"), seed.getAsJsonArray("robotNotices").size()));
+        List<JsonObject> buys = followedBuys(c.param("user_id"), "0");
+        JsonObject buy = buys.isEmpty() ? new JsonObject() : buys.get(0);
+        d.add("trade", message(buys.isEmpty() ? "" : "您关注的" + text(buy, "unick") + "买入" + text(buy, "stock_name")
+                + " " + text(buy, "price"), text(buy, "time"), buys.size()));
         int replies = 0;
         for (JsonObject t : objects(filter(threads, t -> text(t, "user_id").equals(c.param("user_id"))))) {
             replies += t.getAsJsonArray("posts").size();

@@ -34,6 +34,14 @@ public final class TradeHandler implements StandIn.Area {
     @Override
     public void register(Router r) {
         r.route(APP + "tradeInfo", this::tradeInfo);
+        r.route(APP + "tradeUserinfo", c -> {
+            JsonObject o = (JsonObject) tradeInfo(c);
+            String id = tradeId(c);
+            String rank = SocialHandler.rank(id.substring(0, id.indexOf('X')), id.substring(id.indexOf('X') + 1));
+            o.getAsJsonObject("data").addProperty("new_phb", rank);
+            o.getAsJsonObject("data").addProperty("month_phb", rank);
+            return o;
+        });
         r.route(APP + "tradePosition", this::positions);
         r.route(APP + "stockPosition", this::positions);
         r.route(APP + "stockBuy", c -> quote(c, true));
@@ -171,8 +179,12 @@ public final class TradeHandler implements StandIn.Area {
         return id.contains("X") ? id : c.param("group_id", "1") + "X" + c.param("user_id", id);
     }
 
+    /** The account of the request; one in a contest starts with the contest's capital. */
     private Account account(Call c) {
-        return accounts.computeIfAbsent(tradeId(c), k -> new Account(SEED.get("initialFunds").getAsDouble()));
+        return accounts.computeIfAbsent(tradeId(c), k -> {
+            Double capital = SocialHandler.capital(k.substring(0, k.indexOf('X')));
+            return new Account(capital != null ? capital : SEED.get("initialFunds").getAsDouble());
+        });
     }
 
     private static JsonObject ok(String key, Object value) {
