@@ -111,6 +111,7 @@ public class SocialJobsTest {
         assertEquals(PushWebActivity.class, d.current().getClass());
         d.steps("webview_push_web=javascript:document.getElementById('name').value='春季模拟大赛'"
                 + ",webview_push_web=javascript:document.getElementById('introduction').value='一场为期三个月的模拟炒股比赛'"
+                + ",webview_push_web=javascript:document.getElementById('capital').value='500000'"
                 + ",webview_push_web=javascript:create()");
         assertEquals("请设置大赛结束时间", page(d, "result"));
         d.steps("webview_push_web=javascript:document.getElementById('endTime').value='2027-03-31'"
@@ -130,6 +131,10 @@ public class SocialJobsTest {
         assertEquals(CompetitionDetailActivity.class, other.current().getClass());
         assertTrue(shows(other, "u3"));
         assertEquals("u1 0.00%,u3 0.00%", rows(other));
+        // 进入大赛: the member's own page, his figures in the contest (tradeUserinfo) from its capital
+        other.step("进入大赛");
+        assertEquals(UserCompetitionDetailActivity.class, other.current().getClass());
+        assertTrue(shows(other, "总  资  产 500000.00"));
 
         // its creator manages it: the member who joined is listed
         signIn("1001");
@@ -169,17 +174,36 @@ public class SocialJobsTest {
     @Test
     public void aFollowShowsInTheFollowsAndInTheOthersFans() {
         signIn("1001");
+        // one who follows nobody gets no trade reminders
+        Driver news = Driver.open(MyNewsActivity.class, null);
+        assertTrue(shows(news, "新年大赛开启报名"));
+        assertFalse(news.texts().contains("您关注的"));
         Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
         assertTrue(shows(d, "粉丝 0"));
+        // 收益走势: his rate at each of the last 20 closes (zst)
+        d.step("收益走势");
+        d.await(() -> chartPoints(d) > 1);
+        assertEquals(21, chartPoints(d));
         d.step("txt_concern");
         assertEquals("关注成功", toastAfter(d, "关注成功"));
+        assertTrue(shows(Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002")
+                .putExtra("username", "短线快刀")), "粉丝 1"));
+        Driver mine = Driver.open(MineActivity.class, null);
+        mine.await(() -> "1".equals(((TextView) mine.byId("tv_mine_attention")).getText().toString()));
+        assertEquals("1", ((TextView) mine.byId("tv_mine_attention")).getText().toString());
+        // 牛人动态 -> 关注: his success rate
+        Driver people = Driver.open(CattlePeopleDynamicActivity.class, null);
+        people.step("关注");
+        assertTrue(shows(people, "成功率：61.00%"));
+        // his buy of the last week is the latest trade reminder
+        assertTrue(shows(Driver.open(MyNewsActivity.class, null), "您关注的短线快刀买入比亚迪 240.00"));
         d.step("txt_user_fans_num");
         assertEquals(TaAttentionFansActivity.class, d.current().getClass());
         assertTrue(shows(d, "u1"));
 
-        Driver mine = Driver.open(TaAttentionFansActivity.class, new Intent()
+        Driver follows = Driver.open(TaAttentionFansActivity.class, new Intent()
                 .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001"));
-        assertTrue(shows(mine, "短线快刀"));
+        assertTrue(shows(follows, "短线快刀"));
 
         // tracking: the followed one's buys
         Driver tracking = Driver.open(com.tech.galvetec.ui.view.TrackRemindActivity.class, null);
@@ -191,6 +215,31 @@ public class SocialJobsTest {
         frame(tracking);
         assertTrue(shows(tracking, "宁德时代  (300750)"));
         assertFalse(tracking.texts().contains("比亚迪"));
+    }
+
+    @Test
+    public void myRepliesAreListed() {
+        signIn("1002");
+        Driver d = Driver.open(HomeCommunityActivity.class, new Intent().putExtra("position", 2));
+        d.step("回帖");
+        assertTrue(shows(d, "同意，继续持有。"));
+    }
+
+    /** The points of the user page's rate line (收益走势): its fragment's first series. */
+    private static int chartPoints(Driver d) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) d.current())
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.tech.galvetec.ui.view.AchartengineFragment) {
+                try {
+                    java.lang.reflect.Field data = f.getClass().getDeclaredField("mDataset");
+                    data.setAccessible(true);
+                    return ((org.achartengine.model.XYMultipleSeriesDataset) data.get(f)).getSeriesAt(0).getItemCount();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return 0;
     }
 
     @Test
