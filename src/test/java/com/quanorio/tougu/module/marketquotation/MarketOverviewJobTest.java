@@ -87,7 +87,7 @@ public class MarketOverviewJobTest {
                 changes.add(Double.parseDouble(t.replace("%", "")));
             }
         }
-        assertTrue(d.texts(), changes.size() > 4 && lines(d).get(0).equals("涨幅榜"));
+        assertTrue(d.texts(), changes.size() > 4 && lines(d).get(1).equals("涨幅榜")); // after its back button's 返回
         for (int i = 1; i < changes.size(); i++) {
             assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
         }
