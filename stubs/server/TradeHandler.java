@@ -494,8 +494,13 @@ public final class TradeHandler implements StandIn.Area {
             } else {
                 match(a);
             }
+            // the entrust placed, as a stock page's result step reads it (its type: 0 limit, 1 market)
+            JsonObject o = withInfo("委托成功");
+            JsonObject d = e.deepCopy();
+            d.add("type", e.get("entrust_type"));
+            o.add("data", d);
+            return o;
         }
-        return withInfo("委托成功");
     }
 
     private static JsonObject withInfo(String info) {
@@ -881,12 +886,9 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("valid", "1");
         JsonObject trading = new JsonObject();
         java.util.Calendar now = java.util.Calendar.getInstance(Market.ZONE);
-        int minute = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
-        boolean open = now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SATURDAY
-                && now.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SUNDAY
-                && (minute >= 570 && minute < 690 || minute >= 780 && minute < 900);
-        trading.addProperty("status", open ? "1" : "0");
-        trading.addProperty("msg", open ? "交易中" : "已收盘");
+        // the stand-in's market trades at every minute: its order routes take and fill orders at any hour
+        trading.addProperty("status", "1");
+        trading.addProperty("msg", "交易中");
         d.add("is_trade_time_new", trading);
         d.addProperty("isFirstTradeDayInWeek", now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY);
         d.addProperty("isFirstTradeDayInMonth", now.get(java.util.Calendar.DAY_OF_MONTH) == 1);
