@@ -117,10 +117,13 @@ public class TradeJobsTest {
                 .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
                 .putExtra(QuotationActivity.STOCK_TYPE, "s"));
         d.steps("text_simulation_stock_buy");
-        assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"模拟训练区\""));
+        assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"模拟训练区\""));
         // Its title picks another of the user's groups: u2's contest.
         d.steps("模拟训练区,年度模拟炒股大赛");
-        assertTrue(d.texts(), d.texts().contains("-- Dialog\n        TextView \"年度模拟炒股大赛\""));
+        assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"年度模拟炒股大赛\""));
+        // 100 shares at the limit-up price, confirmed: the stand-in's order comes back as the result step's entrust.
+        d.steps("text_trade_buy_limit_up,ll_trade_buy_num_plus,ll_trade_buy_sell_sure,btn_trade_buy_sure_wt_order");
+        assertTrue(d.texts(), d.texts().contains("TextView \"委托状态\""));
     }
 
     @Test
