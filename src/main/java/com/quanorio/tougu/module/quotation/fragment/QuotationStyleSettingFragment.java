@@ -310,7 +310,7 @@ public class QuotationStyleSettingFragment extends BaseFragment implements View.
                     holder.styleName.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,0);
                 }
                 if (baseStockIndexSettingBusiness.guideStyleHasOpFunction(item.getGuideStyle())){
-                    holder.styleOpButton.setVisibility(View.VISIBLE);
+                    ((View) holder.styleOpButton.getParent()).setVisibility(View.VISIBLE);
                     // An index value of 1 means checked. Any other value is drawn unchecked.
                     if (item.getIndexValue() == 1){
                         holder.styleOpButton.setImageDrawable(ICON_CHECK_CHECKED);
@@ -318,7 +318,7 @@ public class QuotationStyleSettingFragment extends BaseFragment implements View.
                         holder.styleOpButton.setImageDrawable(ICON_CHECK_NOMAL);
                     }
                 }else{
-                    holder.styleOpButton.setVisibility(View.GONE);
+                    ((View) holder.styleOpButton.getParent()).setVisibility(View.GONE);
                 }
             }else{
                 holder.setVisibility(false);

@@ -475,16 +475,16 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
             case KLine_Hour:
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.setMargins(Utils.Dp2Px(getContext(), 5), Utils.Dp2Px(getContext(), 150), 0, 0);
-                imgDeployCloseButton.setVisibility(View.VISIBLE);
+                ((View) imgDeployCloseButton.getParent()).setVisibility(View.VISIBLE);
                 doDeployCloseButton();
                 break;
             case MLine:
             case FiveMLine:
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                imgDeployCloseButton.setVisibility(View.GONE);
-                imgLandMode.setVisibility(View.VISIBLE);
-                imgChipMode.setVisibility(View.GONE);
+                ((View) imgDeployCloseButton.getParent()).setVisibility(View.GONE);
+                ((View) imgLandMode.getParent()).setVisibility(View.VISIBLE);
+                ((View) imgChipMode.getParent()).setVisibility(View.GONE);
                 layoutParams.setMargins(0, 0, 0, Utils.Dp2Px(getContext(), 10));
                 break;
         }
@@ -955,11 +955,11 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
         if (imgLandMode != null && !imgDeployCloseButtonClose)
 
         {
-            imgLandMode.setVisibility(View.VISIBLE);
+            ((View) imgLandMode.getParent()).setVisibility(View.VISIBLE);
         } else
 
         {
-            imgLandMode.setVisibility(View.GONE);
+            ((View) imgLandMode.getParent()).setVisibility(View.GONE);
 
         }
 
@@ -967,13 +967,13 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
 
         {
             if (imgChipMode != null && !imgDeployCloseButtonClose)
-                imgChipMode.setVisibility(View.VISIBLE);
+                ((View) imgChipMode.getParent()).setVisibility(View.VISIBLE);
             else
-                imgChipMode.setVisibility(View.GONE);
+                ((View) imgChipMode.getParent()).setVisibility(View.GONE);
         } else
 
         {
-            imgChipMode.setVisibility(View.GONE);
+            ((View) imgChipMode.getParent()).setVisibility(View.GONE);
         }
 
 

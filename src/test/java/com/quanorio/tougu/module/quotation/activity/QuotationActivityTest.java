@@ -165,6 +165,11 @@ public class QuotationActivityTest {
             assertTrue(tabs[i], d.step(tabs[i]));
             assertEquals(styles[i], k.getGuideStyle());
         }
+        // collapsed, the chart's 横屏 and 筹码 buttons go with their words; expanded, they are back
+        d.step("deployAndCloseButton");
+        assertFalse(texts(d.current()).contains("横屏"));
+        d.step("deployAndCloseButton");
+        assertTrue(texts(d.current()).contains("横屏"));
 
         d.step("五日");
         d.step("公告");
