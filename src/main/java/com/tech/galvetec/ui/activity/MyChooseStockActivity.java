@@ -61,10 +61,10 @@ public class MyChooseStockActivity extends BaseActivity implements View.OnClickL
         // logged-in id. Any other flag shows the "mine" title even for a different user id.
         if(flag == 3008 && !MyApplication.digitalid.equals(userIdString)){//查看他人的自选股时隐藏编辑按钮
             title.setText("Ta的自选");
-            btn_editmystock.setVisibility(View.GONE);
+            ((View) btn_editmystock.getParent()).setVisibility(View.GONE);
         }else{
             title.setText("我的自选");
-            btn_editmystock.setVisibility(View.VISIBLE);
+            ((View) btn_editmystock.getParent()).setVisibility(View.VISIBLE);
         }
     }
 

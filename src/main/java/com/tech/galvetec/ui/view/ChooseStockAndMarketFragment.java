@@ -83,9 +83,9 @@ public class ChooseStockAndMarketFragment extends BaseFragment {
         initMagicIndicator();
 
         if("activity".equals(flag)){
-            imgCallback.setVisibility(View.VISIBLE);
+            ((View) imgCallback.getParent()).setVisibility(View.VISIBLE);
         }else {
-            imgCallback.setVisibility(View.GONE);
+            ((View) imgCallback.getParent()).setVisibility(View.GONE);
         }
 
         // The field is static, so it holds the tab of whichever instance wrote it last.

@@ -126,7 +126,7 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
             llHaveChoose.setVisibility(View.VISIBLE);
             scrollViewNoChoose.setVisibility(View.GONE);
             if (null != editMyStock) {
-                editMyStock.setVisibility(View.GONE);
+                ((View) editMyStock.getParent()).setVisibility(View.GONE);
             }
         }
     }
@@ -441,7 +441,7 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
                         // and this page is visible to the user.
                         if (MyApplication.digitalid.equals(userIdString)) {
                             if (null != editMyStock && getUserVisibleHint()) {
-                                editMyStock.setVisibility(View.VISIBLE);
+                                ((View) editMyStock.getParent()).setVisibility(View.VISIBLE);
                             }
                         }
                         multiStateView.setViewState(0);
@@ -462,7 +462,7 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
                             scrollViewNoChoose.setVisibility(View.GONE);
                         }
                         if (null != editMyStock) {
-                            editMyStock.setVisibility(View.GONE);
+                            ((View) editMyStock.getParent()).setVisibility(View.GONE);
                         }
                         multiStateView.setViewState(2);
                         noDataTextView.setText("当前没有自选股");
