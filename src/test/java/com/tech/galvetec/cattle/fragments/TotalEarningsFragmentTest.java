@@ -62,6 +62,8 @@ public class TotalEarningsFragmentTest {
     @Test
     public void rowFollowsAndUnfollowsAndOpensTheExpert() {
         SocialJobsTest.signIn("1003");
+        // the stand-in's prices move once a minute: taken before the list is asked, so a new minute shows
+        long minute = System.currentTimeMillis() / 60000;
         Driver d = Driver.open(CattlePeopleAndBuyStockActivity.class, null);
         CattlePeopleAndBuyStockActivity activity = (CattlePeopleAndBuyStockActivity) d.current();
         d.await(() -> find(activity.getSupportFragmentManager()) != null
@@ -74,7 +76,6 @@ public class TotalEarningsFragmentTest {
             assertTrue(rate(row(list, i - 1).zongup) >= rate(row(list, i).zongup));
         }
 
-        long minute = System.currentTimeMillis() / 60000; // the stand-in's prices move once a minute
         String name = text(list, 0, R.id.tv_cattle_total_earnings_name);
         String total = text(list, 0, rate);
         int follow = R.id.tv_cattle_total_earnings_attention;
