@@ -78,10 +78,13 @@ public final class Market {
         return round((price(stock, millis) / preClose(stock) - 1) * 100);
     }
 
-    /** The walk: three waves whose phases come from the code, summed and bounded. */
+    /**
+     * The walk: three waves whose phases come from the code, summed and bounded. No period divides a day (1440 minutes), so
+     * each day's session runs its own way: some days close above their open, others below.
+     */
     static double change(String code, long minute) {
         int h = code.hashCode();
-        double a = Math.sin(2 * Math.PI * (minute / 240.0 + (h & 0xff) / 256.0));
+        double a = Math.sin(2 * Math.PI * (minute / 250.0 + (h & 0xff) / 256.0));
         double b = Math.sin(2 * Math.PI * (minute / 37.0 + (h >> 8 & 0xff) / 256.0));
         double c = Math.sin(2 * Math.PI * (minute / 7.0 + (h >> 16 & 0xff) / 256.0));
         return Math.max(-0.095, Math.min(0.095, 0.05 * a + 0.03 * b + 0.01 * c));

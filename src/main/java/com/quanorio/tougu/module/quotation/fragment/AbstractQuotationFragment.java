@@ -373,6 +373,8 @@ public abstract class AbstractQuotationFragment extends BaseFragment implements 
 
         KLineView kView = new KLineView(getContext(), iStyle);
         kView.setDigNum(DecimalNum);
+        // 指标设置's 均线 (显示/不显示): the MA lines also over a main guide other than MA
+        kView.setDrawMaOnExchangeMainStyle(styleSetting.isMaAlwaysEnable());
         kView.setSelectedIndexChangedListening(new CustomListening.ISelectedIndexChangedListening() {
             @Override
             public void OnSelectedIndexChanged(EventArgs.SelectedChangedEventArgs args) {
@@ -979,8 +981,13 @@ public abstract class AbstractQuotationFragment extends BaseFragment implements 
                 });
     }
 
-    /** Hook: the style settings (enabled sub guides, adjustment) were changed. */
+    /** Hook: the style settings (enabled sub guides, adjustment, MA lines) were changed. */
     protected void updateOnStyleSettingChanged() {
+        if (kLineView instanceof KLineView && kLineView.isDrawMaOnExchangeMainStyle() != styleSetting.isMaAlwaysEnable()
+                && kLineView.getDatas() != null) {
+            kLineView.setDrawMaOnExchangeMainStyle(styleSetting.isMaAlwaysEnable());
+            kLineView.setData(kLineView.getDatas()); // the MA lines are worked out with the bars
+        }
     }
 
     protected void updateOnMainGuideRegularChanged(QuotationRegularBean data) {
