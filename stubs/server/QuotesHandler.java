@@ -156,8 +156,9 @@ public final class QuotesHandler implements StandIn.Area {
         return Integer.parseInt((sh(s) ? "1" : "2") + code(s));
     }
 
-    /** The price at that moment: the walk's minute prices joined by straight lines. */
+    /** The price at that moment: the walk's minute prices joined by straight lines; once the session has closed, its close. */
     public static double px(JsonObject s, long millis) {
+        millis = traded(millis);
         long minute = millis - millis % 60000;
         double a = Market.price(s, minute);
         double b = Market.price(s, minute + 60000);
@@ -187,6 +188,15 @@ public final class QuotesHandler implements StandIn.Area {
         return t < 120 ? (int) t + 1 : t < 210 ? 120 : (int) (120 + t - 210 + 1);
     }
 
+    /**
+     * The moment the session's figures stand at: now while it trades; at noon, after the close (and before the open, which
+     * shows the day's whole session) the end of its last traded minute, so a closed session's figures stay as they closed.
+     */
+    public static long traded(long now) {
+        long end = minuteTime(sessionOpen(now), elapsed(now) - 1) + 60000;
+        return now < sessionOpen(now) ? end : Math.min(now, end);
+    }
+
     /** Shares traded in minute i: a size of the code's own, waving through the day (indices trade the market's sum). */
     static long minuteVolume(JsonObject s, int i) {
         int h = code(s).hashCode() & 0x7fffffff;
@@ -197,7 +207,7 @@ public final class QuotesHandler implements StandIn.Area {
 
     /**
      * The session's figures of a stock up to now: open, high, low, last, volume, value, and each minute. The last
-     * minute's price is the price now, also outside trading hours: the stand-in's walk never stops.
+     * minute's price is the price now while the session trades, and the one it closed at once it has closed (traded).
      */
     static final class Day {
         final JsonObject s;
@@ -1304,10 +1314,11 @@ public final class QuotesHandler implements StandIn.Area {
 
     // ------------------------------------------------------------------ news (quotes.json: news, flash, calendar)
 
+    /** A seed's time as a moment: read in the phone's zone, as the app shows the time texts sent beside it. */
     static long millis(String date) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-            f.setTimeZone(Market.ZONE);
+            f.setTimeZone(java.util.TimeZone.getDefault());
             return f.parse(date).getTime();
         } catch (java.text.ParseException e) {
             return 0;
@@ -1467,7 +1478,10 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** investCalendarHomePage.jsp?tradeDate=yyyyMMdd: the day's events (by weekday) counted and joined by kind. */
+    /**
+     * investCalendarHomePage.jsp?tradeDate=yyyyMMdd: each kind's events of the day (by weekday) counted and joined, or the
+     * seed's word for none; the week's resumptions (zfp) and the day's hot concept (jrrd).
+     */
     Object calendar(Call c) {
         Calendar day = Calendar.getInstance(Market.ZONE);
         try {
@@ -1478,24 +1492,45 @@ public final class QuotesHandler implements StandIn.Area {
             // today
         }
         int weekday = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        JsonObject none = SEED.getAsJsonObject("calendarNone");
         Map<String, List<String>> kinds = new LinkedHashMap<>();
-        for (String k : new String[]{"tfp", "cxg", "hy", "xwlb", "jrrd"}) {
+        for (String k : none.keySet()) {
             kinds.put(k, new ArrayList<>());
         }
         for (JsonElement e : SEED.getAsJsonArray("calendar")) {
             JsonObject ev = e.getAsJsonObject();
+            String text = ev.get("text").getAsString();
             if (ev.get("weekday").getAsInt() == weekday) {
-                kinds.get(ev.get("type").getAsString()).add(ev.get("text").getAsString());
+                kinds.get(ev.get("type").getAsString()).add(text);
             }
+            // the week's resumptions, up to the day
+            if ("tfp".equals(ev.get("type").getAsString()) && text.contains("复牌") && ev.get("weekday").getAsInt() <= weekday) {
+                kinds.get("zfp").add(text);
+            }
+        }
+        // the day's hot spot: the concept that moved most, at the day's close (today: now)
+        long at = Math.min(System.currentTimeMillis(), Market.open(day.getTimeInMillis()) + 330 * 60000L);
+        Plate hot = null;
+        double move = 0;
+        for (Plate p : plates(true)) {
+            double sum = 0;
+            for (JsonObject m : p.members) {
+                sum += new Day(m, at).ratio() * 100 / p.members.size();
+            }
+            if (hot == null || Math.abs(sum) > Math.abs(move)) {
+                hot = p;
+                move = sum;
+            }
+        }
+        if (hot != null) {
+            kinds.get("jrrd").add(hot.name + (move >= 0 ? "概念领涨" : "概念领跌") + String.format(Locale.ROOT, "%.2f%%", Math.abs(move)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("trade_date", date(day.getTimeInMillis(), "yyyy-MM-dd"));
         for (Map.Entry<String, List<String>> k : kinds.entrySet()) {
-            data.addProperty(k.getKey() + "_wz", String.join("，", k.getValue()));
+            data.addProperty(k.getKey() + "_wz", k.getValue().isEmpty() ? none.get(k.getKey()).getAsString() : String.join("，", k.getValue()));
             data.addProperty(k.getKey() + "_count", k.getValue().size());
         }
-        data.addProperty("zfp_wz", "");
-        data.addProperty("st_wz", "");
         JsonObject reply = new JsonObject();
         reply.addProperty("retCode", 0);
         reply.add("data", data);
@@ -1941,7 +1976,7 @@ public final class QuotesHandler implements StandIn.Area {
         /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
         private int lastMinutes = elapsed(System.currentTimeMillis());
         /** The trade slot at the last push: each trade goes out once. */
-        private long lastTrade = System.currentTimeMillis() / TRADE_MS;
+        private long lastTrade = traded(System.currentTimeMillis()) / TRADE_MS;
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -2029,16 +2064,18 @@ public final class QuotesHandler implements StandIn.Area {
                 return;
             }
             Set<Integer> types = subscribed.computeIfAbsent(securityId(s), k -> new TreeSet<>());
-            List<Integer> added = new ArrayList<>();
+            // each type asked gets its figures now, also one subscribed before (a closed session pushes no new trades)
+            List<Integer> asked = new ArrayList<>();
             for (String item : parts[1].split(",")) {
                 int t = Integer.parseInt(item.trim().substring(1));
                 if (item.trim().startsWith("-")) {
                     types.remove(t);
-                } else if (types.add(t)) {
-                    added.add(t);
+                } else {
+                    types.add(t);
+                    asked.add(t);
                 }
             }
-            for (int t : added) {
+            for (int t : asked) {
                 byte[] m = message(t, s);
                 if (m != null) {
                     send(t, m);
@@ -2054,7 +2091,7 @@ public final class QuotesHandler implements StandIn.Area {
                     int minutes = elapsed(System.currentTimeMillis());
                     boolean newMinute = minutes != lastMinutes;
                     lastMinutes = minutes;
-                    long slot = System.currentTimeMillis() / TRADE_MS;
+                    long slot = traded(System.currentTimeMillis()) / TRADE_MS;
                     boolean newTrade = slot != lastTrade;
                     lastTrade = slot;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
@@ -2159,10 +2196,11 @@ public final class QuotesHandler implements StandIn.Area {
                 }
                 return le(24).putInt(id).putInt(1).putInt(hhmmss(d.now)).putInt(up).putInt(down).putInt(same).array();
             }
-            case 66: { // capital table: previous close and limits
+            case 66: { // capital table: previous close, limits, float and total shares (as F10 counts them; the chips read the float)
                 ByteBuffer b = le(28 + 64 + 4 + 16 + 4 + 32 + 16);
                 b.putInt(id).putInt(sh(s) ? 1 : 2).putInt(index(s) ? 0x10000000 : 0x20000000).putInt(p4(d.preClose))
-                        .putInt(p4(Market.round(d.preClose * 1.1))).putInt(p4(Market.round(d.preClose * 0.9))).putInt(0);
+                        .putInt(p4(Market.round(d.preClose * 1.1))).putInt(p4(Market.round(d.preClose * 0.9))).putInt(0)
+                        .putLong(minuteVolume(s, 0) * 1000).putLong(minuteVolume(s, 0) * 1000 * 5 / 4);
                 return b.array();
             }
             default:
@@ -2191,9 +2229,9 @@ public final class QuotesHandler implements StandIn.Area {
     /** One trade each 3 seconds. */
     static final long TRADE_MS = 3000;
 
-    /** The last trades: one per TRADE_MS back from now at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
+    /** The last trades: one per TRADE_MS back from the last moment traded at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
     static byte[] trades(JsonObject s, int count) {
-        long now = System.currentTimeMillis() / TRADE_MS * TRADE_MS;
+        long now = traded(System.currentTimeMillis()) / TRADE_MS * TRADE_MS;
         ByteBuffer b = le(48 * count);
         for (int k = count - 1; k >= 0; k--) {
             long t = now - k * TRADE_MS;
