@@ -161,24 +161,24 @@ public class InvestTabAdapter extends BaseAdapter implements View.OnClickListene
         holder.getView(R.id.resumedTradingLlt).setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         holder.getView(R.id.resumedTradingLlt).setTag(investCalendar);
 
-        // Formatting is chosen by row position. Positions 3 to 6 show no count. Position 2 uses
-        // the 个 unit and the other positions use 只. A zero count greys the row except at position
-        // 2.
+        // Formatting is chosen by row position, counted after updateDataList removed 新股申购.
+        // Positions 2 to 5 show no count. Position 1 (重要会议) uses the 个 unit and the other
+        // positions use 只. A zero count greys the row except at position 1.
         switch (position) {
+            case 2:
             case 3:
             case 4:
             case 5:
-            case 6:
                 rtCountTv.setText("");
                 break;
             default:
-                if (position == 2) {
+                if (position == 1) {
                     rtCountTv.setText("【" + investCalendar.getCount() + "个】");
                 } else {
                     rtCountTv.setText("【" + investCalendar.getCount() + "只】");
                 }
 
-                if (position != 2) {
+                if (position != 1) {
                     if (investCalendar.getCount() == 0) {
                         titleTv.setTextColor(context.getResources().getColor(R.color.jrj_font_888888));
                         rtCountTv.setTextColor(context.getResources().getColor(R.color.jrj_font_888888));
