@@ -215,7 +215,7 @@ public class PlateZJLRFragment extends BasePager {
         DecimalFormat df = new DecimalFormat("0.00");
         name.setText(item.getStockName());
         code.setText(item.getStockCode() + "");
-        price.setText(item.getCurrentPrice() + "");
+        price.setText(df.format(item.getCurrentPrice()));
 
         // The tag icon is keyed by market type followed by stock code. It is cleared otherwise
         // because recycled rows may still show a previous stock's icon.
