@@ -24,6 +24,8 @@ public final class TradeHandler implements StandIn.Area {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Watch lists (codes in order) by user id. */
     private final Map<String, List<String>> watch = new ConcurrentHashMap<>();
+    /** The price each stock of a watch list was added at, by user id, then code. */
+    private final Map<String, Map<String, Double>> added = new ConcurrentHashMap<>();
     /** Price reminders and early warnings by user id, then code. */
     private final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
     /** Search histories (codes, latest first) by user id. */
@@ -705,10 +707,35 @@ public final class TradeHandler implements StandIn.Area {
             List<String> w = new ArrayList<>();
             JsonObject seeded = SEED.getAsJsonObject("watchLists");
             if (seeded.has(k)) {
-                seeded.getAsJsonArray(k).forEach(code -> w.add(code.getAsString()));
+                w.addAll(seeded.getAsJsonObject(k).keySet());
             }
             return w;
         });
+    }
+
+    /** The prices the user's watched stocks were added at: the seed's for its entries, then each add's price at the time. */
+    private Map<String, Double> addedAt(String user) {
+        return added.computeIfAbsent(user, k -> {
+            Map<String, Double> m = new ConcurrentHashMap<>();
+            JsonObject seeded = SEED.getAsJsonObject("watchLists");
+            if (seeded.has(k)) {
+                seeded.getAsJsonObject(k).entrySet().forEach(e -> m.put(e.getKey(), e.getValue().getAsDouble()));
+            }
+            return m;
+        });
+    }
+
+    /** The watch list's rows: 自选盈亏 (my_zdf) is the gain since each stock was added (one added by a list sync: now). */
+    private JsonArray watchRows(String user, List<String> w) {
+        JsonArray list = rows(codes(w), Integer.MAX_VALUE);
+        long now = System.currentTimeMillis();
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject s = Market.stock(o.get("stock_code").getAsString());
+            double at = addedAt(user).computeIfAbsent(o.get("stock_code").getAsString(), c -> Market.price(s, now));
+            o.addProperty("my_zdf", percent((Market.price(s, now) / at - 1) * 100));
+        }
+        return list;
     }
 
 
@@ -784,7 +811,7 @@ public final class TradeHandler implements StandIn.Area {
     private Object optionalStock(Call c) {
         List<String> w = watchList(c.param("user_id", ""));
         synchronized (w) {
-            JsonArray list = rows(codes(w), Integer.MAX_VALUE);
+            JsonArray list = watchRows(c.param("user_id", ""), w);
             for (JsonElement e : list) {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty("isAlertStock", alertsOf(c.param("user_id", "")).containsKey(o.get("stock_code").getAsString()) ? "1" : "0");
@@ -845,8 +872,10 @@ public final class TradeHandler implements StandIn.Area {
                 return fail("该股票已在自选股中");
             }
             w.remove(code);
+            addedAt(c.param("user_id", "")).remove(code);
             if (add) {
                 w.add(0, code);
+                addedAt(c.param("user_id", "")).put(code, Market.price(s));
             }
         }
         return withInfo(add ? "添加自选股成功" : "删除自选股成功");
@@ -876,7 +905,8 @@ public final class TradeHandler implements StandIn.Area {
                     w.add(s.get("code").getAsString());
                 }
             }
-            JsonObject o = ok("data", rows(codes(w), Integer.MAX_VALUE));
+            addedAt(c.param("user_id", "")).keySet().retainAll(w);
+            JsonObject o = ok("data", watchRows(c.param("user_id", ""), w));
             o.addProperty("info", "操作成功");
             o.addProperty("count", w.size());
             return o;
@@ -936,6 +966,7 @@ public final class TradeHandler implements StandIn.Area {
                 JsonObject s = stockOf(code.trim());
                 if (s != null && !w.contains(s.get("code").getAsString())) {
                     w.add(s.get("code").getAsString());
+                    addedAt(c.param("user_id", "")).put(s.get("code").getAsString(), Market.price(s));
                 }
             }
         }
