@@ -42,12 +42,21 @@ public class NewsJobTest {
         d.step("【快讯】两市成交额突破八千亿元");
         web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());
         assertEquals("【快讯】两市成交额突破八千亿元", ((PageWebView) Shadow.extract(web)).text("title"));
+        // 智头条's flash shows the item at the time its article gives (its timestamp read in the phone's zone)
+        String at = ((PageWebView) Shadow.extract(web)).text("date").substring(11, 16);
+        d.step("back");
+        assertTrue(d.texts(), d.texts().matches("(?s).*\"" + at + "\"\n\\s*TextView \"【快讯】两市成交额突破八千亿元\".*"));
 
         // the concept radar: the concepts with their change, the hot concepts with their news and leading stock
-        d.step("back");
         d.step("概念雷达");
         d.await(() -> d.texts().contains("资金概念"));
         assertTrue(d.texts(), d.texts().matches("(?s).*\"热点概念\".*\"[+-]\\d+\\.\\d\\d%\".*\"贡献最大: (?!null)\\S+  [+-]?\\d+\\.\\d\\d%\".*"));
+
+        // the calendar: each row its own day's text; meetings counted in 个, 新闻联播 without a count
+        d.step("投资日历");
+        d.await(() -> d.texts().contains("\"重要会议\""));
+        assertTrue(d.texts(), d.texts().matches("(?s).*\"重要会议\"\n[^\n]*\"[^\"【]+\"\n[^\n]*\"【\\d+个】\"\n"
+                + "[^\n]*\"新闻联播\"\n[^\n]*\"新闻联播：[^\"]+\"\n[^\n]*\"今日热点\"\n.*"));
     }
 
     private static WebView find(android.view.View v) {

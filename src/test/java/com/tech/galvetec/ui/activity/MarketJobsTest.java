@@ -146,6 +146,16 @@ public class MarketJobsTest {
         List<String> list = listed(d, "stock_name");
         assertEquals(list.toString(), 0, list.indexOf("浦发银行"));
         assertTrue(list.toString(), list.indexOf("贵州茅台") > 0 && list.indexOf("美的集团") > list.indexOf("贵州茅台"));
+        // 自选盈亏: the gain since the stock was added, at the price the stand-in's list keeps (the seed's for u1's)
+        double added = server.Seed.read("trade.json").getAsJsonObject().getAsJsonObject("watchLists").getAsJsonObject("1001")
+                .get("600519").getAsDouble();
+        String gain = listed(d, "my_zdf").get(list.indexOf("贵州茅台"));
+        long now = System.currentTimeMillis();
+        assertTrue(gain, gain.equals(gain(added, now)) || gain.equals(gain(added, now - 60000)));
+    }
+
+    private static String gain(double added, long at) {
+        return String.format(java.util.Locale.US, "%.2f%%", (Market.price(Market.stock("600519"), at) / added - 1) * 100);
     }
 
     /** The ten stocks that move most at this minute, largest move first. */

@@ -147,7 +147,7 @@ public class QuotationActivityTest {
                 .matcher(listed(d.current().getWindow().getDecorView()));
         assertTrue(listed(d.current().getWindow().getDecorView()), trade.find());
         assertTrue(trade.group(1), pricedSince("600000", from - 60000, trade.group(1)));
-        // each trade once, the newest last, at the stand-in's clock as the app reads it (hour 1-24)
+        // each trade once, the newest last, at the stand-in's clock as the app reads it (hour 1-24; a closed session: its close)
         d.step("wait");
         List<String> trades = new ArrayList<>();
         for (String row : listed(d.current().getWindow().getDecorView()).split("\n")) {
@@ -159,8 +159,8 @@ public class QuotationActivityTest {
         java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("k:mm", java.util.Locale.ROOT);
         clock.setTimeZone(server.Market.ZONE);
         String newest = trades.get(trades.size() - 1).replaceAll(",.*", "").substring(1);
-        assertTrue(newest, newest.equals(clock.format(new java.util.Date()))
-                || newest.equals(clock.format(new java.util.Date(System.currentTimeMillis() - 60000))));
+        assertTrue(newest, newest.equals(clock.format(new java.util.Date(QuotesHandler.traded(System.currentTimeMillis()))))
+                || newest.equals(clock.format(new java.util.Date(QuotesHandler.traded(System.currentTimeMillis() - 60000)))));
 
         d.step("日K");
         KLineView k = find(d.current().getWindow().getDecorView(), KLineView.class);
@@ -172,6 +172,16 @@ public class QuotationActivityTest {
             found |= bar.getDate() == yesterday.time && Math.abs(bar.getClose() - yesterday.close) < 0.005;
         }
         assertTrue("yesterday's bar " + yesterday.time + " " + yesterday.close, found);
+        // days that close above their open and days below, each a fair share; the MA lines of 指标设置's 均线 (显示)
+        // also over the Z-point guide
+        int up = 0;
+        int down = 0;
+        for (Object o : k.getDatas()) {
+            up += ((KLineData) o).getClose() > ((KLineData) o).getOpen() ? 1 : 0;
+            down += ((KLineData) o).getClose() < ((KLineData) o).getOpen() ? 1 : 0;
+        }
+        assertTrue(up + " " + down, Math.min(up, down) * 5 >= k.getDatas().size());
+        assertTrue(((mh.quotationchart.stock.diagram.KLineDiagram) k.getkLineDiagram()).isMaAlwaysDraw());
         String[] tabs = {"MACD", "KDJ", "RSI", "BOLL", "WR", "成交量"};
         ChartData.GuideStyle[] styles = {ChartData.GuideStyle.MACD, ChartData.GuideStyle.KDJ, ChartData.GuideStyle.RSI,
                 ChartData.GuideStyle.BOLL, ChartData.GuideStyle.WR, ChartData.GuideStyle.VOLUMN};
@@ -184,6 +194,12 @@ public class QuotationActivityTest {
         assertFalse(texts(d.current()).contains("横屏"));
         d.step("deployAndCloseButton");
         assertTrue(texts(d.current()).contains("横屏"));
+        // 筹码: the landscape K-line with the chips worked out from the bars and the float shares of the capital table
+        d.step("chipViewButton");
+        TextView avgCost = (TextView) d.byId("avgCost");
+        d.await(() -> avgCost.getText().length() > 0);
+        assertTrue(texts(d.current()).toString(), avgCost.getText().toString().matches("\\d+\\.\\d\\d"));
+        d.step("back");
 
         d.step("五日");
         d.step("公告");
@@ -221,11 +237,12 @@ public class QuotationActivityTest {
         long from = System.currentTimeMillis();
         Driver d = detail("贵州茅台", "600519");
         TextView price = (TextView) d.byId("quotation_tv_price");
-        String first = price.getText().toString();
-        d.await(() -> !first.contentEquals(price.getText()));
-        String next = price.getText().toString();
-        assertNotEquals(first, next);
-        assertTrue(next, pricedSince("600519", from, next));
+        // while the session trades the pushed price moves; outside it the snapshot's time does, at the price it closed at
+        TextView moving = QuotesHandler.traded(from) == from ? price : (TextView) d.byId("title_center2");
+        String first = moving.getText().toString();
+        d.await(() -> !first.contentEquals(moving.getText()));
+        assertNotEquals(first, moving.getText().toString());
+        assertTrue(price.getText().toString(), pricedSince("600519", from, price.getText().toString()));
     }
 
     @Test
