@@ -486,7 +486,10 @@ public final class SocialHandler implements StandIn.Area {
                 out.add(o);
             }
         }
-        return paged(c, out);
+        JsonObject reply = paged(c, out);
+        // 我要开赛: the contest-creation page, as the public list's createGroupUrl
+        reply.addProperty("gCreateUrl", StandIn.URL + "H5/createGroup");
+        return reply;
     }
 
     /** Whether the contest belongs to the trade page's area (tradePage 2 contests, 3 universities; others all). */

@@ -19,7 +19,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -66,10 +68,12 @@ import org.robolectric.util.ReflectionHelpers;
  * name (in a web view: follows the link to that address); pick=FILE answers the system's picker, camera or crop that
  * the screen asked for a result with that file; "back" presses back; "allow" grants what the screen asked in the
  * system's permission dialog; "wait" lets the time of one step pass; "screenshot" takes one as the phone does (the
- * picture saved in Pictures/Screenshots and recorded in the media store). A tap on a pager lands on the page it shows.
+ * picture saved in Pictures/Screenshots and recorded in the media store); "pull=NAME" pulls the list with that id name
+ * down from its top as a finger does. A tap on a pager lands on the page it shows.
  * After each step the main looper runs in real
  * time while replies come back and every toast is printed; a screen that the step starts opens and takes the next
- * steps, a screen that finishes is gone at once and hands its result back to the one below.
+ * steps (or, as its launch mode and the intent's flags say, reaches the one in the stack through onNewIntent), a
+ * screen that finishes is gone at once and hands its result back to the one below.
  */
 public final class Driver {
     static {
@@ -130,8 +134,11 @@ public final class Driver {
             throw new IllegalStateException(e);
         }
         if (!screens.isEmpty() && current().isFinishing()) {
-            close(screens.pop());
-            requestCodes.pop();
+            drop(true);
+        }
+        ActivityController<? extends Activity> reached = reached(intent, cls);
+        if (reached != null) {
+            return reached.get();
         }
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
@@ -149,6 +156,55 @@ public final class Driver {
         }
         follow();
         return c.get();
+    }
+
+    /**
+     * The screen in the stack that the intent reaches as Android delivers it: a singleTask screen, or one under
+     * FLAG_ACTIVITY_CLEAR_TOP, anywhere in the stack (the screens above it finish; under CLEAR_TOP alone a standard
+     * screen finishes too and is started anew); a singleTop screen, or FLAG_ACTIVITY_SINGLE_TOP, when it is in front.
+     * The screen reached gets the intent in onNewIntent and comes to the front; null when the intent starts a new one.
+     */
+    private ActivityController<? extends Activity> reached(Intent intent, Class<? extends Activity> cls) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            mode = ActivityInfo.LAUNCH_MULTIPLE;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        ActivityController<? extends Activity> found = null;
+        for (ActivityController<? extends Activity> c : screens) {
+            if (c.get().getClass() == cls && (clearTop || singleTop && c == screens.peek())) {
+                found = c;
+                break;
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        boolean inFront = found == screens.peek();
+        for (boolean front = true; screens.peek() != found; front = false) {
+            drop(front);
+        }
+        if (!singleTop && mode == ActivityInfo.LAUNCH_MULTIPLE) {
+            drop(inFront);
+            return null;
+        }
+        turn(intent.getComponent());
+        if (inFront) {
+            found.pause().newIntent(intent).resume();
+        } else {
+            found.newIntent(intent).restart().resume();
+        }
+        settle();
+        say("== New intent to: " + cls.getName());
+        if (print) {
+            System.out.print(texts());
+            shoot();
+        }
+        follow();
+        return found;
     }
 
     /** Turns the phone as the screen's manifest entry asks: one held in landscape shows at 640x360 dp. */
@@ -170,6 +226,17 @@ public final class Driver {
         List<View> windows = windows();
         for (int i = 0; i < windows.size() - 1; i++) {
             save(windows.get(i), "target/screen-" + shots + "-dialog" + (i == 0 ? "" : "-" + i) + ".png");
+        }
+    }
+
+    /** Ends the screen on top of the stack: the one in front pauses and stops first, one below it is stopped already. */
+    private void drop(boolean inFront) {
+        ActivityController<? extends Activity> c = screens.pop();
+        requestCodes.pop();
+        if (inFront) {
+            close(c);
+        } else if (!c.get().isDestroyed()) {
+            c.destroy();
         }
     }
 
@@ -232,6 +299,13 @@ public final class Driver {
             }
             say("-- Pick " + step.substring(5) + " for " + asked.intent.getAction());
             pick(new File(step.substring(5)));
+        } else if (step.startsWith("pull=")) {
+            View v = reach(step, () -> withId(step.substring(5)));
+            if (v == null) {
+                return missing(step, null);
+            }
+            say("-- Pull " + step.substring(5));
+            pull(v);
         } else if (eq > 0) {
             String name = step.substring(0, eq);
             View v = reach(step, () -> withId(name));
@@ -436,6 +510,27 @@ public final class Driver {
         }
         shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, result);
         asked = null;
+    }
+
+    /**
+     * Pulls the view down from its top as a finger does: pressed there, moved down half the screen a step at a time
+     * and let go, each event handed to its window as a touch is (so a pull-to-refresh list, or the layout around it,
+     * refreshes as it does on a phone).
+     */
+    private void pull(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + 1;
+        float distance = app.getResources().getDisplayMetrics().heightPixels / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + distance * Math.min(i, 10) / 10, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            loop();
+        }
     }
 
     /**

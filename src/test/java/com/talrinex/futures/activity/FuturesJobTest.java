@@ -1,8 +1,10 @@
 package com.talrinex.futures.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ public class FuturesJobTest {
         assertEquals(MainActivity.class, d.current().getClass());
 
         // a hot contract's detail: the quote socket pushes its latest price, the walk of its code and previous close
+        Activity main = d.current();
         d.steps("rb_main_tab_market,沪铜2405");
         assertEquals(ContractDetailActivity.class, d.current().getClass());
         d.await(() -> text(d, "tv_contract_landscape_current_time").startsWith("时间 "));
@@ -56,7 +59,12 @@ public class FuturesJobTest {
         String shown = text(d, "tv_contract_details_price");
         assertTrue(shown, shown.equals(String.valueOf(Math.round(Market.walk("cu2405", 68500, now))))
                 || shown.equals(String.valueOf(Math.round(Market.walk("cu2405", 68500, now - 60000)))));
-        d.steps("back,rb_main_tab_trade");
+        // 模拟交易: the module's screen below (singleTask) takes the contract in onNewIntent and asks its quote on the
+        // trade tab (which had none): the limits of copper, 10 % about its previous close
+        d.step("tv_contract_details_simulation_trade");
+        assertSame(main, d.current());
+        d.await(() -> !text(d, "tv_trade_header_high_price_limit").isEmpty());
+        assertEquals("75350", text(d, "tv_trade_header_high_price_limit"));
 
         // buy 2 lots of rebar, open, limit at the upper price limit: fills at the latest price
         d.steps("rl_trade_header_select_contract,et_search=rb,螺纹钢2405");

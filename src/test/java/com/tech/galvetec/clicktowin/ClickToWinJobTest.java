@@ -256,5 +256,8 @@ public class ClickToWinJobTest {
         d.steps("rl_myaccount,btn_drawcash,rl_tab_center");
         String records = d.texts();
         assertTrue(d.current() + records, records.contains("300.00"));
+        // 银行卡管理 lists the card once its list is pulled down
+        d.steps("rl_tab_right,pull=cl_bankcard_list");
+        assertTrue(d.texts().contains("工商银行(尾号4567)"));
     }
 }

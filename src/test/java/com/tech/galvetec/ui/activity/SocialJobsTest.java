@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -83,18 +81,6 @@ public class SocialJobsTest {
         return out.toString();
     }
 
-    /**
-     * Draws the screen in front twice, as a device draws its frames: a page change that the app animates
-     * (ViewPager.setCurrentItem(i), smooth) moves the pages only when they are drawn, which the Driver does not do.
-     */
-    public static void frame(Driver d) {
-        View decor = d.current().getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-            d.settle();
-        }
-    }
-
     /** The text of the element with that id on the page that the screen's web view shows. */
     private static String page(Driver d, String id) {
         return Shadow.<PageWebView>extract(d.byId("webview_push_web")).text(id);
@@ -106,7 +92,6 @@ public class SocialJobsTest {
         signIn("1001");
         Driver d = Driver.launch();
         d.steps("tv_dialog_user_agreement_yes,以后再说,大赛区");
-        frame(d);
         d.step("创建大赛");
         assertEquals(PushWebActivity.class, d.current().getClass());
         d.steps("webview_push_web=javascript:document.getElementById('name').value='春季模拟大赛'"
@@ -126,7 +111,6 @@ public class SocialJobsTest {
         signIn("1003");
         Driver other = Driver.launch();
         other.step("大赛区");
-        frame(other);
         other.steps("春季模拟大赛,webview_push_web=javascript:join()");
         assertEquals(CompetitionDetailActivity.class, other.current().getClass());
         assertTrue(shows(other, "u3"));
@@ -212,7 +196,6 @@ public class SocialJobsTest {
         // 近7日 lists the buys of the last seven days (比亚迪, six days ago), 历史 the older ones (宁德时代, 15 days ago)
         assertFalse(tracking.texts().contains("宁德时代"));
         tracking.step("历史");
-        frame(tracking);
         assertTrue(shows(tracking, "宁德时代  (300750)"));
         assertFalse(tracking.texts().contains("比亚迪"));
     }
