@@ -161,9 +161,9 @@ public class AddBankCardActivity extends BaseActivity {
         etForexBankname.setEnabled(false);
         etForexBankcode.setEnabled(false);
         etForexBankadd.setEnabled(false);
-        ivClearBankname.setVisibility(View.GONE);
-        ivClearBankcode.setVisibility(View.GONE);
-        ivClearOpenadd.setVisibility(View.GONE);
+        ((View) ivClearBankname.getParent()).setVisibility(View.GONE);
+        ((View) ivClearBankcode.getParent()).setVisibility(View.GONE);
+        ((View) ivClearOpenadd.getParent()).setVisibility(View.GONE);
         tvChooseProvince.setEnabled(false);
         tvChooseCity.setEnabled(false);
     }
