@@ -72,6 +72,8 @@ public class ForexJobTest {
         d.steps("back,欧元美元,ll_trade_detail_stop_surplus,edit_stop_surplus_stop_num=30,"
                 + "edit_stop_surplus_num=40,button_stop_surplus_sure");
         assertEquals("(40点/30点)", text(d, "text_trade_detail_show_count"));
+        // the K-line has the room that shows its candles, not a strip a few dozen px high
+        assertTrue(d.byId("combinedchart").getHeight() > 120 * d.current().getResources().getDisplayMetrics().density);
         d.steps("button_forex_trade_up,dialog_yes,back,rb_main_tab_position,欧元美元");
         assertEquals(ForexPositionDetailActivity.class, d.current().getClass());
         assertEquals("0.01", text(d, "text_position_detail_over_volume"));

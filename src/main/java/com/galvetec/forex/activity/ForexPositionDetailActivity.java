@@ -230,11 +230,10 @@ public class ForexPositionDetailActivity extends BaseActivity implements View.On
             tvForexLandscapeTitle.setText(waitOrderData.symbol_cn);
             fragment = CandleStickCharFragment.newInstance(waitOrderData.symbol, 0);
         }
-        // Chart height scales the first returned screen value by 240/1920 and then converts
-        // through dip2px. For example, 1080 gives 135 before conversion. mH is kept so portrait
-        // mode can restore this height.
+        // Chart height: 240 of every 640 dp of the screen's height, converted through dip2px. mH
+        // is kept so portrait mode can restore this height.
         int[] hw = Utils.getScreenHightAndWidth(this);
-        mH = (int) (hw[0] * 240 / 1920.0);
+        mH = (int) (Utils.px2dip(this, hw[0]) * 240 / 640.0);
         mH = Utils.dip2px(this, mH);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mH);
         mLayout.setLayoutParams(params);

@@ -271,10 +271,10 @@ public class TradeCategoryDetailActivity extends BaseActivity implements View.On
     }
 
     private void initContentView() {
-        // Chart height scales hw[0] against 1920: 1920 gives 240 and 1280 gives 160, which
-        // Utils.dip2px then converts.
+        // Chart height: 240 of every 640 dp of the screen's height (240 dp on a 1920 px phone at
+        // density 3), which Utils.dip2px then converts.
         int[] hw = Utils.getScreenHightAndWidth(this);
-        mH = (int) (hw[0] * 240 / 1920.0);
+        mH = (int) (Utils.px2dip(this, hw[0]) * 240 / 640.0);
         mH = Utils.dip2px(this, mH);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, mH);
