@@ -75,7 +75,7 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                play.setVisibility(View.VISIBLE);
+                ((View) play.getParent()).setVisibility(View.VISIBLE);
             }
         });
     }
@@ -145,7 +145,7 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
             @Override
             public void onClick(View v) {
                 videoView.start();
-                play.setVisibility(View.GONE);
+                ((View) play.getParent()).setVisibility(View.GONE);
             }
         }));
         videoView.requestFocus();

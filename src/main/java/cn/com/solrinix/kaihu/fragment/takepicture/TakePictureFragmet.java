@@ -160,7 +160,7 @@ public class TakePictureFragmet<T extends TakePictureFragmentPresenter> extends 
         avatarPicture.setVisibility(View.GONE);
         ivBackground.setVisibility(View.GONE);
         tipsMsg.setVisibility(View.GONE);
-        btn_picture.setVisibility(View.GONE);
+        ((View) btn_picture.getParent()).setVisibility(View.GONE);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TakePictureFragmet<T extends TakePictureFragmentPresenter> extends 
         avatarPicture.setVisibility(View.GONE);
         ivBackground.setVisibility(View.VISIBLE);
         tipsMsg.setVisibility(View.VISIBLE);
-        btn_picture.setVisibility(View.VISIBLE);
+        ((View) btn_picture.getParent()).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -178,7 +178,7 @@ public class TakePictureFragmet<T extends TakePictureFragmentPresenter> extends 
      */
     public void showAvatarTakePictureView() {
         uploadPicture.setVisibility(View.GONE);
-        btn_picture.setVisibility(View.VISIBLE);
+        ((View) btn_picture.getParent()).setVisibility(View.VISIBLE);
         avatarPicture.setVisibility(View.VISIBLE);
         btn_upload.setVisibility(View.GONE);
         ivBackground.setVisibility(View.GONE);
