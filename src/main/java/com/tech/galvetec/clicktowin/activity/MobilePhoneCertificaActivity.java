@@ -67,7 +67,7 @@ public class MobilePhoneCertificaActivity extends BaseActivity implements
 		// request and stops if the server refuses it.
 		timeCount = new CClickToWinTool.TimeCount(60000L, 1000L, btn_getauthcode);
 		ImageView m_vCallback = (ImageView) findViewById(R.id.img_callback);
-		m_vCallback.setVisibility(View.INVISIBLE);
+		((View) m_vCallback.getParent()).setVisibility(View.INVISIBLE);
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText("手机验证");
 	}

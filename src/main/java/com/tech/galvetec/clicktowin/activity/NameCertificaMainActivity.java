@@ -55,7 +55,7 @@ public class NameCertificaMainActivity extends BaseActivity implements
 		et_IDcard = (EditText) findViewById(R.id.et_IDcard);
 		tv_comfit = (TextView) findViewById(R.id.tv_comfit);
 		ImageView m_vCallback = (ImageView) findViewById(R.id.img_callback);
-		m_vCallback.setVisibility(View.INVISIBLE);
+		((View) m_vCallback.getParent()).setVisibility(View.INVISIBLE);
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText("实名认证");
 		// The click listener is attached here; initListener adds nothing.

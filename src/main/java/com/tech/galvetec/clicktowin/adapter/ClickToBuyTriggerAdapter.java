@@ -117,17 +117,17 @@ public class ClickToBuyTriggerAdapter extends BaseAdapter {
 			if ("0".equals(trigger.remove)) {//正常委托单
 				holder.lin_tn.setVisibility(View.GONE);
 				holder.tv_floatprice.setVisibility(View.GONE);
-				holder.iv_isrevoke.setVisibility(View.GONE);
+				((View) holder.iv_isrevoke.getParent()).setVisibility(View.GONE);
 
 			} else if ("1".equals(trigger.remove) || (position == revokePositions && isSureRevoke)) {
 				holder.lin_tn.setVisibility(View.GONE);
 				holder.tv_floatprice.setVisibility(View.GONE);
-				holder.iv_isrevoke.setVisibility(View.VISIBLE);
+				((View) holder.iv_isrevoke.getParent()).setVisibility(View.VISIBLE);
 
 			} else if ("2".equals(trigger.remove)) {
 				holder.lin_tn.setVisibility(View.VISIBLE);
 				holder.tv_floatprice.setVisibility(View.VISIBLE);
-				holder.iv_isrevoke.setVisibility(View.GONE);
+				((View) holder.iv_isrevoke.getParent()).setVisibility(View.GONE);
 
 			}
 		}

@@ -52,7 +52,7 @@ public class PwdCertificaActivity extends BaseActivity implements
         tv_comfit = (TextView) findViewById(R.id.tv_comfit);
         ImageView img_call = (ImageView) findViewById(R.id.img_callback);
         // The back arrow is hidden, so this screen offers no back button in its title bar.
-        img_call.setVisibility(View.INVISIBLE);
+        ((View) img_call.getParent()).setVisibility(View.INVISIBLE);
         ((TextView) findViewById(R.id.tv_title)).setText("设置密码");
         tv_comfit.setOnClickListener(this);
         // check is null when the "MemberCheck" extra is absent; setData tests for that before
