@@ -50,7 +50,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         // the field, the delete icon and the button as the layout defines them.
         String nick = MyApplication.getApplication().getNick_name();
         if (!TextUtils.isEmpty(nick)) {
-            imageChangeNickDelete.setVisibility(View.VISIBLE);
+            ((View) imageChangeNickDelete.getParent()).setVisibility(View.VISIBLE);
             edtChangeNick.setText(nick);
             //点击按钮变色
             GalveTecTools.changeButtonColor(true, tvChangeNickSure);
@@ -84,9 +84,9 @@ public class ChangeNickNameActivity extends BaseActivity {
                 // Uses the untrimmed length, so the delete icon stays visible when only spaces are
                 // typed.
                 if (s.toString().length() > 0) {
-                    imageChangeNickDelete.setVisibility(View.VISIBLE);
+                    ((View) imageChangeNickDelete.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    imageChangeNickDelete.setVisibility(View.GONE);
+                    ((View) imageChangeNickDelete.getParent()).setVisibility(View.GONE);
                 }
             }
         });
