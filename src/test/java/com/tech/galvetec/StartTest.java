@@ -62,10 +62,13 @@ public class StartTest {
         }
         assertEquals(5, shown.size());
 
-        // The trade tab's guide (shown once) goes through its three pages with 下一步, then closes.
+        // The trade tab's guide (shown once) goes through its three pages with 下一步, the last one saying 完成, then
+        // closes.
         android.widget.PopupWindow guide = org.robolectric.util.ReflectionHelpers.getField(main, "tradeGuidePopupWindow");
         assertTrue(guide.isShowing());
-        d.steps("rb_main_tab_trade,image_home_trade_guide_next,image_home_trade_guide_next,image_home_trade_guide_next");
+        d.steps("rb_main_tab_trade,image_home_trade_guide_next,image_home_trade_guide_next");
+        assertTrue(d.texts(), d.texts().contains("高校区：高校学生的模拟炒股大赛") && d.texts().contains("\"完成\""));
+        d.step("image_home_trade_guide_next");
         assertFalse(guide.isShowing());
 
         Driver.open(MainActivity.class, null);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.tech.galvetec.R;
 import com.tech.galvetec.utils.LUtils;
@@ -22,6 +23,7 @@ public class HomeTradeGuidePopupWindow extends PopupWindow implements View.OnCli
 	// 内容视图
 	private View mMenuView;
 	private ImageView contentImageView,nextImageView,overImageView;
+	private TextView contentTextView,nextTextView;
 	private int type;
 	private HomeTradeGuidePopupWindow.ClickCallBack clickCallBack;
 	//点击的Item回调
@@ -65,6 +67,8 @@ public class HomeTradeGuidePopupWindow extends PopupWindow implements View.OnCli
 		contentImageView = (ImageView) mMenuView.findViewById(R.id.image_home_trade_guide_content);
 		overImageView = (ImageView) mMenuView.findViewById(R.id.image_home_trade_guide_over);
 		nextImageView = (ImageView) mMenuView.findViewById(R.id.image_home_trade_guide_next);
+		contentTextView = (TextView) mMenuView.findViewById(R.id.tv_home_trade_guide_content);
+		nextTextView = (TextView) mMenuView.findViewById(R.id.tv_home_trade_guide_next);
 	}
 
 	private void initListener() {
@@ -110,15 +114,19 @@ public class HomeTradeGuidePopupWindow extends PopupWindow implements View.OnCli
 		// but no popup appears.
 		if(type == 1){
 			contentImageView.setImageResource(R.drawable.icon_training_remind);
+			contentTextView.setText(R.string.trade_guide_training);
 			showAtLocation(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, -LUtils.dip2px(context,44));
 		}else if(type == 2){
 			contentImageView.setImageResource(R.drawable.icon_competiton_remind);
+			contentTextView.setText(R.string.trade_guide_contest);
 			showAtLocation(view,Gravity.TOP | Gravity.CENTER_HORIZONTAL,10,0);
 		}else if(type == 3){
 			contentImageView.setImageResource(R.drawable.icon_university_remind);
-			// Step 3 swaps the next button to the finish image. Nothing swaps it back if the
+			contentTextView.setText(R.string.trade_guide_university);
+			// Step 3 swaps the next button to the finish image and word. Nothing swaps them back if the
 			// window is shown again with another type.
 			nextImageView.setImageResource(R.drawable.icon_remind_finish);
+			nextTextView.setText(R.string.txt_finish);
 			showAtLocation(view, Gravity.TOP | Gravity.CENTER_HORIZONTAL, LUtils.dip2px(context,30), -LUtils.dip2px(context,44));
 		}
 	}
