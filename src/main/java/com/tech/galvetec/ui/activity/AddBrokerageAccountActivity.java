@@ -37,7 +37,7 @@ public class AddBrokerageAccountActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        image_right.setVisibility(View.VISIBLE);
+        ((View) image_right.getParent()).setVisibility(View.VISIBLE);
         image_right.setImageResource(R.drawable.title_phone_photo);
         tvTitle.setText("添加证券账户");
 

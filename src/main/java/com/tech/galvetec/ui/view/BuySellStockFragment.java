@@ -402,13 +402,13 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
             Drawable drawableRight = parentContext.getResources().getDrawable(R.drawable.icon_red_limit_down);
             tvLimitPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
             tradeName = "买入";
-            sell_img_down.setVisibility(View.GONE);
+            ((View) sell_img_down.getParent()).setVisibility(View.GONE);
             loadBuyMarket();
         }else{
             tv_buy_stock_code_value.setVisibility(View.GONE);
             tv_sell_stock_code_value.setVisibility(View.VISIBLE);
-            img_clear.setVisibility(View.GONE);
-            sell_img_down.setVisibility(View.VISIBLE);
+            ((View) img_clear.getParent()).setVisibility(View.GONE);
+            ((View) sell_img_down.getParent()).setVisibility(View.VISIBLE);
             et_nowprice.setHint("价格");
             et_WTnum.setHint("数量");
             tv_canusermoey.setText("盈亏成本");
@@ -640,7 +640,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                     if (b){
                         if (tv_buy_stock_code_value.getText().toString().length() == 0){
                             tvSearchHint.setText("历史记录");
-                            img_clear.setVisibility(View.GONE);
+                            ((View) img_clear.getParent()).setVisibility(View.GONE);
                             setDefaultValue();
                             initHistoryData();
                         }
@@ -662,10 +662,10 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                     if (tv_buy_stock_code_value.getText().toString().length() > 0){
                         tvDeleteHistory.setVisibility(View.GONE);
                         tvSearchHint.setText("搜索结果");
-                        img_clear.setVisibility(View.VISIBLE);
+                        ((View) img_clear.getParent()).setVisibility(View.VISIBLE);
                     }else{
                         tvSearchHint.setText("历史记录");
-                        img_clear.setVisibility(View.GONE);
+                        ((View) img_clear.getParent()).setVisibility(View.GONE);
                     }
 
                 }
@@ -957,7 +957,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                 cancelPushStockData();
                 tv_buy_stock_code_value.setText("");
                 tv_cangwei.setText("个股仓位:--");
-                img_clear.setVisibility(View.GONE);
+                ((View) img_clear.getParent()).setVisibility(View.GONE);
                 ll_search_listview.setVisibility(View.GONE);
                 ll_stock_top.setVisibility(View.GONE);
                 setDefaultValue();
