@@ -63,7 +63,8 @@ import org.robolectric.util.ReflectionHelpers;
  * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog or pop-up first).
  * A step reaches only what a user sees: a view that is shown, has a width and a height and lies on the screen once its
  * scrolling parents (and, for a text, the lists) have been scrolled to it; else it prints "-- Not on screen" and fails.
- * NAME taps the view with that id name, else the clickable view that holds that shown text (or its list item);
+ * NAME taps the view with that id name, else the clickable view that holds that shown text (or its list item, or the
+ * picture button that the word lies over);
  * TEXT/NAME taps the view NAME inside the list row that shows TEXT; NAME=text types text into the field with that id
  * name (in a web view: follows the link to that address); pick=FILE answers the system's picker, camera or crop that
  * the screen asked for a result with that file; "back" presses back; "allow" grants what the screen asked in the
@@ -664,10 +665,22 @@ public final class Driver {
     }
 
     /**
-     * The view that a finger on v taps: v if it is clickable, else its list item or clickable parent; on a pager,
-     * the page it shows.
+     * The view that a finger on v taps: v if it is clickable; a word laid over a picture button passes the touch on to
+     * the button beneath it; else its list item or clickable parent; on a pager, the page it shows.
      */
     private static View tapped(View v) {
+        if (v instanceof TextView && !v.isClickable()) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            View under = touched(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+            ViewParent p = v.getParent();
+            while (under != null && p instanceof View && p != under) {
+                p = p.getParent();
+            }
+            if (under != null && p != under) {
+                return under;
+            }
+        }
         if (v instanceof ViewPager && !v.isClickable()) {
             ViewGroup pager = (ViewGroup) v;
             int x = pager.getScrollX() + pager.getWidth() / 2;
@@ -691,6 +704,27 @@ public final class Driver {
             }
             child = (View) p;
         }
+    }
+
+    /**
+     * The view that takes a touch at (x, y) on the screen, as a window hands it on: the topmost child that holds the
+     * point and takes it, else the view itself when it is clickable.
+     */
+    private static View touched(View w, int x, int y) {
+        int[] at = new int[2];
+        w.getLocationOnScreen(at);
+        if (w.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + w.getWidth() || y >= at[1] + w.getHeight()) {
+            return null;
+        }
+        if (w instanceof ViewGroup) {
+            for (int i = ((ViewGroup) w).getChildCount() - 1; i >= 0; i--) {
+                View t = touched(((ViewGroup) w).getChildAt(i), x, y);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return w.isClickable() ? w : null;
     }
 
     /** Taps the view as a finger would: itself if it is clickable, else its list item or clickable parent. */
