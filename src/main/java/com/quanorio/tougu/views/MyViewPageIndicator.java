@@ -14,7 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The tab strip above a ViewPager: one tab per title, the selected one marked by a line under it.
+ * The tab strip above a ViewPager: one tab per title, the selected one marked by a line under it. Each tab is at
+ * least as wide as its title (the strip scrolls when they do not fit) and shares out the width left over.
  * Clicking a tab shows its page; clicking the tab already shown tells the reselect listener.
  */
 public class MyViewPageIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
@@ -47,6 +48,8 @@ public class MyViewPageIndicator extends HorizontalScrollView implements ViewPag
 		setFillViewport(true);
 		mTabLayout = new LinearLayout(context);
 		mTabLayout.setOrientation(LinearLayout.HORIZONTAL);
+		mExtPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
+				getResources().getDisplayMetrics());
 		addView(mTabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
@@ -60,8 +63,8 @@ public class MyViewPageIndicator extends HorizontalScrollView implements ViewPag
 		mTabLayout.removeAllViews();
 		if (titles != null) {
 			for (int i = 0; i < titles.length; i++) {
-				mTabLayout.addView(newTab(i, titles[i]), new LinearLayout.LayoutParams(0,
-						ViewGroup.LayoutParams.MATCH_PARENT, 1));
+				mTabLayout.addView(newTab(i, titles[i]), new LinearLayout.LayoutParams(
+						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 			}
 		}
 		mSelectedIndex = view.getCurrentItem();
