@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -216,6 +217,10 @@ public class HangqingActivity extends BaseActivity implements SwipeRefreshLayout
         titleRight2.setVisibility(View.VISIBLE);
         titleRight2.getLayoutParams().width = Function.dip2px(this, 25);
         titleRight2.getLayoutParams().height = Function.dip2px(this, 25);
+        // the reload picture's word
+        titleRight2.setText(R.string.trade_refresh);
+        titleRight2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        titleRight2.setTextColor(0xFF222222);
 
         // Set up with an infinite repeat at 500 ms per turn around the icon's centre. The request
         // callbacks animate with the AnimationDrawable background instead.

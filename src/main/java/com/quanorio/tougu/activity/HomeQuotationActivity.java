@@ -25,12 +25,12 @@ public class HomeQuotationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("行情");
         rightImageView = (ImageView) findViewById(R.id.jrj_title_right);
-        rightImageView.setVisibility(View.VISIBLE);
+        ((View) rightImageView.getParent()).setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         params.rightMargin = Utils.Dp2Px(HomeQuotationActivity.this, 15);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        rightImageView.setLayoutParams(params);
+        ((View) rightImageView.getParent()).setLayoutParams(params);
 
         if ("ddcl".equals(JrjMyApplication.getInstance().getCofOrDdclFlag())) {
             rightImageView.setImageResource(R.drawable.jrj_ddcl_btn_search);
