@@ -30,6 +30,12 @@ public class NewsJobTest {
         Driver d = Driver.open(JrjNewsActivity.class, null);
         d.await(() -> d.texts().contains("实时监控文章" + Seed.list("quotes.json", "news").size() + "篇"));
         assertTrue(d.texts(), d.texts().contains("实时监控文章" + Seed.list("quotes.json", "news").size() + "篇"));
+        // each channel's tab keeps its name on one line (投资日历, not 投资日|历): the strip scrolls instead
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) d.byId("indicator")).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            android.widget.TextView tab = (android.widget.TextView) ((android.view.ViewGroup) tabs.getChildAt(i)).getChildAt(0);
+            assertEquals(tab.getText().toString(), 1, tab.getLineCount());
+        }
 
         d.step("新能源汽车产销两旺 产业链公司业绩预期向好");
         WebView web = find(d.current(NewsWebViewActivity.class).getWindow().getDecorView());

@@ -214,6 +214,10 @@ public class QuotationActivityTest {
         String[][] levels = ReflectionHelpers.getField(find(land, StockPriceView.class), "dataStrs");
         assertEquals(10, levels.length);
         assertTrue(levels[5][0] + " " + levels[5][1], Double.parseDouble(levels[5][1]) > 0);
+        // the ten rows take the side panel's height (not half of it, beside a hidden trades list)
+        View rows = find(land, StockPriceView.class);
+        View panel = (View) rows.getParent().getParent();
+        assertTrue(rows.getHeight() + " of " + panel.getHeight(), rows.getHeight() > panel.getHeight() / 2);
     }
 
     @Test

@@ -97,6 +97,10 @@ public class IndexAnalyseActivityTest {
         TextView position = (TextView) d.byId("tv_position");
         d.await(() -> position.getText().length() > 0);
         assertTrue(position.getText().toString(), positionSince(from, position.getText().toString()));
+        // the last five days' positions fit their strip: none opens cut at its left edge
+        View days = d.byId("img_percent");
+        d.await(() -> days.getWidth() > 0);
+        assertTrue(days.getWidth() + " in " + d.byId("hs_position").getWidth(), days.getWidth() <= d.byId("hs_position").getWidth());
 
         TextView change = (TextView) d.byId("tv_switch");
         d.step("tv_switch");
