@@ -20,6 +20,10 @@ import java.util.function.Predicate;
 public final class SocialHandler implements StandIn.Area {
     private static final String APP = "/Home/APP/";
     private static final int PAGE = 20;
+    /** The training group (trade.json's first): a person's own account trades there, as the app users' accounts do. */
+    private static final JsonObject TRAINING = Seed.list("trade.json", "groups").get(0).getAsJsonObject();
+    /** The day the seed's people opened their own accounts (their first trade). */
+    private static final String OPENED = "2026-01-05";
 
     private final JsonObject seed = dated(Seed.read("social.json").getAsJsonObject());
     private final JsonArray experts = seed.getAsJsonArray("experts");
@@ -28,15 +32,18 @@ public final class SocialHandler implements StandIn.Area {
     private final JsonArray threads = seed.getAsJsonArray("threads");
     private final JsonArray questions = seed.getAsJsonArray("questions");
     private final JsonArray favorites = new JsonArray();
+    private final JsonArray likes = new JsonArray();
     private final JsonArray appointments = new JsonArray();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
     private int nextId = 10000;
+    private Router router;
     /** The running area: the trade area reads a contest's capital from it, the account area the follow counts. */
     private static SocialHandler running;
 
     @Override
     public void register(Router router) {
         running = this;
+        this.router = router;
         // contests
         on(router, "group", c -> contestList(c, x -> c.param("groupName") == null
                 || text(x, "name").contains(c.param("groupName")), byId(), c.param("groupName", "")));
@@ -80,8 +87,8 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "zst", this::rateChart);
         // an expert's practice account (userid "groupXid"); the trade area answers for the app's users
         chain(router, "tradeUserinfo", c -> expertId(c) == null ? null : tradingInfo(c));
-        chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, expertId(c)));
-        chain(router, "allEntrust", c -> expertId(c) == null ? null : entrusts(c, expertId(c)));
+        chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, accountIn(c.param("userid"))));
+        chain(router, "allEntrust", c -> expertId(c) == null ? null : entrusts(c, accountIn(c.param("userid"))));
         chain(router, "clearPosition", c -> expertId(c) == null ? null : paged(c, new JsonArray()));
         on(router, "addConcern", this::follow);
         on(router, "removeConcern", this::unfollow);
@@ -100,6 +107,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "addThread", this::publish);
         on(router, "threadDetail", this::threadDetail);
         on(router, "addPost", this::reply);
+        on(router, "addAgree", this::like);
         on(router, "myFavorite", this::favorite);
         on(router, "myNotice", c -> paged(c, replies(c.param("user_id"))));
         on(router, "myNoticeNew", c -> {
@@ -129,9 +137,9 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "ipPosition", c -> data(seed.getAsJsonArray("areas").get(0)));
         // messages and push
         on(router, "myAllNewMsg", this::newMessages);
-        on(router, "pushwidelog", c -> paged(c, seed.getAsJsonArray("pushes")));
+        on(router, "pushwidelog", c -> paged(c, pushes()));
         on(router, "robotNoticeList", c -> paged(c, seed.getAsJsonArray("robotNotices")));
-        on(router, "smartNotice", c -> paged(c, seed.getAsJsonArray("smartNotices")));
+        on(router, "smartNotice", c -> paged(c, smartNotices(c)));
         on(router, "configPush", this::pushSetting);
         // pages: contest creation, notices
         router.route("/H5/createGroup", c -> createPage());
@@ -140,7 +148,7 @@ public final class SocialHandler implements StandIn.Area {
                 return contestPage(contest(c.name()));
             }
         });
-        router.route("/H5/notice/*", c -> noticePage(Seed.find(seed.getAsJsonArray("pushes"), "id", c.name())));
+        router.route("/H5/notice/*", c -> noticePage(Seed.find(pushes(), "id", c.name())));
         router.route("/H5/groupNotice/*", this::contestNoticePage);
     }
 
@@ -317,6 +325,63 @@ public final class SocialHandler implements StandIn.Area {
             a.add("holdings", new JsonArray());
         }
         return a;
+    }
+
+    /**
+     * The account of uid "GROUPXid": his account in that contest when he plays in it (its capital, his cash and
+     * holdings there), else his own (account(id)).
+     */
+    private JsonObject accountIn(String uid) {
+        String id = uid.substring(uid.indexOf('X') + 1);
+        JsonObject x = uid.contains("X") ? contest(uid.substring(0, uid.indexOf('X'))) : null;
+        JsonObject m = x == null ? null : member(x, id);
+        if (m == null) {
+            return account(id);
+        }
+        JsonObject a = m.deepCopy();
+        a.add("capital", x.get("capital"));
+        a.add("group", x);
+        return a;
+    }
+
+    /** An account's worth at a time: its cash and its holdings at that time's prices. */
+    private static double worth(JsonObject a, long millis) {
+        double value = a.get("cash").getAsDouble();
+        for (JsonElement e : a.getAsJsonArray("holdings")) {
+            JsonObject h = e.getAsJsonObject();
+            value += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")), millis);
+        }
+        return value;
+    }
+
+    /**
+     * 沪深对比 (a reply's zs): an account's rate and 沪深300's over the last month, the last year and since the account
+     * opened, each with the difference; worth gives the account's value at a time, month (when not null) the month
+     * rate that the reply sends beside it.
+     */
+    static JsonObject versusIndex(double capital, java.util.function.LongToDoubleFunction worth, long opened, Double month) {
+        JsonObject index = Seed.find(QuotesHandler.SEED.getAsJsonArray("indices"), "code", "000300");
+        long now = System.currentTimeMillis();
+        long day = 86400000L;
+        String[][] fields = {{"lastmonthup", "month_differ"}, {"lastyearup", "year_differ"}, {"zongup", "zong_differ"}};
+        long[] from = {now - 30 * day, now - 365 * day, opened};
+        JsonObject zs = new JsonObject();
+        for (int i = 0; i < 3; i++) {
+            long t = from[i] <= opened ? opened : Market.open(from[i]) + 330 * 60000L;
+            double mine = i == 0 && month != null ? month
+                    : (worth.applyAsDouble(now) / (t <= opened ? capital : worth.applyAsDouble(t)) - 1) * 100;
+            double hs300 = (Market.price(index, now) / Market.price(index, t) - 1) * 100;
+            zs.addProperty(fields[i][0], percent(mine));
+            zs.addProperty(fields[i][0] + "300", percent(hs300));
+            zs.addProperty(fields[i][1], percent(mine - hs300));
+        }
+        return zs;
+    }
+
+    /** 沪深对比 of a person's account: an expert's month rate is his figure of the seed, as the replies send it. */
+    private JsonObject versusIndex(JsonObject a, JsonObject expert) {
+        return versusIndex(a.get("capital").getAsDouble(), t -> worth(a, t), Market.open(java.sql.Date.valueOf(OPENED).getTime()),
+                expert != null && !a.has("group") ? figure(expert, "lastmonthup") : null);
     }
 
     private double zongup(String id) {
@@ -526,7 +591,7 @@ public final class SocialHandler implements StandIn.Area {
                 String id = text(m, "user_id");
                 JsonObject o = new JsonObject();
                 o.addProperty("uid", text(x, "group_id") + "X" + id);
-                o.addProperty("username", name(id));
+                o.addProperty("username", nick(id));
                 o.add("web_id", x.get("web_id"));
                 o.addProperty("avatar", "");
                 o.addProperty("yinglilv", percent(memberRate(x, m)));
@@ -584,7 +649,7 @@ public final class SocialHandler implements StandIn.Area {
             String id = text(m, "user_id");
             JsonObject u = new JsonObject();
             u.addProperty("userID", id);
-            u.addProperty("userName", name(id));
+            u.addProperty("userName", nick(id));
             u.addProperty("unick", nick(id));
             u.addProperty("uid", text(x, "group_id") + "X" + id);
             u.add("group_id", x.get("group_id"));
@@ -887,9 +952,9 @@ public final class SocialHandler implements StandIn.Area {
         String id = text(e, "id");
         JsonObject o = new JsonObject();
         o.addProperty("userID", id);
-        o.addProperty("uid", "101X" + id);
+        o.addProperty("uid", text(TRAINING, "group_id") + "X" + id);
         o.addProperty("username", text(e, "name"));
-        o.addProperty("group_id", "101");
+        o.addProperty("group_id", text(TRAINING, "group_id"));
         o.addProperty("web_id", "1");
         o.addProperty("avatar", "");
         o.addProperty("zongup", percent(zongup(id)));
@@ -903,7 +968,7 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("guanzhu", follows(viewer, id) ? "already" : "ready");
         o.addProperty("concern_user_id", id);
         o.addProperty("concern_user_name", text(e, "name"));
-        o.addProperty("concerner_gid", "101");
+        o.addProperty("concerner_gid", text(TRAINING, "group_id"));
         JsonObject h = e.getAsJsonArray("holdings").get(0).getAsJsonObject();
         JsonObject stock = Market.stock(text(h, "code"));
         o.addProperty("stock_code", text(stock, "code"));
@@ -1124,12 +1189,13 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("successup", percent(e == null ? 0 : figure(e, "successup")));
         d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
         d.addProperty("zixuangu", "0");
-        d.addProperty("regdate", "2026-01-05");
+        d.addProperty("regdate", OPENED);
         JsonObject team = new JsonObject();
-        team.addProperty("group_id", "101");
-        team.addProperty("web_id", "1");
+        team.addProperty("group_id", text(TRAINING, "group_id"));
+        team.addProperty("web_id", text(TRAINING, "web_id"));
         d.add("teams", team);
         JsonObject o = data(d);
+        o.add("zs", versusIndex(account(id), e));
         o.add("thread", threadItems);
         o.add("post", replies);
         return o;
@@ -1142,10 +1208,10 @@ public final class SocialHandler implements StandIn.Area {
         if (person(id) == null) {
             return error("用户不存在");
         }
-        JsonObject a = account(id);
+        JsonObject a = accountIn(uid);
         JsonObject sh = Market.stock("000001");
         JsonObject cyb = Market.stock("399006");
-        JsonObject sz = Market.stock("399001");
+        JsonObject hs300 = Seed.find(QuotesHandler.SEED.getAsJsonArray("indices"), "code", "000300");
         long day = 86400000L;
         long close = Market.open(System.currentTimeMillis()) + 330 * 60000L;
         JsonArray list = new JsonArray();
@@ -1158,7 +1224,7 @@ public final class SocialHandler implements StandIn.Area {
                 value += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")), t);
             }
             float[] v = {(float) Market.changePercent(sh, t), (float) Market.changePercent(cyb, t),
-                    (float) Market.changePercent(sz, t), (float) Market.round((value / a.get("capital").getAsDouble() - 1) * 100)};
+                    (float) Market.changePercent(hs300, t), (float) Market.round((value / a.get("capital").getAsDouble() - 1) * 100)};
             JsonObject o = new JsonObject();
             SimpleDateFormat f = new SimpleDateFormat("MM-dd", Locale.CHINA);
             f.setTimeZone(Market.ZONE);
@@ -1190,8 +1256,7 @@ public final class SocialHandler implements StandIn.Area {
         return Seed.find(experts, "id", id) == null ? null : id;
     }
 
-    private Object positions(Call c, String id) {
-        JsonObject a = account(id);
+    private Object positions(Call c, JsonObject a) {
         double total = a.get("cash").getAsDouble();
         for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
             total += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")));
@@ -1221,9 +1286,9 @@ public final class SocialHandler implements StandIn.Area {
         return paged(c, out);
     }
 
-    private Object entrusts(Call c, String id) {
+    private Object entrusts(Call c, JsonObject a) {
         JsonArray out = new JsonArray();
-        for (JsonObject h : objects(account(id).getAsJsonArray("holdings"))) {
+        for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
             JsonObject stock = Market.stock(text(h, "code"));
             JsonObject o = new JsonObject();
             o.addProperty("stock_code", text(stock, "code"));
@@ -1242,7 +1307,7 @@ public final class SocialHandler implements StandIn.Area {
         return paged(c, out);
     }
 
-    /** The figures of one person's account (uid or userid "groupXid") at Market's prices. */
+    /** The figures of one person's account (uid or userid "groupXid": in a contest he plays in, that one) at Market's prices. */
     private Object tradingInfo(Call c) {
         String uid = c.param("uid", c.param("userid", ""));
         String id = uid.substring(uid.indexOf('X') + 1);
@@ -1250,7 +1315,8 @@ public final class SocialHandler implements StandIn.Area {
         if (p == null) {
             return error("用户不存在");
         }
-        JsonObject a = account(id);
+        JsonObject a = accountIn(uid);
+        JsonObject x = a.has("group") ? a.getAsJsonObject("group") : null;
         double capital = a.get("capital").getAsDouble();
         double cash = a.get("cash").getAsDouble();
         double stocks = 0;
@@ -1259,7 +1325,7 @@ public final class SocialHandler implements StandIn.Area {
         }
         JsonObject e = Seed.find(experts, "id", id);
         JsonObject d = new JsonObject();
-        d.addProperty("uid", "101X" + id);
+        d.addProperty("uid", (x == null ? text(TRAINING, "group_id") : text(x, "group_id")) + "X" + id);
         d.addProperty("username", text(p, "name"));
         d.addProperty("unick", nick(id));
         d.addProperty("avatar", "");
@@ -1270,25 +1336,32 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("frozen_balance", String.format(Locale.US, "%.2f", cash));
         d.addProperty("all_profit", String.format(Locale.US, "%.2f", cash + stocks - capital));
         d.addProperty("cangwei", percent(cash + stocks <= 0 ? 0 : stocks / (cash + stocks) * 100));
-        d.addProperty("zongup", percent(zongup(id)));
-        d.addProperty("lastmonthup", percent(e == null ? 0 : figure(e, "lastmonthup")));
-        d.addProperty("lastweekup", percent(e == null ? 0 : figure(e, "lastmonthup") / 4));
+        double rate = rate(capital, cash, a.getAsJsonArray("holdings"));
+        d.addProperty("zongup", percent(rate));
+        // in a contest, as its ranking sends them
+        d.addProperty("lastmonthup", percent(x != null ? rate : e == null ? 0 : figure(e, "lastmonthup")));
+        d.addProperty("lastweekup", percent(x != null ? rate : e == null ? 0 : figure(e, "lastmonthup") / 4));
         d.addProperty("successup", percent(e == null ? 0 : figure(e, "successup")));
         d.addProperty("huiche", percent(e == null ? 0 : figure(e, "huiche")));
         d.addProperty("day_profit_percent", percent(0));
-        d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
+        d.addProperty("new_phb", x != null ? String.valueOf(ranking(x).indexOf(member(x, id)) + 1)
+                : String.valueOf(1 + filter(experts, o -> zongup(text(o, "id")) > zongup(id)).size()));
+        d.addProperty("month_phb", d.get("new_phb").getAsString());
         d.addProperty("tra_time", "");
-        d.addProperty("zjdate", "2026-01-05");
-        d.addProperty("regdate", "2026-01-05");
+        d.addProperty("zjdate", OPENED);
+        d.addProperty("regdate", OPENED);
         d.addProperty("lasttradedate", now().substring(0, 10));
         d.addProperty("zcfxUrl", StandIn.URL + "H5/zcfx/" + id);
+        JsonObject g = x != null ? x : TRAINING;
         JsonObject group = new JsonObject();
-        group.addProperty("group_id", "101");
-        group.addProperty("web_id", "1");
-        group.addProperty("name", text(contest("101"), "name"));
+        group.addProperty("group_id", text(g, "group_id"));
+        group.addProperty("web_id", text(g, "web_id"));
+        group.addProperty("name", text(g, "name"));
         group.addProperty("category", "1");
         d.add("group", group);
-        return data(d);
+        JsonObject o = data(d);
+        o.add("zs", versusIndex(a, e));
+        return o;
     }
 
     private Object follow(Call c) {
@@ -1332,8 +1405,8 @@ public final class SocialHandler implements StandIn.Area {
             o.addProperty("user_name", name(other));
             o.addProperty("concern_user_id", other);
             o.addProperty("concern_user_name", name(other));
-            o.addProperty("concerner_gid", "101");
-            o.addProperty("group_id", "101");
+            o.addProperty("concerner_gid", text(TRAINING, "group_id"));
+            o.addProperty("group_id", text(TRAINING, "group_id"));
             o.addProperty("avatar", "");
             o.addProperty("zongup", percent(zongup(other)));
             o.addProperty("successup", percent(Seed.find(experts, "id", other) == null ? 0
@@ -1418,7 +1491,7 @@ public final class SocialHandler implements StandIn.Area {
                 JsonObject stock = Market.stock(text(h, "code"));
                 JsonObject o = new JsonObject();
                 o.addProperty("user_id", id);
-                o.addProperty("uid", "101X" + id);
+                o.addProperty("uid", text(TRAINING, "group_id") + "X" + id);
                 o.addProperty("username", name(id));
                 o.addProperty("unick", nick(id));
                 o.addProperty("avatar", "");
@@ -1485,8 +1558,8 @@ public final class SocialHandler implements StandIn.Area {
         o.add("add_time", t.get("add_time"));
         o.add("forum_id", t.get("forum_id"));
         o.addProperty("reply_quantity", String.valueOf(t.getAsJsonArray("posts").size()));
-        o.addProperty("view_quantity", "0");
-        o.addProperty("agree_quantity", "0");
+        o.addProperty("view_quantity", String.valueOf(views(t)));
+        o.addProperty("agree_quantity", String.valueOf(likes(text(t, "thread_id"))));
         JsonArray pictures = t.has("pictures") ? t.getAsJsonArray("pictures") : new JsonArray();
         o.addProperty("content_type", 1); // the lists read 2 as a voice clip; pictures travel in attach and content
         o.addProperty("is_picture", pictures.size() == 0 ? 0 : 1);
@@ -1533,6 +1606,7 @@ public final class SocialHandler implements StandIn.Area {
         o.add("message", r.get("message"));
         o.add("add_time", r.get("add_time"));
         o.add("content", content(text(r, "message")));
+        o.addProperty("agree_quantity", String.valueOf(likes(text(r, "post_id"))));
         o.addProperty("content_type", 1);
         o.addProperty("is_picture", 0);
         o.add("attach", new JsonArray());
@@ -1632,11 +1706,19 @@ public final class SocialHandler implements StandIn.Area {
         return o;
     }
 
-    /** The thread (floor 0) and its replies; jump=-1 gives the last page. */
+    /** How often a post or question was opened (its 浏览). */
+    private static int views(JsonObject o) {
+        return o.has("views") ? o.get("views").getAsInt() : 0;
+    }
+
+    /** The thread (floor 0) and its replies; jump=-1 gives the last page. Opening it (its first page) is a view. */
     private Object threadDetail(Call c) {
         JsonObject t = Seed.find(threads, "thread_id", c.param("tid", ""));
         if (t == null) {
             return error("帖子不存在");
+        }
+        if (c.intParam("page", 1) <= 1 && c.param("jump") == null) {
+            t.addProperty("views", views(t) + 1);
         }
         JsonArray all = new JsonArray();
         JsonObject first = threadItem(t);
@@ -1692,6 +1774,34 @@ public final class SocialHandler implements StandIn.Area {
         r.addProperty("add_time", now());
         t.getAsJsonArray("posts").add(r);
         return ok("回复成功");
+    }
+
+    /** A like (赞) of a post or a reply (pid), once a user; the lists count them. */
+    private Object like(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        String pid = c.param("pid", "");
+        boolean known = Seed.find(threads, "thread_id", pid) != null;
+        for (JsonObject t : objects(threads)) {
+            known |= Seed.find(t.getAsJsonArray("posts"), "post_id", pid) != null;
+        }
+        if (!known) {
+            return error("帖子不存在");
+        }
+        if (!filter(likes, l -> text(l, "user_id").equals(userId) && text(l, "pid").equals(pid)).isEmpty()) {
+            return error("您已经点过赞了");
+        }
+        JsonObject l = new JsonObject();
+        l.addProperty("user_id", userId);
+        l.addProperty("pid", pid);
+        likes.add(l);
+        return ok("点赞成功");
+    }
+
+    private int likes(String pid) {
+        return filter(likes, l -> text(l, "pid").equals(pid)).size();
     }
 
     private JsonObject favorite(String userId, String threadId) {
@@ -1775,7 +1885,7 @@ public final class SocialHandler implements StandIn.Area {
             o.add("add_time", q.get("add_time"));
             JsonArray answers = q.getAsJsonArray("answers");
             o.addProperty("answer_times", String.valueOf(answers.size()));
-            o.addProperty("view_times", 0);
+            o.addProperty("view_times", views(q));
             o.addProperty("answer", answers.size() == 0 ? "" : text(answers.get(0).getAsJsonObject(), "content"));
             o.addProperty("best_answer", o.get("answer").getAsString());
             out.add(o);
@@ -1804,10 +1914,14 @@ public final class SocialHandler implements StandIn.Area {
         return ok("提问成功");
     }
 
+    /** A question and its answers; opening it (its first page) is a view. */
     private Object questionDetail(Call c) {
         JsonObject q = Seed.find(questions, "question_id", c.param("question_id", ""));
         if (q == null) {
             return error("问题不存在");
+        }
+        if (c.intParam("page", 1) <= 1) {
+            q.addProperty("views", views(q) + 1);
         }
         JsonObject info = new JsonObject();
         info.add("content", q.get("title"));
@@ -1936,12 +2050,58 @@ public final class SocialHandler implements StandIn.Area {
 
     // ---- messages and push
 
-    private Object newMessages(Call c) {
+    /** The pushes, newest first. */
+    private JsonArray pushes() {
+        List<JsonObject> all = objects(seed.getAsJsonArray("pushes"));
+        all.sort(Comparator.comparing((JsonObject p) -> text(p, "date")).reversed());
+        JsonArray out = new JsonArray();
+        all.forEach(out::add);
+        return out;
+    }
+
+    /**
+     * 智能提醒 of the user, newest first: his price reminders that the market has reached and his holdings' moves
+     * today (the trade area's, in his own account), and the buys of the people he follows.
+     */
+    private JsonArray smartNotices(Call c) throws Exception {
+        List<JsonObject> found = new ArrayList<>();
+        if (person(c.param("user_id")) != null) {
+            String time = now();
+            for (JsonElement e : ((JsonObject) router.find(APP + "alertStockLog").handle(c)).getAsJsonArray("data")) {
+                found.add(notice("股价提醒：" + text(e.getAsJsonObject(), "content"), time));
+            }
+            for (JsonElement e : ((JsonObject) router.find(APP + "tradePosition").handle(c)).getAsJsonArray("data")) {
+                JsonObject h = e.getAsJsonObject();
+                String zd = text(h, "zd");
+                found.add(notice("您的持仓" + text(h, "stock_name") + "今日" + (zd.startsWith("-") ? "下跌" + zd.substring(1)
+                        : "上涨" + zd) + "，现价" + text(h, "new_price") + "，持仓盈亏" + text(h, "ykbl"), time));
+            }
+            for (JsonObject buy : followedBuys(c.param("user_id"), null)) {
+                found.add(notice("您关注的" + text(buy, "unick") + "买入" + text(buy, "stock_name") + " " + text(buy, "price"),
+                        text(buy, "time")));
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> text(o, "add_time")).reversed());
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return out;
+    }
+
+    private static JsonObject notice(String content, String time) {
+        JsonObject o = new JsonObject();
+        o.addProperty("content", content);
+        o.addProperty("add_time", time);
+        o.addProperty("openType", "1");
+        return o;
+    }
+
+    private Object newMessages(Call c) throws Exception {
         JsonObject d = new JsonObject();
-        JsonObject push = seed.getAsJsonArray("pushes").get(seed.getAsJsonArray("pushes").size() - 1).getAsJsonObject();
-        d.add("system", message(text(push, "title"), text(push, "date"), seed.getAsJsonArray("pushes").size()));
-        JsonObject smart = seed.getAsJsonArray("smartNotices").get(0).getAsJsonObject();
-        d.add("smartNotice", message(text(smart, "content"), text(smart, "add_time"), seed.getAsJsonArray("smartNotices").size()));
+        JsonObject push = pushes().get(0).getAsJsonObject();
+        d.add("system", message(text(push, "title"), text(push, "date"), pushes().size()));
+        JsonArray smart = smartNotices(c);
+        JsonObject latest = smart.size() == 0 ? new JsonObject() : smart.get(0).getAsJsonObject();
+        d.add("smartNotice", message(text(latest, "content"), text(latest, "add_time"), smart.size()));
         List<JsonObject> buys = followedBuys(c.param("user_id"), "0");
         JsonObject buy = buys.isEmpty() ? new JsonObject() : buys.get(0);
         d.add("trade", message(buys.isEmpty() ? "" : "您关注的" + text(buy, "unick") + "买入" + text(buy, "stock_name")

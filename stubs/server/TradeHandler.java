@@ -169,6 +169,7 @@ public final class TradeHandler implements StandIn.Area {
         double realized;
         final Map<String, double[]> holdings = new LinkedHashMap<>();  // code -> {amount, cost, frozen}
         final List<JsonObject> entrusts = new ArrayList<>();
+        final long opened = System.currentTimeMillis();
         int nextId = 1;
 
         Account(double initial) {
@@ -270,9 +271,13 @@ public final class TradeHandler implements StandIn.Area {
     }
 
     private static double marketValue(Account a) {
+        return marketValue(a, System.currentTimeMillis());
+    }
+
+    private static double marketValue(Account a, long millis) {
         double v = 0;
         for (Map.Entry<String, double[]> h : a.holdings.entrySet()) {
-            v += Market.price(Market.stock(h.getKey())) * h.getValue()[0];
+            v += Market.price(Market.stock(h.getKey()), millis) * h.getValue()[0];
         }
         return v;
     }
@@ -318,7 +323,9 @@ public final class TradeHandler implements StandIn.Area {
         String group = tradeId(c).substring(0, tradeId(c).indexOf('X'));
         JsonObject g = Seed.find(SEED.getAsJsonArray("groups"), "group_id", group);
         d.add("group", (g != null ? g : SEED.getAsJsonArray("groups").get(0).getAsJsonObject()).deepCopy());
-        return ok("data", d);
+        JsonObject o = ok("data", d);
+        o.add("zs", SocialHandler.versusIndex(a.initial, t -> a.cash + frozen(a) + marketValue(a, t), a.opened, null));
+        return o;
     }
 
     /** Per cent of closed sells that made a profit. */
