@@ -65,9 +65,9 @@ public class CattlePeopleAndBuyStockFragment extends BaseFragment{
         // The back button shows only when a flag was passed. Its click finishes the hosting
         // activity.
         if (TextUtils.isEmpty(flag)) {
-            imgCallback.setVisibility(View.GONE);
+            ((View) imgCallback.getParent()).setVisibility(View.GONE);
         } else {
-            imgCallback.setVisibility(View.VISIBLE);
+            ((View) imgCallback.getParent()).setVisibility(View.VISIBLE);
         }
         initMagicIndicator();
         fragList = new ArrayList<>();

@@ -145,7 +145,7 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
         deleteImageView = (ImageView) findViewById(R.id.image_sencond_right);
         rightImageView = (ImageView) findViewById(R.id.image_right);
         // Shown at first. setData hides it unless the server returns delPermit == 1.
-        deleteImageView.setVisibility(View.VISIBLE);
+        ((View) deleteImageView.getParent()).setVisibility(View.VISIBLE);
         deleteImageView.setImageResource(R.drawable.mystock_delete);
         rightImageView.setVisibility(View.VISIBLE);
         rightImageView.setImageResource(R.drawable.competition_share);
@@ -806,9 +806,9 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
                 deletePostTypeIdString = postingDetailsListBean.forum_id;
             }
             if (postingDetailsListBean.delPermit == 1) {
-                deleteImageView.setVisibility(View.VISIBLE);
+                ((View) deleteImageView.getParent()).setVisibility(View.VISIBLE);
             } else {
-                deleteImageView.setVisibility(View.GONE);
+                ((View) deleteImageView.getParent()).setVisibility(View.GONE);
             }
             if (postDetailsAdapter != null) {
                 postDetailsAdapter.delPermit = postingDetailsListBean.delPermit;

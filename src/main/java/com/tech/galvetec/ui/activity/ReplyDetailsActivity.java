@@ -142,7 +142,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnClickLi
 		deleteImageView = (ImageView) findViewById(R.id.image_sencond_right);
 		rightImageView = (ImageView) findViewById(R.id.image_right);
 		
-		deleteImageView.setVisibility(View.VISIBLE);
+		((View) deleteImageView.getParent()).setVisibility(View.VISIBLE);
 		deleteImageView.setImageResource(R.drawable.mystock_delete);
 		rightImageView.setVisibility(View.VISIBLE);
 		rightImageView.setImageResource(R.drawable.competition_share);
@@ -817,9 +817,9 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnClickLi
 			// The delete button is shown when the screen opens. After the first successful load it
 			// stays only when delPermit is 1.
 			if(listBean.delPermit == 1) {
-				deleteImageView.setVisibility(View.VISIBLE);
+				((View) deleteImageView.getParent()).setVisibility(View.VISIBLE);
 			} else {
-				deleteImageView.setVisibility(View.GONE);
+				((View) deleteImageView.getParent()).setVisibility(View.GONE);
 			}
 			if(listBean.data != null && listBean.data.size() > 0) {
 				// The share title and text change only when both are present, so one missing field

@@ -191,7 +191,7 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
         // same check before touching them, because for other players these fields stay null.
         if (MyApplication.getApplication().digitalid.equals(userid)) {
             is_active = "1";
-            iv_right_point.setVisibility(View.GONE);
+            ((View) iv_right_point.getParent()).setVisibility(View.GONE);
             // The owner's own header is disabled, so tapping it does not open UserDetailActivity
             // for oneself.
             rlhead.setEnabled(false);
@@ -207,7 +207,7 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
             maichu = (LinearLayout) findViewById(R.id.btn_sell_stock);
             search = (LinearLayout) findViewById(R.id.btn_searchtrade);
             change_group = (ImageView) findViewById(R.id.image_right_change_competition);
-            change_group.setVisibility(View.VISIBLE);
+            ((View) change_group.getParent()).setVisibility(View.VISIBLE);
             tv_market_value.setText("最新市值");
         } else {
             is_active = "0";

@@ -123,11 +123,11 @@ public class MembersManagerAdapter extends BaseAdapter {
         // 判断标识显示和隐藏
         if ("1".equals(listBean.grade) || "-1".equals(listBean.grade) || myApp.getDigitalid().equals(listBean.user_id)) {
             holder.tv_operate.setVisibility(View.VISIBLE);
-            holder.iv_operate.setVisibility(View.GONE);
+            ((View) holder.iv_operate.getParent()).setVisibility(View.GONE);
             holder.tv_operate.setText("----");
         } else {
             holder.tv_operate.setVisibility(View.GONE);
-            holder.iv_operate.setVisibility(View.VISIBLE);
+            ((View) holder.iv_operate.getParent()).setVisibility(View.VISIBLE);
         }
 
         // The nickname is hidden when null or empty. Otherwise it is wrapped in full-width

@@ -255,7 +255,7 @@ public class PostingDetailsAdapter extends BaseAdapter
          // matching SetToCallBack.delThreadOrPost.
          if(delPermit == 1)
          {
-            holder.deleteImageView.setVisibility(View.VISIBLE);
+            ((View) holder.deleteImageView.getParent()).setVisibility(View.VISIBLE);
             holder.deleteImageView.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener()
             {
                @Override
@@ -270,7 +270,7 @@ public class PostingDetailsAdapter extends BaseAdapter
       {
          if(delPermit == 1)
          {
-            holder.deleteImageView.setVisibility(View.VISIBLE);
+            ((View) holder.deleteImageView.getParent()).setVisibility(View.VISIBLE);
             holder.deleteImageView.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener()
             {
                @Override

@@ -1,6 +1,8 @@
 package com.tech.galvetec.ui.widiget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.widget.ImageView;
 
 /**
  * A floating button the user can drag anywhere inside its parent; a touch that does not move is a
- * click.
+ * click. Its word (the content description) is drawn on it, so that it moves with the button.
  */
 public class DragFloatActionButton extends ImageView {
 
@@ -21,6 +23,7 @@ public class DragFloatActionButton extends ImageView {
     private float mDownRawX, mDownRawY, mLastRawX, mLastRawY;
     private boolean mDragged;
     private final int mTouchSlop;
+    private final Paint mWord = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DragFloatActionButton(Context context) {
         this(context, null);
@@ -29,6 +32,18 @@ public class DragFloatActionButton extends ImageView {
     public DragFloatActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mWord.setTextAlign(Paint.Align.CENTER);
+        mWord.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
+        mWord.setColor(0xFF222222);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (getContentDescription() != null) {
+            canvas.drawText(getContentDescription().toString(), getWidth() / 2f,
+                    (getHeight() - mWord.ascent() - mWord.descent()) / 2f, mWord);
+        }
     }
 
     public void setOnClickListener(final OnClickListener listener) {
