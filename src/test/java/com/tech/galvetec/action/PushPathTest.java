@@ -3,6 +3,7 @@ package com.tech.galvetec.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -89,6 +90,9 @@ public class PushPathTest {
     @Test
     public void aRowOfThePushListOpensItsPage() {
         Driver d = Driver.open(PushMessageListActivity.class, null);
+        // newest first
+        String rows = d.await(() -> d.texts().contains("系统维护通知")).texts();
+        assertTrue(rows, rows.contains("新年大赛开启报名") && rows.indexOf("新年大赛开启报名") < rows.indexOf("系统维护通知"));
         d.step("系统维护通知");
         assertEquals(PushWebActivity.class, d.current().getClass());
         assertEquals("系统维护通知", d.current().getIntent().getStringExtra("title"));

@@ -60,6 +60,8 @@ public class MyReleaseQuestionsActivityTest {
         search.step("et_search_answer_question=选股");
         assertTrue(shows(search, "新手怎么选股？"));
         assertFalse(search.texts().contains("指数基金怎么定投？"));
+        // it was opened to be answered: its 浏览 counts that
+        assertFalse(search.texts().contains("0次浏览"));
 
         // a cooperating adviser's answer offers an appointment with him, made in the city picked
         Driver adviser = Driver.open(AnswerQuestionsActivity.class, null);

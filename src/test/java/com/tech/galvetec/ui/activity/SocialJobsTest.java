@@ -129,12 +129,13 @@ public class SocialJobsTest {
         frame(other);
         other.steps("春季模拟大赛,webview_push_web=javascript:join()");
         assertEquals(CompetitionDetailActivity.class, other.current().getClass());
-        assertTrue(shows(other, "u3"));
-        assertEquals("u1 0.00%,u3 0.00%", rows(other));
+        assertTrue(shows(other, "价值投资"));
+        assertEquals("投资者一号 0.00%,价值投资 0.00%", rows(other));
         // 进入大赛: the member's own page, his figures in the contest (tradeUserinfo) from its capital
         other.step("进入大赛");
         assertEquals(UserCompetitionDetailActivity.class, other.current().getClass());
         assertTrue(shows(other, "总  资  产 500000.00"));
+        assertTrue(shows(other, "可用资金：500000.00"));
 
         // its creator manages it: the member who joined is listed
         signIn("1001");
@@ -154,6 +155,17 @@ public class SocialJobsTest {
         assertTrue(shows(search, "春季模拟大赛"));
         assertTrue(((MyCompetitionDataBean) ((ListView) search.byId("public_customlistview")).getAdapter().getItem(1))
                 .cover.startsWith(server.StandIn.URL + "oss/contest/1001/"));
+
+        // inside a contest, an expert's page shows his account there, as the contest's ranking does
+        Driver annual = Driver.open(SearchCompetionActivity.class, null);
+        annual.steps("ed_serch_stock=年度,年度模拟炒股大赛");
+        assertTrue(shows(annual, "短线快刀"));
+        String rate = rows(annual).replaceAll(".*短线快刀 ([^,]*).*", "$1");
+        annual.step("短线快刀");
+        assertEquals(UserCompetitionDetailActivity.class, annual.current().getClass());
+        TextView total = (TextView) annual.byId("tv_competition_detail_total_profit");
+        annual.await(() -> rate.equals(total.getText().toString()));
+        assertEquals(rate, total.getText().toString());
     }
 
     @Test
@@ -178,8 +190,13 @@ public class SocialJobsTest {
         Driver news = Driver.open(MyNewsActivity.class, null);
         assertTrue(shows(news, "新年大赛开启报名"));
         assertFalse(news.texts().contains("您关注的"));
+        // nor smart reminders, holding nothing and having set no reminder
+        assertTrue(shows(Driver.open(SmartMessageActivity.class, null), "当前没有数据"));
         Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
         assertTrue(shows(d, "粉丝 0"));
+        // 沪深对比: his rate since he began to trade is the page's 总收益率
+        assertEquals(((TextView) d.byId("tv_use_detail_total_profit")).getText().toString(),
+                ((TextView) d.byId("text_csi_compare_trade_assets")).getText().toString());
         // 收益走势: his rate at each of the last 20 closes (zst)
         d.step("收益走势");
         d.await(() -> chartPoints(d) > 1);
@@ -197,6 +214,7 @@ public class SocialJobsTest {
         assertTrue(shows(people, "成功率：61.00%"));
         // his buy of the last week is the latest trade reminder
         assertTrue(shows(Driver.open(MyNewsActivity.class, null), "您关注的短线快刀买入比亚迪 240.00"));
+        assertTrue(shows(Driver.open(SmartMessageActivity.class, null), "您关注的短线快刀买入比亚迪 240.00"));
         d.step("txt_user_fans_num");
         assertEquals(TaAttentionFansActivity.class, d.current().getClass());
         assertTrue(shows(d, "u1"));
@@ -250,7 +268,7 @@ public class SocialJobsTest {
         d.step("rl_push_news");
         assertTrue(shows(d, "系统维护通知"));
         d.steps("back,rl_smart_message_reminds");
-        assertTrue(shows(d, "您的持仓贵州茅台触及止盈提醒"));
+        assertEquals(SmartMessageActivity.class, d.current().getClass());
         Driver robot = Driver.open(RobotMessageActivity.class, null);
         assertTrue(shows(robot, "沪指收盘站上3250点"));
 

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.community.bean.NewTopicDataBean;
 import com.tech.galvetec.ui.activity.ChooseStockActivity;
 import com.tech.galvetec.ui.activity.PostingDetailsActivity;
 import com.tech.galvetec.ui.activity.SocialJobsTest;
@@ -88,6 +90,16 @@ public class PublishInvitationActivityTest {
         ListView replies = (ListView) topic.byId("posting_details_customlistview");
         replies.scrollListBy(replies.getHeight() / 2);
         assertTrue(topic.texts(), SocialJobsTest.shows(topic, "同看好"));
+
+        // the post's 浏览 counts its openings
+        Driver again = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12"));
+        assertTrue(SocialJobsTest.shows(again, "后市展望"));
+        ListAdapter rows = ((ListView) again.byId("public_customlistview")).getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof NewTopicDataBean && "后市展望".equals(((NewTopicDataBean) rows.getItem(i)).title)) {
+                assertEquals("2", ((NewTopicDataBean) rows.getItem(i)).view_quantity);
+            }
+        }
     }
 
     @Test
