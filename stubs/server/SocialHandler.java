@@ -378,10 +378,9 @@ public final class SocialHandler implements StandIn.Area {
         return zs;
     }
 
-    /** 沪深对比 of a person's account: an expert's month rate is his figure of the seed, as the replies send it. */
-    private JsonObject versusIndex(JsonObject a, JsonObject expert) {
-        return versusIndex(a.get("capital").getAsDouble(), t -> worth(a, t), Market.open(java.sql.Date.valueOf(OPENED).getTime()),
-                expert != null && !a.has("group") ? figure(expert, "lastmonthup") : null);
+    /** 沪深对比 of a person's account, with the month rate the reply sends (an expert's seed figure, a contest's rate) if any. */
+    private JsonObject versusIndex(JsonObject a, Double month) {
+        return versusIndex(a.get("capital").getAsDouble(), t -> worth(a, t), Market.open(java.sql.Date.valueOf(OPENED).getTime()), month);
     }
 
     private double zongup(String id) {
@@ -1184,8 +1183,9 @@ public final class SocialHandler implements StandIn.Area {
         }
         d.addProperty("thread_num", threadItems.size());
         d.addProperty("post_num", replies.size());
+        JsonObject zs = versusIndex(account(id), e == null ? null : figure(e, "lastmonthup"));
         d.addProperty("zongup", percent(zongup(id)));
-        d.addProperty("lastmonthup", percent(e == null ? 0 : figure(e, "lastmonthup")));
+        d.addProperty("lastmonthup", zs.get("lastmonthup").getAsString());
         d.addProperty("successup", percent(e == null ? 0 : figure(e, "successup")));
         d.addProperty("new_phb", String.valueOf(1 + filter(experts, x -> zongup(text(x, "id")) > zongup(id)).size()));
         d.addProperty("zixuangu", "0");
@@ -1195,7 +1195,7 @@ public final class SocialHandler implements StandIn.Area {
         team.addProperty("web_id", text(TRAINING, "web_id"));
         d.add("teams", team);
         JsonObject o = data(d);
-        o.add("zs", versusIndex(account(id), e));
+        o.add("zs", zs);
         o.add("thread", threadItems);
         o.add("post", replies);
         return o;
@@ -1337,9 +1337,10 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("all_profit", String.format(Locale.US, "%.2f", cash + stocks - capital));
         d.addProperty("cangwei", percent(cash + stocks <= 0 ? 0 : stocks / (cash + stocks) * 100));
         double rate = rate(capital, cash, a.getAsJsonArray("holdings"));
-        d.addProperty("zongup", percent(rate));
         // in a contest, as its ranking sends them
-        d.addProperty("lastmonthup", percent(x != null ? rate : e == null ? 0 : figure(e, "lastmonthup")));
+        JsonObject zs = versusIndex(a, x != null ? rate : e == null ? null : figure(e, "lastmonthup"));
+        d.addProperty("zongup", percent(rate));
+        d.addProperty("lastmonthup", zs.get("lastmonthup").getAsString());
         d.addProperty("lastweekup", percent(x != null ? rate : e == null ? 0 : figure(e, "lastmonthup") / 4));
         d.addProperty("successup", percent(e == null ? 0 : figure(e, "successup")));
         d.addProperty("huiche", percent(e == null ? 0 : figure(e, "huiche")));
@@ -1360,7 +1361,7 @@ public final class SocialHandler implements StandIn.Area {
         group.addProperty("category", "1");
         d.add("group", group);
         JsonObject o = data(d);
-        o.add("zs", versusIndex(a, e));
+        o.add("zs", zs);
         return o;
     }
 
