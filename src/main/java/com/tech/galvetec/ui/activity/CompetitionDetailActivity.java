@@ -562,7 +562,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 				tv_competition_notice.setText(mCompetitionGroupDetail.data.notice);
 			}
 			if (!TextUtils.isEmpty(mCompetitionGroupDetail.data.introduction)) {
-				imageview_rightpoint.setVisibility(View.VISIBLE);
+				((View) imageview_rightpoint.getParent()).setVisibility(View.VISIBLE);
 				tv_competition_intruction
 						.setText(mCompetitionGroupDetail.data.introduction);
 			} else {
