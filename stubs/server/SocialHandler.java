@@ -35,6 +35,8 @@ public final class SocialHandler implements StandIn.Area {
     private final JsonArray likes = new JsonArray();
     private final JsonArray appointments = new JsonArray();
     private final Map<String, JsonObject> pushSettings = new HashMap<>();
+    /** 关注设置 per pair (user "|" the one he set them for). */
+    private final Map<String, JsonObject> concernSettings = new HashMap<>();
     private int nextId = 10000;
     private Router router;
     /** The running area: the trade area reads a contest's capital from it, the account area the follow counts. */
@@ -97,6 +99,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "pushLog", this::tracking);
         on(router, "onekeyconcern", this::followAll);
         on(router, "master_list", this::expertGroups);
+        on(router, "configConcern", this::concernSetting);
         // community
         on(router, "threadCate", c -> list(topics()));
         on(router, "cateDetail", this::topicThreads);
@@ -106,8 +109,10 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "followThread", this::followedThreads);
         on(router, "addThread", this::publish);
         on(router, "threadDetail", this::threadDetail);
+        on(router, "postDetail", this::replyDetail);
         on(router, "addPost", this::reply);
         on(router, "addAgree", this::like);
+        on(router, "delThreadOrPost", this::delete);
         on(router, "myFavorite", this::favorite);
         on(router, "myNotice", c -> paged(c, replies(c.param("user_id"))));
         on(router, "myNoticeNew", c -> {
@@ -1279,7 +1284,8 @@ public final class SocialHandler implements StandIn.Area {
             o.addProperty("amount", String.valueOf((long) qty));
             o.addProperty("frozen_amount", String.valueOf((long) qty));
             o.addProperty("CB", String.format(Locale.US, "%.2f", cost));
-            o.addProperty("ykCB", String.format(Locale.US, "%.2f", (price - cost) * qty));
+            o.addProperty("ykCB", String.format(Locale.US, "%.2f", cost));
+            o.addProperty("fdyk", String.format(Locale.US, "%.2f", (price - cost) * qty));
             o.addProperty("ykbl", percent((price / cost - 1) * 100));
             o.addProperty("stock_balance", String.format(Locale.US, "%.2f", price * qty));
             o.addProperty("cangwei", percent(price * qty / total * 100));
@@ -1421,6 +1427,43 @@ public final class SocialHandler implements StandIn.Area {
         JsonObject o = paged(c, out);
         o.addProperty("total", out.size());
         return o;
+    }
+
+    /**
+     * 关注设置 of the user for concern_user_id: an empty concern_status reads the switches (1 off, 2 on), "1:2,3:1" saves
+     * them (1 trade push, 2 community push, 3 blacklist); the blacklist drops the follow, as the page shows it.
+     */
+    private Object concernSetting(Call c) {
+        String who = c.param("user_id", "");
+        String whom = c.param("concern_user_id", "");
+        if (person(who) == null) {
+            return error("请先登录");
+        }
+        if (person(whom) == null || who.equals(whom)) {
+            return error("用户不存在");
+        }
+        JsonObject s = concernSettings.computeIfAbsent(who + "|" + whom, k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("push_flag", 2);
+            o.addProperty("thread_flag", 2);
+            o.addProperty("black_flag", 1);
+            return o;
+        });
+        String status = c.param("concern_status", "");
+        if (status.isEmpty()) {
+            return data(s);
+        }
+        String[] fields = {"", "push_flag", "thread_flag", "black_flag"};
+        for (String pair : status.split(",")) {
+            String[] kv = pair.trim().split(":");
+            if (kv.length == 2 && kv[0].matches("[123]") && kv[1].matches("[12]")) {
+                s.addProperty(fields[Integer.parseInt(kv[0])], Integer.parseInt(kv[1]));
+            }
+        }
+        if (s.get("black_flag").getAsInt() == 2) {
+            follows.remove(Seed.find(filter(follows, f -> text(f, "user_id").equals(who)), "concern_user_id", whom));
+        }
+        return ok("设置成功");
     }
 
     private JsonArray recommended(String viewer) {
@@ -1755,6 +1798,33 @@ public final class SocialHandler implements StandIn.Area {
         return o;
     }
 
+    /** A reply's thread (pid a reply or a thread, else tid) as threadDetail; page 0 is the page that holds the reply. */
+    private Object replyDetail(Call c) {
+        String pid = c.param("pid", "");
+        JsonObject t = Seed.find(threads, "thread_id", pid.isEmpty() ? c.param("tid", "") : pid);
+        int floor = 0;
+        for (JsonObject x : objects(threads)) {
+            JsonArray posts = x.getAsJsonArray("posts");
+            for (int i = 0; i < posts.size(); i++) {
+                if (text(posts.get(i).getAsJsonObject(), "post_id").equals(pid)) {
+                    t = x;
+                    floor = i + 1;
+                }
+            }
+        }
+        if (t == null) {
+            return error("帖子不存在");
+        }
+        c.params.put("tid", text(t, "thread_id"));
+        if (c.intParam("page", 0) == 0) {
+            c.params.put("page", String.valueOf(floor / PAGE + 1));
+        }
+        JsonObject o = (JsonObject) threadDetail(c);
+        o.add("tid", t.get("thread_id"));
+        o.addProperty("cnum", floor % PAGE + 1);
+        return o;
+    }
+
     private Object reply(Call c) {
         String userId = c.param("user_id", "");
         if (person(userId) == null) {
@@ -1778,6 +1848,28 @@ public final class SocialHandler implements StandIn.Area {
         r.addProperty("add_time", now());
         t.getAsJsonArray("posts").add(r);
         return ok("回复成功");
+    }
+
+    /** 删除: the user's own thread (is_topic 1, post_id the thread's) or reply (is_topic 2); another's is refused. */
+    private Object delete(Call c) {
+        String userId = c.param("user_id", "");
+        if (person(userId) == null) {
+            return error("请先登录");
+        }
+        String pid = c.param("post_id", "").trim();
+        boolean thread = "1".equals(c.param("is_topic"));
+        for (JsonObject t : objects(threads)) {
+            JsonObject found = thread ? (text(t, "thread_id").equals(pid) ? t : null)
+                    : Seed.find(t.getAsJsonArray("posts"), "post_id", pid);
+            if (found != null) {
+                if (!text(found, "user_id").equals(userId)) {
+                    return error(thread ? "只能删除自己的帖子" : "只能删除自己的回复");
+                }
+                (thread ? threads : t.getAsJsonArray("posts")).remove(found);
+                return ok("删除成功");
+            }
+        }
+        return error("帖子不存在");
     }
 
     /** A like (赞) of a post or a reply (pid), once a user; the lists count them. */

@@ -216,6 +216,12 @@ public class SocialJobsTest {
         tracking.step("历史");
         assertTrue(shows(tracking, "宁德时代  (300750)"));
         assertFalse(tracking.texts().contains("比亚迪"));
+
+        // 关注设置: his trade pushes switched off hold when the settings are opened again
+        Driver page = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
+        assertTrue(shows(page, "粉丝 1"));
+        page.steps("tv_right,iv_u_trade_push,back,tv_right");
+        assertEquals("1", page.byId("iv_u_trade_push").getTag().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tech.koufu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Community (job 14) against the stand-in: a post checked for title (1 to 20 characters) and content, with a picked
- * stock and a picture (uploaded to the OSS stand-in), is listed in its topic and opens with it; a reply to it is listed under it and among the user's replies. A post started from the top of
+ * stock and a picture (uploaded to the OSS stand-in), is listed in its topic and opens with it; a reply to it is listed under it and among the user's replies; both deleted, neither is listed. A post started from the top of
  * the forum first has its topic chosen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,18 @@ public class PublishInvitationActivityTest {
                 assertEquals("2", ((NewTopicDataBean) rows.getItem(i)).view_quantity);
             }
         }
+
+        // 删除: the reply leaves the user's replies, the post (the title bar's) its topic
+        topic.steps("text_new_topic_iteam_delete,yes");
+        assertEquals("删除成功", SocialJobsTest.toastAfter(topic, "删除成功"));
+        mine.step("pull=public_customlistview");
+        assertTrue(mine.texts(), SocialJobsTest.shows(mine, "当前没有回帖"));
+        topic.steps("image_sencond_right,yes");
+        assertEquals(TopicTypeDetailsActivity.class, topic.await(() -> topic.current() instanceof TopicTypeDetailsActivity)
+                .current().getClass());
+        Driver after = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12"));
+        assertTrue(SocialJobsTest.shows(after, "宁德时代的短线机会"));
+        assertFalse(after.texts().contains("后市展望"));
     }
 
     @Test
