@@ -1258,7 +1258,11 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** query_plat_fund_flow_pkg: top six concepts and sectors by their stocks' average change; inflows of each. */
+    /**
+     * query_plat_fund_flow_pkg: top six concepts and sectors by their stocks' average change; inflows of each sector and
+     * concept, and of six stocks (as long as the package's other lists, its Top6): the three with the most inflow and the
+     * three with the most outflow.
+     */
     static JsonObject fundFlowPackage() {
         JsonObject data = new JsonObject();
         JsonArray conceptTop = new JsonArray();
@@ -1270,7 +1274,14 @@ public final class QuotesHandler implements StandIn.Area {
         JsonArray stockFlow = new JsonArray();
         sorted(plates(true), Plate::inflow, true).forEach(p -> conceptFlow.add(flowItem(p.code, p.name, p.inflow())));
         sorted(plates(false), Plate::inflow, true).forEach(p -> industryFlow.add(flowItem(p.code, p.name, p.inflow())));
-        sorted(stocks(), s -> day(s).inflow(), true).forEach(s -> stockFlow.add(flowItem(code(s), s.get("name").getAsString(), day(s).inflow())));
+        List<JsonObject> stocks = sorted(stocks(), s -> day(s).inflow(), true);
+        int n = Math.min(6, stocks.size());
+        for (int rank = 0; rank < stocks.size(); rank++) {
+            JsonObject s = stocks.get(rank);
+            if (rank < (n + 1) / 2 || rank >= stocks.size() - n / 2) {
+                stockFlow.add(flowItem(code(s), s.get("name").getAsString(), day(s).inflow()));
+            }
+        }
         data.add("conceptPlatTop6", conceptTop);
         data.add("industryPlatTop6", industryTop);
         data.add("conceptFundFlowList", conceptFlow);
@@ -1717,6 +1728,60 @@ public final class QuotesHandler implements StandIn.Area {
         return (bars.get(bars.size() - 1).close / bars.get(0).open - 1) * 100;
     }
 
+    /**
+     * Whether the stock's day closes and their MACD line (DIF: EMA12 less EMA26 of the last 60 closes) part over the last
+     * ten days against the ten before: up (底背离) when the close sets a lower low while DIF's low rises, down (顶背离) when
+     * the close sets a higher high while DIF's high falls.
+     */
+    public static boolean diverges(JsonObject s, boolean up) {
+        List<Bar> bars = bars(s, "day", 0, 60);
+        double fast = bars.get(0).close;
+        double slow = fast;
+        double[] price = {-Double.MAX_VALUE, -Double.MAX_VALUE}; // the spans' highs (of negated closes: lows) before, now
+        double[] dif = {-Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (int i = 0; i < bars.size(); i++) {
+            double c = bars.get(i).close;
+            fast += (c - fast) * 2 / 13;
+            slow += (c - slow) * 2 / 27;
+            int span = i - (bars.size() - 20);
+            if (span >= 0) {
+                price[span / 10] = Math.max(price[span / 10], up ? -c : c);
+                dif[span / 10] = Math.max(dif[span / 10], up ? slow - fast : fast - slow);
+            }
+        }
+        return price[1] > price[0] && dif[1] < dif[0];
+    }
+
+    /** Today's flows of the stocks (type 0: the index's, 1: its hot sectors'): by size of order and over 30/20/10/5 days. */
+    static JsonObject fundFlow(int type, List<JsonObject> stocks, long now) {
+        int inflowing = 0;
+        double inflow = 0;
+        for (JsonObject m : stocks) {
+            double f = day(m).inflow();
+            inflowing += f > 0 ? 1 : 0;
+            inflow += f;
+        }
+        JsonObject flow = new JsonObject();
+        flow.addProperty("type", type);
+        flow.addProperty("todayNetInflow", Market.round(inflow));
+        flow.addProperty("bruntNetInflow", Market.round(inflow * 0.5));
+        flow.addProperty("middleNetInflow", Market.round(inflow * 0.3));
+        flow.addProperty("retailNetInflow", Market.round(inflow * 0.2));
+        flow.addProperty("netInflowStockNum", inflowing);
+        flow.addProperty("netOutflowStockNum", stocks.size() - inflowing);
+        for (int days : new int[]{30, 20, 10, 5}) {
+            double sum = 0;
+            for (JsonObject m : stocks) {
+                for (int k = 0; k < days; k += Math.max(1, days / 5)) {
+                    sum += dayBefore(m, k, now).inflow();
+                }
+            }
+            flow.addProperty(new String[]{"thirty", "twenty", "ten", "five"}[days == 30 ? 0 : days == 20 ? 1 : days == 10 ? 2 : 3]
+                    + "DaysNetInflow", Market.round(sum));
+        }
+        return flow;
+    }
+
     /** hermograph/home?code=000001: the index's market: position suggested, bands of change, signals, trends, flows. */
     static Object indexAnalysis(JsonObject index) {
         if (index == null) {
@@ -1733,8 +1798,8 @@ public final class QuotesHandler implements StandIn.Area {
         int sPoint = 0;
         int rising = 0;
         int falling = 0;
-        int inflowing = 0;
-        double inflow = 0;
+        int deviationUp = 0;
+        int deviationDown = 0;
         for (JsonObject m : members) {
             Day d = day(m);
             double pct = d.ratio() * 100;
@@ -1748,8 +1813,8 @@ public final class QuotesHandler implements StandIn.Area {
             double t = trend(m, 20);
             rising += t > 2 ? 1 : 0;
             falling += t < -2 ? 1 : 0;
-            inflowing += d.inflow() > 0 ? 1 : 0;
-            inflow += d.inflow();
+            deviationUp += diverges(m, true) ? 1 : 0;
+            deviationDown += diverges(m, false) ? 1 : 0;
         }
         int n = Math.max(1, members.size());
         JsonObject data = new JsonObject();
@@ -1782,8 +1847,8 @@ public final class QuotesHandler implements StandIn.Area {
         points.addProperty("zSPointQuotationDesc", "买点" + zPoint + "只，卖点" + sPoint + "只");
         points.addProperty("zPointRaiseTrendStocksNum", Math.min(zPoint, rising));
         points.addProperty("sPointFallTrendStocksNum", Math.min(sPoint, falling));
-        points.addProperty("deviationRaiseStocksNum", 0);
-        points.addProperty("deviationFallStocksNum", 0);
+        points.addProperty("deviationRaiseStocksNum", deviationUp);
+        points.addProperty("deviationFallStocksNum", deviationDown);
         data.add("zSPointVO", points);
         JsonObject trend = new JsonObject();
         trend.addProperty("raiseTrendStocksNum", rising);
@@ -1792,26 +1857,15 @@ public final class QuotesHandler implements StandIn.Area {
         trend.addProperty("noTrendStocksNum", 0);
         trend.addProperty("trendQuotationDesc", rising >= falling ? "上升通道个股居多" : "下跌通道个股居多");
         data.add("trendVO", trend);
+        // the sectors' (type 1): the three of the index's sectors that take in most money today, as 智头条's hot sectors
+        List<Plate> sectors = plates(false);
+        sectors.forEach(p -> p.members.retainAll(members));
+        sectors.removeIf(p -> p.members.isEmpty());
+        List<JsonObject> hot = new ArrayList<>();
+        sorted(sectors, Plate::inflow, true).stream().limit(3).forEach(p -> hot.addAll(p.members));
         JsonArray flows = new JsonArray();
-        JsonObject flow = new JsonObject();
-        flow.addProperty("type", 0);
-        flow.addProperty("todayNetInflow", Market.round(inflow));
-        flow.addProperty("bruntNetInflow", Market.round(inflow * 0.5));
-        flow.addProperty("middleNetInflow", Market.round(inflow * 0.3));
-        flow.addProperty("retailNetInflow", Market.round(inflow * 0.2));
-        flow.addProperty("netInflowStockNum", inflowing);
-        flow.addProperty("netOutflowStockNum", members.size() - inflowing);
-        for (int days : new int[]{30, 20, 10, 5}) {
-            double sum = 0;
-            for (JsonObject m : members) {
-                for (int k = 0; k < days; k += Math.max(1, days / 5)) {
-                    sum += dayBefore(m, k, now).inflow();
-                }
-            }
-            flow.addProperty(new String[]{"thirty", "twenty", "ten", "five"}[days == 30 ? 0 : days == 20 ? 1 : days == 10 ? 2 : 3]
-                    + "DaysNetInflow", Market.round(sum));
-        }
-        flows.add(flow);
+        flows.add(fundFlow(0, members, now));
+        flows.add(fundFlow(1, hot, now));
         data.add("fundFlowList", flows);
         JsonObject reply = new JsonObject();
         reply.add("data", data);

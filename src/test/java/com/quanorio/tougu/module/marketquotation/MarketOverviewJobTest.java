@@ -1,19 +1,24 @@
 package com.quanorio.tougu.module.marketquotation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.quanorio.tougu.module.optionalstock.jsonbean.HomeResult68;
+import com.quanorio.tougu.module.optionalstock.view.FlowBarView;
 import com.tech.galvetec.Driver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -58,13 +63,44 @@ public class MarketOverviewJobTest {
         return out;
     }
 
+    /** The fund-flow charts (行业, 概念, 个股) laid out in the tab's pager. */
+    private static List<FlowBarView> charts(View v, List<FlowBarView> out) {
+        if (v instanceof FlowBarView && v.getWidth() > 0) {
+            out.add((FlowBarView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            charts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Each bar's name (a character about an em wide) fits the bar's share of its chart's width: the names stand apart. */
+    private static String crowded(FlowBarView chart) throws ReflectiveOperationException {
+        Field data = FlowBarView.class.getDeclaredField("flowData");
+        Field paint = FlowBarView.class.getDeclaredField("labelPaint");
+        data.setAccessible(true);
+        paint.setAccessible(true);
+        HomeResult68.FlowData flows = (HomeResult68.FlowData) data.get(chart);
+        for (HomeResult68.FlowItem item : flows.getItems()) {
+            if (item.getName().length() * ((Paint) paint.get(chart)).getTextSize() > chart.getWidth() / flows.getItems().size()) {
+                return flows.getTitle() + ": " + flows.getItems().size() + " bars in " + chart.getWidth() + " px";
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theMarketTabShowsIndicesAndTheRiseRankFromTheStandInsPrices() {
+    public void theMarketTabShowsIndicesAndTheRiseRankFromTheStandInsPrices() throws ReflectiveOperationException {
         long from = System.currentTimeMillis();
         Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情");
         View ranks = d.byId("containerZhangFu");
         d.await(() -> lines(d).contains("上证指数") && lines(ranks, new ArrayList<>()).size() > 4);
         List<String> shown = lines(d);
+        // the fund flows' pages (the stocks' too, beside the first as the pager loops) keep their names apart
+        d.await(() -> charts(d.current().getWindow().getDecorView(), new ArrayList<>()).size() >= 3);
+        for (FlowBarView chart : charts(d.current().getWindow().getDecorView(), new ArrayList<>())) {
+            assertNull(crowded(chart));
+        }
 
         int index = shown.indexOf("上证指数");
         assertTrue(shown.toString(), pricedSince(Market.stock("000001"), from, shown.get(index + 1)));

@@ -1,6 +1,7 @@
 package com.quanorio.tougu.module.zhinengxuangu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -62,6 +63,24 @@ public class IndexAnalyseActivityTest {
         return false;
     }
 
+    /** How many of the Shanghai stocks' closes and MACD part upward (or downward), by the stand-in's day bars. */
+    private static int diverging(boolean up) {
+        int n = 0;
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString()) && "sh".equals(s.get("market").getAsString())) {
+                n += QuotesHandler.diverges(s, up) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** The flows' counts of stocks and today's figure, as shown. */
+    private static String flows(Driver d) {
+        View up = d.byId("tv_ljjlr_up");
+        return ((TextView) d.byId("tv_jlrgg")).getText() + " " + ((TextView) d.byId("tv_jlcgg")).getText() + " "
+                + ((TextView) (up.getVisibility() == View.VISIBLE ? up : d.byId("tv_ljjlr_down"))).getText();
+    }
+
     private static String listed(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
@@ -93,10 +112,20 @@ public class IndexAnalyseActivityTest {
     @Test
     public void theAnalysisSuggestsTheRisingShareAndTheSwitchAlternatesTheIndex() {
         long from = System.currentTimeMillis();
+        String deviations = diverging(true) + " " + diverging(false);
         Driver d = Driver.open(IndexAnalyseActivity.class, null);
         TextView position = (TextView) d.byId("tv_position");
-        d.await(() -> position.getText().length() > 0);
+        d.await(() -> position.getText().length() > 0 && ((TextView) d.byId("tv_m_up")).getText().length() > 0);
         assertTrue(position.getText().toString(), positionSince(from, position.getText().toString()));
+        // 向上背离 and 向下背离 count the stocks whose closes and MACD part
+        String shown = ((TextView) d.byId("tv_m_up")).getText() + " " + ((TextView) d.byId("tv_m_down")).getText();
+        assertTrue(shown, shown.equals(deviations) || shown.equals(diverging(true) + " " + diverging(false)));
+        // the 大盘/板块 switch shows the hot sectors' flows, and again the market's
+        String market = flows(d);
+        d.step("img_switchback");
+        assertNotEquals(market, flows(d));
+        d.step("img_switchback");
+        assertEquals(market, flows(d));
         // the last five days' positions fit their strip: none opens cut at its left edge
         View days = d.byId("img_percent");
         d.await(() -> days.getWidth() > 0);
