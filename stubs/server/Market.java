@@ -58,9 +58,13 @@ public final class Market {
         return stock.get("preClose").getAsDouble();
     }
 
-    /** Price of the stock at that time: previous close times a walk of the code's own waves, within +-9.5 %. */
+    /**
+     * Price of the stock at that time: previous close times a walk of the code's own waves, within +-9.5 %, as it stood
+     * at the last moment the session traded (QuotesHandler.traded): off the session a price stays as it closed, so an
+     * order, a holding and the quotes screens read one price.
+     */
     public static double price(JsonObject stock, long millis) {
-        return round(walk(stock.get("code").getAsString(), preClose(stock), millis));
+        return round(walk(stock.get("code").getAsString(), preClose(stock), QuotesHandler.traded(millis)));
     }
 
     /** The same walk for any record with a code and a previous close (forex, futures), not rounded. */
