@@ -24,10 +24,12 @@ import mh.quotationchart.stock.data.KLineData;
 import mh.quotationchart.stock.view.KLineView;
 import server.QuotesHandler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,12 +48,22 @@ public class QuotationActivityTest {
         new File("/data/data/com.tech.galvetec").mkdirs();
     }
 
-    private static Activity open(Activity host) {
+    /** The screen open() built; it closes after its test, so the feed it subscribed pushes nothing into the next one. */
+    private ActivityController<QuotationActivity> opened;
+
+    @After
+    public void closeScreen() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    private Activity open(Activity host) {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(QuotationActivity.class.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(QuotationActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(QuotationActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return screen;
+        return opened.get();
     }
 
     private static void texts(View v, List<String> out) {
