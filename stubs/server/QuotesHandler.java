@@ -158,7 +158,6 @@ public final class QuotesHandler implements StandIn.Area {
 
     /** The price at that moment: the walk's minute prices joined by straight lines; once the session has closed, its close. */
     public static double px(JsonObject s, long millis) {
-        millis = traded(millis);
         long minute = millis - millis % 60000;
         double a = Market.price(s, minute);
         double b = Market.price(s, minute + 60000);
@@ -315,9 +314,14 @@ public final class QuotesHandler implements StandIn.Area {
 
         /** Average change of the members, in per cent. */
         double ratio() {
+            return ratio(System.currentTimeMillis());
+        }
+
+        /** Average change of the members at that moment, in per cent. */
+        double ratio(long at) {
             double sum = 0;
             for (JsonObject m : members) {
-                sum += day(m).ratio() * 100;
+                sum += new Day(m, at).ratio() * 100;
             }
             return members.isEmpty() ? 0 : sum / members.size();
         }
@@ -1524,10 +1528,7 @@ public final class QuotesHandler implements StandIn.Area {
         Plate hot = null;
         double move = 0;
         for (Plate p : plates(true)) {
-            double sum = 0;
-            for (JsonObject m : p.members) {
-                sum += new Day(m, at).ratio() * 100 / p.members.size();
-            }
+            double sum = p.ratio(at);
             if (hot == null || Math.abs(sum) > Math.abs(move)) {
                 hot = p;
                 move = sum;

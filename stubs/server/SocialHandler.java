@@ -1227,10 +1227,7 @@ public final class SocialHandler implements StandIn.Area {
         float[] min = {100, 100, 100, 100};
         for (int i = 19; i >= 0; i--) {
             long t = close - i * day;
-            double value = a.get("cash").getAsDouble();
-            for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
-                value += h.get("qty").getAsDouble() * Market.price(Market.stock(text(h, "code")), t);
-            }
+            double value = worth(a, t);
             float[] v = {(float) Market.changePercent(sh, t), (float) Market.changePercent(cyb, t),
                     (float) Market.changePercent(hs300, t), (float) Market.round((value / a.get("capital").getAsDouble() - 1) * 100)};
             JsonObject o = new JsonObject();
@@ -1801,20 +1798,11 @@ public final class SocialHandler implements StandIn.Area {
     /** A reply's thread (pid a reply or a thread, else tid) as threadDetail; page 0 is the page that holds the reply. */
     private Object replyDetail(Call c) {
         String pid = c.param("pid", "");
-        JsonObject t = Seed.find(threads, "thread_id", pid.isEmpty() ? c.param("tid", "") : pid);
-        int floor = 0;
-        for (JsonObject x : objects(threads)) {
-            JsonArray posts = x.getAsJsonArray("posts");
-            for (int i = 0; i < posts.size(); i++) {
-                if (text(posts.get(i).getAsJsonObject(), "post_id").equals(pid)) {
-                    t = x;
-                    floor = i + 1;
-                }
-            }
-        }
+        JsonObject t = threadOf(pid.isEmpty() ? c.param("tid", "") : pid);
         if (t == null) {
             return error("帖子不存在");
         }
+        int floor = objects(t.getAsJsonArray("posts")).indexOf(Seed.find(t.getAsJsonArray("posts"), "post_id", pid)) + 1;
         c.params.put("tid", text(t, "thread_id"));
         if (c.intParam("page", 0) == 0) {
             c.params.put("page", String.valueOf(floor / PAGE + 1));
@@ -1825,19 +1813,23 @@ public final class SocialHandler implements StandIn.Area {
         return o;
     }
 
+    /** The thread that pid names, else the one that holds the reply pid; null when none does. */
+    private JsonObject threadOf(String pid) {
+        JsonObject t = Seed.find(threads, "thread_id", pid);
+        for (JsonObject x : objects(threads)) {
+            if (t == null && Seed.find(x.getAsJsonArray("posts"), "post_id", pid) != null) {
+                t = x;
+            }
+        }
+        return t;
+    }
+
     private Object reply(Call c) {
         String userId = c.param("user_id", "");
         if (person(userId) == null) {
             return error("请先登录");
         }
-        JsonObject t = Seed.find(threads, "thread_id", c.param("pid", ""));
-        if (t == null) {
-            for (JsonObject x : objects(threads)) {
-                if (Seed.find(x.getAsJsonArray("posts"), "post_id", c.param("pid", "")) != null) {
-                    t = x;
-                }
-            }
-        }
+        JsonObject t = threadOf(c.param("pid", ""));
         if (t == null) {
             return error("帖子不存在");
         }
@@ -1879,11 +1871,7 @@ public final class SocialHandler implements StandIn.Area {
             return error("请先登录");
         }
         String pid = c.param("pid", "");
-        boolean known = Seed.find(threads, "thread_id", pid) != null;
-        for (JsonObject t : objects(threads)) {
-            known |= Seed.find(t.getAsJsonArray("posts"), "post_id", pid) != null;
-        }
-        if (!known) {
+        if (threadOf(pid) == null) {
             return error("帖子不存在");
         }
         if (!filter(likes, l -> text(l, "user_id").equals(userId) && text(l, "pid").equals(pid)).isEmpty()) {
@@ -2193,8 +2181,9 @@ public final class SocialHandler implements StandIn.Area {
 
     private Object newMessages(Call c) throws Exception {
         JsonObject d = new JsonObject();
-        JsonObject push = pushes().get(0).getAsJsonObject();
-        d.add("system", message(text(push, "title"), text(push, "date"), pushes().size()));
+        JsonArray pushes = pushes();
+        JsonObject push = pushes.get(0).getAsJsonObject();
+        d.add("system", message(text(push, "title"), text(push, "date"), pushes.size()));
         JsonArray smart = smartNotices(c);
         JsonObject latest = smart.size() == 0 ? new JsonObject() : smart.get(0).getAsJsonObject();
         d.add("smartNotice", message(text(latest, "content"), text(latest, "add_time"), smart.size()));
