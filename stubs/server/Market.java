@@ -60,8 +60,8 @@ public final class Market {
 
     /**
      * Price of the stock at that time: previous close times a walk of the code's own waves, within +-9.5 %, as it stood
-     * at the last moment the session traded (QuotesHandler.traded): off the session a price stays as it closed, so an
-     * order, a holding and the quotes screens read one price.
+     * at the last moment the session traded (QuotesHandler.traded): off the session a price stays as it closed. The
+     * quotes screens, their trades, the lists, the holdings and the orders read this one price, the minute's.
      */
     public static double price(JsonObject stock, long millis) {
         return round(walk(stock.get("code").getAsString(), preClose(stock), QuotesHandler.traded(millis)));

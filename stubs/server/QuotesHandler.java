@@ -156,18 +156,6 @@ public final class QuotesHandler implements StandIn.Area {
         return Integer.parseInt((sh(s) ? "1" : "2") + code(s));
     }
 
-    /** The price at that moment: the walk's minute prices joined by straight lines; once the session has closed, its close. */
-    public static double px(JsonObject s, long millis) {
-        long minute = millis - millis % 60000;
-        double a = Market.price(s, minute);
-        double b = Market.price(s, minute + 60000);
-        return Market.round(a + (b - a) * (millis - minute) / 60000.0);
-    }
-
-    static double px(JsonObject s) {
-        return px(s, System.currentTimeMillis());
-    }
-
     /** Day (9:30 of that day, Shanghai) of the session that is shown at that moment: today. */
     static long sessionOpen(long now) {
         return Market.open(now);
@@ -238,7 +226,7 @@ public final class QuotesHandler implements StandIn.Area {
             low = Double.MAX_VALUE;
             for (int i = 0; i < minutes; i++) {
                 long t = minuteTime(open0, i);
-                last[i] = i == minutes - 1 ? px(s, now) : Market.price(s, t);
+                last[i] = Market.price(s, i == minutes - 1 ? now : t);
                 // the walk's move in the minute drives its trade: half the code's size when still, more as the price moves
                 double move = Math.abs(last[i] - (i == 0 ? preClose : last[i - 1])) / preClose;
                 volume[i] = Math.max(100, Math.round(minuteVolume(s, i) * (0.5 + 100 * move) / 100) * 100);
@@ -1710,8 +1698,8 @@ public final class QuotesHandler implements StandIn.Area {
         JsonObject data = new JsonObject();
         if (seed.has("finance")) {
             JsonObject finance = seed.getAsJsonObject("finance").deepCopy();
-            finance.addProperty("peRatio", Market.round(px(s) / finance.get("perShareEarning").getAsDouble()));
-            finance.addProperty("pbRatio", Market.round(px(s) / finance.get("bvps").getAsDouble()));
+            finance.addProperty("peRatio", Market.round(Market.price(s) / finance.get("perShareEarning").getAsDouble()));
+            finance.addProperty("pbRatio", Market.round(Market.price(s) / finance.get("bvps").getAsDouble()));
             finance.addProperty("url", String.format(page, 2));
             data.add("mainFinancialIndicator", finance);
         }
@@ -2030,8 +2018,8 @@ public final class QuotesHandler implements StandIn.Area {
         private final Map<Integer, Set<Integer>> subscribed = new ConcurrentHashMap<>();
         /** Minutes of the session at the last push: a minute line goes out once, when its minute has come. */
         private int lastMinutes = elapsed(System.currentTimeMillis());
-        /** The trade slot at the last push: each trade goes out once. */
-        private long lastTrade = traded(System.currentTimeMillis()) / TRADE_MS;
+        /** Security id -> the last trade slot sent: each trade goes out once. */
+        private final Map<Integer, Long> tradeSent = new ConcurrentHashMap<>();
 
         Feed(Socket socket) throws IOException {
             this.socket = socket;
@@ -2131,6 +2119,10 @@ public final class QuotesHandler implements StandIn.Area {
                 }
             }
             for (int t : asked) {
+                if (t == 130) {
+                    sendTrades(s, true);
+                    continue;
+                }
                 byte[] m = message(t, s);
                 if (m != null) {
                     send(t, m);
@@ -2146,13 +2138,14 @@ public final class QuotesHandler implements StandIn.Area {
                     int minutes = elapsed(System.currentTimeMillis());
                     boolean newMinute = minutes != lastMinutes;
                     lastMinutes = minutes;
-                    long slot = traded(System.currentTimeMillis()) / TRADE_MS;
-                    boolean newTrade = slot != lastTrade;
-                    lastTrade = slot;
                     for (Map.Entry<Integer, Set<Integer>> e : subscribed.entrySet()) {
                         JsonObject s = stockOf(String.valueOf(e.getKey()));
                         for (int t : e.getValue().toArray(new Integer[0])) {
-                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : t == 130 ? (newTrade ? trades(s, 1) : null) : message(t, s);
+                            if (t == 130) {
+                                sendTrades(s, false);
+                                continue;
+                            }
+                            byte[] m = t == 702 ? (newMinute ? minutes(s, true) : null) : message(t, s);
                             if (m != null) {
                                 send(t, m);
                             }
@@ -2161,6 +2154,16 @@ public final class QuotesHandler implements StandIn.Area {
                 } catch (InterruptedException | IOException e) {
                     return;
                 }
+            }
+        }
+
+        /** The security's trades not sent yet: the last 20 on subscribing, then each new one once (none before that). */
+        private synchronized void sendTrades(JsonObject s, boolean subscribing) throws IOException {
+            long slot = traded(System.currentTimeMillis()) / TRADE_MS;
+            Long sent = tradeSent.get(securityId(s));
+            if (subscribing || sent != null && slot > sent) {
+                send(130, trades(s, subscribing ? 20 : (int) Math.min(20, slot - sent), slot));
+                tradeSent.put(securityId(s), slot);
             }
         }
 
@@ -2236,7 +2239,7 @@ public final class QuotesHandler implements StandIn.Area {
             case 702:
                 return minutes(s, false);
             case 130:
-                return trades(s, 20);
+                return trades(s, 20, traded(System.currentTimeMillis()) / TRADE_MS);
             case 170: { // rising, falling and unchanged stocks of an index's market
                 int up = 0;
                 int down = 0;
@@ -2284,16 +2287,16 @@ public final class QuotesHandler implements StandIn.Area {
     /** One trade each 3 seconds. */
     static final long TRADE_MS = 3000;
 
-    /** The last trades: one per TRADE_MS back from the last moment traded at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
-    static byte[] trades(JsonObject s, int count) {
-        long now = traded(System.currentTimeMillis()) / TRADE_MS * TRADE_MS;
+    /** The last trades up to that slot: one per TRADE_MS at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
+    static byte[] trades(JsonObject s, int count, long slot) {
+        long now = slot * TRADE_MS;
         ByteBuffer b = le(48 * count);
         for (int k = count - 1; k >= 0; k--) {
             long t = now - k * TRADE_MS;
-            double price = px(s, t);
+            double price = Market.price(s, t);
             long volume = (1 + Math.abs((code(s).hashCode() + t / TRADE_MS) % 50)) * 100;
             b.putInt(securityId(s)).putInt(Integer.parseInt(date(t, "kkmmss")) * 1000).putLong(t / TRADE_MS).putInt(p4(price)).putLong(volume)
-                    .putLong(Math.round(volume * price * 10000)).putInt(price >= px(s, t - TRADE_MS) ? 1 : 2).putInt(0).putInt(0);
+                    .putLong(Math.round(volume * price * 10000)).putInt(price >= Market.price(s, t - TRADE_MS) ? 1 : 2).putInt(0).putInt(0);
         }
         return b.array();
     }

@@ -186,12 +186,14 @@ public final class TradeHandler implements StandIn.Area {
         return id.contains("X") ? id : c.param("group_id", "1") + "X" + c.param("user_id", id);
     }
 
-    /** The account of the request; one in a contest starts with the contest's capital. */
+    /**
+     * The account of the request; one in a contest starts with the contest's capital, asked of the social area before
+     * the map is touched (inside computeIfAbsent a call into another area's lock would hold the map's bin meanwhile).
+     */
     private Account account(Call c) {
-        return accounts.computeIfAbsent(tradeId(c), k -> {
-            Double capital = SocialHandler.capital(k.substring(0, k.indexOf('X')));
-            return new Account(capital != null ? capital : SEED.get("initialFunds").getAsDouble());
-        });
+        String k = tradeId(c);
+        Double capital = accounts.containsKey(k) ? null : SocialHandler.capital(k.substring(0, k.indexOf('X')));
+        return accounts.computeIfAbsent(k, x -> new Account(capital != null ? capital : SEED.get("initialFunds").getAsDouble()));
     }
 
     private static JsonObject ok(String key, Object value) {

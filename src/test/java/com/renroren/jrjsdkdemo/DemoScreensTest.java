@@ -47,7 +47,7 @@ public class DemoScreensTest {
         assertTrue(d.texts(), d.texts().contains("丰源药业(SZ000153)"));
         boolean priced = false;
         for (long t = from - 1000; t <= System.currentTimeMillis() && !priced; t += 10) {
-            priced = String.format(Locale.ROOT, "%.2f", QuotesHandler.px(QuotesHandler.stockOf("000153"), t))
+            priced = String.format(Locale.ROOT, "%.2f", server.Market.price(QuotesHandler.stockOf("000153"), t))
                     .contentEquals(price.getText());
         }
         assertTrue(price.getText().toString(), priced);

@@ -35,7 +35,7 @@ public class MarketOverviewJobTest {
     /** The stand-in's price of the code at some moment since from (to the hundredth, as shown). */
     private static boolean pricedSince(JsonObject stock, long from, String shown) {
         for (long t = from - 1000; t <= System.currentTimeMillis(); t += 10) {
-            if (String.format(Locale.ROOT, "%.2f", QuotesHandler.px(stock, t)).equals(shown)) {
+            if (String.format(Locale.ROOT, "%.2f", Market.price(stock, t)).equals(shown)) {
                 return true;
             }
         }

@@ -90,6 +90,9 @@ public class TradeJobsTest {
         assertTrue(d.texts(), d.texts().contains("限价卖出"));
         d.steps("tv_revoke,btn_revoke_order_revoke");
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        // the page's list follows at its next refresh (checkFresh: every 5 s)
+        Driver sold = d;
+        d.await(() -> sold.texts().contains("我的持仓(0)"));
         assertTrue(d.texts(), d.texts().contains("我的持仓(0)"));
 
         // The records: the entrusts of the day (the revoked one too), and the two fills.
@@ -113,17 +116,37 @@ public class TradeJobsTest {
     public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
         signIn("1002");
         GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
+        // a stock page of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
+        com.quanorio.tougu.net.socket.JrjSocketPushEasyNet.getIns().cancelRequestCallback("1600000");
         Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
                 .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
                 .putExtra(QuotationActivity.STOCK_TYPE, "s"));
+        android.widget.TextView page = (android.widget.TextView) d.byId("quotation_tv_price");
+        d.await(() -> page.getText().length() > 0);
         d.steps("text_simulation_stock_buy");
         assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"模拟训练区\""));
         // Its title picks another of the user's groups: u2's contest.
         d.steps("模拟训练区,年度模拟炒股大赛");
         assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"年度模拟炒股大赛\""));
-        // 100 shares at the limit-up price, confirmed: the stand-in's order comes back as the result step's entrust.
-        d.steps("text_trade_buy_limit_up,ll_trade_buy_num_plus,ll_trade_buy_sell_sure,btn_trade_buy_sure_wt_order");
-        assertTrue(d.texts(), d.texts().contains("TextView \"委托状态\""));
+        // 100 shares at the price the step shows, confirmed: the stand-in's order comes back as the result step's
+        // entrust, matched by the one price the page shows: filled (at or under it) if the market stood there as it
+        // came, else waiting.
+        String shown = ((android.widget.TextView) d.byId("edit_trade_buy_input_price")).getText().toString();
+        long from = System.currentTimeMillis();
+        d.steps("ll_trade_buy_num_plus,ll_trade_buy_sell_sure,btn_trade_buy_sure_wt_order");
+        String texts = d.texts();
+        double price = number(texts, "委托价格\"\\s+TextView \"");
+        assertEquals(Double.parseDouble(shown), price, 0.001);
+        boolean under = false;
+        boolean over = false;
+        for (long t = from; t <= System.currentTimeMillis(); t += 10) {
+            under |= server.Market.price(server.Market.stock("600000"), t) <= price;
+            over |= server.Market.price(server.Market.stock("600000"), t) > price;
+        }
+        java.util.regex.Matcher status = java.util.regex.Pattern.compile("委托状态\"\\s+TextView \"(\\S+)\"").matcher(texts);
+        assertTrue(texts, status.find());
+        assertTrue(texts, "已成".equals(status.group(1)) ? under && number(texts, "成交价格\"\\s+TextView \"") <= price
+                : "已报".equals(status.group(1)) && over);
     }
 
     @Test

@@ -134,7 +134,7 @@ public class QuotationActivityTest {
     /** True when the shown price is the stand-in's price of the stock at some second since from. */
     private static boolean pricedSince(String code, long from, String shown) {
         for (long t = from - 1000; t <= System.currentTimeMillis(); t += 10) {
-            if (String.format(java.util.Locale.ROOT, "%.2f", QuotesHandler.px(QuotesHandler.stockOf(code), t)).equals(shown)) {
+            if (String.format(java.util.Locale.ROOT, "%.2f", server.Market.price(QuotesHandler.stockOf(code), t)).equals(shown)) {
                 return true;
             }
         }
@@ -253,10 +253,13 @@ public class QuotationActivityTest {
         long from = System.currentTimeMillis();
         Driver d = detail("贵州茅台", "600519");
         TextView price = (TextView) d.byId("quotation_tv_price");
-        // while the session trades the pushed price moves; outside it the snapshot's time does, at the price it closed at
+        // while the session trades the pushed price moves with the minutes; outside it the snapshot's time does, at the
+        // price it closed at
         TextView moving = QuotesHandler.traded(from) == from ? price : (TextView) d.byId("title_center2");
         String first = moving.getText().toString();
-        d.await(() -> !first.contentEquals(moving.getText()));
+        for (int i = 0; i < 13 && first.contentEquals(moving.getText()); i++) {
+            d.await(() -> !first.contentEquals(moving.getText()));
+        }
         assertNotEquals(first, moving.getText().toString());
         assertTrue(price.getText().toString(), pricedSince("600519", from, price.getText().toString()));
     }

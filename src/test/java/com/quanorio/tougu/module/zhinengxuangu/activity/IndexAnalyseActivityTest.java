@@ -39,7 +39,7 @@ public class IndexAnalyseActivityTest {
             for (JsonObject s : Market.STOCKS) {
                 if ("stock".equals(s.get("type").getAsString()) && "sh".equals(s.get("market").getAsString())) {
                     n++;
-                    up += QuotesHandler.px(s, t) > Market.preClose(s) ? 1 : 0;
+                    up += Market.price(s, t) > Market.preClose(s) ? 1 : 0;
                 }
             }
             if (String.format(Locale.ROOT, "%.0f%%", Math.round(up * 100.0 / n) / 100.0 * 100).equals(shown)) {
@@ -54,7 +54,7 @@ public class IndexAnalyseActivityTest {
         for (long t = from - 1000; t <= System.currentTimeMillis(); t += 10) {
             double sum = 0;
             for (String code : codes) {
-                sum += QuotesHandler.px(Market.stock(code), t) / Market.preClose(Market.stock(code));
+                sum += Market.price(Market.stock(code), t) / Market.preClose(Market.stock(code));
             }
             if (String.format(Locale.ROOT, "%.2f", Market.round(1000 * sum / codes.length)).equals(shown)) {
                 return true;
@@ -151,8 +151,8 @@ public class IndexAnalyseActivityTest {
         assertTrue(d.texts(), d.step("领涨"));
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("比亚迪"));
         String rows = listed(d.current().getWindow().getDecorView());
-        boolean catlFirst = QuotesHandler.px(Market.stock("300750"), System.currentTimeMillis()) / Market.preClose(Market.stock("300750"))
-                > QuotesHandler.px(Market.stock("002594"), System.currentTimeMillis()) / Market.preClose(Market.stock("002594"));
+        boolean catlFirst = Market.price(Market.stock("300750"), System.currentTimeMillis()) / Market.preClose(Market.stock("300750"))
+                > Market.price(Market.stock("002594"), System.currentTimeMillis()) / Market.preClose(Market.stock("002594"));
         assertTrue(rows, rows.contains("宁德时代") && rows.contains("比亚迪"));
         assertEquals(rows, catlFirst, rows.indexOf("宁德时代") < rows.indexOf("比亚迪"));
     }
