@@ -87,6 +87,9 @@ public class OpenAccountJobTest {
         assertEquals("视频见证已上传：" + clips[0].length() + " 字节", page.text("result"));
         assertTrue(page.text("step"), page.text("step").matches("资料已齐，开户申请 KH\\d{4} 已提交"));
         assertTrue(d.current() instanceof OpenAccountActivity);
+        // 关闭, confirmed, leaves the application for the brokers
+        d.steps("关闭,确定");
+        assertTrue(d.current() instanceof PushWebActivity);
     }
 
     @Test

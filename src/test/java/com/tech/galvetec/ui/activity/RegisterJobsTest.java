@@ -49,6 +49,11 @@ public class RegisterJobsTest {
         mine.steps("rl_account_safe_email,et_bindphone=n34@example.com,tv_bindgetauthcode,et_bindauthcode=0034,tv_bind");
         mine.await(() -> mine.current() instanceof AccountSafeActivity);
         assertEquals("n34@example.com", ((TextView) mine.byId("tv_account_safe_email")).getText().toString());
+        // the bound number changed: a code to the old one, then the new one bound with its code
+        mine.steps("rl_account_safe_phone,修改手机号,tv_updatebindgetauthcode,et_updatebindauthcode=1234,tv_updatebind,"
+                + "et_bindphone=13900004321,tv_bindgetauthcode,et_bindauthcode=4321,tv_bind");
+        mine.await(() -> mine.current() instanceof AccountSafeActivity);
+        assertEquals("13900004321", ((TextView) mine.byId("tv_account_safe_phone")).getText().toString());
     }
 
     @Test

@@ -101,6 +101,9 @@ public class TradeJobsTest {
         // Asset analysis: the account's total rate and the stock's profit, from the two fills' prices.
         List<String> prices = MarketJobsTest.listed(d, "cj_price");
         double profit = (Double.parseDouble(prices.get(4)) - Double.parseDouble(prices.get(5))) * 100;
+        // 查看历史记录: the last 7 days hold the two fills
+        d.steps("查看历史记录");
+        assertEquals(Arrays.asList("已成 c 1", "已成 r 1"), rows(d, 0));
         d = Driver.open(AssetAnalyzeActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("\"" + (float) server.Market.round(profit / 10000) + "%\""));
         if (profit >= 0) {
