@@ -314,6 +314,9 @@ public final class AccountHandler implements StandIn.Area {
                 u.addProperty("password", c.param("password", ""));
                 return ok("密码设置成功", null);
             }
+            if (nickTaken(u, c.param("nick", ""))) {
+                return fail("该昵称已被使用");
+            }
             u.addProperty("nickname", c.param("nick", ""));
             return ok("注册成功", null);
         }
@@ -374,7 +377,7 @@ public final class AccountHandler implements StandIn.Area {
             }
         }
         if (c.param("nick") != null) {
-            if (Users.find("nickname", c.param("nick")) != null && !c.param("nick").equals(str(u, "nickname"))) {
+            if (nickTaken(u, c.param("nick"))) {
                 return fail("该昵称已被使用");
             }
             u.addProperty("nickname", c.param("nick"));
@@ -383,6 +386,11 @@ public final class AccountHandler implements StandIn.Area {
             u.addProperty("introduction", c.param("introduction"));
         }
         return ok("修改成功", info(u));
+    }
+
+    /** Whether another user has that nickname. */
+    private static boolean nickTaken(JsonObject u, String nick) {
+        return Users.find("nickname", nick) != null && !nick.equals(str(u, "nickname"));
     }
 
     /** Saves as avatar the picture the OSS stand-in holds (picture: the upload's OssCallBackResult info). */

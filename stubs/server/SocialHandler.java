@@ -56,7 +56,14 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "tradeAllGroup", c -> contestList(c, x -> inArea(c, x) && (c.intParam("type", 0) == 0
                 || c.intParam("type", 0) == statusInt(x)), byId(), null));
         on(router, "tradeGroupNew", this::switchList);
-        on(router, "hotSearchContest", c -> list(names(contests, "name", 5)));
+        on(router, "hotSearchContest", c -> {
+            JsonArray hot = names(contests, "name", 5);
+            for (int i = 0; i < hot.size(); i++) {
+                // a hot contest opens its page, as a found one does
+                hot.get(i).getAsJsonObject().add("url", contestItem(contests.get(i).getAsJsonObject(), null).get("detailUrl"));
+            }
+            return list(hot);
+        });
         on(router, "quickScreeningTag", c -> list(names(contests, "name", 3)));
         on(router, "tradeGroup", this::myContests);
         on(router, "tradeRank", this::contestLeaders);
@@ -151,6 +158,11 @@ public final class SocialHandler implements StandIn.Area {
         router.route("/H5/competitionDetail/gid/*", c -> {
             synchronized (this) {
                 return contestPage(contest(c.name()));
+            }
+        });
+        router.route("/H5/groupRank/*", c -> {
+            synchronized (this) {
+                return rankPage(contest(c.name()));
             }
         });
         router.route("/H5/notice/*", c -> noticePage(Seed.find(pushes(), "id", c.name())));
@@ -292,11 +304,6 @@ public final class SocialHandler implements StandIn.Area {
             u = Seed.find(experts, "id", id == null ? "" : id);
         }
         return u;
-    }
-
-    private String name(String id) {
-        JsonObject p = person(id);
-        return p == null ? "" : text(p, "name");
     }
 
     private String nick(String id) {
@@ -481,7 +488,7 @@ public final class SocialHandler implements StandIn.Area {
         }
         o.addProperty("s_name", text(x, "school"));
         o.addProperty("capital", text(x, "capital"));
-        o.addProperty("user_name", name(text(x, "user_id")));
+        o.addProperty("user_name", nick(text(x, "user_id")));
         o.addProperty("member_quantity", String.valueOf(x.getAsJsonArray("members").size()));
         boolean joined = member(x, userId) != null;
         o.addProperty("isMember", joined ? "yes" : "no");
@@ -628,7 +635,7 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("zhuangtai", statusText(x));
         d.addProperty("introduction", text(x, "introduction"));
         d.addProperty("notice", text(x, "notice"));
-        d.addProperty("user_name", name(text(x, "user_id")));
+        d.addProperty("user_name", nick(text(x, "user_id")));
         d.addProperty("type", 2);
         JsonObject m = member(x, userId);
         d.addProperty("isMember", m == null ? "no" : "yes");
@@ -768,9 +775,7 @@ public final class SocialHandler implements StandIn.Area {
         }
         StringBuilder rows = new StringBuilder();
         StringBuilder printed = new StringBuilder();
-        int rank = 0;
-        for (JsonObject m : ranking(x)) {
-            String row = ++rank + " " + nick(text(m, "user_id")) + " " + percent(memberRate(x, m));
+        for (String row : rankRows(x)) {
             rows.append("<li>").append(row).append("</li>");
             printed.append("; ").append(row);
         }
@@ -796,6 +801,27 @@ public final class SocialHandler implements StandIn.Area {
                 + "  var r = JSON.parse(x.responseText);\n  document.getElementById('result').textContent = r.info;\n"
                 + "  if (r.status == 0) { GalvetecCallNative.refreshMyGroup(); detail(); }\n}\n"
                 + "</script>\n</body></html>\n";
+    }
+
+    /** The contest's members, best first: "rank nickname rate" each. */
+    private List<String> rankRows(JsonObject x) {
+        List<String> rows = new ArrayList<>();
+        for (JsonObject m : ranking(x)) {
+            rows.add(rows.size() + 1 + " " + nick(text(m, "user_id")) + " " + percent(memberRate(x, m)));
+        }
+        return rows;
+    }
+
+    /** A contest's ranking page (tradeRank's rankUrl, 盈利排名): its members by total rate, as its page ranks them. */
+    private Object rankPage(JsonObject x) {
+        if (x == null) {
+            return Router.Reply.text(404, "no such contest");
+        }
+        List<String> rows = rankRows(x);
+        return "<html><head><meta charset=\"utf-8\"><title>盈利排名</title></head><body>\n<h3>" + text(x, "name")
+                + " 盈利排名</h3><ol><li>" + String.join("</li><li>", rows) + "</li></ol>\n<p id=\"ranking\"></p>\n<script>\n"
+                + "document.getElementById('ranking').textContent = "
+                + Router.GSON.toJson(text(x, "name") + " " + String.join("; ", rows)) + ";\n</script>\n</body></html>\n";
     }
 
     /**
@@ -887,7 +913,7 @@ public final class SocialHandler implements StandIn.Area {
             JsonObject o = new JsonObject();
             String id = text(m, "user_id");
             o.addProperty("user_id", id);
-            o.addProperty("user_name", name(id));
+            o.addProperty("user_name", nick(id));
             o.addProperty("nick", nick(id));
             o.add("group_id", x.get("group_id"));
             o.addProperty("grade", m.has("grade") ? text(m, "grade") : "0");
@@ -1409,9 +1435,9 @@ public final class SocialHandler implements StandIn.Area {
             String other = text(f, concerns ? "concern_user_id" : "user_id");
             JsonObject o = new JsonObject();
             o.addProperty("user_id", other);
-            o.addProperty("user_name", name(other));
+            o.addProperty("user_name", nick(other));
             o.addProperty("concern_user_id", other);
-            o.addProperty("concern_user_name", name(other));
+            o.addProperty("concern_user_name", nick(other));
             o.addProperty("concerner_gid", text(TRAINING, "group_id"));
             o.addProperty("group_id", text(TRAINING, "group_id"));
             o.addProperty("avatar", "");
@@ -1536,7 +1562,7 @@ public final class SocialHandler implements StandIn.Area {
                 JsonObject o = new JsonObject();
                 o.addProperty("user_id", id);
                 o.addProperty("uid", text(TRAINING, "group_id") + "X" + id);
-                o.addProperty("username", name(id));
+                o.addProperty("username", nick(id));
                 o.addProperty("unick", nick(id));
                 o.addProperty("avatar", "");
                 o.addProperty("stock_code", text(stock, "code"));
@@ -1595,7 +1621,7 @@ public final class SocialHandler implements StandIn.Area {
         o.add("thread_id", t.get("thread_id"));
         o.add("post_id", t.get("thread_id"));
         o.add("user_id", t.get("user_id"));
-        o.addProperty("user_name", name(text(t, "user_id")));
+        o.addProperty("user_name", nick(text(t, "user_id")));
         o.addProperty("nick_name", nick(text(t, "user_id")));
         o.add("title", t.get("title"));
         o.add("message", t.get("message"));
@@ -1645,7 +1671,7 @@ public final class SocialHandler implements StandIn.Area {
         JsonObject o = threadItem(t);
         o.add("post_id", r.get("post_id"));
         o.add("user_id", r.get("user_id"));
-        o.addProperty("user_name", name(text(r, "user_id")));
+        o.addProperty("user_name", nick(text(r, "user_id")));
         o.addProperty("nick_name", nick(text(r, "user_id")));
         o.add("message", r.get("message"));
         o.add("add_time", r.get("add_time"));
@@ -1905,7 +1931,7 @@ public final class SocialHandler implements StandIn.Area {
                 if (!text(r, "user_id").equals(userId)) {
                     JsonObject o = new JsonObject();
                     o.add("user_id", r.get("user_id"));
-                    o.addProperty("user_name", name(text(r, "user_id")));
+                    o.addProperty("user_name", nick(text(r, "user_id")));
                     o.addProperty("avatar", "");
                     o.add("info_id", t.get("thread_id"));
                     o.addProperty("type", 1);
@@ -2009,7 +2035,7 @@ public final class SocialHandler implements StandIn.Area {
         }
         JsonObject info = new JsonObject();
         info.add("content", q.get("title"));
-        info.addProperty("user_name", name(text(q, "user_id")));
+        info.addProperty("user_name", nick(text(q, "user_id")));
         info.add("user_id", q.get("user_id"));
         info.add("add_time", q.get("add_time"));
         info.addProperty("answer_times", String.valueOf(q.getAsJsonArray("answers").size()));
@@ -2017,7 +2043,7 @@ public final class SocialHandler implements StandIn.Area {
         JsonArray list = new JsonArray();
         for (JsonObject a : objects(q.getAsJsonArray("answers"))) {
             JsonObject o = a.deepCopy();
-            o.addProperty("user_name", name(text(a, "user_id")));
+            o.addProperty("user_name", nick(text(a, "user_id")));
             o.addProperty("support_times", a.has("votes") ? a.get("votes").getAsInt() : 0);
             o.addProperty("avatar", "");
             o.addProperty("city", "");

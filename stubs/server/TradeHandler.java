@@ -270,6 +270,7 @@ public final class TradeHandler implements StandIn.Area {
         e.addProperty("cj_price", money(price));
         e.addProperty("entrust_balance", money(price * amount));
         e.addProperty("format_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        e.addProperty("filled", System.currentTimeMillis());
     }
 
     private static double marketValue(Account a) {
@@ -302,8 +303,7 @@ public final class TradeHandler implements StandIn.Area {
         double total = a.cash + frozen(a) + stock;
         double today = 0;
         for (Map.Entry<String, double[]> h : a.holdings.entrySet()) {
-            JsonObject s = Market.stock(h.getKey());
-            today += (Market.price(s) - Market.preClose(s)) * h.getValue()[0];
+            today += dayProfit(a, h.getKey(), h.getValue()[0]);
         }
         JsonObject d = new JsonObject();
         JsonObject user = Users.byId(tradeId(c).substring(tradeId(c).indexOf('X') + 1));
@@ -328,6 +328,23 @@ public final class TradeHandler implements StandIn.Area {
         JsonObject o = ok("data", d);
         o.add("zs", SocialHandler.versusIndex(a.initial, t -> a.cash + frozen(a) + marketValue(a, t), a.opened, null));
         return o;
+    }
+
+    /** Today's gain of a holding: the shares bought today count from their buy price, those held from before from yesterday's close. */
+    private static double dayProfit(Account a, String code, double amount) {
+        JsonObject s = Market.stock(code);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        double bought = 0;
+        double paid = 0;
+        for (JsonObject e : a.entrusts) {
+            if (code.equals(e.get("stock_code").getAsString()) && "r".equals(e.get("entrust_bs").getAsString())
+                    && "已成".equals(e.get("status").getAsString()) && e.get("format_time").getAsString().startsWith(today)) {
+                bought += e.get("amount").getAsInt();
+                paid += e.get("entrust_balance").getAsDouble();
+            }
+        }
+        double fresh = Math.min(bought, amount);
+        return Market.price(s) * amount - (amount - fresh) * Market.preClose(s) - (fresh == 0 ? 0 : paid * fresh / bought);
     }
 
     /** Per cent of closed sells that made a profit. */
@@ -370,8 +387,9 @@ public final class TradeHandler implements StandIn.Area {
             p.addProperty("fdyk", money((now - cost) * v[0]));
             p.addProperty("ljyk", money((now - cost) * v[0]));
             p.addProperty("ykbl", percent((now / cost - 1) * 100));
-            p.addProperty("jryk", money((now - Market.preClose(s)) * v[0]));
-            p.addProperty("jryk_percent", percent(Market.changePercent(s, System.currentTimeMillis())));
+            double day = dayProfit(a, h.getKey(), v[0]);
+            p.addProperty("jryk", money(day));
+            p.addProperty("jryk_percent", percent(day / (now * v[0] - day) * 100));
             p.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
             p.addProperty("zdf", percent(Market.changePercent(s, System.currentTimeMillis())));
             p.addProperty("cangwei", percent(now * v[0] / total * 100));
@@ -1036,7 +1054,7 @@ public final class TradeHandler implements StandIn.Area {
             for (String k : a == null ? new String[0] : a.keySet().toArray(new String[0])) {
                 JsonObject item = new JsonObject();
                 item.addProperty("item_type", k);
-                item.addProperty("item_value", a.get(k).getAsString());
+                item.addProperty("item_value", money(a.get(k).getAsDouble()));
                 item.addProperty("item_status", "1");
                 list.add(item);
             }
@@ -1205,6 +1223,8 @@ public final class TradeHandler implements StandIn.Area {
                     o.addProperty("successup", percent(successRate(e.getValue())));
                     o.addProperty("trade_days", String.valueOf(e.getValue().entrusts.stream()
                             .map(x -> x.get("format_time").getAsString().substring(0, 10)).distinct().count()));
+                    o.addProperty("huiche", percent(drawdown(e.getValue())));
+                    o.addProperty("avg_holding_days", Math.round(holdingDays(e.getValue())) + "天");
                     o.addProperty("web_id", "1");
                     o.addProperty("type", "11");
                     o.addProperty("from", "niuren");
@@ -1215,6 +1235,61 @@ public final class TradeHandler implements StandIn.Area {
         d.add("niuren", niuren);
         d.add("xly", new JsonArray());
         return ok("data", d);
+    }
+
+    /** The account's fills, oldest first. */
+    private static List<JsonObject> fills(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : a.entrusts) {
+            if ("已成".equals(e.get("status").getAsString())) {
+                out.add(e);
+            }
+        }
+        out.sort(java.util.Comparator.comparingLong(e -> e.get("filled").getAsLong()));
+        return out;
+    }
+
+    /** 最大回撤: the largest fall of the account's worth (its fills replayed) from its peak, minute by minute since it opened. */
+    private static double drawdown(Account a) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> fills = fills(a);
+        double peak = a.initial;
+        double worst = 0;
+        for (long t = a.opened; t <= now; t = t == now ? t + 1 : Math.min(t + 60000, now)) {
+            double worth = a.initial;
+            for (JsonObject e : fills) {
+                if (e.get("filled").getAsLong() <= t) {
+                    double price = Market.price(Market.stock(e.get("stock_code").getAsString()), t);
+                    int sign = "r".equals(e.get("entrust_bs").getAsString()) ? 1 : -1;
+                    worth += sign * (price - e.get("cj_price").getAsDouble()) * e.get("amount").getAsInt();
+                }
+            }
+            peak = Math.max(peak, worth);
+            worst = Math.min(worst, (worth / peak - 1) * 100);
+        }
+        return worst;
+    }
+
+    /** 平均持仓: the days a position was held on average, from its first buy to the sell that closed it, or to now. */
+    private static double holdingDays(Account a) {
+        Map<String, double[]> open = new LinkedHashMap<>();  // code -> {amount, since}
+        double days = 0;
+        int held = 0;
+        for (JsonObject e : fills(a)) {
+            long at = e.get("filled").getAsLong();
+            double[] p = open.computeIfAbsent(e.get("stock_code").getAsString(), k -> new double[]{0, at});
+            p[0] += ("r".equals(e.get("entrust_bs").getAsString()) ? 1 : -1) * e.get("amount").getAsInt();
+            if (p[0] <= 0) {
+                days += (at - p[1]) / 86400000.0;
+                held++;
+                open.remove(e.get("stock_code").getAsString());
+            }
+        }
+        for (double[] p : open.values()) {
+            days += (System.currentTimeMillis() - p[1]) / 86400000.0;
+            held++;
+        }
+        return held == 0 ? 0 : days / held;
     }
 
     private static double total(Account a) {

@@ -101,7 +101,12 @@ public class MarketJobsTest {
         d.steps("btn_editmystock");
         d.step("浦发银行/ll_stockprice_remind");
         double price = Double.parseDouble(((TextView) d.byId("tv_stockprice")).getText().toString());
-        d.steps("iv_contral_price_up,edittext_price_up=" + (price + 1) + ",tv_stockremind_submit");
+        d.steps("iv_contral_price_up,edittext_price_up=" + ((int) price + 1) + ",tv_stockremind_submit");
+        // opened again, it reads as a price
+        d.step("浦发银行/ll_stockprice_remind");
+        TextView up = (TextView) d.byId("edittext_price_up");
+        d.await(() -> !up.getText().toString().isEmpty());
+        assertEquals(((int) price + 1) + ".00", up.getText().toString());
         d = Driver.open(StockEarlyWarnSettingActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
     }

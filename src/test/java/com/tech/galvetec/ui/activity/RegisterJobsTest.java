@@ -36,7 +36,9 @@ public class RegisterJobsTest {
 
         d.steps("et_regist_mobnum=13900001234,tv_regist_getidecode,et_regist_idecode=1234,tv_regist_bindmob,"
                 + "edt_register_second_pwd=abc123,edt_register_second_sure_pwd=abc123,btn_register_second_sure,"
-                + "edt_register_user_nick=新股民,btn_register_name_sure");
+                + "edt_register_user_nick=投资者一号,btn_register_name_sure");
+        assertEquals("该昵称已被使用", ScreenWaits.lastToast());
+        d.steps("edt_register_user_nick=新股民,btn_register_name_sure");
         GalveTecTools.exitUserData();
 
         Driver mine = Driver.open(MineActivity.class, null);

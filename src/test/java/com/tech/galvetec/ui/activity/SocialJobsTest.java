@@ -120,13 +120,16 @@ public class SocialJobsTest {
         assertEquals(UserCompetitionDetailActivity.class, other.current().getClass());
         assertTrue(shows(other, "总  资  产 500000.00"));
         assertTrue(shows(other, "可用资金：500000.00"));
+        // 大赛区's 盈利排名: the contest's ranking page
+        Driver rank = Driver.launch().steps("大赛区,盈利排名");
+        assertEquals("春季模拟大赛 1 投资者一号 0.00%; 2 价值投资 0.00%", page(rank, "ranking"));
 
         // its creator manages it: the member who joined is listed
         signIn("1001");
         Driver search = Driver.open(SearchCompetionActivity.class, null);
         search.steps("ed_serch_stock=春季,春季模拟大赛,tv_competition_details_logout,rl_members");
         assertEquals(MembersManagerActivity.class, search.current().getClass());
-        assertTrue(shows(search, "u3"));
+        assertTrue(shows(search, "价值投资"));
 
         // and gives it a logo: a picture of the gallery (on the phone's storage), cropped, goes to the OSS stand-in
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/logo.png");
@@ -139,6 +142,11 @@ public class SocialJobsTest {
         assertTrue(shows(search, "春季模拟大赛"));
         assertTrue(((MyCompetitionDataBean) ((ListView) search.byId("public_customlistview")).getAdapter().getItem(1))
                 .cover.startsWith(server.StandIn.URL + "oss/contest/1001/"));
+
+        // a hot contest of the contest search opens its page
+        Driver hot = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 2));
+        hot.step("年度模拟炒股大赛");
+        assertEquals(server.StandIn.URL + "H5/competitionDetail/gid/101", hot.current().getIntent().getStringExtra("url"));
 
         // inside a contest, an expert's page shows his account there, as the contest's ranking does
         Driver annual = Driver.open(SearchCompetionActivity.class, null);
@@ -201,7 +209,7 @@ public class SocialJobsTest {
         assertTrue(shows(Driver.open(SmartMessageActivity.class, null), "您关注的短线快刀买入比亚迪 240.00"));
         d.step("txt_user_fans_num");
         assertEquals(TaAttentionFansActivity.class, d.current().getClass());
-        assertTrue(shows(d, "u1"));
+        assertTrue(shows(d, "投资者一号"));
 
         Driver follows = Driver.open(TaAttentionFansActivity.class, new Intent()
                 .putExtra("look_attention_fans_flag", 3006).putExtra("user_id", "1001"));

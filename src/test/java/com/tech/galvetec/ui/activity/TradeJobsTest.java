@@ -78,6 +78,8 @@ public class TradeJobsTest {
         // A market buy fills at once into the position.
         d.steps("tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
         assertTrue(d.texts(), d.texts().contains("我的持仓(1)"));
+        // bought today, its 今日盈亏 counts from its buy price, as its 浮动盈亏 does
+        assertEquals(MarketJobsTest.listed(d, "fdyk"), MarketJobsTest.listed(d, "jryk"));
         double funds = number(d.texts(), "可用资金:");
 
         // Sold at the market from the sell page, the position is gone.
@@ -107,6 +109,13 @@ public class TradeJobsTest {
             assertEquals(Arrays.asList("浦发银行"), MarketJobsTest.listed(d, "stock_name"));
             assertEquals(Arrays.asList(String.valueOf((float) server.Market.round(profit))), MarketJobsTest.listed(d, "profit"));
         }
+
+        // The home's 牛人 row of the account: its 最大回撤 and 平均持仓 (the stock held for less than a day).
+        Driver home = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home");
+        home.await(() -> MarketJobsTest.listed(home, "userID").contains(TRADER));
+        int row = MarketJobsTest.listed(home, "userID").indexOf(TRADER);
+        assertTrue(MarketJobsTest.listed(home, "huiche").get(row).matches("-?\\d+\\.\\d\\d%"));
+        assertEquals("0天", MarketJobsTest.listed(home, "avg_holding_days").get(row));
     }
 
     @Test
