@@ -63,6 +63,23 @@ public class NewsJobTest {
         d.await(() -> d.texts().contains("\"重要会议\""));
         assertTrue(d.texts(), d.texts().matches("(?s).*\"重要会议\"\n[^\n]*\"[^\"【]+\"\n[^\n]*\"【\\d+个】\"\n"
                 + "[^\n]*\"新闻联播\"\n[^\n]*\"新闻联播：[^\"]+\"\n[^\n]*\"今日热点\"\n.*"));
+
+        // a day picked in the week strip (Sunday to Saturday) loads that day's rows; a row opens its list
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY ? -1 : 1);
+        String meeting = null;
+        for (com.google.gson.JsonElement e : Seed.list("quotes.json", "calendar")) {
+            if ("hy".equals(e.getAsJsonObject().get("type").getAsString())
+                    && e.getAsJsonObject().get("weekday").getAsInt() == (day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1) {
+                meeting = "\"" + e.getAsJsonObject().get("text").getAsString() + "\"";
+            }
+        }
+        d.step(String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)));
+        String picked = meeting;
+        d.await(() -> d.texts().contains(picked));
+        assertTrue(d.texts(), d.texts().contains(meeting));
+        d.step("ST股");
+        assertEquals(com.quanorio.tougu.module.zixun.activity.CalendarStStockAmbushActivity.class, d.current().getClass());
     }
 
     private static WebView find(android.view.View v) {

@@ -86,12 +86,15 @@ public class InvestTabAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     /**
-     * Fixed indices 0 to 6 assume the initial seven-entry order. Any exception is swallowed, which
-     * leaves earlier writes applied and skips the refresh.
+     * Fixed indices 0 to 6 read the seven entries as initListData lays them, so each day's data
+     * starts from a fresh list. Any exception is swallowed, which leaves earlier writes applied and
+     * skips the refresh.
      */
     public void updateDataList(InvestHome homeData) {
         if (homeData != null) {
             try {
+                mInvestCalendarList.clear();
+                initListData();
                 mInvestCalendarList.get(0).setCount(homeData.getTfp_count());
                 mInvestCalendarList.get(0).setInfo(homeData.getTfp_wz());
 
