@@ -87,7 +87,15 @@ public class MyViewPageIndicator extends HorizontalScrollView implements ViewPag
 		text.setPadding(mExtPadding, 0, mExtPadding, 0);
 		tab.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		View line = new View(getContext());
+		// the line takes the tab's width and adds none of its own: a plain View would ask for the whole strip while
+		// the tab is measured, and the tabs would share the strip equally however long their titles
+		View line = new View(getContext()) {
+			@Override
+			protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+				setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
+						? MeasureSpec.getSize(widthMeasureSpec) : 0, getDefaultSize(0, heightMeasureSpec));
+			}
+		};
 		int lineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
 				getResources().getDisplayMetrics());
 		tab.addView(line, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -127,6 +127,10 @@ public class MarketOverviewJobTest {
         for (int i = 1; i < changes.size(); i++) {
             assertTrue(changes.toString(), changes.get(i - 1) >= changes.get(i));
         }
+
+        // the tree map's switch (列表) turns it into the sectors' list (行业), whose switch says 图析
+        d.steps("back,rl_top_bankuai,列表");
+        assertTrue(d.texts(), d.texts().contains("\"行业\"") && d.texts().contains("\"图析\""));
     }
 
     @Test

@@ -27,6 +27,7 @@ import mh.quotationchart.stock.Coordinate;
  */
 public class JetonGraphView extends View {
 	private RectF jetonFrame = new RectF(); // 筹海分布图区域
+	private RectF barFrame = new RectF(); // the bars' area: the frame less the price labels at its right
 	private float lineH = DEFAULT_LINE_HEIGHT;
 	private int ruleTextSize; // 规则区文字大小
 	private int closePx;// 收盘价格
@@ -332,6 +333,16 @@ public class JetonGraphView extends View {
 	}
 
 	/**
+	 * The bars' area: the frame less the width of the price labels that drawRule puts at its right, so that no bar
+	 * (the average cost's neither) runs under a label.
+	 */
+	private RectF getBarRect() {
+		barFrame.set(jetonFrame);
+		barFrame.right -= rulePaint.measureText(NumberUtils.formatDoubleToStr(maxPx / 100f, DECIMAL) + " ");
+		return barFrame;
+	}
+
+	/**
 	 * 绘制规则 画笔
 	 * 
 	 * @param canvas
@@ -367,8 +378,8 @@ public class JetonGraphView extends View {
 		canvas.drawText(NumberUtils.formatDoubleToStr(avgPx / 100f, DECIMAL), jetonFrame.right, avgPxY - m.ascent, rulePaint);
 		// 5%
 		rulePaint.setColor(0xff333333);
-		// This lifts the 5% label clear of the min label at the bottom.
-		if (profitAreaStartPxY > jetonFrame.bottom - textH) {
+		// This lifts the 5% label clear of the min label at the bottom (its top at least two lines above the bottom).
+		if (profitAreaStartPxY > jetonFrame.bottom - textH * 2) {
 			profitAreaStartPxY = jetonFrame.bottom - textH * 2;
 		}
 		canvas.drawText(NumberUtils.formatDoubleToStr(profitAreaStartPx / 100f, DECIMAL), jetonFrame.right,
@@ -401,7 +412,7 @@ public class JetonGraphView extends View {
 				continue;
 			} else {
 
-				float x = Coordinate.getXCoordinate(getDrawRect(), vol, maxV, 0);
+				float x = Coordinate.getXCoordinate(getBarRect(), vol, maxV, 0);
 
 				float y = Coordinate.getYCoordinate(getDrawRect(), keyPrice, maxPx, minPx);
 				// Prices above the close get the trapped color, and prices at or below it get the
@@ -426,7 +437,7 @@ public class JetonGraphView extends View {
 	 */
 	private void drawAvgJeton(Canvas canvas) {
 		linePaint.setColor(DefaultAVGJetonColor);
-		float x = Coordinate.getXCoordinate(getDrawRect(), avgVol, maxV, 0);
+		float x = Coordinate.getXCoordinate(getBarRect(), avgVol, maxV, 0);
 		float y = Coordinate.getYCoordinate(getDrawRect(), avgPx, maxPx, minPx);
 		canvas.drawLine(jetonFrame.left, y, x, y, linePaint);
 
