@@ -2,7 +2,8 @@
 // quotes socket (QuotesClient, JrjSocketPushEasyNet). Every figure comes from Market.price: a price between two minutes
 // of the walk is the straight line between them, so the socket's pushes move within a minute. The hq messages are the
 // app's own generated classes (src/main/protobuf/HqInterface.proto); news, flash, calendar, notices and F10 texts
-// come from quotes.json, as do the indices and the SDK demo's stocks that stocks.json lacks and the plates' codes.
+// come from quotes.json, as do the indices, the SDK demo's and the calendar's ST stocks that stocks.json lacks and the
+// plates' codes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -97,6 +98,8 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/json/news/getColumnNews", this::column);
         r.route("/json/news/getSsgsNews", this::column);
         r.route("/wireless/information/investCalendarHomePage.jsp", this::calendar);
+        r.route("/wireless/information/stopResumeTrading.jspa", c -> dayStocks(c, "tfp"));
+        r.route("/wireless/information/stStock.jspa", c -> dayStocks(c, "st"));
         for (String list : new String[]{"news", "flash"}) {
             for (JsonElement e : SEED.getAsJsonArray(list)) {
                 r.route(articlePath(e.getAsJsonObject()), c -> article(e.getAsJsonObject()));
@@ -1486,30 +1489,16 @@ public final class QuotesHandler implements StandIn.Area {
      * seed's word for none; the week's resumptions (zfp) and the day's hot concept (jrrd).
      */
     Object calendar(Call c) {
-        Calendar day = Calendar.getInstance(Market.ZONE);
-        try {
-            SimpleDateFormat f = new SimpleDateFormat(c.param("tradeDate", "").contains("-") ? "yyyy-MM-dd" : "yyyyMMdd", Locale.ROOT);
-            f.setTimeZone(Market.ZONE);
-            day.setTime(f.parse(c.param("tradeDate", "")));
-        } catch (java.text.ParseException e) {
-            // today
-        }
+        Calendar day = tradeDay(c);
         int weekday = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         JsonObject none = SEED.getAsJsonObject("calendarNone");
         Map<String, List<String>> kinds = new LinkedHashMap<>();
         for (String k : none.keySet()) {
-            kinds.put(k, new ArrayList<>());
+            kinds.put(k, events(k, weekday));
         }
-        for (JsonElement e : SEED.getAsJsonArray("calendar")) {
-            JsonObject ev = e.getAsJsonObject();
-            String text = ev.get("text").getAsString();
-            if (ev.get("weekday").getAsInt() == weekday) {
-                kinds.get(ev.get("type").getAsString()).add(text);
-            }
-            // the week's resumptions, up to the day
-            if ("tfp".equals(ev.get("type").getAsString()) && text.contains("复牌") && ev.get("weekday").getAsInt() <= weekday) {
-                kinds.get("zfp").add(text);
-            }
+        // the week's resumptions, up to the day
+        for (int d = 1; d <= weekday; d++) {
+            events("tfp", d).stream().filter(text -> text.contains("复牌")).forEach(kinds.get("zfp")::add);
         }
         // the day's hot spot: the concept that moved most, at the day's close (today: now)
         long at = Math.min(System.currentTimeMillis(), Market.open(day.getTimeInMillis()) + 330 * 60000L);
@@ -1530,6 +1519,68 @@ public final class QuotesHandler implements StandIn.Area {
         for (Map.Entry<String, List<String>> k : kinds.entrySet()) {
             data.addProperty(k.getKey() + "_wz", k.getValue().isEmpty() ? none.get(k.getKey()).getAsString() : String.join("，", k.getValue()));
             data.addProperty(k.getKey() + "_count", k.getValue().size());
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The request's tradeDate (yyyyMMdd or yyyy-MM-dd), or today. */
+    static Calendar tradeDay(Call c) {
+        Calendar day = Calendar.getInstance(Market.ZONE);
+        try {
+            SimpleDateFormat f = new SimpleDateFormat(c.param("tradeDate", "").contains("-") ? "yyyy-MM-dd" : "yyyyMMdd", Locale.ROOT);
+            f.setTimeZone(Market.ZONE);
+            day.setTime(f.parse(c.param("tradeDate", "")));
+        } catch (java.text.ParseException e) {
+            // today
+        }
+        return day;
+    }
+
+    /** The texts of the calendar's events of a kind on a weekday (1: Monday). */
+    static List<String> events(String type, int weekday) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("calendar")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (ev.get("type").getAsString().equals(type) && ev.get("weekday").getAsInt() == weekday) {
+                out.add(ev.get("text").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * stopResumeTrading.jspa (tfp) and stStock.jspa (st) ?tradeDate=yyyyMMdd: the stock each of the day's events of the
+     * kind names, as the calendar counts them: a halt or resumption with its event's text, an ST stock with its
+     * per-share figures (F10).
+     */
+    Object dayStocks(Call c, String type) {
+        Calendar day = tradeDay(c);
+        String date = date(day.getTimeInMillis(), "yyyy-MM-dd");
+        JsonArray data = new JsonArray();
+        for (String text : events(type, (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1)) {
+            for (JsonObject s : ALL) {
+                if (!index(s) && text.contains(s.get("name").getAsString())) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("STOCKCODE", code(s));
+                    o.addProperty("STOCKSNAME", s.get("name").getAsString());
+                    o.addProperty("ESP_HINT", text);
+                    // the event's day as its change, halt (the notices read five days back from it) and resumption date
+                    o.addProperty("st".equals(type) ? "CHANGEDATE" : "STP_DT", date);
+                    o.addProperty("OPN_DT", text.contains("复牌") ? date : null);
+                    JsonObject f10 = SEED.getAsJsonObject("f10").getAsJsonObject(code(s));
+                    if (f10 != null && f10.has("finance")) {
+                        JsonObject finance = f10.getAsJsonObject("finance");
+                        o.add("EPSEED_DED", finance.get("perShareEarning"));
+                        o.add("BPSNED", finance.get("perShareEarning"));
+                        o.add("PS_NET_VAL", finance.get("bvps"));
+                    }
+                    data.add(o);
+                    break;
+                }
+            }
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("retCode", 0);

@@ -20,7 +20,7 @@ import server.Seed;
 
 /**
  * News (job 25): the headlines with the article count from the stand-in; a headline and a flash item open their
- * article pages on the stand-in, which show their text.
+ * article pages on the stand-in, which show their text; the calendar's ST股 lists a day's ST stocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
@@ -78,8 +78,13 @@ public class NewsJobTest {
         String picked = meeting;
         d.await(() -> d.texts().contains(picked));
         assertTrue(d.texts(), d.texts().contains(meeting));
+        // the week's Wednesday: ST股 lists the stock its ST event names (ST东林), priced
+        day.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.WEDNESDAY - day.get(java.util.Calendar.DAY_OF_WEEK));
+        d.step(String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)));
         d.step("ST股");
         assertEquals(com.quanorio.tougu.module.zixun.activity.CalendarStStockAmbushActivity.class, d.current().getClass());
+        d.await(() -> d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
+        assertTrue(d.texts(), d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
     }
 
     private static WebView find(android.view.View v) {
