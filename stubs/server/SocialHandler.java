@@ -89,6 +89,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "filterNiuren", this::screenExperts);
         chain(router, "search", c -> "2".equals(c.param("type")) ? searchExperts(c) : null);
         chain(router, "newsearch", this::newSearch);
+        chain(router, "searchhistory", this::searchHistory);
         // users
         on(router, "userDetail", this::userDetail);
         on(router, "homePageTradingInfo", this::tradingInfo);
@@ -530,19 +531,48 @@ public final class SocialHandler implements StandIn.Area {
                     : matches(c.param("name", "\u0000"));
             JsonArray out = new JsonArray();
             for (JsonObject e : objects(filter(experts, keep))) {
-                JsonObject o = expertRow(e, c.param("user_id"));
-                o.addProperty("uid", text(e, "id"));
-                o.addProperty("user_id", text(e, "id"));
-                o.addProperty("name", text(e, "tags"));
-                o.addProperty("value", percent(zongup(text(e, "id"))));
-                o.addProperty("myConcern", follows(c.param("user_id"), text(e, "id")) ? 1 : 0);
-                out.add(o);
+                out.add(expertFound(e, c.param("user_id")));
             }
             JsonObject o = paged(c, out);
             o.addProperty("name", c.param("name", ""));
             return o;
         }
         return null;
+    }
+
+    /** An expert as the expert search lists him. */
+    private JsonObject expertFound(JsonObject e, String viewer) {
+        JsonObject o = expertRow(e, viewer);
+        o.addProperty("uid", text(e, "id"));
+        o.addProperty("user_id", text(e, "id"));
+        o.addProperty("name", text(e, "tags"));
+        o.addProperty("value", percent(zongup(text(e, "id"))));
+        o.addProperty("myConcern", follows(viewer, text(e, "id")) ? 1 : 0);
+        return o;
+    }
+
+    /** 搜索历史 of the contest (type 3, groups) and expert (type 2, concer_users) searches: the ids sent, in their order, as the search lists them. */
+    private Object searchHistory(Call c) {
+        boolean group = "3".equals(c.param("type"));
+        if (!group && !"2".equals(c.param("type"))) {
+            return null;
+        }
+        JsonArray out = new JsonArray();
+        for (String id : c.param(group ? "groups" : "concer_users", "").split(",")) {
+            JsonObject x = group ? contest(id) : Seed.find(experts, "id", id);
+            if (x == null) {
+                continue;
+            }
+            JsonObject o = group ? contestItem(x, c.param("user_id")) : expertFound(x, c.param("user_id"));
+            if (group) {
+                // the history row's names for the creator, the state (0 未开赛, 1 进行中, 2 已结束) and 官方赛
+                o.add("username", o.get("user_name"));
+                o.addProperty("status", statusInt(x) - 1);
+                o.add("g_type", x.get("is_official"));
+            }
+            out.add(o);
+        }
+        return list(out);
     }
 
     private Object switchList(Call c) {

@@ -147,6 +147,10 @@ public class SocialJobsTest {
         Driver hot = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 2));
         hot.step("年度模拟炒股大赛");
         assertEquals(server.StandIn.URL + "H5/competitionDetail/gid/101", hot.current().getIntent().getStringExtra("url"));
+        // a contest opened from the search is listed under 搜索历史 afterwards (its creator's name)
+        Driver found = Driver.open(RealTimeSearchActivity.class, new Intent().putExtra("type", 2));
+        found.steps("et_search=高校,高校价值投资赛,back,et_search=");
+        assertTrue(shows(found, "银行股守望者"));
 
         // inside a contest, an expert's page shows his account there, as the contest's ranking does
         Driver annual = Driver.open(SearchCompetionActivity.class, null);
