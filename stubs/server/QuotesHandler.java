@@ -1,6 +1,6 @@
 // Stand-in of the app's servers (see StandIn): the quotes module's hosts (com.quanorio.tougu, through NetConfig) and the
-// quotes socket (QuotesClient, JrjSocketPushEasyNet). Every figure comes from Market.price: a price between two minutes
-// of the walk is the straight line between them, so the socket's pushes move within a minute. The hq messages are the
+// quotes socket (QuotesClient, JrjSocketPushEasyNet). Every figure comes from Market.price, one price a minute, the one
+// the trade area's orders and lists read too; the socket's pushes move with the minutes. The hq messages are the
 // app's own generated classes (src/main/protobuf/HqInterface.proto); news, flash, calendar, notices and F10 texts
 // come from quotes.json, as do the indices, the SDK demo's and the calendar's ST stocks that stocks.json lacks and the
 // plates' codes.
