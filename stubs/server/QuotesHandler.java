@@ -1,9 +1,9 @@
 // Stand-in of the app's servers (see StandIn): the quotes module's hosts (com.quanorio.tougu, through NetConfig) and the
 // quotes socket (QuotesClient, JrjSocketPushEasyNet). Every figure comes from Market.price, one price a minute, the one
 // the trade area's orders and lists read too; the socket's pushes move with the minutes. The hq messages are the
-// app's own generated classes (src/main/protobuf/HqInterface.proto); news, flash, calendar, notices and F10 texts
-// come from quotes.json, as do the indices, the SDK demo's and the calendar's ST stocks that stocks.json lacks and the
-// plates' codes.
+// app's own generated classes (src/main/protobuf/HqInterface.proto); news, flash, calendar, notices, F10 texts and the
+// signals' readings come from quotes.json, as do the indices, the SDK demo's and the calendar's ST stocks that
+// stocks.json lacks and the plates' codes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -65,6 +65,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/img/q", this::table);
         r.route("/img/q/", this::table);
         r.route("/finsiteimg/q", this::table);
+        r.route("/q_img/", this::table);
         r.route("/zxhq/sapi/hqindex/query_plat_fund_flow_pkg", c -> fundFlowPackage());
         r.route("/zxhq/sapi/hqindex/query_market_analysis", c -> marketAnalysis());
         r.route("/data/kline", this::klineHistory);
@@ -100,6 +101,10 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/wireless/information/investCalendarHomePage.jsp", this::calendar);
         r.route("/wireless/information/stopResumeTrading.jspa", c -> dayStocks(c, "tfp"));
         r.route("/wireless/information/stStock.jspa", c -> dayStocks(c, "st"));
+        r.route("/match/v7/stock/api/queryforecastStockInfo.jspa", c -> forecast(c, false));
+        r.route("/match/v7/stock/api/forecastStock.jspa", c -> forecast(c, true));
+        r.route("/zxhq/sapi/semaphore/dict", c -> semaphores());
+        r.route("/wireless/smartStock/singleStock/leanOperation/*", c -> leanOperation(stockOf(c.path.split("/")[5])));
         for (String list : new String[]{"news", "flash"}) {
             for (JsonElement e : SEED.getAsJsonArray(list)) {
                 r.route(articlePath(e.getAsJsonObject()), c -> article(e.getAsJsonObject()));
@@ -1179,15 +1184,27 @@ public final class QuotesHandler implements StandIn.Area {
 
     // ------------------------------------------------------------------ market overview (JSON)
 
-    /** img/q?c=id,code,name,lcp,np,pl&o=pl,d&p=1005: the stocks' table, sorted by a column, p = page * 1000 + size. */
+    /**
+     * img/q?c=id,code,name,lcp,np,pl&o=pl,d&p=1005: the stocks' table, sorted by a column, p = page * 1000 + size; with
+     * i=CODE,... (q_img/?q=cn|s&n=stock_price&i=600000, a detail's price) only the rows of those codes.
+     */
     Object table(Call c) {
         String[] cols = c.param("c", "id,code,name,lcp,np,pl").split(",");
         String[] order = c.param("o", "pl,d").split(",");
         int p = c.intParam("p", 1020);
         int page = Math.max(1, p / 1000);
         int size = Math.max(1, p % 1000);
+        List<JsonObject> listed = stocks();
+        if (c.param("i") != null) {
+            listed = new ArrayList<>();
+            for (String code : c.param("i").split(",")) {
+                if (stockOf(code) != null) {
+                    listed.add(stockOf(code));
+                }
+            }
+        }
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (JsonObject s : stocks()) {
+        for (JsonObject s : listed) {
             Day d = day(s);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", s.get("market").getAsString() + code(s));
@@ -1199,6 +1216,19 @@ public final class QuotesHandler implements StandIn.Area {
             row.put("tr", Market.round(d.turnover()));
             row.put("sl", Market.round(d.totalVolume / (double) (minuteVolume(s, 0) * d.minutes)));
             row.put("min5pl", Market.round(d.fiveMinutes()));
+            row.put("stp", 0);
+            row.put("op", d.open);
+            row.put("hp", d.high);
+            row.put("lp", d.low);
+            row.put("hlp", d.change());
+            row.put("ta", d.totalVolume);
+            row.put("tm", Market.round(d.totalValue));
+            for (int i = 1; i <= 5; i++) {
+                row.put("bp" + i, Market.round(d.price - 0.01 * i));
+                row.put("ba" + i, levelVolume(s, -i) / 100);
+                row.put("sp" + i, Market.round(d.price + 0.01 * i));
+                row.put("sa" + i, levelVolume(s, i) / 100);
+            }
             rows.add(row);
         }
         String key = order[0];
@@ -1588,6 +1618,35 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
+    /** Each stock's forecasts (1 看涨, 2 看跌) by voter: the signed-in passport, else the device. */
+    static final Map<String, Map<String, Integer>> FORECASTS = new ConcurrentHashMap<>();
+
+    /**
+     * match/v7/stock/api/forecastStock.jspa?stockCode=sh600000&forecastType=1: the caller's vote cast or changed;
+     * queryforecastStockInfo.jspa?stockCode=: the votes counted, and the caller's.
+     */
+    static Object forecast(Call c, boolean vote) {
+        JsonObject s = stockOf(c.param("stockCode"));
+        int type = c.intParam("forecastType", 0);
+        if (s == null || vote && type != 1 && type != 2) {
+            return "{\"retCode\":-1,\"msg\":\"参数错误\"}";
+        }
+        String voter = c.header("passportId") != null ? c.header("passportId") : String.valueOf(c.header("devid"));
+        Map<String, Integer> votes = FORECASTS.computeIfAbsent(code(s), k -> new ConcurrentHashMap<>());
+        if (vote) {
+            votes.put(voter, type);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("forecastUp", Collections.frequency(votes.values(), 1));
+        result.addProperty("forecastDown", Collections.frequency(votes.values(), 2));
+        result.addProperty("userForecast", votes.getOrDefault(voter, 0));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", 0);
+        reply.addProperty("msg", "");
+        reply.add("result", result);
+        return reply;
+    }
+
     /** /yyyy/MM/ID.shtml: the article page of a news or flash item; its script puts the title, date and text in their places. */
     static String article(JsonObject n) {
         JsonObject a = new JsonObject();
@@ -1790,6 +1849,48 @@ public final class QuotesHandler implements StandIn.Area {
             }
         }
         return price[1] > price[0] && dif[1] < dif[0];
+    }
+
+    /** semaphore/dict: the signals the index analysis counts (quotes.json semaphores): code, name, reading, 1 when bullish. */
+    static Object semaphores() {
+        JsonObject data = new JsonObject();
+        data.add("items", SEED.getAsJsonArray("semaphores"));
+        return ok(data);
+    }
+
+    /**
+     * smartStock/singleStock/leanOperation/CODE/MARKET: the Z-point guide over the last 120 day bars: each day's trend (1 while
+     * the 5-day average of the closes stands over the 20-day one, -1 under it), a Z (1) where it turns up, an S (0) down.
+     */
+    static Object leanOperation(JsonObject s) {
+        if (s == null) {
+            return "{\"data\":null}";
+        }
+        List<Bar> bars = bars(s, "day", 0, 139);
+        JsonArray record = new JsonArray();
+        JsonArray trends = new JsonArray();
+        int before = 0;
+        for (int i = 19; i < bars.size(); i++) {
+            double ma5 = 0;
+            double ma20 = 0;
+            for (int k = 0; k < 20; k++) {
+                ma20 += bars.get(i - k).close / 20;
+                ma5 += k < 5 ? bars.get(i - k).close / 5 : 0;
+            }
+            int trend = (int) Math.signum(Market.round(ma5) - Market.round(ma20));
+            if (before != 0 && trend != 0 && trend != before) {
+                record.add(Router.GSON.toJsonTree(new long[]{bars.get(i).time, trend > 0 ? 1 : 0}));
+            }
+            trends.add(Router.GSON.toJsonTree(new long[]{bars.get(i).time, trend}));
+            before = trend == 0 ? before : trend;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("stkcode", code(s));
+        data.addProperty("market", s.get("market").getAsString());
+        data.addProperty("valid", true);
+        data.add("record", record);
+        data.add("trendList", trends);
+        return ok(data);
     }
 
     /** Today's flows of the stocks (type 0: the index's, 1: its hot sectors'): by size of order and over 30/20/10/5 days. */

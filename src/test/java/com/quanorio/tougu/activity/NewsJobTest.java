@@ -85,6 +85,14 @@ public class NewsJobTest {
         assertEquals(com.quanorio.tougu.module.zixun.activity.CalendarStStockAmbushActivity.class, d.current().getClass());
         d.await(() -> d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
         assertTrue(d.texts(), d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
+        // the Thursday's 停复牌 (万科A): a 看涨 vote is counted and the bar shows the up share
+        d.step("back");
+        day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        d.step(String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)));
+        d.step("停复牌");
+        d.step("praiseIv");
+        d.await(() -> d.texts().contains("\"1看涨\""));
+        assertEquals(d.texts(), 100, ((android.widget.ProgressBar) d.byId("hProgress")).getProgress());
     }
 
     private static WebView find(android.view.View v) {
