@@ -1859,37 +1859,13 @@ public final class QuotesHandler implements StandIn.Area {
     }
 
     /**
-     * smartStock/singleStock/leanOperation/CODE/MARKET: the Z-point guide over the last 120 day bars: each day's trend (1 while
-     * the 5-day average of the closes stands over the 20-day one, -1 under it), a Z (1) where it turns up, an S (0) down.
+     * smartStock/singleStock/leanOperation/CODE/MARKET: the Z-point strategy is a paid product (valid: the user holds it);
+     * nothing is paid here, so it answers valid false and sends no signals or trends.
      */
     static Object leanOperation(JsonObject s) {
-        if (s == null) {
-            return "{\"data\":null}";
-        }
-        List<Bar> bars = bars(s, "day", 0, 139);
-        JsonArray record = new JsonArray();
-        JsonArray trends = new JsonArray();
-        int before = 0;
-        for (int i = 19; i < bars.size(); i++) {
-            double ma5 = 0;
-            double ma20 = 0;
-            for (int k = 0; k < 20; k++) {
-                ma20 += bars.get(i - k).close / 20;
-                ma5 += k < 5 ? bars.get(i - k).close / 5 : 0;
-            }
-            int trend = (int) Math.signum(Market.round(ma5) - Market.round(ma20));
-            if (before != 0 && trend != 0 && trend != before) {
-                record.add(Router.GSON.toJsonTree(new long[]{bars.get(i).time, trend > 0 ? 1 : 0}));
-            }
-            trends.add(Router.GSON.toJsonTree(new long[]{bars.get(i).time, trend}));
-            before = trend == 0 ? before : trend;
-        }
         JsonObject data = new JsonObject();
-        data.addProperty("stkcode", code(s));
-        data.addProperty("market", s.get("market").getAsString());
-        data.addProperty("valid", true);
-        data.add("record", record);
-        data.add("trendList", trends);
+        data.addProperty("stkcode", s == null ? "" : code(s));
+        data.addProperty("valid", false);
         return ok(data);
     }
 
