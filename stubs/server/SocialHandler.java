@@ -60,7 +60,7 @@ public final class SocialHandler implements StandIn.Area {
             JsonArray hot = names(contests, "name", 5);
             for (int i = 0; i < hot.size(); i++) {
                 // a hot contest opens its page, as a found one does
-                hot.get(i).getAsJsonObject().add("url", contestItem(contests.get(i).getAsJsonObject(), null).get("detailUrl"));
+                hot.get(i).getAsJsonObject().addProperty("url", detailUrl(contests.get(i).getAsJsonObject()));
             }
             return list(hot);
         });
@@ -500,9 +500,14 @@ public final class SocialHandler implements StandIn.Area {
         o.addProperty("status_text", statusText(x));
         o.addProperty("is_end", statusInt(x) == 3 ? "1" : "0");
         o.addProperty("add_time", text(x, "startTime"));
-        o.addProperty("detailUrl", StandIn.URL + "H5/competitionDetail/gid/" + text(x, "group_id"));
+        o.addProperty("detailUrl", detailUrl(x));
         o.addProperty("cover", text(x, "cover"));
         return o;
+    }
+
+    /** A contest's page. */
+    private static String detailUrl(JsonObject x) {
+        return StandIn.URL + "H5/competitionDetail/gid/" + text(x, "group_id");
     }
 
     private Object contestList(Call c, Predicate<JsonObject> keep, Comparator<JsonObject> order, String name) {

@@ -152,8 +152,9 @@ public class TradeJobsTest {
         boolean under = false;
         boolean over = false;
         for (long t = from; t <= System.currentTimeMillis(); t += 10) {
-            under |= server.Market.price(server.Market.stock("600000"), t) <= price;
-            over |= server.Market.price(server.Market.stock("600000"), t) > price;
+            double market = server.Market.price(server.Market.stock("600000"), t);
+            under |= market <= price;
+            over |= market > price;
         }
         java.util.regex.Matcher status = java.util.regex.Pattern.compile("委托状态\"\\s+TextView \"(\\S+)\"").matcher(texts);
         assertTrue(texts, status.find());
