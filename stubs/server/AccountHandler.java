@@ -115,12 +115,16 @@ public final class AccountHandler implements StandIn.Area {
 
     // ---- start -------------------------------------------------------------------------------------------------
 
-    /** The domain config: each address of the seed is a path under the stand-in's base address; a switch is sent as it is. */
+    /**
+     * The domain config: each address of the seed is joined to the stand-in's host and port in the form its callers
+     * join it, so that each call reaches a single-slash path (APP_ZUAN_URL, the click-to-win domain, is the host and
+     * port alone: it is joined with "/Home/App/..."); a switch is sent as it is.
+     */
     private static JsonObject config() {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : SEED.getAsJsonObject("config").entrySet()) {
             boolean isSwitch = e.getValue().getAsJsonPrimitive().isBoolean();
-            out.addProperty(e.getKey(), (isSwitch ? "" : StandIn.URL) + e.getValue().getAsString());
+            out.addProperty(e.getKey(), (isSwitch ? "" : "http://" + StandIn.HOST + ":" + StandIn.PORT) + e.getValue().getAsString());
         }
         return out;
     }

@@ -67,9 +67,7 @@ public final class Router implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        // A path that starts with "//" is read by URI as an authority: it is put back before the slashes are joined.
-        java.net.URI uri = exchange.getRequestURI();
-        String path = ((uri.getAuthority() == null ? "" : "/" + uri.getAuthority()) + uri.getPath()).replaceAll("//+", "/");
+        String path = exchange.getRequestURI().getPath().replaceAll("//+", "/");
         Handler handler = find(path);
         Reply reply;
         try {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -32,6 +33,7 @@ import java.util.Collections;
  * opens and is printed. Run: mvn -q test -Dtest=PushLauncher -Dpush='{"msgType":"system","msgId":7,...}' [-Dtap=...]
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushLauncher {
 
     @Test
