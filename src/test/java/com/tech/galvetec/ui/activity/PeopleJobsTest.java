@@ -1,17 +1,20 @@
 package com.tech.galvetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tech.galvetec.Driver;
 import com.tech.galvetec.R;
 import com.tech.galvetec.answer.view.pinnedListView.SideBar;
 import com.tech.galvetec.bean.SearchCattleRapidBean;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 (university), 11 (contests), 12 (experts) and 13 (users). */
+/** Jobs 2 (the training tab's 我的), 5 (university), 11 (contests), 12 (experts) and 13 (users). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
@@ -106,11 +109,35 @@ public class PeopleJobsTest {
     public void followingAsksALoggedOutUserToLogIn() {
         UserDetailActivity activity = open(UserDetailActivity.class,
                 new Intent().putExtra("userid", "12").putExtra("username", "u12"));
+        // the chart shown at the open (沪深对比) is the one marked
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_use_detail_hushen)).isChecked());
 
         activity.findViewById(R.id.txt_concern).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myCampsShowTheirNameAndState() {
+        SocialJobsTest.signIn("1002");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_training,我的");
+        assertTrue(SocialJobsTest.shows(d, "价值投资训练营"));
+        for (int id : new int[] {R.id.tv_train_camp_item_mine_name, R.id.tv_train_camp_item_mine_status}) {
+            View v = d.current().findViewById(id);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertTrue(v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() < v.getRootView().getHeight());
+        }
+        new SocialJobsTest().signOut();
+    }
+
+    @Test
+    public void anExpertsBuyIsFollowedFromItsRow() {
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,牛人,牛股");
+        assertTrue(SocialJobsTest.shows(d, "委托价"));
+        d.step("跟买");
+        assertEquals(LoginActivity.class, d.current().getClass());
     }
 }
