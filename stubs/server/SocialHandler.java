@@ -948,7 +948,7 @@ public final class SocialHandler implements StandIn.Area {
             JsonObject o = new JsonObject();
             String id = text(m, "user_id");
             o.addProperty("user_id", id);
-            o.addProperty("user_name", nick(id));
+            o.addProperty("user_name", person(id) == null ? "" : text(person(id), "name")); // the log-in name; the row adds （nick）
             o.addProperty("nick", nick(id));
             o.add("group_id", x.get("group_id"));
             o.addProperty("grade", m.has("grade") ? text(m, "grade") : "0");

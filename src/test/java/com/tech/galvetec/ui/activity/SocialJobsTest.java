@@ -124,12 +124,13 @@ public class SocialJobsTest {
         Driver rank = Driver.launch().steps("大赛区,盈利排名");
         assertEquals("春季模拟大赛 1 投资者一号 0.00%; 2 价值投资 0.00%", page(rank, "ranking"));
 
-        // its creator manages it: the member who joined is listed
+        // its creator manages it: the member who joined is listed, his log-in name（nickname）
         signIn("1001");
         Driver search = Driver.open(SearchCompetionActivity.class, null);
         search.steps("ed_serch_stock=春季,春季模拟大赛,tv_competition_details_logout,rl_members");
         assertEquals(MembersManagerActivity.class, search.current().getClass());
-        assertTrue(shows(search, "价值投资"));
+        assertTrue(shows(search, "u3"));
+        assertTrue(shows(search, "（价值投资）"));
 
         // and gives it a logo: a picture of the gallery (on the phone's storage), cropped, goes to the OSS stand-in
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/logo.png");
