@@ -87,7 +87,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "level2Buy", c -> ok("data", SEED.get("level2")));
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
-        r.route("/img/*", c -> picture());
+        r.route("/img/*", c -> picture(c.path));
         r.route("/H5/broker/*", this::brokerPage);
         r.route("/H5/news/*", this::newsPage);
         seedPages(r, SEED, "", "");
@@ -149,17 +149,60 @@ public final class TradeHandler implements StandIn.Area {
         return Router.Reply.text(404, "no news " + c.name());
     }
 
-    /** The pictures the seed's banners, menus and logos name: a small plain picture in a light colour. */
-    private static byte[] picture() throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, 0xDDE6F0);
+    /**
+     * The pictures the seed's banners, menus and logos name: a small plain picture in a light colour; a banner's (the
+     * home's, the trade tab's ad) is wide and carries its title, since the app shows it with no label.
+     */
+    private static byte[] picture(String path) throws java.io.IOException {
+        String title = null;
+        for (JsonElement e : banners()) {
+            if (e.getAsJsonObject().get("pic_url").getAsString().endsWith(path)) {
+                title = e.getAsJsonObject().get("title").getAsString();
             }
         }
+        int w = title == null ? 8 : 682;
+        int h = title == null ? 8 : 240;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xDDE6F0));
+        g.fillRect(0, 0, w, h);
+        if (title != null) {
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(font().deriveFont(64f));
+            g.setColor(new java.awt.Color(0x333333));
+            java.awt.FontMetrics m = g.getFontMetrics();
+            g.drawString(title, (w - m.stringWidth(title)) / 2, (h - m.getHeight()) / 2 + m.getAscent());
+        }
+        g.dispose();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    private static JsonArray banners() {
+        JsonArray all = new JsonArray();
+        all.addAll(SEED.getAsJsonObject("bannerMenu").getAsJsonArray("banner"));
+        all.addAll(SEED.getAsJsonArray("tradeAd"));
+        return all;
+    }
+
+    private static java.awt.Font font;
+
+    /** A font with Chinese: Noto Sans CJK SC from the class path (Robolectric's native runtime carries it), else the JDK's. */
+    private static synchronized java.awt.Font font() throws java.io.IOException {
+        if (font == null) {
+            font = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 1);
+            try (java.io.InputStream in = TradeHandler.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc")) {
+                for (java.awt.Font f : in == null ? new java.awt.Font[0] : java.awt.Font.createFonts(in)) {
+                    if (f.getFamily().startsWith("Noto Sans CJK SC")) {
+                        font = f;
+                    }
+                }
+            } catch (java.awt.FontFormatException e) {
+                // the JDK's font
+            }
+        }
+        return font;
     }
 
     // ---------------------------------------------------------------- simulated trading
