@@ -1106,7 +1106,8 @@ public final class QuotesHandler implements StandIn.Area {
 
     /**
      * plat/yd?maxId=N: the market's movements: each minute of the session in which a sector's index moved half a per
-     * cent or more within five minutes, newest first, those with an id below maxId (0: from the newest), twenty at most.
+     * cent or more within five minutes, newest first, those newer than maxId (a refresh sends the newest it holds; 0:
+     * from the newest), twenty at most.
      */
     static Object movements(int maxId) {
         long now = System.currentTimeMillis();
@@ -1144,7 +1145,7 @@ public final class QuotesHandler implements StandIn.Area {
         }
         events.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
         JsonArray items = new JsonArray();
-        events.stream().filter(o -> maxId <= 0 || o.get("id").getAsInt() < maxId).limit(20).forEach(items::add);
+        events.stream().filter(o -> maxId <= 0 || o.get("id").getAsInt() > maxId).limit(20).forEach(items::add);
         JsonObject data = new JsonObject();
         data.add("items", items);
         return ok(data);

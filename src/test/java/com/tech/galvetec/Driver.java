@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -54,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -571,12 +571,26 @@ public final class Driver {
     }
 
     /**
-     * Runs the main looper for a moment; a screen in front that finished is gone at once, as on a device (its timers
-     * end in onDestroy), smooth scrolls move on as frames would move them, and each toast shown is printed (a toast
-     * shown again unchanged, as a long toast is, stays the one on screen: printed once).
+     * Runs the main looper for a moment, its tasks one at a time as a phone's main thread takes them: a frame moves
+     * the clock on by itself, so an animation that a screen's refresh starts again and again (the market movements'
+     * pulsing dot) ends the moment when its time is up, as it does on a phone. A screen in front that finished is
+     * gone at once, as on a device (its timers end in onDestroy), smooth scrolls move on as frames would move them,
+     * and each toast shown is printed (a toast shown again unchanged, as a long toast is, stays the one on screen:
+     * printed once).
      */
     private void loop() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 50;
+        while (SystemClock.uptimeMillis() <= end) {
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (main.isIdle() && (next == 0 || next > end)) {
+                break;
+            }
+            main.runOneTask();
+        }
+        if (SystemClock.uptimeMillis() < end) {
+            SystemClock.setCurrentTimeMillis(end);
+        }
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
