@@ -87,6 +87,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
         r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/plat/query_plat_stocks_fundflow", c -> plateFlows(plate(c.param("platCode")), c.intParam("sort", 1)));
+        r.route("/zxhq/sapi/stockfundflow/query_index_stocks", c -> indexFlows(stockOf(c.param("index_code"))));
         r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
         r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
         r.route("/zxhq/sapi/plat/yd", c -> movements(c.intParam("maxId", 0)));
@@ -894,6 +895,28 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("cmv", Math.round(marketValue(m)));
                 o.addProperty("netInflow", Math.round(d.inflow() * 1e8));
                 o.addProperty("advanceDeclineRatio", Market.round(d.ratio() * 100));
+                o.addProperty("currentPrice", d.price);
+                o.addProperty("stp", 0);
+                o.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** stockfundflow/query_index_stocks?index_code=CODE: the index's stocks by main-force net inflow (yuan, as the diagnosis counts it), most first. */
+    static Object indexFlows(JsonObject index) {
+        JsonArray items = new JsonArray();
+        if (index != null) {
+            for (JsonObject m : sorted(members(index), s -> day(s).inflow(), true)) {
+                Day d = day(m);
+                JsonObject o = new JsonObject();
+                o.addProperty("stockCode", code(m));
+                o.addProperty("stockName", m.get("name").getAsString());
+                o.addProperty("stockType", "s");
+                o.addProperty("mainForceNetInflow", Market.round(d.inflow() * 1e8 * 0.6));
                 o.addProperty("currentPrice", d.price);
                 o.addProperty("stp", 0);
                 o.addProperty("mktType", sh(m) ? "SH" : "SZ");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -59,6 +60,20 @@ public class MarketOverviewJobTest {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             lines(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The texts of the list rows under v, those below the screen too. */
+    private static List<String> rows(View v, List<String> out) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                lines(list.getAdapter().getView(i, null, list), out);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof AdapterView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            rows(((ViewGroup) v).getChildAt(i), out);
         }
         return out;
     }
@@ -131,6 +146,20 @@ public class MarketOverviewJobTest {
         // the tree map's switch (列表) turns it into the sectors' list (行业), whose switch says 图析
         d.steps("back,rl_top_bankuai,列表");
         assertTrue(d.texts(), d.texts().contains("\"行业\"") && d.texts().contains("\"图析\""));
+    }
+
+    @Test
+    public void anIndexsMainInflowTabListsItsStocksWithTheirInflow() {
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情,深证成指,主力净流入");
+        View page = d.current().getWindow().getDecorView();
+        // each Shenzhen stock (the index's) with its code, price and main-force net inflow (万/亿)
+        for (JsonObject s : Market.STOCKS) {
+            if ("stock".equals(s.get("type").getAsString()) && "sz".equals(s.get("market").getAsString())) {
+                String row = "(?s).*" + s.get("name").getAsString() + "\n" + s.get("code").getAsString() + "\n\\d+\\.\\d+\n-?\\d+\\.\\d+(万|亿).*";
+                d.await(() -> String.join("\n", rows(page, new ArrayList<>())).matches(row));
+                assertTrue(rows(page, new ArrayList<>()).toString(), String.join("\n", rows(page, new ArrayList<>())).matches(row));
+            }
+        }
     }
 
     @Test
