@@ -373,9 +373,11 @@ public final class QuotesHandler implements StandIn.Area {
         return null;
     }
 
-    /** A plate as an index of its own: 1000 at the previous close, each minute the members' average change. */
+    /** A plate as an index of its own: 1000 at the previous close, each minute the members' average change and their summed trade. */
     static final class PlateDay {
         final double[] last;
+        final long[] minuteVolume;
+        final double[] minuteValue;
         long volume;
         double value;
         int up;
@@ -392,10 +394,14 @@ public final class QuotesHandler implements StandIn.Area {
                 down += d.ratio() < 0 ? 1 : 0;
             }
             last = new double[elapsed(now)];
+            minuteVolume = new long[last.length];
+            minuteValue = new double[last.length];
             for (int i = 0; i < last.length; i++) {
                 double sum = 0;
                 for (Day d : days) {
                     sum += d.last[i] / d.preClose;
+                    minuteVolume[i] += d.volume[i];
+                    minuteValue[i] += d.value[i];
                 }
                 last[i] = Market.round(1000 * sum / Math.max(1, days.size()));
             }
@@ -842,8 +848,8 @@ public final class QuotesHandler implements StandIn.Area {
                     t.addProperty("id", i);
                     t.addProperty("lastPx", d.last[i]);
                     t.addProperty("time", clock(i));
-                    t.addProperty("tradeValue", d.value / d.last.length);
-                    t.addProperty("tradeVolume", d.volume / 100.0 / d.last.length);
+                    t.addProperty("tradeValue", d.minuteValue[i]);
+                    t.addProperty("tradeVolume", d.minuteVolume[i] / 100.0);
                     line.add(t);
                 }
                 JsonObject day = new JsonObject();

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.quanorio.myviews.TgMinChart;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.tech.galvetec.Driver;
 
@@ -96,6 +97,16 @@ public class IndexAnalyseActivityTest {
         return out.toString();
     }
 
+    private static TgMinChart find(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TgMinChart c = find(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return v instanceof TgMinChart ? (TgMinChart) v : null;
+    }
+
     private static String texts(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + " ";
@@ -147,6 +158,14 @@ public class IndexAnalyseActivityTest {
         TextView price = (TextView) d.byId("quotation_tv_price");
         d.await(() -> price.getText().length() > 0);
         assertTrue(price.getText().toString(), conceptSince(from, price.getText().toString(), "300750", "002594"));
+        // its minute chart's volumes are each minute's trade of its stocks, not one even share of the day's
+        TgMinChart chart = find(d.current().getWindow().getDecorView());
+        d.await(() -> chart.getMinDatas().size() > 0 && chart.getMinDatas().get(0).getCount() > 1);
+        java.util.Set<Double> volumes = new java.util.HashSet<>();
+        for (int i = 0; i < chart.getMinDatas().get(0).getCount(); i++) {
+            volumes.add(chart.getMinDatas().get(0).getTimeLineAt(i).getTradeVolume());
+        }
+        assertTrue(volumes.toString(), volumes.size() > 1);
 
         assertTrue(d.texts(), d.step("领涨"));
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("比亚迪"));
