@@ -84,15 +84,48 @@ public class NewsJobTest {
         d.step("ST股");
         assertEquals(com.quanorio.tougu.module.zixun.activity.CalendarStStockAmbushActivity.class, d.current().getClass());
         d.await(() -> d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
-        assertTrue(d.texts(), d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
+        // with its F10's 每股收益 and 每股净资产
+        com.google.gson.JsonObject finance = Seed.read("quotes.json").getAsJsonObject().getAsJsonObject("f10")
+                .getAsJsonObject("000526").getAsJsonObject("finance");
+        assertTrue(d.texts(), d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\"\n[^\n]*\""
+                + String.format(java.util.Locale.ROOT, "%.2f", finance.get("perShareEarning").getAsDouble()) + "\"\n[^\n]*\""
+                + String.format(java.util.Locale.ROOT, "%.2f", finance.get("bvps").getAsDouble()) + "\".*"));
         // the Thursday's 停复牌 (万科A): a 看涨 vote is counted and the bar shows the up share
         d.step("back");
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
         d.step(String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)));
         d.step("停复牌");
+        // 停牌前五天公告 lists the stock's notices from five days before its date (万科A's of the 16th)
+        android.view.View page = d.current().getWindow().getDecorView();
+        d.await(() -> rows(page).contains("万科A关于重大事项进展暨股票复牌的公告"));
+        assertTrue(rows(page), rows(page).contains("万科A关于重大事项进展暨股票复牌的公告"));
         d.step("praiseIv");
         d.await(() -> d.texts().contains("\"1看涨\""));
         assertEquals(d.texts(), 100, ((android.widget.ProgressBar) d.byId("hProgress")).getProgress());
+    }
+
+    /** The texts of the list rows under v, those below the screen too. */
+    private static String rows(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append(texts(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.append(rows(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String texts(android.view.View v) {
+        StringBuilder out = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     private static WebView find(android.view.View v) {
