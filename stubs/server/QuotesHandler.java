@@ -87,6 +87,7 @@ public final class QuotesHandler implements StandIn.Area {
         r.route("/zxhq/sapi/plat/query_stock_list", c -> treeMap(plate(c.param("plat_code")), c.intParam("day", 1)));
         r.route("/zxhq/sapi/stock/similarkData", c -> similar(stockOf(c.param("stock_code"))));
         r.route("/zxhq/sapi/plat/query_plat_stocks_fundflow", c -> plateFlows(plate(c.param("platCode")), c.intParam("sort", 1)));
+        r.route("/zxhq/sapi/stockfundflow/query_index_stocks", c -> indexFlows(stockOf(c.param("index_code"))));
         r.route("/news/content/getNewsByStockid", c -> stockNews(c.param("ids", ""), c.intParam("currentPage", 1), c.intParam("pageSize", 20)));
         r.route("/wireless/information/getConseptionRadarInfo.jspa", c -> conceptRadar());
         r.route("/zxhq/sapi/plat/yd", c -> movements(c.intParam("maxId", 0)));
@@ -372,9 +373,11 @@ public final class QuotesHandler implements StandIn.Area {
         return null;
     }
 
-    /** A plate as an index of its own: 1000 at the previous close, each minute the members' average change. */
+    /** A plate as an index of its own: 1000 at the previous close, each minute the members' average change and their summed trade. */
     static final class PlateDay {
         final double[] last;
+        final long[] minuteVolume;
+        final double[] minuteValue;
         long volume;
         double value;
         int up;
@@ -391,10 +394,14 @@ public final class QuotesHandler implements StandIn.Area {
                 down += d.ratio() < 0 ? 1 : 0;
             }
             last = new double[elapsed(now)];
+            minuteVolume = new long[last.length];
+            minuteValue = new double[last.length];
             for (int i = 0; i < last.length; i++) {
                 double sum = 0;
                 for (Day d : days) {
                     sum += d.last[i] / d.preClose;
+                    minuteVolume[i] += d.volume[i];
+                    minuteValue[i] += d.value[i];
                 }
                 last[i] = Market.round(1000 * sum / Math.max(1, days.size()));
             }
@@ -841,8 +848,8 @@ public final class QuotesHandler implements StandIn.Area {
                     t.addProperty("id", i);
                     t.addProperty("lastPx", d.last[i]);
                     t.addProperty("time", clock(i));
-                    t.addProperty("tradeValue", d.value / d.last.length);
-                    t.addProperty("tradeVolume", d.volume / 100.0 / d.last.length);
+                    t.addProperty("tradeValue", d.minuteValue[i]);
+                    t.addProperty("tradeVolume", d.minuteVolume[i] / 100.0);
                     line.add(t);
                 }
                 JsonObject day = new JsonObject();
@@ -894,6 +901,28 @@ public final class QuotesHandler implements StandIn.Area {
                 o.addProperty("cmv", Math.round(marketValue(m)));
                 o.addProperty("netInflow", Math.round(d.inflow() * 1e8));
                 o.addProperty("advanceDeclineRatio", Market.round(d.ratio() * 100));
+                o.addProperty("currentPrice", d.price);
+                o.addProperty("stp", 0);
+                o.addProperty("mktType", sh(m) ? "SH" : "SZ");
+                items.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return ok(data);
+    }
+
+    /** stockfundflow/query_index_stocks?index_code=CODE: the index's stocks by main-force net inflow (yuan, as the diagnosis counts it), most first. */
+    static Object indexFlows(JsonObject index) {
+        JsonArray items = new JsonArray();
+        if (index != null) {
+            for (JsonObject m : sorted(members(index), s -> day(s).inflow(), true)) {
+                Day d = day(m);
+                JsonObject o = new JsonObject();
+                o.addProperty("stockCode", code(m));
+                o.addProperty("stockName", m.get("name").getAsString());
+                o.addProperty("stockType", "s");
+                o.addProperty("mainForceNetInflow", Market.round(d.inflow() * 1e8 * 0.6));
                 o.addProperty("currentPrice", d.price);
                 o.addProperty("stp", 0);
                 o.addProperty("mktType", sh(m) ? "SH" : "SZ");
@@ -1605,7 +1634,7 @@ public final class QuotesHandler implements StandIn.Area {
                     if (f10 != null && f10.has("finance")) {
                         JsonObject finance = f10.getAsJsonObject("finance");
                         o.add("EPSEED_DED", finance.get("perShareEarning"));
-                        o.add("BPSNED", finance.get("perShareEarning"));
+                        o.add("BPSNED", finance.get("bvps"));
                         o.add("PS_NET_VAL", finance.get("bvps"));
                     }
                     data.add(o);
