@@ -99,6 +99,11 @@ public class NewsJobTest {
         android.view.View page = d.current().getWindow().getDecorView();
         d.await(() -> rows(page).contains("万科A关于重大事项进展暨股票复牌的公告"));
         assertTrue(rows(page), rows(page).contains("万科A关于重大事项进展暨股票复牌的公告"));
+        // 最新资讯 lists its news
+        d.step("最新资讯");
+        d.await(() -> rows(page).contains("万科A重大事项取得进展 股票明日复牌"));
+        assertTrue(rows(page), rows(page).contains("万科A重大事项取得进展 股票明日复牌"));
+        d.step("停牌前五天公告");
         d.step("praiseIv");
         d.await(() -> d.texts().contains("\"1看涨\""));
         assertEquals(d.texts(), 100, ((android.widget.ProgressBar) d.byId("hProgress")).getProgress());

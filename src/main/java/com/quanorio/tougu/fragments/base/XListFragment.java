@@ -94,6 +94,8 @@ public abstract class XListFragment extends BaseFragment implements XListView.IX
 			return;
 		}
 		final boolean isLoadMore = type == TYPE_LOAD_MORE;
+		// A request that carries its own listener (the news pages' lists) gets its rows there too.
+		final RequestHandlerListener<Object> own = request.getListener();
 		request.setListener(new RequestHandlerListener<Object>(getContext()) {
 			@Override
 			public void onStart(Request req) {
@@ -104,6 +106,9 @@ public abstract class XListFragment extends BaseFragment implements XListView.IX
 			@Override
 			public void onSuccess(String url, Object data) {
 				super.onSuccess(url, data);
+				if (own != null) {
+					own.onSuccess(url, data);
+				}
 				if (getActivity() != null) {
 					onReceive(isLoadMore, url, data);
 				}
