@@ -227,6 +227,10 @@ public class QuotationActivityTest {
         d.await(() -> texts(d.current()).contains("上海浦东发展银行股份有限公司"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("上海浦东发展银行股份有限公司"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("主要财务指标  (2026-09-30)"));
+        // 测股 after 信息: the diagnosis (its views' kept states restore into their own kinds)
+        d.step("测股");
+        d.await(() -> texts(d.current()).contains("浦发银行的买卖信号"));
+        assertTrue(texts(d.current()).toString(), texts(d.current()).contains("浦发银行的买卖信号"));
 
         d.step("landModeButton");
         assertEquals(QuotationLandActivity.class, d.current().getClass());
@@ -270,9 +274,24 @@ public class QuotationActivityTest {
         QuotationActivity.launch(host, "上证指数", "000001", "cn.sh", "i");
         List<String> texts = texts(open(host));
         assertTrue(texts.toString(), texts.contains("上证指数(SH000001)"));
-        assertTrue(texts.contains("领先："));
         assertFalse(texts.contains("分钟"));
-        assertFalse(texts.contains("均价："));
+        // no bare 领先 at rest; a finger held on the minute chart: in place of the chart's tabs, its minute's figures
+        // with 领先 (not 均价)
+        assertFalse(texts.contains("领先："));
+        TgMinChart chart = find(opened.get().getWindow().getDecorView(), TgMinChart.class);
+        Driver wait = new Driver(false);
+        wait.await(() -> chart.getMinDatas() != null && !chart.getMinDatas().isEmpty());
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = chart.getWidth() / 4f;
+        float y = chart.getHeight() / 3f;
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_MOVE, x + 2, y, 0));
+        texts = texts(opened.get());
+        assertFalse(texts.toString(), texts.contains("均价："));
+        assertTrue(texts.toString(), texts.indexOf("领先：") > 0 && texts.get(texts.indexOf("领先：") + 1).matches("\\d+\\.\\d\\d"));
     }
 
     @Test
