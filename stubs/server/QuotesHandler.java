@@ -1634,7 +1634,7 @@ public final class QuotesHandler implements StandIn.Area {
                     if (f10 != null && f10.has("finance")) {
                         JsonObject finance = f10.getAsJsonObject("finance");
                         o.add("EPSEED_DED", finance.get("perShareEarning"));
-                        o.add("BPSNED", finance.get("bvps"));
+                        o.add("BPSNED", finance.get("dilutedPerShareEarning"));
                         o.add("PS_NET_VAL", finance.get("bvps"));
                     }
                     data.add(o);

@@ -84,12 +84,14 @@ public class NewsJobTest {
         d.step("ST股");
         assertEquals(com.quanorio.tougu.module.zixun.activity.CalendarStStockAmbushActivity.class, d.current().getClass());
         d.await(() -> d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\".*"));
-        // with its F10's 每股收益 and 每股净资产
+        // with its F10's 每股收益, 稀释每股收益 and 每股净资产
         com.google.gson.JsonObject finance = Seed.read("quotes.json").getAsJsonObject().getAsJsonObject("f10")
                 .getAsJsonObject("000526").getAsJsonObject("finance");
-        assertTrue(d.texts(), d.texts().matches("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\"\n[^\n]*\""
-                + String.format(java.util.Locale.ROOT, "%.2f", finance.get("perShareEarning").getAsDouble()) + "\"\n[^\n]*\""
-                + String.format(java.util.Locale.ROOT, "%.2f", finance.get("bvps").getAsDouble()) + "\".*"));
+        StringBuilder row = new StringBuilder("(?s).*\"ST东林\"\n[^\n]*\"[1-9]\\d*\\.\\d\\d\"");
+        for (String figure : new String[]{"perShareEarning", "dilutedPerShareEarning", "bvps"}) {
+            row.append("\n[^\n]*\"").append(String.format(java.util.Locale.ROOT, "%.2f", finance.get(figure).getAsDouble())).append('"');
+        }
+        assertTrue(d.texts(), d.texts().matches(row + ".*"));
         // the Thursday's 停复牌 (万科A): a 看涨 vote is counted and the bar shows the up share
         d.step("back");
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
