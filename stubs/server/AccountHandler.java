@@ -124,7 +124,7 @@ public final class AccountHandler implements StandIn.Area {
         JsonObject out = new JsonObject();
         for (Map.Entry<String, JsonElement> e : SEED.getAsJsonObject("config").entrySet()) {
             boolean isSwitch = e.getValue().getAsJsonPrimitive().isBoolean();
-            out.addProperty(e.getKey(), (isSwitch ? "" : "http://" + StandIn.HOST + ":" + StandIn.PORT) + e.getValue().getAsString());
+            out.addProperty(e.getKey(), (isSwitch ? "" : StandIn.ORIGIN) + e.getValue().getAsString());
         }
         return out;
     }

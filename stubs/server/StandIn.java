@@ -22,8 +22,10 @@ import java.util.concurrent.Executors;
 public final class StandIn {
     public static final String HOST = "127.0.0.1";
     public static final int PORT = 8080;
+    /** The host and port, as an address that its callers join with "/..." (the click-to-win domain). */
+    public static final String ORIGIN = "http://" + HOST + ":" + PORT;
     /** The base address every setting of the app points at. */
-    public static final String URL = "http://" + HOST + ":" + PORT + "/";
+    public static final String URL = ORIGIN + "/";
 
     private static StandIn running;
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.quanorio.tougu.module.marketquotation.MarketOverviewJobTest;
 import com.quanorio.tougu.module.zixun.activity.NewsWebViewActivity;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.PageWebView;
@@ -113,26 +114,7 @@ public class NewsJobTest {
 
     /** The texts of the list rows under v, those below the screen too. */
     private static String rows(android.view.View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                out.append(texts(list.getAdapter().getView(i, null, list)));
-            }
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.append(rows(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String texts(android.view.View v) {
-        StringBuilder out = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
+        return String.join("\n", MarketOverviewJobTest.rows(v, new java.util.ArrayList<>()));
     }
 
     private static WebView find(android.view.View v) {

@@ -64,8 +64,8 @@ public class MarketOverviewJobTest {
         return out;
     }
 
-    /** The texts of the list rows under v, those below the screen too. */
-    private static List<String> rows(View v, List<String> out) {
+    /** The texts of the list rows under v, those below the screen too (NewsJobTest reads its lists so). */
+    public static List<String> rows(View v, List<String> out) {
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
