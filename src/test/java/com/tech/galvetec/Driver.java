@@ -63,6 +63,8 @@ import org.robolectric.util.ReflectionHelpers;
  * per JVM, opens a screen as a device would, and runs steps on the screen in front (a showing dialog or pop-up first).
  * A step reaches only what a user sees: a view that is shown, has a width and a height and lies on the screen once its
  * scrolling parents (and, for a text, the lists) have been scrolled to it; else it prints "-- Not on screen" and fails.
+ * A tap is a finger's: a press and a lift handed through the touch handling of the window that takes a touch there; a
+ * window that takes none (a screen holding its touches) fails the step.
  * NAME taps the view with that id name, else the clickable view that holds that shown text (or its list item, or the
  * picture button that the word lies over);
  * TEXT/NAME taps the view NAME inside the list row that shows TEXT; NAME=text types text into the field with that id
@@ -93,9 +95,10 @@ public final class Driver {
     /** What the screen in front asked the system for a result (a picker, the camera, a crop), until pick= answers. */
     private ShadowActivity.IntentForResult asked;
     private int toasts;
-    /** The toast printed last, with its text: shown again unchanged, it is the same toast on the screen. */
+    /** The toast printed last, with its text and when: shown again unchanged while it shows, it is the same toast. */
     private Toast lastToast;
     private String lastToastText;
+    private long lastToastAt;
     private int shots;
 
     public Driver(boolean print) {
@@ -330,7 +333,7 @@ public final class Driver {
                 return missing(step, null);
             }
             say("-- Tap " + step);
-            click(v);
+            tap(step, v);
         } else {
             View v = reach(step, () -> {
                 List<View> found = withId(step);
@@ -340,11 +343,22 @@ public final class Driver {
                 return missing(step, null);
             }
             say("-- Tap " + step);
-            click(v);
+            tap(step, v);
         }
         settle();
         follow();
         return true;
+    }
+
+    /** Taps as a finger does; a tap that the window holds fails as a step that can't be done. */
+    private void tap(String step, View v) {
+        try {
+            click(v);
+        } catch (AssertionError held) {
+            String line = "-- Not on screen: " + step + " (" + held.getMessage() + ")";
+            say(line);
+            throw new AssertionError(line.substring(3) + "\n" + texts());
+        }
     }
 
     /** A step with no view to reach fails. */
@@ -478,19 +492,27 @@ public final class Driver {
 
     /** The windows of the screen in front, the frontmost first: its dialogs and pop-ups, then the screen itself. */
     private List<View> windows() {
-        View decor = current().getWindow().getDecorView();
+        return windows(current());
+    }
+
+    private static List<View> windows(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
         List<View> out = new ArrayList<>();
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
-            Object c = w.getContext();
-            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-                c = ((ContextWrapper) c).getBaseContext();
-            }
-            if (w != decor && c == current() && w.isShown()) {
+            if (w != decor && activity(w) == screen && w.isShown()) {
                 out.add(0, w);
             }
         }
         out.add(decor);
         return out;
+    }
+
+    private static Object activity(View v) {
+        Object c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c;
     }
 
     /**
@@ -575,8 +597,8 @@ public final class Driver {
      * the clock on by itself, so an animation that a screen's refresh starts again and again (the market movements'
      * pulsing dot) ends the moment when its time is up, as it does on a phone. A screen in front that finished is
      * gone at once, as on a device (its timers end in onDestroy), smooth scrolls move on as frames would move them,
-     * and each toast shown is printed (a toast shown again unchanged, as a long toast is, stays the one on screen:
-     * printed once).
+     * and each toast shown is printed (a toast shown again unchanged while it still shows, as a long toast is, stays the
+     * one on screen: printed once; shown again with other words, or after it is gone, it is printed again).
      */
     private void loop() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -613,11 +635,13 @@ public final class Driver {
             Toast t = shown.get(toasts++);
             String text = String.valueOf(t.getView() instanceof TextView ? ((TextView) t.getView()).getText()
                     : ReflectionHelpers.getField(Shadow.extract(t), "text"));
-            if (t != lastToast || !text.equals(lastToastText)) {
+            long now = SystemClock.uptimeMillis();
+            if (t != lastToast || !text.equals(lastToastText) || now - lastToastAt > (t.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000)) {
                 say("-- Toast: " + text);
             }
             lastToast = t;
             lastToastText = text;
+            lastToastAt = now;
         }
     }
 
@@ -741,15 +765,45 @@ public final class Driver {
         return w.isClickable() ? w : null;
     }
 
-    /** Taps the view as a finger would: itself if it is clickable, else its list item or clickable parent. */
+    /**
+     * Taps the view as a finger does: pressed and lifted at the middle of what shows of it, each event handed through
+     * the touch handling of the window that takes a touch there (a screen's dispatchTouchEvent, a dialog's, a
+     * pop-up's): the frontmost window of the screen that holds the point, or a touch-modal one above it. Fails, as a tap
+     * that can't be done, when that window takes no touch there (a screen that holds its touches).
+     */
     public static void click(View v) {
-        View t = tapped(v);
-        if (t.getParent() instanceof AdapterView && !t.isClickable()) {
-            AdapterView<?> list = (AdapterView<?>) t.getParent();
-            int pos = list.getPositionForView(t);
-            list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
-        } else {
-            t.performClick();
+        Rect shown = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("Not on screen: " + v);
+        }
+        int[] at = new int[2];
+        v.getRootView().getLocationOnScreen(at);
+        int x = at[0] + shown.centerX();
+        int y = at[1] + shown.centerY();
+        View window = v.getRootView();
+        if (activity(window) instanceof Activity) {
+            for (View w : windows((Activity) activity(window))) {
+                w.getLocationOnScreen(at);
+                int flags = ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags;
+                boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+                if (modal || x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight()) {
+                    window = w;
+                    break;
+                }
+            }
+        }
+        window.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        boolean taken = true;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            taken &= window.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        if (!taken) {
+            throw new AssertionError("Held: the window took no touch at " + x + "," + y);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -24,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 1 against the stand-in: the splash stores the domain config and the ad, accepting the agreement opens
- * MainActivity with its five tabs, the stand-in's newer version brings the update dialog, and "later" keeps it away
- * at the next start of the day.
+ * MainActivity with its five tabs (once the trade guide, which holds the screen's touches, is ended), the stand-in's
+ * newer version brings the update dialog, and "later" keeps it away at the next start of the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -47,6 +48,15 @@ public class StartTest {
         assertTrue(d.texts(), d.texts().contains("发现新版本 1.1.0"));
         d.step("以后再说");
         assertNull(Driver.dialog());
+        // The first start's trade guide holds every touch of the screen: it goes through its three pages with 下一步,
+        // the last one saying 完成, then closes.
+        android.widget.PopupWindow guide = org.robolectric.util.ReflectionHelpers.getField(main, "tradeGuidePopupWindow");
+        assertTrue(guide.isShowing());
+        assertThrows(AssertionError.class, () -> Driver.click(main.tabRadioGroup.getChildAt(0)));
+        d.steps("image_home_trade_guide_next,image_home_trade_guide_next");
+        assertTrue(d.texts(), d.texts().contains("高校区：高校学生的模拟炒股大赛") && d.texts().contains("\"完成\""));
+        d.step("image_home_trade_guide_next");
+        assertFalse(guide.isShowing());
 
         // The bottom radio buttons switch the tab host's five tabs: each shows its own fragment.
         Set<String> shown = new HashSet<>();
@@ -61,15 +71,6 @@ public class StartTest {
             shown.add(tag);
         }
         assertEquals(5, shown.size());
-
-        // The trade tab's guide (shown once) goes through its three pages with 下一步, the last one saying 完成, then
-        // closes.
-        android.widget.PopupWindow guide = org.robolectric.util.ReflectionHelpers.getField(main, "tradeGuidePopupWindow");
-        assertTrue(guide.isShowing());
-        d.steps("rb_main_tab_trade,image_home_trade_guide_next,image_home_trade_guide_next");
-        assertTrue(d.texts(), d.texts().contains("高校区：高校学生的模拟炒股大赛") && d.texts().contains("\"完成\""));
-        d.step("image_home_trade_guide_next");
-        assertFalse(guide.isShowing());
 
         Driver.open(MainActivity.class, null);
         assertFalse(Driver.dialog() instanceof UpdateDialog);

@@ -174,7 +174,7 @@ public class ClickToWinJobTest {
         Driver d = home();
         double before = number(text(d, "tv_account_balance"));
         openBuy(d, stock);
-        d.steps("cb_actual_buy_deal,lin_waitbuy");
+        d.steps("cb_actual_buy_deal,cb_wait_buy");
         type(d, "et_touch_price=" + low);
         d.step("btn_buy_commit");
         assertEquals("委托已提交，触发后成交", ScreenWaits.lastToast());

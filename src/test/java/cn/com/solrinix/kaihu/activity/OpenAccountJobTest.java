@@ -62,7 +62,7 @@ public class OpenAccountJobTest {
     public void photoAndVideoAreUploadedAndTheApplicationIsSubmitted() {
         // the trade tab's 开户 opens the H5 page of brokers; its link hands the broker to GalvetecCallNative's
         // open-account call
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_trade,tv_mock_trade_tab_firm");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_trade,tv_mock_trade_tab_firm");
         assertTrue(d.current() instanceof PushWebActivity);
         d.step("webview_push_web=javascript:openAccount(0)");
         assertTrue(d.current() instanceof OpenAccountActivity);

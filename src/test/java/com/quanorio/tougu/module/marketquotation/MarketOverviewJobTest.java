@@ -107,7 +107,7 @@ public class MarketOverviewJobTest {
     @Test
     public void theMarketTabShowsIndicesAndTheRiseRankFromTheStandInsPrices() throws ReflectiveOperationException {
         long from = System.currentTimeMillis();
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_hq,行情");
         View ranks = d.byId("containerZhangFu");
         d.await(() -> lines(d).contains("上证指数") && lines(ranks, new ArrayList<>()).size() > 4);
         List<String> shown = lines(d);
@@ -150,7 +150,7 @@ public class MarketOverviewJobTest {
 
     @Test
     public void anIndexsMainInflowTabListsItsStocksWithTheirInflow() {
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_hq,行情,深证成指,主力净流入");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_hq,行情,深证成指,主力净流入");
         View page = d.current().getWindow().getDecorView();
         // each Shenzhen stock (the index's) with its code, price and main-force net inflow (万/亿)
         for (JsonObject s : Market.STOCKS) {

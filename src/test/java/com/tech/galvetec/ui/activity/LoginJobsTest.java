@@ -83,8 +83,11 @@ public class LoginJobsTest {
     public void codeLogInNeedsTheSmsCode() {
         Driver d = Driver.open(LoginActivity.class, null);
 
-        d.steps("tv_login_account_register,et_regist_mobnum=13800000000,tv_regist_bindmob");
+        d.steps("tv_login_account_register,et_regist_mobnum=13800000000");
 
-        assertEquals("请输入验证码", ScreenWaits.lastToast());
+        // without the code the log-in button is off: a finger's tap does nothing
+        assertFalse(d.byId("tv_regist_bindmob").isEnabled());
+        d.step("et_regist_idecode=1234");
+        assertTrue(d.byId("tv_regist_bindmob").isEnabled());
     }
 }

@@ -43,7 +43,7 @@ public class MarketJobsTest {
     @Test
     public void homeShowsNewsAndHotStocksByRiseAndItsMenuOpensForex() {
         Driver d = Driver.launch();
-        d.steps("tv_dialog_user_agreement_yes,以后再说,首页");
+        d.steps("tv_dialog_user_agreement_yes,以后再说,结束,首页");
         // The news line scrolls through the stand-in's news titles.
         d.await(() -> d.texts().contains("沪指午后震荡走高 银行板块领涨"));
         String home = d.texts();

@@ -96,7 +96,7 @@ public class PeopleJobsTest {
         ((RadioButton) activity.findViewById(R.id.rbn_screen_experts_two_month)).setChecked(true);
         ((SeekBar) activity.findViewById(R.id.seekbar_screen_experts_success_rate)).setProgress(60);
 
-        activity.findViewById(R.id.btn_screen_experts_search).performClick();
+        Driver.click(activity.findViewById(R.id.btn_screen_experts_search));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -112,7 +112,7 @@ public class PeopleJobsTest {
         // the chart shown at the open (沪深对比) is the one marked
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_use_detail_hushen)).isChecked());
 
-        activity.findViewById(R.id.txt_concern).performClick();
+        Driver.click(activity.findViewById(R.id.txt_concern));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -122,7 +122,7 @@ public class PeopleJobsTest {
     @Test
     public void myCampsShowTheirNameAndState() {
         SocialJobsTest.signIn("1002");
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_training,我的");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_training,我的");
         assertTrue(SocialJobsTest.shows(d, "价值投资训练营"));
         for (int id : new int[] {R.id.tv_train_camp_item_mine_name, R.id.tv_train_camp_item_mine_status}) {
             View v = d.current().findViewById(id);
@@ -135,7 +135,7 @@ public class PeopleJobsTest {
 
     @Test
     public void anExpertsBuyIsFollowedFromItsRow() {
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,牛人,牛股");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,牛人,牛股");
         assertTrue(SocialJobsTest.shows(d, "委托价"));
         d.step("跟买");
         assertEquals(LoginActivity.class, d.current().getClass());

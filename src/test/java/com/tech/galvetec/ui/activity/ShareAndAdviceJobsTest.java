@@ -32,7 +32,7 @@ public class ShareAndAdviceJobsTest {
 
     @Test
     public void aScreenshotOpensTheShareScreenWhoseShareReportsTheStandInsError() {
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,screenshot,allow");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,screenshot,allow");
         ShotShareActivity shareScreen = d.current(ShotShareActivity.class);
         String shot = shareScreen.getIntent().getStringExtra("snapshot_path");
         assertTrue(shot, shot.contains("/Pictures/Screenshots/Screenshot_") && new File(shot).length() > 0);

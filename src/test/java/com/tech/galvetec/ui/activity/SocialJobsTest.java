@@ -91,7 +91,7 @@ public class SocialJobsTest {
         // the trade page's 大赛区: 创建大赛 opens the stand-in's page, which hands the new contest to the app
         signIn("1001");
         Driver d = Driver.launch();
-        d.steps("tv_dialog_user_agreement_yes,以后再说,大赛区");
+        d.steps("tv_dialog_user_agreement_yes,以后再说,结束,大赛区");
         d.step("创建大赛");
         assertEquals(PushWebActivity.class, d.current().getClass());
         d.steps("webview_push_web=javascript:document.getElementById('name').value='春季模拟大赛'"

@@ -117,7 +117,7 @@ public class TradeJobsTest {
         }
 
         // The home's 牛人 row of the account: its 最大回撤 and 平均持仓 (the stock held for less than a day).
-        Driver home = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home");
+        Driver home = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_home");
         home.await(() -> MarketJobsTest.listed(home, "userID").contains(TRADER));
         int row = MarketJobsTest.listed(home, "userID").indexOf(TRADER);
         assertTrue(MarketJobsTest.listed(home, "huiche").get(row).matches("-?\\d+\\.\\d\\d%"));
@@ -166,7 +166,7 @@ public class TradeJobsTest {
     public void levelTwoPlansComeFromTheStandInAndPickingOneBuysNothing() {
         // the home's banner names the screen (for a signed-in user: u1, whose real-name record the stand-in keeps)
         signIn("1001");
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home,bannerViewPager");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_home,bannerViewPager");
         assertEquals(LevelTwoMarketActivity.class, d.current().getClass());
         assertEquals(Arrays.asList("30", "80", "150", "280"), MarketJobsTest.listed(d, "fee"));
         d.steps("售价80元");
@@ -183,7 +183,7 @@ public class TradeJobsTest {
 
     @Test
     public void theBrokersAccountsAreListedAndAddingOneOpensItsTradePage() {
-        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home,券商开户");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_home,券商开户");
         assertEquals(BrokerageAccountActivity.class, d.current().getClass());
         assertTrue(d.texts(), d.texts().contains("证券开户"));
         d.steps("tv_open_account_go");

@@ -52,7 +52,8 @@ public class PublishInvitationActivityTest {
         assertEquals("内容不能为空", SocialJobsTest.toastAfter(d, "内容不能为空"));
 
         // a stock picked for the content is shown as "name(code)" and sent as a stock tag
-        d.current().findViewById(com.tech.galvetec.R.id.tv_add_market).performClick();
+        Driver.click(d.current().findViewById(com.tech.galvetec.R.id.tv_add_market));
+        d.settle();
         ShadowActivity.IntentForResult pick = shadowOf(d.current()).getNextStartedActivityForResult();
         assertEquals(ChooseStockActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -123,7 +124,8 @@ public class PublishInvitationActivityTest {
         assertEquals(PublishInvitationActivity.class, d.current().getClass());
         ((EditText) d.byId("ed_invitation_title")).setText("后市展望");
         ((EditText) d.byId("ed_invitation_msg")).setText("看好");
-        d.current().findViewById(com.tech.galvetec.R.id.tv_right).performClick();
+        Driver.click(d.current().findViewById(com.tech.galvetec.R.id.tv_right));
+        d.settle();
         Intent next = shadowOf(d.current()).getNextStartedActivity();
         assertEquals(TopicTypeSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("后市展望", next.getStringExtra("title"));

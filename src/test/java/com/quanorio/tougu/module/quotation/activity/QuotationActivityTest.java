@@ -299,7 +299,8 @@ public class QuotationActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuotationActivity.launch(host, "浦发银行", "600000", "cn.sh", "s");
         Activity screen = open(host);
-        screen.findViewById(R.id.text_simulation_stock_choose).performClick();
+        Driver.click(screen.findViewById(R.id.text_simulation_stock_choose));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.tech.galvetec.ui.activity.LoginActivity", login.getComponent().getClassName());
     }
