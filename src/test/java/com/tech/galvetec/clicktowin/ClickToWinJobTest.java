@@ -19,6 +19,7 @@ import com.tech.galvetec.clicktowin.activity.ClickBuyModifysActivity;
 import com.tech.galvetec.clicktowin.activity.DrawMoneyActivity;
 import com.tech.galvetec.clicktowin.activity.SettleDetailActivity;
 import com.tech.galvetec.ui.activity.ClickToWinActivity;
+import com.tech.galvetec.ui.activity.ResetPwdActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -259,5 +260,30 @@ public class ClickToWinJobTest {
         // 银行卡管理 lists the card once its list is pulled down
         d.steps("rl_tab_right,pull=cl_bankcard_list");
         assertTrue(d.texts().contains("工商银行(尾号4567)"));
+    }
+
+    @Test
+    public void forgottenWithdrawalPasswordIsResetWithTheCodeSentToThePhone() {
+        signIn("u1", "1001");
+        Driver d = home();
+        d.steps("rl_myaccount,btn_drawcash");
+        type(d, "et_phone=13900000001");
+        d.step("tv_getauthcode");
+        type(d, "et_authcode=0001");
+        d.step("tv_comfit");
+        type(d, "et_hostname=张三,et_IDcard=110101199001011234");
+        d.step("tv_comfit");
+        type(d, "et_dramoneypwd=135790");
+        d.step("tv_comfit");
+        d.await(() -> d.current() instanceof DrawMoneyActivity);
+        d.step("tv_forget_drawmoney_pwd");
+        d.await(() -> d.texts().contains("验证码已发至13900000001手机"));
+        type(d, "edit_forget_security_code=0001");
+        d.step("btn_forget_security_next");
+        d.await(() -> d.current() instanceof ResetPwdActivity);
+        type(d, "edit_reset_pwd=246810");
+        d.steps("cbox_reset_pwd_show,btn_reset_pwd_sure");
+        assertEquals("提现密码已重置", ScreenWaits.lastToast());
+        assertTrue(d.current() instanceof DrawMoneyActivity);
     }
 }

@@ -82,6 +82,10 @@ public class LoginJobsTest {
     @Test
     public void codeLogInNeedsTheSmsCode() {
         Driver d = Driver.open(LoginActivity.class, null);
+        // at first open (no saved log-in type) the account panel shows under its tab, marked
+        int marked = d.current().getResources().getColor(R.color.text_color_ff2326);
+        assertEquals(marked, ((TextView) d.byId("tv_login_account_pwd")).getCurrentTextColor());
+        assertFalse(marked == ((TextView) d.byId("tv_login_account_register")).getCurrentTextColor());
 
         d.steps("tv_login_account_register,et_regist_mobnum=13800000000,tv_regist_bindmob");
 
