@@ -189,7 +189,7 @@ public final class AccountHandler implements StandIn.Area {
      * users as its news) or the list of every camp (HomeSecond); each with its count of users signed up, and
      * "已报名" for the user who asks when he is one of them.
      */
-    private Object camps(Call c, boolean head) {
+    private static Object camps(Call c, boolean head) {
         JsonObject me = user(c);
         JsonArray xly = new JsonArray();
         JsonArray news = new JsonArray();
@@ -225,6 +225,21 @@ public final class AccountHandler implements StandIn.Area {
             data.add("news", news);
         }
         return ok("", data);
+    }
+
+    /** The home's 训练营 grid (niuren_xly_niugu's xly): the camps the training tab lists, in the fields the grid reads. */
+    @SuppressWarnings("unchecked")
+    static JsonArray homeCamps(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : ((JsonObject) ((Map<String, Object>) camps(c, false)).get("data")).getAsJsonArray("xly_list")) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("cover", o.get("u_group_cover").getAsString());
+            o.addProperty("detail_url", o.get("xly_url").getAsString());
+            o.addProperty("introduction", o.get("camp_target").getAsString());
+            o.addProperty("box_flag", "0");
+            out.add(o);
+        }
+        return out;
     }
 
     /** 1 not yet open, 2 open, 3 closed: today against the camp's start and end (yyyy-MM-dd). */

@@ -582,7 +582,11 @@ public final class SocialHandler implements StandIn.Area {
 
     private Object switchList(Call c) {
         JsonArray out = new JsonArray();
+        JsonObject created = null;
         for (JsonObject x : objects(contests)) {
+            if (text(x, "user_id").equals(c.param("user_id"))) {
+                created = x;
+            }
             JsonObject m = member(x, c.param("user_id"));
             if (m != null) {
                 JsonObject o = new JsonObject();
@@ -600,6 +604,11 @@ public final class SocialHandler implements StandIn.Area {
         JsonObject reply = paged(c, out);
         // 我要开赛: the contest-creation page, as the public list's createGroupUrl
         reply.addProperty("gCreateUrl", StandIn.URL + "H5/createGroup");
+        // 管理大赛, for one who created a contest: the page of the latest he created (its 大赛详情 leads to its management)
+        reply.addProperty("is_creat_group", created != null ? "1" : "0");
+        if (created != null) {
+            reply.addProperty("gManageUrl", detailUrl(created));
+        }
         return reply;
     }
 
@@ -1829,6 +1838,7 @@ public final class SocialHandler implements StandIn.Area {
         JsonObject first = threadItem(t);
         first.addProperty("floor", 0);
         first.addProperty("is_topic", 1);
+        first.addProperty("agreeState", liked(c.param("user_id"), text(t, "thread_id")));
         all.add(first);
         int floor = 0;
         boolean onlyAuthor = c.intParam("type", 0) == 1;
@@ -1838,6 +1848,7 @@ public final class SocialHandler implements StandIn.Area {
                 JsonObject o = postItem(t, r);
                 o.addProperty("floor", floor);
                 o.addProperty("is_topic", 0);
+                o.addProperty("agreeState", liked(c.param("user_id"), text(r, "post_id")));
                 all.add(o);
             }
         }
@@ -1935,7 +1946,7 @@ public final class SocialHandler implements StandIn.Area {
         if (threadOf(pid) == null) {
             return error("帖子不存在");
         }
-        if (!filter(likes, l -> text(l, "user_id").equals(userId) && text(l, "pid").equals(pid)).isEmpty()) {
+        if (liked(userId, pid)) {
             return error("您已经点过赞了");
         }
         JsonObject l = new JsonObject();
@@ -1947,6 +1958,11 @@ public final class SocialHandler implements StandIn.Area {
 
     private int likes(String pid) {
         return filter(likes, l -> text(l, "pid").equals(pid)).size();
+    }
+
+    /** Whether the user liked the thread or reply. */
+    private boolean liked(String userId, String pid) {
+        return !filter(likes, l -> text(l, "user_id").equals(userId) && text(l, "pid").equals(pid)).isEmpty();
     }
 
     private JsonObject favorite(String userId, String threadId) {
@@ -2297,6 +2313,9 @@ public final class SocialHandler implements StandIn.Area {
                 s.addProperty(fields[Integer.parseInt(kv[0])], Integer.parseInt(kv[1]));
             }
         }
-        return ok("设置成功");
+        // The setting's state as the read answers it, which the signals screen's bar follows.
+        JsonObject o = data(s);
+        o.addProperty("info", "设置成功");
+        return o;
     }
 }

@@ -1223,7 +1223,7 @@ public final class TradeHandler implements StandIn.Area {
 
     // ---------------------------------------------------------------- home, level-2
 
-    /** The home lists: hot stocks (largest rise first) with their signal, and the best simulated accounts. */
+    /** The home lists: hot stocks (largest rise first) with their signal, the best simulated accounts and the training camps. */
     private Object homeLists(Call c) {
         long now = System.currentTimeMillis();
         List<JsonObject> stocks = new ArrayList<>();
@@ -1278,7 +1278,7 @@ public final class TradeHandler implements StandIn.Area {
         JsonObject d = new JsonObject();
         d.add("niugu", niugu);
         d.add("niuren", niuren);
-        d.add("xly", new JsonArray());
+        d.add("xly", AccountHandler.homeCamps(c));
         return ok("data", d);
     }
 

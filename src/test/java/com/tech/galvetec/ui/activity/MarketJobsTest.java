@@ -43,7 +43,7 @@ public class MarketJobsTest {
     @Test
     public void homeShowsNewsAndHotStocksByRiseAndItsMenuOpensForex() {
         Driver d = Driver.launch();
-        d.steps("tv_dialog_user_agreement_yes,以后再说,首页");
+        d.steps("tv_dialog_user_agreement_yes,以后再说,结束,首页");
         // The news line scrolls through the stand-in's news titles.
         d.await(() -> d.texts().contains("沪指午后震荡走高 银行板块领涨"));
         String home = d.texts();
@@ -61,6 +61,10 @@ public class MarketJobsTest {
         for (int i = 1; i < rises.size(); i++) {
             assertTrue(home, rises.get(i - 1) >= rises.get(i));
         }
+        // The 训练营 block holds the training tab's camps; one opens its page.
+        d.step("价值投资训练营");
+        assertEquals(server.StandIn.URL + "m/Camp/lLesson?id=12", d.current().getIntent().getStringExtra("url"));
+        d.step("back");
         d.step("外汇");
         assertEquals(ForexActivity.class, d.current().getClass());
     }
@@ -134,6 +138,11 @@ public class MarketJobsTest {
         d = Driver.open(ChooseStockSignalsActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
         assertTrue(d.texts(), d.texts().contains("加仓") || d.texts().contains("减仓"));
+        // 选择 turns the signal push on: 设置成功 once, and the bar goes as the push is on.
+        int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+        d.step("选择");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() - toasts);
+        assertEquals(View.GONE, d.byId("ll_choose_signal_bottom_push").getVisibility());
     }
 
     @Test
@@ -209,7 +218,7 @@ public class MarketJobsTest {
     }
 
     /** The adapters of the lists under the view (header-wrapped ones unwrapped). */
-    private static List<android.widget.Adapter> adapters(View v, List<android.widget.Adapter> out) {
+    static List<android.widget.Adapter> adapters(View v, List<android.widget.Adapter> out) {
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
             android.widget.Adapter a = ((AdapterView<?>) v).getAdapter();
             out.add(a instanceof android.widget.HeaderViewListAdapter

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.PageWebView;
 import com.tech.galvetec.ScreenWaits;
+import com.tech.galvetec.community.bean.AttentionDataBean;
 import com.tech.galvetec.model.CompetitionGroupUserBean;
 import com.tech.galvetec.model.LoginBean;
 import com.tech.galvetec.model.MyCompetitionDataBean;
@@ -106,6 +107,11 @@ public class SocialJobsTest {
         assertEquals("1", ((TextView) d.byId("tv_competition_rank")).getText().toString());
         d.steps("back,back");
         assertTrue(shows(d, "春季模拟大赛"));
+        // 切换 offers its creator 管理大赛: his contest's page, whose 大赛详情 leads to its management
+        d.steps("切换,管理大赛,webview_push_web=javascript:detail()");
+        assertTrue(shows(d, "一场为期三个月的模拟炒股比赛"));
+        d.step("管理大赛");
+        assertEquals(ManagerCompetitionActivity.class, d.current().getClass());
 
         // another user finds it in 大赛区 and joins on its page
         signIn("1003");
@@ -243,6 +249,19 @@ public class SocialJobsTest {
         Driver d = Driver.open(HomeCommunityActivity.class, new Intent().putExtra("position", 2));
         d.step("回帖");
         assertTrue(shows(d, "同意，继续持有。"));
+
+        // a reply he liked reads as liked when its post is opened again
+        Driver post = Driver.open(HomeCommunityActivity.class, null);
+        post.steps("白酒板块还能走多远,投资者二号/image_new_topic_iteam_like");
+        assertEquals("点赞成功", toastAfter(post, "点赞成功"));
+        post.steps("back,白酒板块还能走多远");
+        ListAdapter rows = ((ListView) post.byId("posting_details_customlistview")).getAdapter();
+        boolean liked = false;
+        for (int i = 0; i < rows.getCount(); i++) {
+            liked |= rows.getItem(i) instanceof AttentionDataBean && "9001".equals(((AttentionDataBean) rows.getItem(i)).post_id)
+                    && ((AttentionDataBean) rows.getItem(i)).agreeState;
+        }
+        assertTrue(post.texts(), liked);
     }
 
     /** The points of the user page's rate line (收益走势): its fragment's first series. */

@@ -16,6 +16,8 @@ import com.tech.galvetec.Driver;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.bean.StockDetailsListBean;
+import com.tech.galvetec.model.HomeMiddleDataBean;
+import com.tech.galvetec.ui.adapter.HomeMiddleListAdater;
 import com.tech.galvetec.tools.GalveTecTools;
 
 import org.junit.After;
@@ -117,11 +119,25 @@ public class TradeJobsTest {
         }
 
         // The home's 牛人 row of the account: its 最大回撤 and 平均持仓 (the stock held for less than a day).
-        Driver home = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,rb_main_tab_home");
-        home.await(() -> MarketJobsTest.listed(home, "userID").contains(TRADER));
-        int row = MarketJobsTest.listed(home, "userID").indexOf(TRADER);
-        assertTrue(MarketJobsTest.listed(home, "huiche").get(row).matches("-?\\d+\\.\\d\\d%"));
-        assertEquals("0天", MarketJobsTest.listed(home, "avg_holding_days").get(row));
+        Driver home = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_home");
+        home.await(() -> cattle(home, TRADER) != null);
+        HomeMiddleDataBean.DataBean.NiurenBean row = cattle(home, TRADER);
+        assertTrue(row.huiche, row.huiche.matches("-?\\d+\\.\\d\\d%"));
+        assertEquals("0天", row.avg_holding_days);
+    }
+
+    /** The user's row of the home's 牛人 block, as the home list holds it (the block may lie below the screen's edge). */
+    private static HomeMiddleDataBean.DataBean.NiurenBean cattle(Driver home, String user) {
+        for (android.widget.Adapter a : MarketJobsTest.adapters(home.current().getWindow().getDecorView(), new ArrayList<>())) {
+            if (a instanceof HomeMiddleListAdater && ((HomeMiddleListAdater) a).datas != null) {
+                for (HomeMiddleDataBean.DataBean.NiurenBean b : ((HomeMiddleListAdater) a).datas.niuren) {
+                    if (user.equals(b.userID)) {
+                        return b;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Test
