@@ -2107,6 +2107,11 @@ public abstract class QuotationsLandBaseFragment extends AbstractQuotationFragme
 
 	@Override
 	protected void getMinutes(final boolean isShowDialog) {
+		// As in portrait, a non-plate security's day is the socket's minute lines (the whole day at the subscription).
+		if (curDiagramStyle == ChartData.DiagramStyle.MLine && !isPlateType()) {
+			reloadMinKline();
+			return;
+		}
 		dataProvider.getMinutes(getMarketType(), getStockType(),
 				m_strStockCode, getMinutePeriod(),
 				timeLineMaxId, isShowDialog, new IRequsetProcessListener() {

@@ -266,6 +266,16 @@ public class QuotationActivityTest {
         }
         assertNotEquals(first, moving.getText().toString());
         assertTrue(price.getText().toString(), pricedSince("600519", from, price.getText().toString()));
+        // turned from the minute chart (横屏), the day is drawn once: each minute one point, whenever the socket's lines come
+        d.step("landModeButton");
+        TgMinChart chart = find(d.current().getWindow().getDecorView(), TgMinChart.class);
+        d.await(() -> chart.getMinDatas().size() == 1 && chart.getMinDatas().get(0).getCount() > 0);
+        com.quanorio.tougu.minchart.TgMinData day = chart.getMinDatas().get(0);
+        java.util.Set<Integer> minutes = new java.util.HashSet<>();
+        for (int i = 0; i < day.getCount(); i++) {
+            minutes.add(day.getTimeLineAt(i).getId());
+        }
+        assertEquals(minutes.size(), day.getCount());
     }
 
     @Test
