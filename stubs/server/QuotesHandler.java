@@ -2445,17 +2445,43 @@ public final class QuotesHandler implements StandIn.Area {
     /** One trade each 3 seconds. */
     static final long TRADE_MS = 3000;
 
-    /** The last trades up to that slot: one per TRADE_MS at the price of that moment (time HHmmssSSS, hour 1-24 as the app reads it). */
+    /**
+     * The last trades up to that slot: the trade of a slot is the one of the TRADE_MS before it (so the close's slot holds
+     * the last minute's last trade), in a trading minute only, at its minute's price; each is a part of its minute's
+     * volume, so that a minute's trades add up to its bar (time HHmmssSSS, hour 1-24 as the app reads it).
+     */
     static byte[] trades(JsonObject s, int count, long slot) {
-        long now = slot * TRADE_MS;
+        Day d = day(s);
+        long open = sessionOpen(d.now);
         ByteBuffer b = le(48 * count);
-        for (int k = count - 1; k >= 0; k--) {
-            long t = now - k * TRADE_MS;
-            double price = Market.price(s, t);
-            long volume = (1 + Math.abs((code(s).hashCode() + t / TRADE_MS) % 50)) * 100;
+        for (int k = count; k >= 1; k--) {
+            long t = (slot - k) * TRADE_MS;
+            long m = Math.floorDiv(t - open, 60000L);
+            int i = (int) (m < 120 ? m : m >= 210 ? m - 90 : -1);
+            if (m < 0 || i < 0 || i >= d.minutes) {
+                continue; // before the open, at noon, or not traded yet: no trade
+            }
+            int j = (int) ((t - minuteTime(open, i)) / TRADE_MS);
+            long volume = (tradeShare(s, i, j + 1, d.volume[i]) - tradeShare(s, i, j, d.volume[i])) * 100;
+            double price = d.last[i];
+            double before = j > 0 ? price : i > 0 ? d.last[i - 1] : d.preClose;
             b.putInt(securityId(s)).putInt(Integer.parseInt(date(t, "kkmmss")) * 1000).putLong(t / TRADE_MS).putInt(p4(price)).putLong(volume)
-                    .putLong(Math.round(volume * price * 10000)).putInt(price >= Market.price(s, t - TRADE_MS) ? 1 : 2).putInt(0).putInt(0);
+                    .putLong(Math.round(volume * price * 10000)).putInt(price >= before ? 1 : 2).putInt(0).putInt(0);
         }
-        return b.array();
+        return Arrays.copyOf(b.array(), b.position());
+    }
+
+    /** Lots of minute i's volume that its first j trades (of 60 s / TRADE_MS) take: shares of the code's own sizes. */
+    static long tradeShare(JsonObject s, int i, int j, long volume) {
+        int n = (int) (60000 / TRADE_MS);
+        long all = 0;
+        long upTo = 0;
+        for (int x = 0; x < n; x++) {
+            int m = (code(s).hashCode() ^ i * 31 + x) * 0x9E3779B1;
+            long w = 1 + Math.floorMod(m ^ m >>> 15, 9);
+            all += w;
+            upTo += x < j ? w : 0;
+        }
+        return Math.round(volume / 100.0 * upTo / all);
     }
 }

@@ -159,7 +159,7 @@ public class QuotationActivityTest {
                 .matcher(listed(d.current().getWindow().getDecorView()));
         assertTrue(listed(d.current().getWindow().getDecorView()), trade.find());
         assertTrue(trade.group(1), pricedSince("600000", from - 60000, trade.group(1)));
-        // each trade once, the newest last, at the stand-in's clock as the app reads it (hour 1-24; a closed session: its close)
+        // the newest last, at the stand-in's clock as the app reads it (hour 1-24; a closed session: its last minute)
         d.step("wait");
         List<String> trades = new ArrayList<>();
         for (String row : listed(d.current().getWindow().getDecorView()).split("\n")) {
@@ -167,12 +167,30 @@ public class QuotationActivityTest {
                 trades.add(row);
             }
         }
-        assertEquals(trades.toString(), new java.util.HashSet<>(trades).size(), trades.size());
         java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("k:mm", java.util.Locale.ROOT);
         clock.setTimeZone(server.Market.ZONE);
         String newest = trades.get(trades.size() - 1).replaceAll(",.*", "").substring(1);
-        assertTrue(newest, newest.equals(clock.format(new java.util.Date(QuotesHandler.traded(System.currentTimeMillis()))))
+        assertTrue(newest, newest.equals(clock.format(new java.util.Date(QuotesHandler.traded(System.currentTimeMillis()) - 1)))
                 || newest.equals(clock.format(new java.util.Date(QuotesHandler.traded(System.currentTimeMillis() - 60000)))));
+        // each trade once, a part of its minute's volume (手): a minute's twenty trades (one each 3 s) add up to its bar
+        // in the minute chart (a closed session shows its last minute whole), a minute shown in part to less
+        com.quanorio.tougu.minchart.TgMinData day = find(d.current().getWindow().getDecorView(), TgMinChart.class).getMinDatas().get(0);
+        java.util.TreeMap<Integer, long[]> minutes = new java.util.TreeMap<>();
+        for (String row : trades) {
+            String[] f = row.replaceAll("[\\[\\]]", "").split(", ");
+            int m = Integer.parseInt(f[0].split(":")[0]) * 60 + Integer.parseInt(f[0].split(":")[1]) - 570;
+            long[] sum = minutes.computeIfAbsent(m < 120 ? m : m - 90, k -> new long[2]);
+            sum[0] += Long.parseLong(f[2]);
+            sum[1]++;
+        }
+        for (java.util.Map.Entry<Integer, long[]> m : minutes.entrySet()) {
+            if (day.getTimeLineAt(m.getKey()) == null && m.getKey().equals(minutes.lastKey())) {
+                continue; // a minute just begun, whose bar the feed has not pushed yet
+            }
+            double bar = day.getTimeLineAt(m.getKey()).getTradeVolume();
+            assertTrue(m.getKey() + ": " + m.getValue()[0] + " of " + bar + " " + trades,
+                    m.getValue()[1] == 20 ? m.getValue()[0] == bar : m.getValue()[1] < 20 && m.getValue()[0] < bar);
+        }
 
         d.step("日K");
         KLineView k = find(d.current().getWindow().getDecorView(), KLineView.class);
@@ -266,6 +284,10 @@ public class QuotationActivityTest {
         }
         assertNotEquals(first, moving.getText().toString());
         assertTrue(price.getText().toString(), pricedSince("600519", from, price.getText().toString()));
+        // every quoted stock's F10 has its report's main financial figures, not 浦发银行's alone
+        d.step("信息");
+        d.await(() -> texts(d.current()).contains("主要财务指标  (2026-09-30)"));
+        assertTrue(texts(d.current()).toString(), texts(d.current()).contains("主要财务指标  (2026-09-30)"));
     }
 
     @Test
