@@ -530,8 +530,17 @@ public final class ClickToWinHandler implements StandIn.Area {
         return Market.round((Market.price(h.stock) - h.price) * h.amount);
     }
 
+    /** The day the deferral ends: deferDays trading days (Monday to Friday) after the buy. */
     private String deferEnd(Holding h) {
-        return "1".equals(h.positionType) ? "" : h.time.substring(0, 10) + " +" + rates.get("deferDays").getAsInt() + "天";
+        if ("1".equals(h.positionType)) {
+            return "";
+        }
+        java.time.LocalDate day = java.time.LocalDate.parse(h.time.substring(0, 10));
+        for (int n = rates.get("deferDays").getAsInt(); n > 0; ) {
+            day = day.plusDays(1);
+            n -= day.getDayOfWeek().getValue() <= 5 ? 1 : 0;
+        }
+        return day.toString();
     }
 
     private Object tradingDetail(Call c) {
