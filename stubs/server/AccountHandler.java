@@ -1,4 +1,5 @@
 // Stand-in of the app's servers (see StandIn): the account area: the app's own API (Statics.URL_PHP names) for the start's domain config, ad and version check, log-in, register, passwords, profile, share, settings and advice.
+// FINDIP_URL (/ip/info) answers the caller's address and the place that the seed's "ips" table gives it.
 // Replies follow the app's beans (status 0 = done, else info is the message shown). A code "sent" by sendMessage is
 // the last four digits of the number or address it goes to (zeros in front), as the stand-in has no SMS or mail.
 package server;
@@ -36,6 +37,7 @@ public final class AccountHandler implements StandIn.Area {
     public void register(Router router) {
         router.route(API + "getConfig", c -> ok("", config()));
         router.route(API + "getConfigCopy", c -> ok("", config()));
+        router.route("/ip/info", c -> ipInfo(c.address()));
         router.route(API + "indexAd", c -> ok("获取成功", absolute(SEED.getAsJsonObject("ad").deepCopy(), "url", "image")));
         router.route("/static/ad/*", c -> picture(c.name()));
         router.route(API + "version", this::version);
@@ -84,6 +86,14 @@ public final class AccountHandler implements StandIn.Area {
             return ok("退出成功", null);
         });
         router.route(API + "upload_avatar", this::uploadAvatar);
+        router.route(API + "updateUserInfo", c -> {
+            JsonObject u = user(c);
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            u.addProperty("ipinfo", c.param("ipinfo"));
+            return ok("", null);
+        });
         router.route(API + "getProvince", c -> ok("", byLetter(SEED.getAsJsonArray("provinces"), "py_sort", null)));
         router.route(API + "getSchool", c -> ok("", byLetter(SEED.getAsJsonArray("schools"), "prefix",
                 c.param("province_id"))));
@@ -126,6 +136,14 @@ public final class AccountHandler implements StandIn.Area {
             boolean isSwitch = e.getValue().getAsJsonPrimitive().isBoolean();
             out.addProperty(e.getKey(), (isSwitch ? "" : StandIn.ORIGIN) + e.getValue().getAsString());
         }
+        return out;
+    }
+
+    /** FINDIP_URL: the address information of the caller's address, from the seed's table (the address alone if none). */
+    private static JsonObject ipInfo(String address) {
+        JsonObject found = Seed.find(SEED.getAsJsonArray("ips"), "ip", address);
+        JsonObject out = found == null ? new JsonObject() : found.deepCopy();
+        out.addProperty("ip", address);
         return out;
     }
 

@@ -66,6 +66,12 @@ public final class Call {
         }
     }
 
+    /** The caller's address as the server sees it (the relay in StandIn passes it on). */
+    public String address() {
+        String relayed = header("X-Forwarded-For");
+        return relayed != null ? relayed : exchange.getRemoteAddress().getAddress().getHostAddress();
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

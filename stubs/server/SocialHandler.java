@@ -147,7 +147,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "getArea", this::areas);
         on(router, "searchArea", c -> list(filter(seed.getAsJsonArray("areas"), a -> text(a, "name")
                 .contains(c.param("name", "\u0000")))));
-        on(router, "ipPosition", c -> data(seed.getAsJsonArray("areas").get(0)));
+        on(router, "ipPosition", this::ipPosition);
         // messages and push
         on(router, "myAllNewMsg", this::newMessages);
         on(router, "pushwidelog", c -> paged(c, pushes()));
@@ -2170,6 +2170,18 @@ public final class SocialHandler implements StandIn.Area {
     }
 
     /** Hot cities (the seed's first three) and every city by the first letter of its pinyin: {"hot":[..],"list":{"B":[..]}}. */
+    /** The area that the address information (FINDIP_URL's answer, AccountHandler.ipInfo) names by its city. */
+    private Object ipPosition(Call c) {
+        JsonObject info;
+        try {
+            info = com.google.gson.JsonParser.parseString(c.param("ipinfo", "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            info = new JsonObject();
+        }
+        JsonObject area = Seed.find(seed.getAsJsonArray("areas"), "name", text(info, "city"));
+        return area == null ? error("无法定位您所在的城市") : data(area);
+    }
+
     private Object areas(Call c) {
         JsonObject list = new JsonObject();
         JsonArray hot = new JsonArray();

@@ -71,8 +71,9 @@ public final class StandIn {
      * The port the app calls. The app joins its default address, which ends in "/", with "/Home/App/..." where the
      * click-to-win domain is not stored yet (its Level-2 and withdrawal-password calls); the real servers take such a
      * path, this JDK's HTTP server refuses a request line that starts with "//" before any handler sees it. So each
-     * connection is passed on to the HTTP server with the request line's leading slashes made one, and closed after
-     * its answer (Connection: close), so that every request comes with a line of its own.
+     * connection is passed on to the HTTP server with the request line's leading slashes made one and the caller's
+     * address (X-Forwarded-For, read by Call.address), and closed after its answer (Connection: close), so that every
+     * request comes with a line of its own.
      */
     private static void relay(ServerSocket front, int port, ExecutorService threads) {
         while (true) {
@@ -87,7 +88,8 @@ public final class StandIn {
                             n = b == '\n' ? n + 1 : b == '\r' ? n : 0;
                         }
                         String text = head.toString("ISO-8859-1").replaceFirst("^(\\S+ )/+", "$1/")
-                                .replaceAll("(?im)^Connection:.*\r\n", "").replaceFirst("\r\n", "\r\nConnection: close\r\n");
+                                .replaceAll("(?im)^(Connection|X-Forwarded-For):.*\r\n", "").replaceFirst("\r\n", "\r\nConnection: close\r\n"
+                                + "X-Forwarded-For: " + app.getInetAddress().getHostAddress() + "\r\n");
                         OutputStream out = server.getOutputStream();
                         out.write(text.getBytes(StandardCharsets.ISO_8859_1));
                         threads.execute(() -> pass(in, out));
