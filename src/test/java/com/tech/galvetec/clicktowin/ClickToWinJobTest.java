@@ -200,6 +200,14 @@ public class ClickToWinJobTest {
         d.steps("tv_turn_tn,tv_ok");
         assertEquals("已转为T+N，扣递延费9.00元", ScreenWaits.lastToast());
         d.await(() -> d.texts().contains("T+N"));
+        // its sell form: the day the deferral ends, 9 trading days (Monday to Friday) after the buy
+        d.steps("T+N/btn_opera,ly_actualsell");
+        java.time.LocalDate end = java.time.LocalDate.now(Market.ZONE.toZoneId());
+        for (int n = 9; n > 0; ) {
+            end = end.plusDays(1);
+            n -= end.getDayOfWeek().getValue() <= 5 ? 1 : 0;
+        }
+        assertEquals(end.toString(), text(d, "tv_last_defertime"));
         backTo(d, ClickToWinActivity.class);
         assertEquals(before - 1015 - 9, number(text(d, "tv_account_balance")), 0.001);
     }
