@@ -72,6 +72,16 @@ public class MyReleaseQuestionsActivityTest {
     }
 
     @Test
+    public void fromTheStartTheCityOfTheCallersAddressIsTheOneAQuestionIsAskedIn() {
+        SocialJobsTest.signIn("1002");
+        // the start asks the config's FINDIP_URL for the address information, 问答 asks ipPosition with it
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_home,问答");
+        assertTrue(d.texts(), shows(d, "深圳"));
+        d.steps("btn_ask,et_release_question=深圳的券商开户要多久？,bt_release");
+        assertTrue(d.await(() -> Driver.dialog() instanceof SuccessDialog).current() instanceof MyReleaseQuestionsActivity);
+    }
+
+    @Test
     public void aQuestionWithoutTheUsersCityIsRefused() {
         Driver d = Driver.open(MyReleaseQuestionsActivity.class, new Intent());
         d.steps("et_release_question=新手怎么选股？,bt_release");
