@@ -2169,19 +2169,14 @@ public final class SocialHandler implements StandIn.Area {
         return data(d);
     }
 
-    /** Hot cities (the seed's first three) and every city by the first letter of its pinyin: {"hot":[..],"list":{"B":[..]}}. */
     /** The area that the address information (FINDIP_URL's answer, AccountHandler.ipInfo) names by its city. */
     private Object ipPosition(Call c) {
-        JsonObject info;
-        try {
-            info = com.google.gson.JsonParser.parseString(c.param("ipinfo", "{}")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            info = new JsonObject();
-        }
+        JsonObject info = com.google.gson.JsonParser.parseString(c.param("ipinfo", "{}")).getAsJsonObject();
         JsonObject area = Seed.find(seed.getAsJsonArray("areas"), "name", text(info, "city"));
         return area == null ? error("无法定位您所在的城市") : data(area);
     }
 
+    /** Hot cities (the seed's first three) and every city by the first letter of its pinyin: {"hot":[..],"list":{"B":[..]}}. */
     private Object areas(Call c) {
         JsonObject list = new JsonObject();
         JsonArray hot = new JsonArray();
