@@ -138,6 +138,10 @@ public class MarketJobsTest {
         d = Driver.open(ChooseStockSignalsActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
         assertTrue(d.texts(), d.texts().contains("加仓") || d.texts().contains("减仓"));
+        // The bar offers the signal push while it is off: on at the start, turned off in the push settings.
+        assertEquals(View.GONE, d.byId("ll_choose_signal_bottom_push").getVisibility());
+        Driver.open(PushSettingActivity.class, null).steps("iv_push_setting_signals,back");
+        d = Driver.open(ChooseStockSignalsActivity.class, null);
         // 选择 turns the signal push on: 设置成功 once, and the bar goes as the push is on.
         int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
         d.step("选择");
