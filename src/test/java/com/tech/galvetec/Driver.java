@@ -21,10 +21,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -784,9 +786,9 @@ public final class Driver {
         if (activity(window) instanceof Activity) {
             for (View w : windows((Activity) activity(window))) {
                 w.getLocationOnScreen(at);
-                int flags = ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags;
-                boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                        | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+                int flags = ((WindowManager.LayoutParams) w.getLayoutParams()).flags;
+                boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
                 if (modal || x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight()) {
                     window = w;
                     break;
@@ -798,7 +800,7 @@ public final class Driver {
         boolean taken = true;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
-            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             taken &= window.dispatchTouchEvent(e);
             e.recycle();
         }
