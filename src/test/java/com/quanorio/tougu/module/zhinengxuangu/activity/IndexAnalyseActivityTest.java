@@ -143,6 +143,7 @@ public class IndexAnalyseActivityTest {
         assertTrue(days.getWidth() + " in " + d.byId("hs_position").getWidth(), days.getWidth() <= d.byId("hs_position").getWidth());
 
         TextView change = (TextView) d.byId("tv_switch");
+        assertTrue("the switch shows its picture from the start", change.getCompoundDrawables()[0] != null);
         d.step("tv_switch");
         assertEquals("中证1000", change.getText().toString());
         d.step("tv_switch");
