@@ -186,9 +186,11 @@ public final class AccountHandler implements StandIn.Area {
         return 0;
     }
 
-    /** A plain page of the seed under /m/ (its title, then its paragraphs). */
+    /** A plain page of the seed under /m/ (its title, then its paragraphs); a camp's (Camp/lLesson?id=) from that camp. */
     private Object page(Call c) {
-        JsonArray page = SEED.getAsJsonObject("pages").getAsJsonArray(c.path.substring("/m/".length()));
+        String name = c.path.substring("/m/".length());
+        JsonObject camp = name.equals("Camp/lLesson") ? Seed.find(SEED.getAsJsonArray("camps"), "web_id", c.param("id")) : null;
+        JsonArray page = camp != null ? campPage(camp) : SEED.getAsJsonObject("pages").getAsJsonArray(name);
         if (page == null) {
             return Router.Reply.text(404, "no page " + c.path);
         }
@@ -264,6 +266,16 @@ public final class AccountHandler implements StandIn.Area {
     private static int mode(JsonObject camp) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         return today.compareTo(str(camp, "start")) < 0 ? 1 : today.compareTo(str(camp, "end")) <= 0 ? 2 : 3;
+    }
+
+    /** A camp's page: its name, its lessons and teacher, its period and its price. */
+    private static JsonArray campPage(JsonObject camp) {
+        JsonArray page = new JsonArray();
+        page.add(str(camp, "name"));
+        page.add("课程：" + str(camp, "camp_target") + "（" + str(camp, "u_user_name") + "带领）");
+        page.add("开营：" + str(camp, "start") + " 至 " + str(camp, "end"));
+        page.add(String.format("报名：￥%s元（原价 %s元）", str(camp, "money"), str(camp, "original_price")));
+        return page;
     }
 
     private static String campUrl(JsonObject camp) {

@@ -61,9 +61,10 @@ public class MarketJobsTest {
         for (int i = 1; i < rises.size(); i++) {
             assertTrue(home, rises.get(i - 1) >= rises.get(i));
         }
-        // The 训练营 block holds the training tab's camps; one opens its page.
+        // The 训练营 block holds the training tab's camps; one opens its own page, titled with its name.
         d.step("价值投资训练营");
         assertEquals(server.StandIn.URL + "m/Camp/lLesson?id=12", d.current().getIntent().getStringExtra("url"));
+        assertEquals("价值投资训练营", ((TextView) d.byId("tv_title")).getText().toString());
         d.step("back");
         d.step("外汇");
         assertEquals(ForexActivity.class, d.current().getClass());
