@@ -459,7 +459,7 @@ public class StockCf extends BasePager {
 
 		nameView.setText(item.stockName);
 		codeView.setText(item.stockCode + "");
-		priceView.setText(item.currentPrice + "");
+		priceView.setText(df.format(item.currentPrice));
 		// The market tag is looked up only when mktType is present. Otherwise any drawable left on
 		// a recycled row is cleared.
 		if (!StringUtils.isBlank(item.mktType)&&StockTagUtils.getStockTagDrawable(item.mktType
