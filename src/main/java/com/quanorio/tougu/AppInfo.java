@@ -200,8 +200,13 @@ public class AppInfo {
 		return new DecimalFormat("0").format(amount);
 	}
 
-	/** An amount with the given decimals and no unit. */
+	/** An amount in the unit its caller writes beside it (亿 from 10^8, 万 from 10^4), with the given decimals. */
 	public static String doubleToStringAmo_un_Unit(double amount, int digits) {
+		if (Math.abs(amount) >= 100000000) {
+			amount /= 100000000;
+		} else if (Math.abs(amount) >= 10000) {
+			amount /= 10000;
+		}
 		return format(amount, digits);
 	}
 

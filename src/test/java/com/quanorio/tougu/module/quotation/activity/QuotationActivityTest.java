@@ -315,6 +315,23 @@ public class QuotationActivityTest {
         wait.await(() -> chart.getMinDatas() != null && !chart.getMinDatas().isEmpty());
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
+
+        // the volume scale: an index's largest minute (millions of lots, in session and closed) in the 万手 written under it
+        List<String> drawn = new ArrayList<>();
+        chart.localPaint(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.add(text);
+            }
+        });
+        double most = 0;
+        for (int i = 0; i < chart.getMinDatas().get(0).getCount(); i++) {
+            most = Math.max(most, chart.getMinDatas().get(0).getTimeLineAt(i).getTradeVolume());
+        }
+        int unit = drawn.indexOf("万手");
+        assertTrue(most + " " + drawn, unit >= 0 && Math.abs(Double.parseDouble(drawn.get(unit + 1)) - most / 10000) <= 0.5);
+
         long t = android.os.SystemClock.uptimeMillis();
         float x = chart.getWidth() / 4f;
         float y = chart.getHeight() / 3f;
