@@ -459,7 +459,7 @@ public final class AccountHandler implements StandIn.Area {
         return d;
     }
 
-    /** The mine screen's figures (MyCenterInfoDataBean): counts of what the user's record holds. */
+    /** The mine screen's figures (MyCenterInfoDataBean): counts of what the user's record and watch list hold. */
     private Object centerInfo(Call c) {
         JsonObject u = user(c);
         if (u == null) {
@@ -471,7 +471,7 @@ public final class AccountHandler implements StandIn.Area {
         d.addProperty("follows", String.valueOf(counts[0]));
         d.addProperty("fans", String.valueOf(counts[1]));
         d.addProperty("threads", String.valueOf(counts[2]));
-        d.addProperty("zixuangu", String.valueOf(u.has("zixuangu") && u.get("zixuangu").isJsonArray() ? u.getAsJsonArray("zixuangu").size() : 0));
+        d.addProperty("zixuangu", String.valueOf(TradeHandler.watchList(str(u, "id")).size()));
         d.addProperty("shareApp", StandIn.URL + "m/share?uid=" + str(u, "id"));
         d.addProperty("myContest", StandIn.URL + "m/myContest?uid=" + str(u, "id"));
         return ok("", d);

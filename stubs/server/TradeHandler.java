@@ -22,8 +22,8 @@ public final class TradeHandler implements StandIn.Area {
 
     /** Simulated accounts by trading id ("GROUPxDIGITALID"). */
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
-    /** Watch lists (codes in order) by user id. */
-    private final Map<String, List<String>> watch = new ConcurrentHashMap<>();
+    /** Watch lists (codes in order) by user id (the account area counts them). */
+    private static final Map<String, List<String>> watch = new ConcurrentHashMap<>();
     /** The price each stock of a watch list was added at, by user id, then code. */
     private final Map<String, Map<String, Double>> added = new ConcurrentHashMap<>();
     /** Price reminders and early warnings by user id, then code. */
@@ -36,14 +36,7 @@ public final class TradeHandler implements StandIn.Area {
     @Override
     public void register(Router r) {
         r.route(APP + "tradeInfo", this::tradeInfo);
-        r.route(APP + "tradeUserinfo", c -> {
-            JsonObject o = (JsonObject) tradeInfo(c);
-            String id = tradeId(c);
-            String rank = SocialHandler.rank(id.substring(0, id.indexOf('X')), id.substring(id.indexOf('X') + 1));
-            o.getAsJsonObject("data").addProperty("new_phb", rank);
-            o.getAsJsonObject("data").addProperty("month_phb", rank);
-            return o;
-        });
+        r.route(APP + "tradeUserinfo", this::tradeInfo);
         r.route(APP + "tradePosition", this::positions);
         r.route(APP + "stockPosition", this::positions);
         r.route(APP + "stockBuy", c -> quote(c, true));
@@ -368,6 +361,9 @@ public final class TradeHandler implements StandIn.Area {
         d.addProperty("successup", percent(successRate(a)));
         d.addProperty("zcfxUrl", StandIn.URL + "H5/assetAnalyze?userid=" + tradeId(c));
         String group = tradeId(c).substring(0, tradeId(c).indexOf('X'));
+        String rank = SocialHandler.rank(group, tradeId(c).substring(tradeId(c).indexOf('X') + 1));
+        d.addProperty("new_phb", rank);
+        d.addProperty("month_phb", rank);
         JsonObject g = Seed.find(SEED.getAsJsonArray("groups"), "group_id", group);
         d.add("group", (g != null ? g : SEED.getAsJsonArray("groups").get(0).getAsJsonObject()).deepCopy());
         JsonObject o = ok("data", d);
@@ -772,7 +768,7 @@ public final class TradeHandler implements StandIn.Area {
     }
 
     /** The user's watch list: what the seed holds for the user, then what the run changed. */
-    private List<String> watchList(String user) {
+    static List<String> watchList(String user) {
         return watch.computeIfAbsent(user, k -> {
             List<String> w = new ArrayList<>();
             JsonObject seeded = SEED.getAsJsonObject("watchLists");

@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.PageWebView;
@@ -48,6 +49,8 @@ public class SocialJobsTest {
         data.nickName = user.get("nickname").getAsString();
         data.token = "";
         data.groups = new ArrayList<>();
+        data.groups.add(new Gson().fromJson(server.Seed.read("account.json").getAsJsonObject().get("group"),
+                LoginBean.DataBean.GroupsBean.class));
         GalveTecTools.loginSuccessSetting(Robolectric.buildActivity(Activity.class).setup().get(), data, 1);
     }
 
@@ -126,8 +129,11 @@ public class SocialJobsTest {
         assertEquals(UserCompetitionDetailActivity.class, other.current().getClass());
         assertTrue(shows(other, "总  资  产 500000.00"));
         assertTrue(shows(other, "可用资金：500000.00"));
-        // 大赛区's 盈利排名: the contest's ranking page
-        Driver rank = Driver.launch().steps("大赛区,盈利排名");
+        // 大赛区's panel: his 总排名 there (tradeInfo), as the ranking has it; its 盈利排名: the contest's ranking page
+        Driver rank = Driver.launch().steps("大赛区");
+        rank.await(() -> "2".equals(((TextView) rank.byId("tv_trade_competition_rank")).getText().toString()));
+        assertEquals("2", ((TextView) rank.byId("tv_trade_competition_rank")).getText().toString());
+        rank.step("盈利排名");
         assertEquals("春季模拟大赛 1 投资者一号 0.00%; 2 价值投资 0.00%", page(rank, "ranking"));
 
         // its creator manages it: the member who joined is listed, his log-in name（nickname）
@@ -211,6 +217,8 @@ public class SocialJobsTest {
         Driver mine = Driver.open(MineActivity.class, null);
         mine.await(() -> "1".equals(((TextView) mine.byId("tv_mine_attention")).getText().toString()));
         assertEquals("1", ((TextView) mine.byId("tv_mine_attention")).getText().toString());
+        // 自选: the stocks of his watch list (the stand-in's 贵州茅台 and 美的集团)
+        assertEquals("2", ((TextView) mine.byId("tv_mine_optional")).getText().toString());
         // 牛人动态 -> 关注: his success rate
         Driver people = Driver.open(CattlePeopleDynamicActivity.class, null);
         people.step("关注");
