@@ -152,10 +152,10 @@ public class MarketOverviewJobTest {
     public void anIndexsMainInflowTabListsItsStocksWithTheirInflow() {
         Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_hq,行情,深证成指,主力净流入");
         View page = d.current().getWindow().getDecorView();
-        // each Shenzhen stock (the index's) with its code, price and main-force net inflow (万/亿)
+        // each Shenzhen stock (the index's) with its code, price (two decimals) and main-force net inflow (万/亿)
         for (JsonObject s : Market.STOCKS) {
             if ("stock".equals(s.get("type").getAsString()) && "sz".equals(s.get("market").getAsString())) {
-                String row = "(?s).*" + s.get("name").getAsString() + "\n" + s.get("code").getAsString() + "\n\\d+\\.\\d+\n-?\\d+\\.\\d+(万|亿).*";
+                String row = "(?s).*" + s.get("name").getAsString() + "\n" + s.get("code").getAsString() + "\n\\d+\\.\\d\\d\n-?\\d+\\.\\d+(万|亿).*";
                 d.await(() -> String.join("\n", rows(page, new ArrayList<>())).matches(row));
                 assertTrue(rows(page, new ArrayList<>()).toString(), String.join("\n", rows(page, new ArrayList<>())).matches(row));
             }
