@@ -54,10 +54,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -222,7 +224,20 @@ public final class Driver {
             land = false;
         }
         if (land != (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
-            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            // the display's change idles the looper: frames wait for the clock meanwhile, so an endless animation (an
+            // index's 异动 pulse) does not ask frame after frame; loop() runs them as their moments come
+            ShadowChoreographer.setPaused(true);
+            try {
+                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            } finally {
+                ShadowChoreographer.setPaused(false);
+            }
+            // the screens kept in the stack take the display's new size: one that comes back shows as the phone now stands
+            for (ActivityController<? extends Activity> c : screens) {
+                if (c.get().getWindow().getDecorView().getViewRootImpl() != null) {
+                    Shadow.<ShadowViewRootImpl>extract(c.get().getWindow().getDecorView().getViewRootImpl()).callDispatchResized();
+                }
+            }
         }
     }
 

@@ -327,6 +327,25 @@ public class QuotationActivityTest {
     }
 
     @Test
+    public void anIndexTurnsToItsLandscapeChartAndBack() {
+        // 上证指数 turned (横屏) while its 异动 list pulses without end: the landscape chart draws the day, back is upright
+        Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "上证指数")
+                .putExtra(QuotationActivity.STOCK_CODE, "000001").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
+                .putExtra(QuotationActivity.STOCK_TYPE, "i"));
+        d.step("landModeButton");
+        assertEquals(QuotationLandActivity.class, d.current().getClass());
+        TgMinChart chart = find(d.current().getWindow().getDecorView(), TgMinChart.class);
+        d.await(() -> chart.getMinDatas().size() == 1 && chart.getMinDatas().get(0).getCount() > 0);
+        assertTrue(chart.getMinDatas().size() == 1 && chart.getMinDatas().get(0).getCount() > 0);
+        d.step("back");
+        View back = d.current().getWindow().getDecorView();
+        assertEquals(QuotationActivity.class, d.current().getClass());
+        assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() < back.getHeight());
+        // the screen stays open in this JVM: its push callback would keep the index's replies from a later test's screen
+        JrjSocketPushEasyNet.getIns().cancelRequestCallback("1000001");
+    }
+
+    @Test
     public void aLoggedOutUserIsSentToLogInToWatchAStock() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuotationActivity.launch(host, "浦发银行", "600000", "cn.sh", "s");
