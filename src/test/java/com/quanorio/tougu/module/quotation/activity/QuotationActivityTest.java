@@ -302,6 +302,8 @@ public class QuotationActivityTest {
 
     @Test
     public void anIndexLeadsInsteadOfAveragingAndHasNoMinuteKLines() {
+        // the Driver first: it starts the stand-in that the page's socket asks
+        Driver wait = new Driver(false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuotationActivity.launch(host, "上证指数", "000001", "cn.sh", "i");
         List<String> texts = texts(open(host));
@@ -311,7 +313,6 @@ public class QuotationActivityTest {
         // with 领先 (not 均价)
         assertFalse(texts.contains("领先："));
         TgMinChart chart = find(opened.get().getWindow().getDecorView(), TgMinChart.class);
-        Driver wait = new Driver(false);
         wait.await(() -> chart.getMinDatas() != null && !chart.getMinDatas().isEmpty());
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
