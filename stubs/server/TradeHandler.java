@@ -136,7 +136,7 @@ public final class TradeHandler implements StandIn.Area {
     private Object newsPage(Call c) {
         for (JsonElement e : SEED.getAsJsonArray("news")) {
             if (e.getAsJsonObject().get("infourl").getAsString().endsWith(c.path)) {
-                return page(e.getAsJsonObject().get("title").getAsString(), "");
+                return page(e.getAsJsonObject().get("title").getAsString(), e.getAsJsonObject().get("content").getAsString());
             }
         }
         return Router.Reply.text(404, "no news " + c.name());

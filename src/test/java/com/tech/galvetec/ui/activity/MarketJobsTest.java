@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.PageWebView;
 import com.tech.galvetec.model.HomeMiddleDataBean;
 import com.tech.galvetec.ui.adapter.HomeMiddleListAdater;
 import com.tech.galvetec.tools.GalveTecTools;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 import server.Market;
 
@@ -48,6 +50,12 @@ public class MarketJobsTest {
         d.await(() -> d.texts().contains("沪指午后震荡走高 银行板块领涨"));
         String home = d.texts();
         assertTrue(home, home.contains("沪指午后震荡走高 银行板块领涨"));
+        // The line's item opens its page: its title and its own text.
+        d.step("vs_tv");
+        PageWebView news = Shadow.extract(d.byId("webview_push_web"));
+        assertEquals("沪指午后震荡走高 银行板块领涨", news.text("title"));
+        assertEquals("沪指午后震荡走高，银行板块领涨，多只银行股涨幅居前。", news.text("text"));
+        d.step("back");
         // The hot stocks come by their rise, largest first.
         List<Double> rises = new ArrayList<>();
         for (android.widget.Adapter a : adapters(d.current().getWindow().getDecorView(), new ArrayList<>())) {
