@@ -106,6 +106,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "myFans", c -> followList(c, false));
         on(router, "pushLog", this::tracking);
         on(router, "onekeyconcern", this::followAll);
+        on(router, "greatman", this::greatMen);
         on(router, "master_list", this::expertGroups);
         on(router, "configConcern", this::concernSetting);
         // community
@@ -1541,6 +1542,21 @@ public final class SocialHandler implements StandIn.Area {
             out.add(o);
         }
         return out;
+    }
+
+    /** 关注's recommended experts (greatman): the ranking's, by total rate, less the user (by his token) and those he follows. */
+    private Object greatMen(Call c) {
+        JsonObject me = c.param("token", "").isEmpty() ? null : Users.find("token", c.param("token"));
+        String viewer = me == null ? "" : text(me, "id");
+        JsonArray out = new JsonArray();
+        for (JsonObject o : objects(expertRows(viewer, "zongup"))) {
+            if (!text(o, "userID").equals(viewer) && !follows(viewer, text(o, "userID"))) {
+                o.addProperty("type", "zongup");
+                o.addProperty("title", "总盈利牛人");
+                out.add(o);
+            }
+        }
+        return list(out);
     }
 
     /** Follows each of concer_users (ids or "groupXid", comma-separated). */

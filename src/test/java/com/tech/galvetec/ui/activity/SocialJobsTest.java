@@ -201,6 +201,13 @@ public class SocialJobsTest {
         assertFalse(news.texts().contains("您关注的"));
         // nor smart reminders, holding nothing and having set no reminder
         assertTrue(shows(Driver.open(SmartMessageActivity.class, null), "当前没有数据"));
+        // nor follows: 关注 offers the experts (greatman); 一键关注 follows the ticked one
+        Driver offered = Driver.open(CattlePeopleDynamicActivity.class, null);
+        offered.step("关注");
+        assertTrue(shows(offered, "总盈利牛人"));
+        offered.steps("短线快刀/iv_no_people_attention_checked,稳健老王/iv_no_people_attention_checked,一键关注");
+        assertTrue(shows(offered, "成功率：80.20%"));
+        assertFalse(offered.texts().contains("短线快刀"));
         Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002").putExtra("username", "短线快刀"));
         assertTrue(shows(d, "粉丝 0"));
         // 沪深对比: his rate since he began to trade is the page's 总收益率
@@ -215,8 +222,8 @@ public class SocialJobsTest {
         assertTrue(shows(Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002")
                 .putExtra("username", "短线快刀")), "粉丝 1"));
         Driver mine = Driver.open(MineActivity.class, null);
-        mine.await(() -> "1".equals(((TextView) mine.byId("tv_mine_attention")).getText().toString()));
-        assertEquals("1", ((TextView) mine.byId("tv_mine_attention")).getText().toString());
+        mine.await(() -> "2".equals(((TextView) mine.byId("tv_mine_attention")).getText().toString()));
+        assertEquals("2", ((TextView) mine.byId("tv_mine_attention")).getText().toString());
         // 自选: the stocks of his watch list (the stand-in's 贵州茅台 and 美的集团)
         assertEquals("2", ((TextView) mine.byId("tv_mine_optional")).getText().toString());
         // 牛人动态 -> 关注: his success rate
