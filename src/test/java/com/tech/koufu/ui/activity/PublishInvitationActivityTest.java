@@ -117,6 +117,22 @@ public class PublishInvitationActivityTest {
     }
 
     @Test
+    public void aCollectedPostIsListedInMyCollectionWithItsFigures() {
+        SocialJobsTest.signIn("1001");
+        Driver post = Driver.open(com.tech.galvetec.ui.activity.HomeCommunityActivity.class, null);
+        post.steps("白酒板块还能走多远,收藏");
+        assertEquals("收藏成功", SocialJobsTest.toastAfter(post, "收藏成功"));
+        // 我的 → 我的收藏: the post, its figures labelled as the post lists have them, and 返回 back to 我的
+        Driver mine = Driver.open(com.tech.galvetec.ui.activity.MineActivity.class, null);
+        mine.step("我的收藏");
+        assertTrue(mine.texts(), SocialJobsTest.shows(mine, "白酒板块还能走多远"));
+        assertTrue(mine.texts(), mine.texts().replaceAll(" *TextView \"([^\"]*)\"\n", "$1 ")
+                .matches("(?s).*浏览： \\d+ 回复： \\d+ 赞： \\d+ .*"));
+        mine.step("img_callback");
+        assertEquals(com.tech.galvetec.ui.activity.MineActivity.class, mine.current().getClass());
+    }
+
+    @Test
     public void postFromTheForumTopHasItsTopicChosenFirst() {
         SocialJobsTest.signIn("1001");
         Driver d = Driver.open(com.tech.galvetec.ui.activity.HomeCommunityActivity.class, null);
