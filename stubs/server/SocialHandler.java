@@ -1241,8 +1241,8 @@ public final class SocialHandler implements StandIn.Area {
         JsonObject e = Seed.find(experts, "id", id);
         JsonObject d = new JsonObject();
         d.addProperty("nick", nick(id));
-        d.addProperty("avatar", "");
-        d.addProperty("introduction", e == null ? "" : text(e, "intro"));
+        d.addProperty("avatar", text(p, "avatar"));
+        d.addProperty("introduction", e == null ? text(p, "introduction") : text(e, "intro"));
         d.addProperty("isFollow", follows(c.param("user_id"), id) ? 1 : 0);
         d.addProperty("Fans", count("concern_user_id", id));
         d.addProperty("follows", String.valueOf(count("user_id", id)));

@@ -120,6 +120,23 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void anotherUsersProfileShowsHisNameAndAvatar() {
+        // u2 gives himself an avatar; u1 opens his page's 简介: 个人资料 with his name and picture, and 返回
+        Driver.open(LoginActivity.class, null).steps("ed_login_username=u2,ed_login_password=pw2,btn_login");
+        String picture = new java.io.File("src/main/res/drawable/home_banner_default.png").getAbsolutePath();
+        Driver.open(PersonalDataActivity.class, null).steps("lin_photo,pickPhotoText,allow,pick=" + picture + ",pick=" + picture);
+        SocialJobsTest.signIn("1001");
+        Driver d = Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "1002").putExtra("username", "投资者二号"));
+        d.await(() -> ((TextView) d.byId("tv_use_detail_total_profit")).getText().length() > 0);
+        d.step("tv_user_introduction");
+        assertEquals(UserInfoActivity.class, d.current().getClass());
+        assertEquals("投资者二号", ((TextView) d.byId("tv_userinfo_username")).getText().toString());
+        d.step("img_callback");
+        assertEquals(UserDetailActivity.class, d.current().getClass());
+        new SocialJobsTest().signOut();
+    }
+
+    @Test
     public void myCampsShowTheirNameAndState() {
         SocialJobsTest.signIn("1002");
         Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_training,我的");
