@@ -989,6 +989,8 @@ public final class TradeHandler implements StandIn.Area {
         JsonObject d = new JsonObject();
         d.addProperty("stock_code", code);
         d.addProperty("stock_type", s.get("market").getAsString());
+        // the stock's quote page (the click-to-win area serves it for every stock)
+        d.addProperty("url", StandIn.URL + "Home/App/market?stock_code=" + code);
         d.addProperty("zixuangu", watchList(c.param("user_id", "")).contains(code) ? 1 : 0);
         d.addProperty("isAlertStock", alertsOf(c.param("user_id", "")).containsKey(code) ? "1" : "0");
         d.addProperty("valid", "1");

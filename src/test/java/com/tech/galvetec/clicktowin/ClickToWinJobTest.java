@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,8 +113,16 @@ public class ClickToWinJobTest {
         assertTrue(d.texts().contains("浦发银行(600000)"));
         assertTrue(d.texts().contains(amount + "股"));
 
-        // this holding's row: the T+1 one (the trigger test's holding of this JVM's stand-in is T+N by then)
-        d.steps("T+1/btn_opera,ly_actualsell");
+        // this holding's row: the T+1 one (the trigger test's holding of this JVM's stand-in is T+N by then);
+        // its detail labels each figure, and each screen below is left by its title bar's back control
+        d.step("T+1/lin_stock_detail");
+        d.await(() -> d.texts().contains("点买时间："));
+        assertTrue(d.texts(), d.texts().contains("买入价->最新价：") && d.texts().contains(amount + "股"));
+        d.steps("img_callback,T+1/btn_opera,ly_actualsell,tv_now_lookmarket");
+        // 看盘口: the quotation names the stock's quote page and the screen shows it
+        d.await(() -> ((WebView) d.byId("wb_mk_dt")).getUrl() != null);
+        assertTrue(((WebView) d.byId("wb_mk_dt")).getUrl().endsWith("market?stock_code=600000"));
+        d.step("img_callback");
         // the sell form: the latest price (the detail's trade_price) and the deposit added (none yet), so labelled
         String form = d.texts();
         assertTrue(form, form.contains("最新价：") && form.contains("追加保证金："));
@@ -138,6 +147,15 @@ public class ClickToWinJobTest {
         d.steps("rl_myaccount,ly_about_servicerules");
         String flows = d.texts();
         assertTrue(flows, flows.contains("-1015.00元") && flows.contains(String.format("%.2f元", back)));
+        d.step("点买");
+        d.await(() -> d.texts().contains("浦发银行(600000)"));
+        assertTrue(d.texts(), d.texts().contains("流水金额：") && d.texts().contains("交易数量："));
+        assertEquals("-1015.00", text(d, "tv_tradeflowing_money"));
+        d.step("img_callback");
+        backTo(d, ClickToWinActivity.class);
+        d.steps("btn_message,点买时段");
+        d.await(() -> d.texts().contains("点买时段以服务器的交易时段为准。"));
+        d.step("img_callback");
     }
 
     @Test
@@ -232,7 +250,9 @@ public class ClickToWinJobTest {
         type(d, "et_IDcard=110101199001011234");
         d.step("tv_comfit");
         type(d, "et_dramoneypwd=135790");
-        d.steps("tv_comfit,lin_phonepay");
+        d.steps("tv_comfit,lin_bankpay");
+        assertTrue(d.texts(), d.texts().contains("收款账号：") && d.texts().contains("开户银行："));
+        d.steps("img_callback,lin_phonepay");
         d.step("tv_add_bankcard");
         type(d, "et_bankcode=6222020200001234567,et_userphone=13900000003");
         d.step("tv_ok");
