@@ -121,7 +121,7 @@ public class ClickToWinJobTest {
         d.steps("img_callback,T+1/btn_opera,ly_actualsell,tv_now_lookmarket");
         // 看盘口: the quotation names the stock's quote page and the screen shows it
         d.await(() -> ((WebView) d.byId("wb_mk_dt")).getUrl() != null);
-        assertTrue(((WebView) d.byId("wb_mk_dt")).getUrl().endsWith("market?stock_code=600000"));
+        assertTrue(String.valueOf(((WebView) d.byId("wb_mk_dt")).getUrl()).endsWith("market?stock_code=600000"));
         d.step("img_callback");
         // the sell form: the latest price (the detail's trade_price) and the deposit added (none yet), so labelled
         String form = d.texts();
