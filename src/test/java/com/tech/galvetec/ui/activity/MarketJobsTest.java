@@ -2,6 +2,7 @@ package com.tech.galvetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galvetec.forex.activity.ForexActivity;
@@ -50,11 +51,12 @@ public class MarketJobsTest {
         d.await(() -> d.texts().contains("沪指午后震荡走高 银行板块领涨"));
         String home = d.texts();
         assertTrue(home, home.contains("沪指午后震荡走高 银行板块领涨"));
-        // The line's item opens its page: its title and its own text.
+        // The line's item (it turns every few seconds) opens its page: its title and its own text.
         d.step("vs_tv");
         PageWebView news = Shadow.extract(d.byId("webview_push_web"));
-        assertEquals("沪指午后震荡走高 银行板块领涨", news.text("title"));
-        assertEquals("沪指午后震荡走高，银行板块领涨，多只银行股涨幅居前。", news.text("text"));
+        com.google.gson.JsonObject item = server.Seed.find(server.Seed.list("trade.json", "news"), "title", news.text("title"));
+        assertNotNull(news.text("title"), item);
+        assertEquals(item.get("content").getAsString(), news.text("text"));
         d.step("back");
         // The hot stocks come by their rise, largest first.
         List<Double> rises = new ArrayList<>();
