@@ -51,8 +51,9 @@ public final class SocialHandler implements StandIn.Area {
                 || text(x, "name").contains(c.param("groupName")), byId(), c.param("groupName", "")));
         on(router, "hotGroup", c -> contestList(c, x -> true,
                 Comparator.comparingInt((JsonObject x) -> -x.getAsJsonArray("members").size()), null));
+        // status 1-3 the user's contests in that state; 0 and 4 (the 切换 list) all of them
         on(router, "userGroup", c -> contestList(c, x -> member(x, c.param("user_id")) != null
-                && (c.intParam("status", 0) == 0 || c.intParam("status", 0) == statusInt(x)), byId(), null));
+                && (c.intParam("status", 0) % 4 == 0 || c.intParam("status", 0) == statusInt(x)), byId(), null));
         on(router, "tradeAllGroup", c -> contestList(c, x -> inArea(c, x) && (c.intParam("type", 0) == 0
                 || c.intParam("type", 0) == statusInt(x)), byId(), null));
         on(router, "tradeGroupNew", this::switchList);

@@ -135,6 +135,18 @@ public class SocialJobsTest {
         assertEquals("2", ((TextView) rank.byId("tv_trade_competition_rank")).getText().toString());
         rank.step("盈利排名");
         assertEquals("春季模拟大赛 1 投资者一号 0.00%; 2 价值投资 0.00%", page(rank, "ranking"));
+        // his page's 撤单, 查询, 卖出, 切换 and 修改昵称, each with its title bar and back control: a buy at the market
+        // (大赛区's 买入) is his to sell (卖出, the stock: the five levels labelled), one at 跌停 waits under 撤单
+        Driver.launch().steps("大赛区,ll_buy_in,tv_buy_stock_code_value=600000,浦发银行,tv_trade_buy_limit_price,et_WTnum=100"
+                + ",ll_trade_buy_sell_sure,btn_confirm,tv_trade_buy_limit_price,tv_limitdownprice,et_WTnum=100"
+                + ",ll_trade_buy_sell_sure,btn_confirm");
+        other.step("btn_etrust");
+        assertTrue(shows(other, "限价买入"));
+        other.steps("img_callback,btn_searchtrade,历史成交,img_callback,img_callback,btn_sell_stock,浦发银行");
+        assertTrue(shows(other, "卖5"));
+        other.steps("back,img_callback,image_right_change_competition");
+        assertTrue(shows(other, "春季模拟大赛"));
+        other.steps("img_callback,tv_update_nickname,img_callback");
 
         // its creator manages it: the member who joined is listed, his log-in name（nickname）
         signIn("1001");
