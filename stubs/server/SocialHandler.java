@@ -100,6 +100,7 @@ public final class SocialHandler implements StandIn.Area {
         chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, accountIn(c.param("userid"))));
         chain(router, "allEntrust", c -> expertId(c) == null ? null : entrusts(c, accountIn(c.param("userid"))));
         chain(router, "clearPosition", c -> expertId(c) == null ? null : paged(c, new JsonArray()));
+        chain(router, "stockDetail", c -> expertId(c) == null ? null : stockDetail(c, accountIn(c.param("userid"))));
         on(router, "addConcern", this::follow);
         on(router, "removeConcern", this::unfollow);
         on(router, "myConcern", c -> followList(c, true));
@@ -1338,28 +1339,61 @@ public final class SocialHandler implements StandIn.Area {
         }
         JsonArray out = new JsonArray();
         for (JsonObject h : objects(a.getAsJsonArray("holdings"))) {
-            JsonObject stock = Market.stock(text(h, "code"));
-            double price = Market.price(stock);
-            double qty = h.get("qty").getAsDouble();
-            double cost = h.get("cost").getAsDouble();
-            JsonObject o = new JsonObject();
-            o.addProperty("stock_code", text(stock, "market") + text(stock, "code"));
-            o.addProperty("stock_name", text(stock, "name"));
-            o.addProperty("stock_type", text(stock, "market"));
-            o.addProperty("new_price", String.format(Locale.US, "%.2f", price));
-            o.addProperty("old_price", String.format(Locale.US, "%.2f", Market.preClose(stock)));
-            o.addProperty("amount", String.valueOf((long) qty));
-            o.addProperty("frozen_amount", String.valueOf((long) qty));
-            o.addProperty("CB", String.format(Locale.US, "%.2f", cost));
-            o.addProperty("ykCB", String.format(Locale.US, "%.2f", cost));
-            o.addProperty("fdyk", String.format(Locale.US, "%.2f", (price - cost) * qty));
-            o.addProperty("ykbl", percent((price / cost - 1) * 100));
-            o.addProperty("stock_balance", String.format(Locale.US, "%.2f", price * qty));
-            o.addProperty("cangwei", percent(price * qty / total * 100));
-            o.addProperty("suspended", "0");
-            out.add(o);
+            out.add(holding(h, total));
         }
         return paged(c, out);
+    }
+
+    /** One holding of an account worth total, as his positions list and its 成交明细 show it. */
+    private static JsonObject holding(JsonObject h, double total) {
+        JsonObject stock = Market.stock(text(h, "code"));
+        double price = Market.price(stock);
+        double qty = h.get("qty").getAsDouble();
+        double cost = h.get("cost").getAsDouble();
+        JsonObject o = new JsonObject();
+        o.addProperty("stock_code", text(stock, "market") + text(stock, "code"));
+        o.addProperty("stock_name", text(stock, "name"));
+        o.addProperty("stock_type", text(stock, "market"));
+        o.addProperty("new_price", String.format(Locale.US, "%.2f", price));
+        o.addProperty("old_price", String.format(Locale.US, "%.2f", Market.preClose(stock)));
+        o.addProperty("amount", String.valueOf((long) qty));
+        o.addProperty("frozen_amount", String.valueOf((long) qty));
+        o.addProperty("CB", String.format(Locale.US, "%.2f", cost));
+        o.addProperty("ykCB", String.format(Locale.US, "%.2f", cost));
+        o.addProperty("fdyk", String.format(Locale.US, "%.2f", (price - cost) * qty));
+        o.addProperty("ykbl", percent((price / cost - 1) * 100));
+        o.addProperty("stock_balance", String.format(Locale.US, "%.2f", price * qty));
+        o.addProperty("cangwei", percent(price * qty / total * 100));
+        o.addProperty("suspended", "0");
+        return o;
+    }
+
+    /** A holding's 成交明细 (stockDetail): the holding and its buy. */
+    private Object stockDetail(Call c, JsonObject a) {
+        JsonObject stock = Market.stock(c.param("stock_code", ""));
+        JsonObject h = stock == null ? null : Seed.find(a.getAsJsonArray("holdings"), "code", text(stock, "code"));
+        if (h == null) {
+            return error("没有该股票的持仓");
+        }
+        JsonObject d = holding(h, worth(a, System.currentTimeMillis()));
+        d.add("profit", d.get("fdyk"));
+        d.addProperty("zdf", percent(Market.changePercent(stock, System.currentTimeMillis())));
+        d.addProperty("jryk", String.format(Locale.US, "%.2f", (Market.price(stock) - Market.preClose(stock)) * h.get("qty").getAsDouble()));
+        d.addProperty("stock_type", "sh".equals(text(stock, "market")) ? "1" : "0");
+        d.addProperty("zqlb", "0");
+        JsonObject buy = new JsonObject();
+        buy.addProperty("time", text(h, "buy"));
+        buy.addProperty("entrust_bs", "r");
+        buy.addProperty("cj_price", d.get("ykCB").getAsString());
+        buy.add("amount", d.get("amount"));
+        buy.addProperty("fee", "0.00");
+        buy.addProperty("entrust_balance", String.format(Locale.US, "%.2f", h.get("cost").getAsDouble() * h.get("qty").getAsDouble()));
+        JsonArray list = new JsonArray();
+        list.add(buy);
+        JsonObject o = data(d);
+        o.add("list", list);
+        o.addProperty("count", 1);
+        return o;
     }
 
     private Object entrusts(Call c, JsonObject a) {
@@ -1414,7 +1448,7 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("cangwei", percent(cash + stocks <= 0 ? 0 : stocks / (cash + stocks) * 100));
         double rate = rate(capital, cash, a.getAsJsonArray("holdings"));
         // in a contest, as its ranking sends them
-        JsonObject zs = versusIndex(a, x != null ? rate : e == null ? null : figure(e, "lastmonthup"));
+        JsonObject zs = versusIndex(a, x != null ? Double.valueOf(rate) : e == null ? null : figure(e, "lastmonthup"));
         d.addProperty("zongup", percent(rate));
         d.addProperty("lastmonthup", zs.get("lastmonthup").getAsString());
         d.addProperty("lastweekup", percent(x != null ? rate : e == null ? 0 : figure(e, "lastmonthup") / 4));

@@ -52,6 +52,9 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "turnoverList", c -> entrusts(c, "已成"));
         r.route(APP + "historyList", c -> entrusts(c, "已成"));
         r.route(APP + "doRevoke", this::revoke);
+        r.route(APP + "stockDetail", this::stockDetail);
+        r.route(APP + "clearPosition", this::clearPositions);
+        r.route(APP + "clearDetail", this::clearDetail);
         r.route(APP + "myBalanceStats", this::balanceStats);
         r.route(APP + "stockRank", this::stockRank);
         r.route(APP + "checkFresh", c -> ok("freshSecond", "5"));
@@ -219,7 +222,9 @@ public final class TradeHandler implements StandIn.Area {
     /** The trading id of the request: userid "GROUPxDIGITALID", else group_id and user_id. */
     private static String tradeId(Call c) {
         String id = c.param("userid", "");
-        return id.contains("X") ? id : c.param("group_id", "1") + "X" + c.param("user_id", id);
+        // "Xid" (a page opened with no group: his own) is his account in the training group
+        return id.startsWith("X") ? SEED.getAsJsonArray("groups").get(0).getAsJsonObject().get("group_id").getAsString() + id
+                : id.contains("X") ? id : c.param("group_id", "1") + "X" + c.param("user_id", id);
     }
 
     /**
@@ -407,38 +412,43 @@ public final class TradeHandler implements StandIn.Area {
         double total = a.cash + frozen(a) + marketValue(a);
         JsonArray list = new JsonArray();
         for (Map.Entry<String, double[]> h : a.holdings.entrySet()) {
-            JsonObject s = Market.stock(h.getKey());
-            double[] v = h.getValue();
-            double now = Market.price(s);
-            double cost = v[1] / v[0];
-            JsonObject p = new JsonObject();
-            p.addProperty("stock_code", h.getKey());
-            p.addProperty("stock_name", s.get("name").getAsString());
-            p.addProperty("stock_type", type(s));
-            p.addProperty("zqlb", "0");
-            p.addProperty("suspended", "0");
-            p.addProperty("id", h.getKey());
-            p.addProperty("amount", String.valueOf((int) v[0]));
-            p.addProperty("frozen_amount", String.valueOf((int) (v[0] - v[2])));
-            p.addProperty("new_price", money(now));
-            p.addProperty("old_price", money(cost));
-            p.addProperty("CB", money(cost));
-            p.addProperty("ykCB", money(cost));
-            p.addProperty("stock_balance", money(now * v[0]));
-            p.addProperty("fdyk", money((now - cost) * v[0]));
-            p.addProperty("ljyk", money((now - cost) * v[0]));
-            p.addProperty("ykbl", percent((now / cost - 1) * 100));
-            double day = dayProfit(a, h.getKey(), v[0]);
-            p.addProperty("jryk", money(day));
-            p.addProperty("jryk_percent", percent(day / (now * v[0] - day) * 100));
-            p.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
-            p.addProperty("zdf", percent(Market.changePercent(s, System.currentTimeMillis())));
-            p.addProperty("cangwei", percent(now * v[0] / total * 100));
-            list.add(p);
+            list.add(holding(a, h.getKey(), total));
         }
         JsonObject o = ok("data", list);
         o.addProperty("count", list.size());
         return o;
+    }
+
+    /** One holding of the account, as the positions list and a holding's 成交明细 show it. */
+    private static JsonObject holding(Account a, String code, double total) {
+        JsonObject s = Market.stock(code);
+        double[] v = a.holdings.get(code);
+        double now = Market.price(s);
+        double cost = v[1] / v[0];
+        JsonObject p = new JsonObject();
+        p.addProperty("stock_code", code);
+        p.addProperty("stock_name", s.get("name").getAsString());
+        p.addProperty("stock_type", type(s));
+        p.addProperty("zqlb", "0");
+        p.addProperty("suspended", "0");
+        p.addProperty("id", code);
+        p.addProperty("amount", String.valueOf((int) v[0]));
+        p.addProperty("frozen_amount", String.valueOf((int) (v[0] - v[2])));
+        p.addProperty("new_price", money(now));
+        p.addProperty("old_price", money(cost));
+        p.addProperty("CB", money(cost));
+        p.addProperty("ykCB", money(cost));
+        p.addProperty("stock_balance", money(now * v[0]));
+        p.addProperty("fdyk", money((now - cost) * v[0]));
+        p.addProperty("ljyk", money((now - cost) * v[0]));
+        p.addProperty("ykbl", percent((now / cost - 1) * 100));
+        double day = dayProfit(a, code, v[0]);
+        p.addProperty("jryk", money(day));
+        p.addProperty("jryk_percent", percent(day / (now * v[0] - day) * 100));
+        p.addProperty("zd", percent(Market.changePercent(s, System.currentTimeMillis())));
+        p.addProperty("zdf", percent(Market.changePercent(s, System.currentTimeMillis())));
+        p.addProperty("cangwei", percent(now * v[0] / total * 100));
+        return p;
     }
 
     /** The group a stock page trades in: the user's account in the training group, the trade tab's group. */
@@ -642,6 +652,119 @@ public final class TradeHandler implements StandIn.Area {
             }
         }
         return fail("该委托已成交或已撤销");
+    }
+
+    /** A holding's 成交明细 (stockDetail): the holding and its fills, newest first, paged by 20. */
+    private Object stockDetail(Call c) {
+        Account a = account(c);
+        match(a);
+        JsonObject s = Market.stock(c.param("stock_code"));
+        if (s == null) {
+            return fail("股票不存在");
+        }
+        String code = s.get("code").getAsString();
+        List<JsonObject> fills = new ArrayList<>();
+        int held = 0;
+        for (JsonObject e : fills(a)) {
+            if (code.equals(e.get("stock_code").getAsString())) {
+                // the fills of the holding since the stock was last cleared
+                fills.add(0, e);
+                held += ("r".equals(e.get("entrust_bs").getAsString()) ? 1 : -1) * e.get("amount").getAsInt();
+                if (held <= 0) {
+                    fills.clear();
+                }
+            }
+        }
+        JsonObject d = a.holdings.containsKey(code) ? holding(a, code, total(a)) : null;
+        if (d != null) {
+            d.add("profit", d.get("fdyk"));
+        }
+        return detail(c, d, fills);
+    }
+
+    /** A reply of a detail screen: its figures in data, its fills (newest first) in list, paged by 20. */
+    private static JsonObject detail(Call c, JsonObject data, List<JsonObject> fills) {
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        fills.stream().skip((page - 1) * 20L).limit(20).forEach(list::add);
+        JsonObject o = ok("data", data);
+        o.add("list", list);
+        o.addProperty("count", fills.size());
+        o.addProperty("boxUser", "0");
+        return o;
+    }
+
+    /** The account's positions sold to nothing, the latest first: each its fills, oldest first, from its first buy to the sell that cleared it. */
+    private static List<List<JsonObject>> cleared(Account a) {
+        Map<String, List<JsonObject>> open = new LinkedHashMap<>();
+        Map<String, Integer> held = new LinkedHashMap<>();
+        List<List<JsonObject>> out = new ArrayList<>();
+        for (JsonObject e : fills(a)) {
+            String code = e.get("stock_code").getAsString();
+            open.computeIfAbsent(code, k -> new ArrayList<>()).add(e);
+            if (held.merge(code, ("r".equals(e.get("entrust_bs").getAsString()) ? 1 : -1) * e.get("amount").getAsInt(), Integer::sum) <= 0) {
+                out.add(0, open.remove(code));
+                held.remove(code);
+            }
+        }
+        return out;
+    }
+
+    /** A cleared position's figures: its id (the clearing sell's), average buy and sell prices, profit and rate, shares, dates, days held. */
+    private static JsonObject clearedFigures(List<JsonObject> fills) {
+        double[] sum = new double[4];  // bought, paid, sold, got
+        for (JsonObject e : fills) {
+            int i = "r".equals(e.get("entrust_bs").getAsString()) ? 0 : 2;
+            sum[i] += e.get("amount").getAsInt();
+            sum[i + 1] += e.get("entrust_balance").getAsDouble();
+        }
+        JsonObject first = fills.get(0);
+        JsonObject last = fills.get(fills.size() - 1);
+        JsonObject s = Market.stock(last.get("stock_code").getAsString());
+        JsonObject d = new JsonObject();
+        d.add("id", last.get("id"));
+        d.add("stock_code", last.get("stock_code"));
+        d.add("stock_name", last.get("stock_name"));
+        d.addProperty("stock_type", type(s));
+        d.addProperty("new_price", money(Market.price(s)));
+        d.addProperty("zdf", percent(Market.changePercent(s, System.currentTimeMillis())));
+        d.addProperty("cb_price", money(sum[1] / sum[0]));
+        d.addProperty("sell_price", money(sum[3] / sum[2]));
+        d.addProperty("profit", money(sum[3] - sum[1]));
+        d.addProperty("rates", percent((sum[3] / sum[1] - 1) * 100));
+        d.addProperty("buynum", String.valueOf((int) sum[0]));
+        d.addProperty("sellnum", String.valueOf((int) sum[2]));
+        d.addProperty("stime", first.get("format_time").getAsString().substring(0, 10));
+        d.addProperty("etime", last.get("format_time").getAsString().substring(0, 10));
+        d.addProperty("day", (last.get("filled").getAsLong() - first.get("filled").getAsLong()) / 86400000L + "天");
+        return d;
+    }
+
+    /** 已清仓 (clearPosition): the account's cleared positions, the latest first, paged by 20. */
+    private Object clearPositions(Call c) {
+        Account a = account(c);
+        match(a);
+        List<List<JsonObject>> all = cleared(a);
+        int page = Math.max(1, c.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        all.stream().skip((page - 1) * 20L).limit(20).forEach(f -> list.add(clearedFigures(f)));
+        JsonObject o = ok("data", list);
+        o.addProperty("count", all.size());
+        return o;
+    }
+
+    /** 清仓明细 (clearDetail): the cleared position of that id, its figures and its fills, newest first. */
+    private Object clearDetail(Call c) {
+        Account a = account(c);
+        match(a);
+        for (List<JsonObject> fills : cleared(a)) {
+            if (fills.get(fills.size() - 1).get("id").getAsString().equals(c.param("id"))) {
+                List<JsonObject> newest = new ArrayList<>(fills);
+                java.util.Collections.reverse(newest);
+                return detail(c, clearedFigures(fills), newest);
+            }
+        }
+        return fail("清仓记录不存在");
     }
 
     /** Profit or loss of each stock the account traded: sells made against cost, plus holdings at today's price. */

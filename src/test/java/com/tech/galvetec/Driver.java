@@ -482,6 +482,9 @@ public final class Driver {
         for (View t : withText(text)) {
             for (View row = t; row.getParent() instanceof View; row = (View) row.getParent()) {
                 if (row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView) {
+                    // a row below the fold: its scrolling parents are scrolled to it, as for a text
+                    t.requestRectangleOnScreen(new Rect(0, 0, t.getWidth(), t.getHeight()), true);
+                    loop();
                     if (shows(t) && row.findViewById(id) != null) {
                         found.add(row.findViewById(id));
                     }

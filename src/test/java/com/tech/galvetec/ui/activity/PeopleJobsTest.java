@@ -140,4 +140,12 @@ public class PeopleJobsTest {
         d.step("跟买");
         assertEquals(LoginActivity.class, d.current().getClass());
     }
+
+    @Test
+    public void aRankingRowsStockOpensTheExpertsHoldingWithItsBuy() {
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,牛人,rl_cattle_total_earnings_stock");
+        assertEquals(SingleTradeDetailsActivity.class, d.current().getClass());
+        assertEquals(java.util.Arrays.asList("r"), MarketJobsTest.listed(d, "entrust_bs"));
+        assertTrue(d.texts(), d.texts().contains("持仓数量"));
+    }
 }

@@ -141,6 +141,22 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void aStockBoughtAndSoldShowsUnderTheUsersClearedStocksWithItsFills() {
+        signIn("1003");
+        Driver.open(MockTradeDetailsActivity.class, tradePage(0, "1003"))
+                .steps("tv_buy_stock_code_value=600000,浦发银行,tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        Driver.open(MockTradeDetailsActivity.class, tradePage(1, "1003"))
+                .steps("tv_sell_stock_code_value,浦发银行,tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm");
+        // 我的主页, as the mine screen opens it: its figures, and 已清仓's row opens the stock's 清仓明细 with the two fills
+        Driver d = Driver.open(UserDetailActivity1.class, new Intent().putExtra("userid", "1003").putExtra("username", "u3"));
+        assertTrue(d.texts(), d.texts().contains("模拟训练区"));
+        d.steps("已清仓,浦发银行/ll_user_details_clear_details");
+        assertEquals(CLTradeDetailsActivity.class, d.current().getClass());
+        assertEquals(Arrays.asList("c", "r"), MarketJobsTest.listed(d, "entrust_bs"));
+        assertTrue(d.texts(), d.texts().contains("清仓盈亏"));
+    }
+
+    @Test
     public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
         signIn("1002");
         GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
