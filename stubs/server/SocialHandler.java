@@ -1382,7 +1382,8 @@ public final class SocialHandler implements StandIn.Area {
         d.addProperty("stock_type", "sh".equals(text(stock, "market")) ? "1" : "0");
         d.addProperty("zqlb", "0");
         JsonObject buy = new JsonObject();
-        buy.addProperty("time", text(h, "buy"));
+        // a contest's seed holding was bought as the contest opened
+        buy.addProperty("time", h.has("buy") || !a.has("group") ? text(h, "buy") : text(a.getAsJsonObject("group"), "startTime"));
         buy.addProperty("entrust_bs", "r");
         buy.addProperty("cj_price", d.get("ykCB").getAsString());
         buy.add("amount", d.get("amount"));
