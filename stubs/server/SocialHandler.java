@@ -1419,7 +1419,7 @@ public final class SocialHandler implements StandIn.Area {
     }
 
     /** The figures of one person's account (uid or userid "groupXid": in a contest he plays in, that one) at Market's prices. */
-    private Object tradingInfo(Call c) {
+    private Object tradingInfo(Call c) throws Exception {
         String uid = c.param("uid", c.param("userid", ""));
         String id = uid.substring(uid.indexOf('X') + 1);
         JsonObject p = person(id);
@@ -1471,6 +1471,16 @@ public final class SocialHandler implements StandIn.Area {
         group.addProperty("name", text(g, "name"));
         group.addProperty("category", "1");
         d.add("group", group);
+        if (x == null && Users.byId(id) != null) {
+            // an app user's own account is the trade area's, as his orders left it
+            c.params.put("userid", uid);
+            JsonObject t = (JsonObject) router.find(APP + "tradeUserinfo").handle(c);
+            for (String k : new String[]{"all_balance", "stock_balance", "frozen_balance", "all_profit", "cangwei", "zongup",
+                    "lastmonthup", "lastweekup", "successup", "day_profit_percent"}) {
+                d.add(k, t.getAsJsonObject("data").get(k));
+            }
+            zs = t.getAsJsonObject("zs");
+        }
         JsonObject o = data(d);
         o.add("zs", zs);
         return o;

@@ -150,6 +150,9 @@ public class TradeJobsTest {
         // 我的主页, as the mine screen opens it: its figures, and 已清仓's row opens the stock's 清仓明细 with the two fills
         Driver d = Driver.open(UserDetailActivity1.class, new Intent().putExtra("userid", "1003").putExtra("username", "u3"));
         assertTrue(d.texts(), d.texts().contains("模拟训练区"));
+        // his account as his orders left it: nothing held, so all of it is 可用资金
+        assertEquals(text(d, "tv_user_details_top_available_capital"), text(d, "tv_user_details_top_total_assets"));
+        assertEquals("0.00", text(d, "tv_user_details_top_stock_value"));
         d.steps("已清仓,浦发银行/ll_user_details_clear_details");
         assertEquals(CLTradeDetailsActivity.class, d.current().getClass());
         assertEquals(Arrays.asList("c", "r"), MarketJobsTest.listed(d, "entrust_bs"));
@@ -247,6 +250,10 @@ public class TradeJobsTest {
                 collect(((ViewGroup) v).getChildAt(i), id, out);
             }
         }
+    }
+
+    private static String text(Driver d, String id) {
+        return ((android.widget.TextView) d.byId(id)).getText().toString();
     }
 
     /** The number shown after the label. */
