@@ -825,7 +825,7 @@ public final class QuotesHandler implements StandIn.Area {
         o.addProperty("highPx", high);
         o.addProperty("lowPx", low);
         o.addProperty("openPx", d.last[0]);
-        o.addProperty("volume", d.volume);
+        o.addProperty("volume", d.volume / 100);
         o.addProperty("value", d.value);
         o.addProperty("liangbi", 1);
         o.addProperty("pxAmplitude", Market.round((high - low) / 10));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quanorio.myviews.TgMinChart;
+import com.quanorio.tougu.AppInfo;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.tech.galvetec.Driver;
 
@@ -159,6 +160,12 @@ public class IndexAnalyseActivityTest {
         TextView price = (TextView) d.byId("quotation_tv_price");
         d.await(() -> price.getText().length() > 0);
         assertTrue(price.getText().toString(), conceptSince(from, price.getText().toString(), "300750", "002594"));
+        // its 总手 is its stocks' lots added up
+        long lots = 0;
+        for (String code : new String[]{"300750", "002594"}) {
+            lots += QuotesHandler.bars(QuotesHandler.stockOf(code), "day", 0, 1).get(0).volume / 100;
+        }
+        assertEquals(AppInfo.doubleToStringVolInteger(lots, 2) + "手", ((TextView) d.byId("quotation_tv_volumn")).getText().toString());
         // its minute chart's volumes are each minute's trade of its stocks, not one even share of the day's
         TgMinChart chart = find(d.current().getWindow().getDecorView());
         d.await(() -> chart.getMinDatas().size() > 0 && chart.getMinDatas().get(0).getCount() > 1);
