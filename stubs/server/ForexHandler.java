@@ -341,9 +341,10 @@ public final class ForexHandler implements StandIn.Area {
             return out;
         }
         long step = Math.max(1, type) * 60000L;
-        long now = System.currentTimeMillis() / step * step;
+        long at = System.currentTimeMillis();
+        long now = at / step * step;
         for (long t = now - 59 * step; t <= now; t += step) {
-            double o = mid(s, t), c = mid(s, t + step - 60000), m = mid(s, t + step / 2);
+            double o = mid(s, t), c = mid(s, Math.min(t + step, at)), m = mid(s, t + step / 2);
             out.add(json(map("time", time(t), "open_price", o, "high", round(Math.max(Math.max(o, c), m), digits(s)),
                     "low", round(Math.min(Math.min(o, c), m), digits(s)), "close", c, "vol", 0)));
         }

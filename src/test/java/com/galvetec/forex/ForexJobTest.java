@@ -11,6 +11,8 @@ import com.galvetec.forex.activity.ForexActivity;
 import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -74,6 +76,15 @@ public class ForexJobTest {
         assertEquals("(40点/30点)", text(d, "text_trade_detail_show_count"));
         // the K-line has the room that shows its candles, not a strip a few dozen px high
         assertTrue(d.byId("combinedchart").getHeight() > 120 * d.current().getResources().getDisplayMetrics().density);
+        // its 1分 bars close at their end (the last at the price now), so they rise and fall
+        CombinedChart chart = (CombinedChart) d.byId("combinedchart");
+        d.await(() -> chart.getCandleData() != null);
+        ICandleDataSet bars = chart.getCandleData().getDataSetByIndex(0);
+        int moving = 0;
+        for (int i = 0; i < bars.getEntryCount(); i++) {
+            moving += bars.getEntryForIndex(i).getOpen() != bars.getEntryForIndex(i).getClose() ? 1 : 0;
+        }
+        assertTrue(moving + " of " + bars.getEntryCount(), moving * 2 > bars.getEntryCount());
         d.steps("button_forex_trade_up,dialog_yes,back,rb_main_tab_position,欧元美元");
         assertEquals(ForexPositionDetailActivity.class, d.current().getClass());
         assertEquals("0.01", text(d, "text_position_detail_over_volume"));
