@@ -76,6 +76,9 @@ public final class ForexHandler implements StandIn.Area {
                 + "请在交易时段（周一早上至周六凌晨）操作。</p></body></html>");
         router.route("/Home/Help/foreign_agreement", call -> "<html><body><h3>外汇交易协议</h3><p>外汇交易有风险，"
                 + "保证金交易可能损失全部本金。</p></body></html>");
+        // The more tab's banners (getbanner): each picture wide with its title, as the trade area's, and its page.
+        router.route("/forex/img/*", call -> TradeHandler.picture(call.path, SEED.getAsJsonArray("banners")));
+        TradeHandler.seedPages(router, SEED.getAsJsonArray("banners"), "", "");
         router.route("/forex/*", call -> {
             synchronized (ACCOUNTS) {
                 return answer(call);
@@ -102,7 +105,7 @@ public final class ForexHandler implements StandIn.Area {
             case "quote_history":
                 return ok(history(symbol("symbol_en", call.param("symbol")), call.intParam("type", 1)));
             case "getbanner":
-                return ok(new JsonArray());
+                return ok(SEED.getAsJsonArray("banners"));
             case "getnotice":
                 return page(SEED.getAsJsonArray("notices"), call);
             case "areaItem":

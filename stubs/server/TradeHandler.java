@@ -80,7 +80,7 @@ public final class TradeHandler implements StandIn.Area {
         r.route(APP + "level2Buy", c -> ok("data", SEED.get("level2")));
         r.route("/Home/App/myLevel2", this::myLevel2);
         r.route(APP + "real_trad", c -> ok("data", SEED.get("brokers")));
-        r.route("/img/*", c -> picture(c.path));
+        r.route("/img/*", c -> picture(c.path, banners()));
         r.route("/H5/broker/*", this::brokerPage);
         r.route("/H5/news/*", this::newsPage);
         seedPages(r, SEED, "", "");
@@ -114,7 +114,7 @@ public final class TradeHandler implements StandIn.Area {
     }
 
     /** Routes each other page that the seed names under /H5/ (guide, banner, level-2, an account tab): its entry's title and description. */
-    private static void seedPages(Router r, JsonElement e, String title, String desc) {
+    static void seedPages(Router r, JsonElement e, String title, String desc) {
         if (e.isJsonArray()) {
             e.getAsJsonArray().forEach(x -> seedPages(r, x, title, desc));
         } else if (e.isJsonObject()) {
@@ -144,11 +144,11 @@ public final class TradeHandler implements StandIn.Area {
 
     /**
      * The pictures the seed's banners, menus and logos name: a small plain picture in a light colour; a banner's (the
-     * home's, the trade tab's ad) is wide and carries its title, since the app shows it with no label.
+     * home's, the trade tab's ad, the forex more tab's) is wide and carries its title, since the app shows it with no label.
      */
-    private static byte[] picture(String path) throws java.io.IOException {
+    static byte[] picture(String path, JsonArray banners) throws java.io.IOException {
         String title = null;
-        for (JsonElement e : banners()) {
+        for (JsonElement e : banners) {
             if (e.getAsJsonObject().get("pic_url").getAsString().endsWith(path)) {
                 title = e.getAsJsonObject().get("title").getAsString();
             }

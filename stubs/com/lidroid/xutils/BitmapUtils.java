@@ -1,7 +1,8 @@
 // Stand-in for xUtils 2's image loader com.lidroid.xutils.BitmapUtils (xUtils 2 is not served by Maven Central). It
 // hands the work on to the served Glide 4: display() loads the picture at the URL into the view (memory and disk
 // cached), showing the configured loading image meanwhile and the failure image when the load fails. Loads can be
-// paused (PauseOnScrollListener) and cancelled, and the caches cleared.
+// paused (PauseOnScrollListener) and cancelled, and the caches cleared. As xUtils, it leaves the view's tag to the app
+// (view holders live there): each view's load is kept by its target here, not in the tag.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -10,7 +11,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -20,7 +23,7 @@ public class BitmapUtils {
     private final Context context;
     private int loadingImage;
     private int loadFailedImage;
-    private final Map<ImageView, Boolean> shown = new WeakHashMap<ImageView, Boolean>();
+    private final Map<ImageView, DrawableImageViewTarget> shown = new WeakHashMap<ImageView, DrawableImageViewTarget>();
 
     public BitmapUtils(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -47,8 +50,24 @@ public class BitmapUtils {
         if (loadFailedImage != 0) {
             options = options.error(loadFailedImage).fallback(loadFailedImage);
         }
-        shown.put(container, Boolean.TRUE);
-        Glide.with(context).load(uri).apply(options).into(container);
+        DrawableImageViewTarget target = shown.get(container);
+        if (target == null) {
+            target = new DrawableImageViewTarget(container) {
+                private Request request;
+
+                @Override
+                public void setRequest(Request request) {
+                    this.request = request;
+                }
+
+                @Override
+                public Request getRequest() {
+                    return request;
+                }
+            };
+            shown.put(container, target);
+        }
+        Glide.with(context).load(uri).apply(options).into(target);
     }
 
     public void pause() {
@@ -74,10 +93,8 @@ public class BitmapUtils {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                for (ImageView view : new ArrayList<ImageView>(shown.keySet())) {
-                    if (view != null) {
-                        Glide.with(context).clear(view);
-                    }
+                for (DrawableImageViewTarget target : new ArrayList<DrawableImageViewTarget>(shown.values())) {
+                    Glide.with(context).clear(target);
                 }
                 shown.clear();
             }

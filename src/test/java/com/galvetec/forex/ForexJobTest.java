@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.galvetec.forex.activity.BindMobNumActivity;
+import com.galvetec.forex.activity.CommonWebViewActivity;
 import com.galvetec.forex.activity.ForexActivity;
 import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
@@ -99,8 +100,13 @@ public class ForexJobTest {
         d.steps("btn_position_detail_sell,tv_ok");
         assertTrue(d.texts().contains("暂无持仓订单"));
 
+        // the more tab's band shows the stand-in's banner; a tap opens its page
+        d.steps("rb_main_tab_more,viewflow_forex_banner");
+        assertEquals(CommonWebViewActivity.class, d.current().getClass());
+        assertEquals("外汇新手课堂", text(d, "tv_title"));
+
         // the history holds it with its profit: (close - open) x 100000 x 0.01
-        d.steps("rb_main_tab_more,rl_forex_historyorder");
+        d.steps("back,rl_forex_historyorder");
         double close = Double.parseDouble(text(d, "tv_forex_buy_fall"));
         assertEquals(open, Double.parseDouble(text(d, "tv_forex_buy_rise")), 1e-9);
         double profit = Math.round((close - open) * 1000 * 100) / 100.0;
