@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.galvetec.forex.activity.BindMobNumActivity;
+import com.galvetec.forex.activity.CommonWebViewActivity;
 import com.galvetec.forex.activity.ForexActivity;
 import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -74,6 +77,15 @@ public class ForexJobTest {
         assertEquals("(40点/30点)", text(d, "text_trade_detail_show_count"));
         // the K-line has the room that shows its candles, not a strip a few dozen px high
         assertTrue(d.byId("combinedchart").getHeight() > 120 * d.current().getResources().getDisplayMetrics().density);
+        // its 1分 bars close at their end (the last at the price now), so they rise and fall
+        CombinedChart chart = (CombinedChart) d.byId("combinedchart");
+        d.await(() -> chart.getCandleData() != null);
+        ICandleDataSet bars = chart.getCandleData().getDataSetByIndex(0);
+        int moving = 0;
+        for (int i = 0; i < bars.getEntryCount(); i++) {
+            moving += bars.getEntryForIndex(i).getOpen() != bars.getEntryForIndex(i).getClose() ? 1 : 0;
+        }
+        assertTrue(moving + " of " + bars.getEntryCount(), moving * 2 > bars.getEntryCount());
         d.steps("button_forex_trade_up,dialog_yes,back,rb_main_tab_position,欧元美元");
         assertEquals(ForexPositionDetailActivity.class, d.current().getClass());
         assertEquals("0.01", text(d, "text_position_detail_over_volume"));
@@ -88,8 +100,13 @@ public class ForexJobTest {
         d.steps("btn_position_detail_sell,tv_ok");
         assertTrue(d.texts().contains("暂无持仓订单"));
 
+        // the more tab's band shows the stand-in's banner; a tap opens its page
+        d.steps("rb_main_tab_more,viewflow_forex_banner");
+        assertEquals(CommonWebViewActivity.class, d.current().getClass());
+        assertEquals("外汇新手课堂", text(d, "tv_title"));
+
         // the history holds it with its profit: (close - open) x 100000 x 0.01
-        d.steps("rb_main_tab_more,rl_forex_historyorder");
+        d.steps("back,rl_forex_historyorder");
         double close = Double.parseDouble(text(d, "tv_forex_buy_fall"));
         assertEquals(open, Double.parseDouble(text(d, "tv_forex_buy_rise")), 1e-9);
         double profit = Math.round((close - open) * 1000 * 100) / 100.0;
