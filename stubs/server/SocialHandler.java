@@ -1381,7 +1381,7 @@ public final class SocialHandler implements StandIn.Area {
         d.add("profit", d.get("fdyk"));
         d.addProperty("zdf", percent(Market.changePercent(stock, System.currentTimeMillis())));
         d.addProperty("jryk", String.format(Locale.US, "%.2f", (Market.price(stock) - Market.preClose(stock)) * h.get("qty").getAsDouble()));
-        d.addProperty("stock_type", "sh".equals(text(stock, "market")) ? "1" : "0");
+        d.addProperty("stock_type", TradeHandler.type(stock));
         d.addProperty("zqlb", "0");
         JsonObject buy = new JsonObject();
         // a contest's seed holding was bought as the contest opened

@@ -265,7 +265,7 @@ public final class TradeHandler implements StandIn.Area {
     }
 
     /** "1" for Shanghai, "0" for Shenzhen, as the app's stock_type. */
-    private static String type(JsonObject s) {
+    static String type(JsonObject s) {
         return "sh".equals(s.get("market").getAsString()) ? "1" : "0";
     }
 
@@ -663,18 +663,11 @@ public final class TradeHandler implements StandIn.Area {
             return fail("股票不存在");
         }
         String code = s.get("code").getAsString();
-        List<JsonObject> fills = new ArrayList<>();
-        int held = 0;
-        for (JsonObject e : fills(a)) {
-            if (code.equals(e.get("stock_code").getAsString())) {
-                // the fills of the holding since the stock was last cleared
-                fills.add(0, e);
-                held += ("r".equals(e.get("entrust_bs").getAsString()) ? 1 : -1) * e.get("amount").getAsInt();
-                if (held <= 0) {
-                    fills.clear();
-                }
-            }
-        }
+        // the fills of the holding since the stock was last cleared
+        Map<String, List<JsonObject>> open = new LinkedHashMap<>();
+        cleared(a, open);
+        List<JsonObject> fills = new ArrayList<>(open.getOrDefault(code, new ArrayList<>()));
+        java.util.Collections.reverse(fills);
         JsonObject d = a.holdings.containsKey(code) ? holding(a, code, total(a)) : null;
         if (d != null) {
             d.add("profit", d.get("fdyk"));
@@ -694,9 +687,11 @@ public final class TradeHandler implements StandIn.Area {
         return o;
     }
 
-    /** The account's positions sold to nothing, the latest first: each its fills, oldest first, from its first buy to the sell that cleared it. */
-    private static List<List<JsonObject>> cleared(Account a) {
-        Map<String, List<JsonObject>> open = new LinkedHashMap<>();
+    /**
+     * The account's positions sold to nothing, the latest first: each its fills, oldest first, from its first buy to the
+     * sell that cleared it. Those still held go into open, by code.
+     */
+    private static List<List<JsonObject>> cleared(Account a, Map<String, List<JsonObject>> open) {
         Map<String, Integer> held = new LinkedHashMap<>();
         List<List<JsonObject>> out = new ArrayList<>();
         for (JsonObject e : fills(a)) {
@@ -744,7 +739,7 @@ public final class TradeHandler implements StandIn.Area {
     private Object clearPositions(Call c) {
         Account a = account(c);
         match(a);
-        List<List<JsonObject>> all = cleared(a);
+        List<List<JsonObject>> all = cleared(a, new LinkedHashMap<>());
         int page = Math.max(1, c.intParam("page", 1));
         JsonArray list = new JsonArray();
         all.stream().skip((page - 1) * 20L).limit(20).forEach(f -> list.add(clearedFigures(f)));
@@ -757,7 +752,7 @@ public final class TradeHandler implements StandIn.Area {
     private Object clearDetail(Call c) {
         Account a = account(c);
         match(a);
-        for (List<JsonObject> fills : cleared(a)) {
+        for (List<JsonObject> fills : cleared(a, new LinkedHashMap<>())) {
             if (fills.get(fills.size() - 1).get("id").getAsString().equals(c.param("id"))) {
                 List<JsonObject> newest = new ArrayList<>(fills);
                 java.util.Collections.reverse(newest);
@@ -1438,23 +1433,16 @@ public final class TradeHandler implements StandIn.Area {
 
     /** 平均持仓: the days a position was held on average, from its first buy to the sell that closed it, or to now. */
     private static double holdingDays(Account a) {
-        Map<String, double[]> open = new LinkedHashMap<>();  // code -> {amount, since}
+        Map<String, List<JsonObject>> open = new LinkedHashMap<>();
+        List<List<JsonObject>> closed = cleared(a, open);
         double days = 0;
-        int held = 0;
-        for (JsonObject e : fills(a)) {
-            long at = e.get("filled").getAsLong();
-            double[] p = open.computeIfAbsent(e.get("stock_code").getAsString(), k -> new double[]{0, at});
-            p[0] += ("r".equals(e.get("entrust_bs").getAsString()) ? 1 : -1) * e.get("amount").getAsInt();
-            if (p[0] <= 0) {
-                days += (at - p[1]) / 86400000.0;
-                held++;
-                open.remove(e.get("stock_code").getAsString());
-            }
+        for (List<JsonObject> fills : closed) {
+            days += (fills.get(fills.size() - 1).get("filled").getAsLong() - fills.get(0).get("filled").getAsLong()) / 86400000.0;
         }
-        for (double[] p : open.values()) {
-            days += (System.currentTimeMillis() - p[1]) / 86400000.0;
-            held++;
+        for (List<JsonObject> fills : open.values()) {
+            days += (System.currentTimeMillis() - fills.get(0).get("filled").getAsLong()) / 86400000.0;
         }
+        int held = closed.size() + open.size();
         return held == 0 ? 0 : days / held;
     }
 
