@@ -239,7 +239,17 @@ public class QuotationActivityTest {
         d.step("浦发银行2026年半年度报告");
         d.await(() -> texts(d.current()).toString().contains("本公司于2026-08-28发布"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).toString().contains("本公司于2026-08-28发布浦发银行2026年半年度报告"));
-        d.step("back");
+        // its title bar: 字体 turns the text's size up and back; the PDF rows stay hidden (this notice has no file); 返回 closes it
+        Activity notice = d.current();
+        TextView content = (TextView) d.byId("noticecontent");
+        float size = content.getTextSize();
+        d.step("title_right1");
+        assertNotEquals(size, content.getTextSize(), 0.5f);
+        d.step("title_right1");
+        assertEquals(size, content.getTextSize(), 0.5f);
+        assertFalse(texts(notice).toString(), texts(notice).contains("该公告为独立文件:"));
+        d.step("title_left1");
+        assertTrue(notice.isFinishing());
         d.step("信息");
         // the page below the tabs, further down than the screen, with the main financial figures of the report
         d.await(() -> texts(d.current()).contains("上海浦东发展银行股份有限公司"));
