@@ -1,6 +1,7 @@
 package com.tech.galvetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,17 @@ public class PeopleJobsTest {
         assertEquals("投资者二号", ((TextView) d.byId("tv_userinfo_username")).getText().toString());
         d.step("img_callback");
         assertEquals(UserDetailActivity.class, d.current().getClass());
+        new SocialJobsTest().signOut();
+    }
+
+    @Test
+    public void aUsersPkDialogClosesOnItsClose() {
+        // u1 on an expert's page: 与他PK's dialog shows 关闭, which closes it
+        SocialJobsTest.signIn("1001");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,牛人,稳健老王,与他PK");
+        assertTrue(Driver.dialog() instanceof com.tech.galvetec.ui.dialog.PkShowDialog);
+        d.step("image_pk_close");
+        assertNull(Driver.dialog());
         new SocialJobsTest().signOut();
     }
 

@@ -53,6 +53,12 @@ public class ProfileJobsTest {
         assertTrue(MyApplication.avatar, MyApplication.avatar.startsWith(server.StandIn.URL + "oss/image/1002/"));
         Driver mine = Driver.open(MineActivity.class, null);
         assertEquals("稳健派", text(mine, "tv_mine_user_nick"));
+        // 在线学习 opens its page with 关闭 above it, which closes it
+        mine.step("rl_mine_learning");
+        Activity learning = mine.current();
+        assertEquals(H5DialogActivity.class, learning.getClass());
+        mine.step("image_home_message_close");
+        assertTrue(learning.isFinishing());
 
         // The stand-in lives as long as the JVM: u2 gets its seed nickname back for the tests that follow.
         Driver.open(ChangeNickNameActivity.class, null).steps("edt_change_nick=投资者二号,tv_change_nick_sure");
