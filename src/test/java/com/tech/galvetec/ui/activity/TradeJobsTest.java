@@ -172,6 +172,11 @@ public class TradeJobsTest {
         d.await(() -> page.getText().length() > 0);
         d.steps("text_simulation_stock_buy");
         assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"模拟训练区\""));
+        // Its title opens the user's groups, whose 返回 closes them again.
+        d.step("模拟训练区");
+        android.app.Dialog groups = Driver.dialog();
+        d.step("image_trade_select_compe_back");
+        assertFalse(groups.isShowing());
         // Its title picks another of the user's groups: u2's contest.
         d.steps("模拟训练区,年度模拟炒股大赛");
         assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"年度模拟炒股大赛\""));
@@ -195,6 +200,22 @@ public class TradeJobsTest {
         assertTrue(texts, status.find());
         assertTrue(texts, "已成".equals(status.group(1)) ? under && number(texts, "成交价格\"\\s+TextView \"") <= price
                 : "已报".equals(status.group(1)) && over);
+    }
+
+    @Test
+    public void aContestNotBegunAnswersItsBuyWithItsStatus() {
+        // u1's one contest starts later: 大赛区 shows it, and its 买入 says it has not begun, a dialog that 关闭 closes
+        SocialJobsTest.signIn("1001");
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,大赛区,创建大赛"
+                + ",webview_push_web=javascript:document.getElementById('name').value='夏季模拟大赛'"
+                + ",webview_push_web=javascript:document.getElementById('introduction').value='一场以后才开始的模拟炒股比赛'"
+                + ",webview_push_web=javascript:document.getElementById('startTime').value='2030-06-01'"
+                + ",webview_push_web=javascript:document.getElementById('endTime').value='2030-08-31'"
+                + ",webview_push_web=javascript:create(),back,back,ll_buy_in");
+        assertTrue(d.texts(), d.texts().contains("当前大赛未开始"));
+        android.app.Dialog status = Driver.dialog();
+        d.step("image_dialog_competition_close");
+        assertFalse(status.isShowing());
     }
 
     @Test
