@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talrinex.futures.model.FuturesUserInfo;
@@ -34,6 +36,11 @@ public class FuturesJobTest {
 
     private static String text(Driver d, String id) {
         return ((TextView) d.byId(id)).getText().toString();
+    }
+
+    private static int first(Driver d) {
+        RecyclerView strip = (RecyclerView) d.byId("futures_species_rv");
+        return ((LinearLayoutManager) strip.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     private static String money(double v) {
@@ -83,8 +90,16 @@ public class FuturesJobTest {
         d.steps("edt_trade_header_contract_num=100000,btn_trade_header_order_sure,btn_trade_order_sure_ok");
         assertEquals("可用资金不足", ScreenWaits.lastToast());
 
+        // 行情: the first exchange's contract strip (上期所: 螺纹钢, 沪铜, 沪金, 沪银): 右 scrolls it five on (to its last), 左 five back
+        d.steps("rb_main_tab_market,行情");
+        d.await(() -> first(d) == 0);
+        d.step("iv_arrow_right");
+        assertEquals(3, first(d));
+        d.step("iv_arrow_left");
+        assertEquals(0, first(d));
+
         // back from the market tab, the trade tab asks the chosen contract's quote again
-        d.steps("rb_main_tab_market,rb_main_tab_trade");
+        d.step("rb_main_tab_trade");
         d.await(() -> !text(d, "tv_trade_header_high_price_limit").isEmpty());
         assertEquals("螺纹钢2405", text(d, "edt_home_trade_search_name"));
 

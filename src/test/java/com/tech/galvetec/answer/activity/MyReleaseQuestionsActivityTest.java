@@ -3,6 +3,7 @@ package com.tech.galvetec.answer.activity;
 import static com.tech.galvetec.ui.activity.SocialJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -69,6 +70,10 @@ public class MyReleaseQuestionsActivityTest {
         assertTrue(adviser.await(() -> Driver.dialog() instanceof SuccessDialog).current() instanceof SubmitAppointmentActivity);
         assertEquals(adviser.current().getString(R.string.appointment_success),
                 ((TextView) Driver.dialog().findViewById(R.id.tv_top_content)).getText().toString());
+        // its 关闭 only dismisses it: the form stays (确定 closes the screen)
+        adviser.step("iv_close");
+        assertNull(Driver.dialog());
+        assertTrue(adviser.current() instanceof SubmitAppointmentActivity);
     }
 
     @Test
@@ -79,6 +84,9 @@ public class MyReleaseQuestionsActivityTest {
         assertTrue(d.texts(), shows(d, "深圳"));
         d.steps("btn_ask,et_release_question=深圳的券商开户要多久？,bt_release");
         assertTrue(d.await(() -> Driver.dialog() instanceof SuccessDialog).current() instanceof MyReleaseQuestionsActivity);
+        d.step("iv_close");
+        assertNull(Driver.dialog());
+        assertTrue(d.current() instanceof MyReleaseQuestionsActivity);
     }
 
     @Test
