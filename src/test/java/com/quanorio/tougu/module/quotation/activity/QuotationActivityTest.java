@@ -249,6 +249,11 @@ public class QuotationActivityTest {
         d.step("测股");
         d.await(() -> texts(d.current()).contains("浦发银行的买卖信号"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("浦发银行的买卖信号"));
+        // its title 买卖信号 opens the signals' guide, whose 关闭 closes it
+        d.step("买卖信号");
+        assertTrue(Driver.dialog() != null);
+        d.step("iv_close");
+        assertTrue(Driver.dialog() == null);
 
         d.step("landModeButton");
         assertEquals(QuotationLandActivity.class, d.current().getClass());
