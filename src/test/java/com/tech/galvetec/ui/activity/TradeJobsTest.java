@@ -216,6 +216,9 @@ public class TradeJobsTest {
         android.app.Dialog status = Driver.dialog();
         d.step("image_dialog_competition_close");
         assertFalse(status.isShowing());
+        // its 立即训练 goes to the training area
+        d.steps("ll_buy_in,tv_dialog_competition_training");
+        assertEquals(0, ((android.support.v4.view.ViewPager) d.byId("viewpager_mock_trade_tab")).getCurrentItem());
     }
 
     @Test
