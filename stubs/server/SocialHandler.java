@@ -601,6 +601,8 @@ public final class SocialHandler implements StandIn.Area {
                 o.addProperty("zongup", percent(memberRate(x, m)));
                 o.addProperty("zhuangtai", statusText(x));
                 o.addProperty("statusInt", String.valueOf(statusInt(x)));
+                // the trade page that shows it, 1-based: 2 大赛区, 3 高校区 (its area)
+                o.addProperty("viewPage", x.has("area") ? x.get("area").getAsString() : "2");
                 out.add(o);
             }
         }

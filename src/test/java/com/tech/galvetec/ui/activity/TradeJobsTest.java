@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.tech.galvetec.Driver;
+import com.tech.galvetec.MainActivity;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.bean.StockDetailsListBean;
@@ -219,6 +220,10 @@ public class TradeJobsTest {
         // its 立即训练 goes to the training area
         d.steps("ll_buy_in,tv_dialog_competition_training");
         assertEquals(0, ((android.support.v4.view.ViewPager) d.byId("viewpager_mock_trade_tab")).getCurrentItem());
+        // 大赛区's 切换 lists it, and picking it brings the trade page back to its area
+        d.steps("大赛区,切换,夏季模拟大赛");
+        assertEquals(MainActivity.class, d.current().getClass());
+        assertEquals(1, ((android.support.v4.view.ViewPager) d.byId("viewpager_mock_trade_tab")).getCurrentItem());
     }
 
     @Test
