@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StockTagUtilsTest {
 
+    static {
+        new java.io.File("/data/data/com.tech.galvetec").mkdirs();
+    }
+
     private StockDictionaryRows rows;
 
     @Before
