@@ -602,7 +602,7 @@ public final class SocialHandler implements StandIn.Area {
                 o.addProperty("zhuangtai", statusText(x));
                 o.addProperty("statusInt", String.valueOf(statusInt(x)));
                 // the trade page that shows it, 1-based: 2 大赛区, 3 高校区 (its area)
-                o.addProperty("viewPage", x.has("area") ? x.get("area").getAsString() : "2");
+                o.addProperty("viewPage", String.valueOf(area(x)));
                 out.add(o);
             }
         }
@@ -620,7 +620,12 @@ public final class SocialHandler implements StandIn.Area {
     /** Whether the contest belongs to the trade page's area (tradePage 2 contests, 3 universities; others all). */
     private static boolean inArea(Call c, JsonObject contest) {
         int page = c.intParam("tradePage", 0);
-        return page != 2 && page != 3 || page == (contest.has("area") ? contest.get("area").getAsInt() : 2);
+        return page != 2 && page != 3 || page == area(contest);
+    }
+
+    /** The trade page's area that shows the contest: 2 contests (unless named), 3 universities. */
+    private static int area(JsonObject contest) {
+        return contest.has("area") ? contest.get("area").getAsInt() : 2;
     }
 
     /** The contests the user joined, for the trade page's choice. */
