@@ -2027,6 +2027,31 @@ public final class QuotesHandler implements StandIn.Area {
         return o;
     }
 
+    /**
+     * The diagnosis radar's figures of a stock: return on equity and net profit growth (F10, per cent), P/E at its price,
+     * the last five days' net inflow against their trade (per cent), the change over 40 days (per cent).
+     */
+    static double[] radarFigures(JsonObject s, long now) {
+        JsonObject finance = SEED.getAsJsonObject("f10").getAsJsonObject(code(s)).getAsJsonObject("finance");
+        double eps = finance.get("perShareEarning").getAsDouble();
+        double inflow = 0;
+        double value = 0;
+        for (int k = 4; k >= 0; k--) {
+            Day past = dayBefore(s, k, now);
+            inflow += past.inflow() * 1e8;
+            value += past.totalValue;
+        }
+        List<Bar> bars = bars(s, "day", 0, 40);
+        return new double[]{eps / finance.get("bvps").getAsDouble() * 100, finance.get("netMarginGrew").getAsDouble(),
+                Market.price(s) / eps, inflow / value * 100, (bars.get(39).close - bars.get(0).open) / bars.get(0).open * 100};
+    }
+
+    /** A radar figure's score, 0 to 100: 50 at none, more as it rises; P/E the other way (a loss: 0). */
+    static double radarScore(int i, double figure) {
+        double score = i == 2 ? (figure <= 0 ? 0 : 100 - figure) : 50 + figure * new double[]{3, 1, 0, 2, 2}[i];
+        return Math.max(0, Math.min(100, score));
+    }
+
     /** diagnose/query_stock?stock_code=600000: today's flows and signals, the short, middle and long view of its bars. */
     static Object diagnosis(JsonObject s) {
         if (s == null) {
@@ -2131,18 +2156,60 @@ public final class QuotesHandler implements StandIn.Area {
         shortFlow.add("flowList", flowList);
         shortL.add("fundFlow", shortFlow);
 
+        // the middle term: the 40 days its chart scales to, and its trend line (record) through the dates of the first
+        // day, the lowest low, the highest high and the last day, oldest first
+        List<Bar> midBars = bars(s, "day", 0, 40);
+        JsonArray midKlines = new JsonArray();
+        Bar midLow = midBars.get(0);
+        Bar midHigh = midBars.get(0);
+        for (Bar b : midBars) {
+            JsonObject k = new JsonObject();
+            k.addProperty("date", b.time);
+            k.addProperty("open", b.open);
+            k.addProperty("high", b.high);
+            k.addProperty("low", b.low);
+            k.addProperty("tclose", b.close);
+            k.addProperty("lclose", b.preClose);
+            midKlines.add(k);
+            midLow = b.low < midLow.low ? b : midLow;
+            midHigh = b.high > midHigh.high ? b : midHigh;
+        }
+        TreeSet<Long> record = new TreeSet<>(Arrays.asList(midBars.get(0).time, midLow.time, midHigh.time, midBars.get(39).time));
+        JsonArray recordDates = new JsonArray();
+        record.forEach(recordDates::add);
         JsonObject median = new JsonObject();
-        median.addProperty("situation", d.price >= bars.get(0).close ? "中期趋势向好" : "中期趋势偏弱");
-        median.addProperty("subHead", "现价" + d.price + "，20日区间" + Market.round(support) + "-" + Market.round(pressure));
-        median.add("klines", klines);
-        median.add("record", new JsonArray());
-        median.addProperty("trendTypeId", trend >= 0 ? 1 : 2);
+        median.addProperty("situation", d.price >= midBars.get(0).close ? "中期趋势向好" : "中期趋势偏弱");
+        median.addProperty("subHead", "现价" + d.price + "，40日区间" + Market.round(midLow.low) + "-" + Market.round(midHigh.high));
+        median.add("klines", midKlines);
+        median.add("record", recordDates);
+        median.addProperty("trendTypeId", midBars.get(39).close >= midBars.get(0).open ? 1 : 2);
 
         JsonObject longL = new JsonObject();
         longL.addProperty("situation", sector + "行业");
         longL.addProperty("subHead", "行业平均涨跌" + (plate == null ? 0 : Market.round(plate.ratio())) + "%");
         longL.addProperty("summary", s.get("name").getAsString() + "今日" + (d.ratio() >= 0 ? "强于" : "弱于") + "昨收");
-        longL.add("radar", new JsonArray());
+        // the radar: five figures of the stock, each scored out of 100, against the average score of its sector's stocks
+        String[] radarTitles = {"盈利能力", "成长能力", "估值水平", "资金流向", "中期趋势"};
+        String[] radarNames = {"净资产收益率%s%%", "净利润同比%s%%", "市盈率%s", "5日净流入占比%s%%", "40日涨跌%s%%"};
+        double[] figures = radarFigures(s, now);
+        double[] industry = new double[5];
+        List<JsonObject> peers = plate == null ? Collections.singletonList(s) : plate.members;
+        for (JsonObject m : peers) {
+            double[] f = radarFigures(m, now);
+            for (int i = 0; i < 5; i++) {
+                industry[i] += radarScore(i, f[i]) / peers.size();
+            }
+        }
+        JsonArray radar = new JsonArray();
+        for (int i = 0; i < 5; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", radarTitles[i]);
+            item.addProperty("itemName", String.format(radarNames[i], Market.round(figures[i])));
+            item.addProperty("stockScore", Market.round(radarScore(i, figures[i])));
+            item.addProperty("induScore", Market.round(industry[i]));
+            radar.add(item);
+        }
+        longL.add("radar", radar);
         JsonObject rating = new JsonObject();
         rating.addProperty("title", "机构评级");
         rating.addProperty("subTitle", "");

@@ -259,6 +259,9 @@ public class QuotationActivityTest {
         d.step("测股");
         d.await(() -> texts(d.current()).contains("浦发银行的买卖信号"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("浦发银行的买卖信号"));
+        // 中期趋势 charts the 40 days it scales to; 长期价值's radar draws the stock's five scores against its industry's
+        assertEquals(40, ((KLineView) ((ViewGroup) d.current().findViewById(R.id.layout_mid)).getChildAt(0)).getDatas().size());
+        assertEquals(5, ((float[]) ReflectionHelpers.getField(d.current().findViewById(R.id.score_rada_view), "industyScores")).length);
         // its title 买卖信号 opens the signals' guide, whose 关闭 closes it
         d.step("买卖信号");
         assertTrue(Driver.dialog() != null);
