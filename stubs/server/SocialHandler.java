@@ -96,6 +96,7 @@ public final class SocialHandler implements StandIn.Area {
         on(router, "homePageTradingInfo", this::tradingInfo);
         on(router, "newZst", this::rateChart);
         on(router, "zst", this::rateChart);
+        on(router, "HomepagePk", this::pk);
         // an expert's practice account (userid "groupXid"); the trade area answers for the app's users
         chain(router, "tradeUserinfo", c -> expertId(c) == null ? null : tradingInfo(c));
         chain(router, "stockPosition", c -> expertId(c) == null ? null : positions(c, accountIn(c.param("userid"))));
@@ -1331,6 +1332,81 @@ public final class SocialHandler implements StandIn.Area {
             d.addProperty(names[k] + "_min", min[k]);
         }
         d.add("list", list);
+        return data(d);
+    }
+
+    /**
+     * 与他PK: the signed-in user (user_id) against pk_uid ("groupXid"), each with his account in that group, over pk_type's
+     * period (1 the last three months, else the last year; from the day the accounts opened at most, as 沪深对比): each
+     * one's rate, success rate (as his page's) and profit a day, who wins each (victory, fail or draw for that side), the
+     * result for the user (the side that wins more of the three) and both rates at each day's close.
+     */
+    private Object pk(Call c) {
+        String uid = c.param("pk_uid", "");
+        String group = uid.substring(0, Math.max(uid.indexOf('X'), 0));
+        String[] ids = {c.param("user_id", ""), uid.substring(uid.indexOf('X') + 1)};
+        if (person(ids[0]) == null || person(ids[1]) == null) {
+            return error("用户不存在");
+        }
+        long day = 86400000L;
+        long now = System.currentTimeMillis();
+        long opened = Market.open(java.sql.Date.valueOf(OPENED).getTime());
+        java.util.Calendar from = java.util.Calendar.getInstance(Market.ZONE);
+        from.add(java.util.Calendar.MONTH, "1".equals(c.param("pk_type")) ? -3 : -12);
+        long start = from.getTimeInMillis() <= opened ? opened : Market.open(from.getTimeInMillis()) + 330 * 60000L;
+        long close = Market.open(now) + 330 * 60000L;
+        int days = (int) ((close - start) / day);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        f.setTimeZone(Market.ZONE);
+        JsonObject zst = new JsonObject();
+        JsonArray list = new JsonArray();
+        double[][] figures = new double[2][3];
+        for (int k = 0; k < 2; k++) {
+            JsonObject a = accountIn(group + "X" + ids[k]);
+            double base = start <= opened ? a.get("capital").getAsDouble() : worth(a, start);
+            float max = -100;
+            float min = 100;
+            for (int i = days; i >= 0; i--) {
+                long t = Math.min(close - i * day, now);
+                double w = worth(a, t);
+                float v = (float) Market.round((w / base - 1) * 100);
+                if (k == 0) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("time", f.format(new Date(t)));
+                    list.add(o);
+                }
+                list.get(days - i).getAsJsonObject().addProperty(k == 0 ? "my" : "pk", v);
+                max = Math.max(max, v);
+                min = Math.min(min, v);
+                figures[k][0] = v;
+                figures[k][2] = Market.round((w - base) / Math.max(days, 1));
+            }
+            JsonObject e = Seed.find(experts, "id", ids[k]);
+            figures[k][1] = e == null ? 0 : figure(e, "successup");
+            zst.addProperty((k == 0 ? "my" : "pk") + "_zongup_max", String.valueOf(max));
+            zst.addProperty((k == 0 ? "my" : "pk") + "_zongup_min", String.valueOf(min));
+        }
+        zst.add("list", list);
+        String[] fields = {"rates", "successup", "avg_day"};
+        String[] results = {"fail", "draw", "victory"};
+        JsonObject d = new JsonObject();
+        int score = 0;
+        for (int k = 0; k < 2; k++) {
+            JsonObject side = new JsonObject();
+            side.addProperty("nike", nick(ids[k]));
+            side.addProperty("avatar", text(person(ids[k]), "avatar"));
+            side.addProperty("rates", percent(figures[k][0]));
+            side.addProperty("successup", percent(figures[k][1]));
+            side.addProperty("avg_day_pro", String.format(Locale.US, "%.2f", figures[k][2]));
+            for (int i = 0; i < 3; i++) {
+                int won = Integer.signum(Double.compare(figures[k][i], figures[1 - k][i]));
+                side.addProperty(fields[i] + "_pk_res", results[won + 1]);
+                score += k == 0 ? won : 0;
+            }
+            d.add(k == 0 ? "my" : "pk", side);
+        }
+        d.addProperty("pk_result", results[Integer.signum(score) + 1]);
+        d.add("zst", zst);
         return data(d);
     }
 

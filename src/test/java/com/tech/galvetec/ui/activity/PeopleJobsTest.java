@@ -139,12 +139,16 @@ public class PeopleJobsTest {
 
     @Test
     public void aUsersPkDialogClosesOnItsClose() {
-        // u1 on an expert's page: 与他PK's dialog shows 关闭, which closes it
+        // u1 on an expert's page: 与他PK's dialog shows 关闭, which closes it, and 确定, which shows the result
         SocialJobsTest.signIn("1001");
         Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,牛人,稳健老王,与他PK");
         assertTrue(Driver.dialog() instanceof com.tech.galvetec.ui.dialog.PkShowDialog);
         d.step("image_pk_close");
         assertNull(Driver.dialog());
+        // 确定: the stand-in's result, his figures under their labels
+        d.steps("与他PK,btn_pk_show");
+        assertTrue(Driver.dialog() instanceof com.tech.galvetec.ui.dialog.PkResultDialog);
+        assertEquals("72.50%", ((TextView) Driver.dialog().findViewById(R.id.tv_pk_result_success_rate_right)).getText().toString());
         new SocialJobsTest().signOut();
     }
 
