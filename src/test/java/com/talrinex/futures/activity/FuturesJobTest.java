@@ -3,13 +3,16 @@ package com.talrinex.futures.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.talrinex.futures.R;
 import com.talrinex.futures.model.FuturesUserInfo;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.ScreenWaits;
@@ -56,6 +59,12 @@ public class FuturesJobTest {
         assertEquals("密码错误", ScreenWaits.lastToast());
         d.steps("ed_login_password=pw1,btn_login");
         assertEquals(MainActivity.class, d.current().getClass());
+        // the trade tab's first look is the buy's (买入, 开仓 checked): the red order button, the pink 开仓/平仓/平今
+        assertEquals(R.drawable.qh_bg_red_shape, shadowOf(d.byId("btn_trade_header_order_sure").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.qh_trade_close_position_buy_selector, shadowOf(d.byId("rb_trade_header_close_pisition").getBackground()).getCreatedFromResId());
+        // the notice bar's 关闭 hides it
+        d.step("image_main_bottom_close");
+        assertEquals(View.GONE, d.byId("ll_main_horn_ad").getVisibility());
 
         // a hot contract's detail: the quote socket pushes its latest price, the walk of its code and previous close
         Activity main = d.current();
