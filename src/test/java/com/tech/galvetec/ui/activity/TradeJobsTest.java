@@ -176,6 +176,13 @@ public class TradeJobsTest {
         // Its title opens the user's groups, whose 返回 closes them again.
         d.step("模拟训练区");
         android.app.Dialog groups = Driver.dialog();
+        // the current group's row (模拟训练区) shows its mark, the other row none
+        ListView rows = groups.findViewById(com.renroren.jrjsdkdemo.R.id.listview_trade_competition_select);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View mark = rows.getChildAt(i).findViewById(com.renroren.jrjsdkdemo.R.id.image_select_competition_item_sure);
+            String name = ((android.widget.TextView) rows.getChildAt(i).findViewById(com.renroren.jrjsdkdemo.R.id.tv_select_competition_item_name)).getText().toString();
+            assertEquals(name, "模拟训练区".equals(name), mark.isShown() && mark.getWidth() > 0);
+        }
         d.step("image_trade_select_compe_back");
         assertFalse(groups.isShowing());
         // Its title picks another of the user's groups: u2's contest.

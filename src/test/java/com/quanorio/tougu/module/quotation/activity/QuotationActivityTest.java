@@ -235,6 +235,10 @@ public class QuotationActivityTest {
         d.step("公告");
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
         assertTrue(listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
+        // 大事提醒's 融资融券 (a margin stock) is drawn as an outline round its blue word: no fill of that colour hides it
+        TextView margin = (TextView) d.byId("rongButton");
+        assertEquals(0xff2e7cd7, margin.getCurrentTextColor());
+        assertTrue(((android.graphics.drawable.GradientDrawable) margin.getBackground()).getColor() == null);
         // a notice's row opens its text
         d.step("浦发银行2026年半年度报告");
         d.await(() -> texts(d.current()).toString().contains("本公司于2026-08-28发布"));
