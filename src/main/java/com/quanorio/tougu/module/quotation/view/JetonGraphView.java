@@ -80,6 +80,8 @@ public class JetonGraphView extends View {
 		// The frame always covers the whole view, so every coordinate below is measured against
 		// the full width and height.
 		jetonFrame.set(0, 0, w, h);
+		// Chips set while the view was hidden (no size yet) are placed again in the new frame.
+		calCulate();
 	}
 
 	@Override

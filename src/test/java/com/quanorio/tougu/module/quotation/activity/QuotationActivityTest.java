@@ -224,6 +224,10 @@ public class QuotationActivityTest {
         assertFalse(texts(d.current()).contains("横屏"));
         d.step("deployAndCloseButton");
         assertTrue(texts(d.current()).contains("横屏"));
+        // turned (横屏) on 日K: no chips panel until 筹码
+        d.step("landModeButton");
+        assertNotEquals(View.VISIBLE, d.byId("stockJeTonView").getVisibility());
+        d.step("back");
         // 筹码: the landscape K-line with the chips worked out from the bars and the float shares of the capital table
         d.step("chipViewButton");
         TextView avgCost = (TextView) d.byId("avgCost");
@@ -255,6 +259,9 @@ public class QuotationActivityTest {
         d.await(() -> texts(d.current()).contains("上海浦东发展银行股份有限公司"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("上海浦东发展银行股份有限公司"));
         assertTrue(texts(d.current()).toString(), texts(d.current()).contains("主要财务指标  (2026-09-30)"));
+        // 公司概况: each value after its label
+        List<String> f10 = texts(d.current());
+        assertEquals(f10.toString(), "上海浦东发展银行股份有限公司", f10.get(f10.indexOf("公司名称") + 1));
         // 测股 after 信息: the diagnosis (its views' kept states restore into their own kinds)
         d.step("测股");
         d.await(() -> texts(d.current()).contains("浦发银行的买卖信号"));
