@@ -186,7 +186,10 @@ public final class AccountHandler implements StandIn.Area {
         return 0;
     }
 
-    /** A plain page of the seed under /m/ (its title, then its paragraphs); a camp's (Camp/lLesson?id=) from that camp. */
+    /**
+     * A plain page of the seed under /m/ (its title, then its paragraphs, and its script prints the title); a camp's
+     * (Camp/lLesson?id=) from that camp.
+     */
     private Object page(Call c) {
         String name = c.path.substring("/m/".length());
         JsonObject camp = name.equals("Camp/lLesson") ? Seed.find(SEED.getAsJsonArray("camps"), "web_id", c.param("id")) : null;
@@ -199,7 +202,8 @@ public final class AccountHandler implements StandIn.Area {
         for (int i = 1; i < page.size(); i++) {
             html.append("<p>").append(page.get(i).getAsString()).append("</p>");
         }
-        return html.append("</body></html>").toString();
+        return html.append("<script>console.log(").append(Router.GSON.toJson(page.get(0).getAsString()))
+                .append(");</script></body></html>").toString();
     }
 
     // ---- training camps ----------------------------------------------------------------------------------------
@@ -486,6 +490,13 @@ public final class AccountHandler implements StandIn.Area {
         d.addProperty("zixuangu", String.valueOf(TradeHandler.watchList(str(u, "id")).size()));
         d.addProperty("shareApp", StandIn.URL + "m/share?uid=" + str(u, "id"));
         d.addProperty("myContest", StandIn.URL + "m/myContest?uid=" + str(u, "id"));
+        // 在线学习: the seed's study page; touched, it opens the lessons of the camp the user signed up for last (none: no link)
+        List<JsonElement> camps = list(u, "camps");
+        JsonObject study = new JsonObject();
+        study.addProperty("h5_url", StandIn.URL + "m/study");
+        study.addProperty("btn_url", camps.isEmpty() ? "" : campUrl(Seed.find(SEED.getAsJsonArray("camps"), "web_id",
+                camps.get(camps.size() - 1).getAsString())));
+        d.add("study", study);
         return ok("", d);
     }
 

@@ -171,6 +171,12 @@ public final class SocialHandler implements StandIn.Area {
         });
         router.route("/H5/notice/*", c -> noticePage(Seed.find(pushes(), "id", c.name())));
         router.route("/H5/groupNotice/*", this::contestNoticePage);
+        // a contest's prizes (tradeUserinfo's group_prizes_detail, 大赛奖励)
+        router.route("/H5/groupPrizes/*", c -> {
+            synchronized (this) {
+                return prizesPage(contest(c.name()));
+            }
+        });
     }
 
     private void on(Router router, String name, Router.Handler h) {
@@ -947,6 +953,21 @@ public final class SocialHandler implements StandIn.Area {
                 + text(n, "title") + "</h3><p>" + time + "</p><p>" + text(n, "content") + "</p>\n<script>\n"
                 + "console.log(" + Router.GSON.toJson(text(n, "title") + " " + time + " " + text(n, "content"))
                 + ");\n</script>\n</body></html>\n";
+    }
+
+    /** A contest's prize page: its name, then the prizes of its seed row, or that it has none (printed by its script). */
+    private static Object prizesPage(JsonObject x) {
+        if (x == null) {
+            return Router.Reply.text(404, "no such contest");
+        }
+        List<String> prizes = new ArrayList<>();
+        if (x.has("prizes")) {
+            x.getAsJsonArray("prizes").forEach(p -> prizes.add(p.getAsString()));
+        }
+        String text = prizes.isEmpty() ? "本大赛没有设置奖励" : String.join("；", prizes);
+        return "<html><head><meta charset=\"utf-8\"><title>" + text(x, "name") + " 大赛奖励</title></head><body>\n<h3>"
+                + text(x, "name") + " 大赛奖励</h3><p id=\"prizes\"></p>\n<script>\n"
+                + "document.getElementById('prizes').textContent = " + Router.GSON.toJson(text) + ";\n</script>\n</body></html>\n";
     }
 
     /** The creator and members of grade 1 or 2 may manage a contest. */

@@ -369,6 +369,10 @@ public final class TradeHandler implements StandIn.Area {
         String rank = SocialHandler.rank(group, tradeId(c).substring(tradeId(c).indexOf('X') + 1));
         d.addProperty("new_phb", rank);
         d.addProperty("month_phb", rank);
+        // a contest's prize page (大赛奖励 of a contest not begun or ended)
+        if (SocialHandler.capital(group) != null) {
+            d.addProperty("group_prizes_detail", StandIn.URL + "H5/groupPrizes/" + group);
+        }
         JsonObject g = Seed.find(SEED.getAsJsonArray("groups"), "group_id", group);
         d.add("group", (g != null ? g : SEED.getAsJsonArray("groups").get(0).getAsJsonObject()).deepCopy());
         JsonObject o = ok("data", d);

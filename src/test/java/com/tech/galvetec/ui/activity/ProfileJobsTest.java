@@ -53,11 +53,13 @@ public class ProfileJobsTest {
         assertTrue(MyApplication.avatar, MyApplication.avatar.startsWith(server.StandIn.URL + "oss/image/1002/"));
         Driver mine = Driver.open(MineActivity.class, null);
         assertEquals("稳健派", text(mine, "tv_mine_user_nick"));
-        // 在线学习 opens its page with 关闭 above it, which closes it
+        // 在线学习 opens its page with 关闭 above it, which closes it; touched, the page opens u2's latest camp's lessons
         mine.step("rl_mine_learning");
         Activity learning = mine.current();
         assertEquals(H5DialogActivity.class, learning.getClass());
-        mine.step("image_home_message_close");
+        mine.steps("webview_trade_news");
+        assertEquals("价值投资训练营", text(mine, "tv_title"));
+        mine.steps("back,image_home_message_close");
         assertTrue(learning.isFinishing());
 
         // The stand-in lives as long as the JVM: u2 gets its seed nickname back for the tests that follow.

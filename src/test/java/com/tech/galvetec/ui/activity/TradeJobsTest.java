@@ -217,6 +217,12 @@ public class TradeJobsTest {
         android.app.Dialog status = Driver.dialog();
         d.step("image_dialog_competition_close");
         assertFalse(status.isShowing());
+        // its 大赛奖励 opens the contest's prize page: created without prizes, it has none
+        d.steps("ll_buy_in,tv_dialog_competition_award");
+        assertEquals("夏季模拟大赛 大赛奖励", ((android.widget.TextView) d.byId("tv_title")).getText().toString());
+        assertEquals("本大赛没有设置奖励", org.robolectric.shadow.api.Shadow.<com.tech.galvetec.PageWebView>extract(
+                d.byId("webview_push_web")).text("prizes"));
+        d.step("back");
         // its 立即训练 goes to the training area
         d.steps("ll_buy_in,tv_dialog_competition_training");
         assertEquals(0, ((android.support.v4.view.ViewPager) d.byId("viewpager_mock_trade_tab")).getCurrentItem());
