@@ -2096,14 +2096,7 @@ public final class QuotesHandler implements StandIn.Area {
         double support = Double.MAX_VALUE;
         double pressure = 0;
         for (Bar b : bars) {
-            JsonObject k = new JsonObject();
-            k.addProperty("date", b.time);
-            k.addProperty("open", b.open);
-            k.addProperty("high", b.high);
-            k.addProperty("low", b.low);
-            k.addProperty("tclose", b.close);
-            k.addProperty("lclose", b.preClose);
-            klines.add(k);
+            klines.add(diagnosisKline(b));
             support = Math.min(support, b.low);
             pressure = Math.max(pressure, b.high);
         }
@@ -2163,14 +2156,7 @@ public final class QuotesHandler implements StandIn.Area {
         Bar midLow = midBars.get(0);
         Bar midHigh = midBars.get(0);
         for (Bar b : midBars) {
-            JsonObject k = new JsonObject();
-            k.addProperty("date", b.time);
-            k.addProperty("open", b.open);
-            k.addProperty("high", b.high);
-            k.addProperty("low", b.low);
-            k.addProperty("tclose", b.close);
-            k.addProperty("lclose", b.preClose);
-            midKlines.add(k);
+            midKlines.add(diagnosisKline(b));
             midLow = b.low < midLow.low ? b : midLow;
             midHigh = b.high > midHigh.high ? b : midHigh;
         }
@@ -2225,6 +2211,18 @@ public final class QuotesHandler implements StandIn.Area {
         data.add("median", median);
         data.add("longL", longL);
         return ok(data);
+    }
+
+    /** A day bar as the diagnosis' K-line charts read it. */
+    private static JsonObject diagnosisKline(Bar b) {
+        JsonObject k = new JsonObject();
+        k.addProperty("date", b.time);
+        k.addProperty("open", b.open);
+        k.addProperty("high", b.high);
+        k.addProperty("low", b.low);
+        k.addProperty("tclose", b.close);
+        k.addProperty("lclose", b.preClose);
+        return k;
     }
 
     // ------------------------------------------------------------------ the quotes socket
