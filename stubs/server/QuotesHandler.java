@@ -1759,14 +1759,19 @@ public final class QuotesHandler implements StandIn.Area {
         return reply;
     }
 
-    /** query_great_news?stock_code=CODE: its notices as events, with the close and change of the day. */
+    /** query_great_news?stock_code=CODE: its notices as events, with the close and change of the trading day of each notice's date. */
     static Object greatNews(JsonObject s) {
         JsonArray items = new JsonArray();
+        long now = System.currentTimeMillis();
         if (s != null) {
             for (JsonElement e : SEED.getAsJsonArray("notices")) {
                 JsonObject n = e.getAsJsonObject();
                 if (n.get("code").getAsString().equals(code(s))) {
-                    Day d = day(s);
+                    int k = 0;
+                    while (date(tradingDay(now, k), "yyyy-MM-dd").compareTo(n.get("date").getAsString().substring(0, 10)) > 0) {
+                        k++;
+                    }
+                    Day d = dayBefore(s, k, now);
                     JsonObject item = new JsonObject();
                     item.addProperty("decalreDate", n.get("date").getAsString().substring(0, 10));
                     item.addProperty("shortDate", n.get("date").getAsString().substring(5, 10));

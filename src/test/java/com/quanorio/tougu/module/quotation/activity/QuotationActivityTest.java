@@ -239,6 +239,16 @@ public class QuotationActivityTest {
         d.step("公告");
         d.await(() -> listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
         assertTrue(listed(d.current().getWindow().getDecorView()).contains("浦发银行关于董事会决议的公告"));
+        // 大事提醒: each notice with the close of its own trading day (11-28 is a Saturday: its Friday's)
+        List<String> events = texts(d.current());
+        for (String[] notice : new String[][]{{"浦发银行关于董事会决议的公告", "20261210"}, {"浦发银行关于分红派息实施的公告", "20261127"}}) {
+            int skip = 0;
+            while (QuotesHandler.bars(QuotesHandler.stockOf("600000"), "day", skip, 1).get(0).time > Long.parseLong(notice[1])) {
+                skip++;
+            }
+            String close = String.format(java.util.Locale.ROOT, "当日收盘: %.2f ", QuotesHandler.bars(QuotesHandler.stockOf("600000"), "day", skip, 1).get(0).close);
+            assertTrue(events.toString(), events.get(events.indexOf(notice[0]) + 1).startsWith(close));
+        }
         // 大事提醒's 融资融券 (a margin stock) is drawn as an outline round its blue word: no fill of that colour hides it
         TextView margin = (TextView) d.byId("rongButton");
         assertEquals(0xff2e7cd7, margin.getCurrentTextColor());
@@ -302,7 +312,7 @@ public class QuotationActivityTest {
     @Test
     public void theQuoteFeedMovesTheShownPrice() {
         long from = System.currentTimeMillis();
-        Driver d = detail("贵州茅台", "600519");
+        Driver d = detail("招商银行", "600036");
         TextView price = (TextView) d.byId("quotation_tv_price");
         // while the session trades the pushed price moves with the minutes; outside it the snapshot's time does, at the
         // price it closed at
@@ -312,11 +322,19 @@ public class QuotationActivityTest {
             d.await(() -> !first.contentEquals(moving.getText()));
         }
         assertNotEquals(first, moving.getText().toString());
-        assertTrue(price.getText().toString(), pricedSince("600519", from, price.getText().toString()));
-        // every quoted stock's F10 has its report's main financial figures, not 浦发银行's alone
+        assertTrue(price.getText().toString(), pricedSince("600036", from, price.getText().toString()));
+        // every quoted stock's F10 has its report's main financial figures, not 浦发银行's alone, and its company:
+        // 所属地域, 主营业务 and the managers' rows stacked under their header
         d.step("信息");
         d.await(() -> texts(d.current()).contains("主要财务指标  (2026-09-30)"));
-        assertTrue(texts(d.current()).toString(), texts(d.current()).contains("主要财务指标  (2026-09-30)"));
+        List<String> f10 = texts(d.current());
+        assertTrue(f10.toString(), f10.contains("主要财务指标  (2026-09-30)"));
+        assertEquals(f10.toString(), "广东", f10.get(f10.indexOf("所属地域") + 1));
+        assertEquals(f10.toString(), "吸收公众存款、发放贷款、信用卡及财富管理", f10.get(f10.indexOf("主营业务") + 1));
+        ViewGroup managers = (ViewGroup) d.byId("managersContent");
+        assertEquals(3, managers.getChildCount());
+        assertEquals("陈立", ((TextView) managers.getChildAt(1).findViewById(R.id.tv_1)).getText().toString());
+        assertTrue(managers.getChildAt(1).getTop() >= managers.getChildAt(0).getBottom());
         // turned from the minute chart (横屏), the day is drawn once: each minute one point, whenever the socket's lines come
         d.step("landModeButton");
         TgMinChart chart = find(d.current().getWindow().getDecorView(), TgMinChart.class);
