@@ -193,7 +193,7 @@ public class OpenAccountActivity extends BaseFragmentActivity implements Essence
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLog.e("requestCode", "requestCode:" + requestCode + "," + "resultCode:" + resultCode);
-        if (resultCode == RESULT_OK && requestCode == REQ_CODE_CAPTURE) {
+        if (resultCode == RESULT_OK && requestCode == REQ_CODE_CAPTURE && mKhDataBean != null) {
             if (mKhDataBean.getCallType() == 2 || mKhDataBean.getCallType() == 3) {
             } else if (mKhDataBean.getCallType() == 4) {
             }
