@@ -132,7 +132,8 @@ public class EasyPermissions {
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
-                        e.printStackTrace();
+                        throw new RuntimeException("Method " + method.getName()
+                                + " failed after permissions were granted.", e.getCause());
                     }
                 }
             }
