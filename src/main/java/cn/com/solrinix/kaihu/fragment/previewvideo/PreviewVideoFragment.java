@@ -111,6 +111,8 @@ public class PreviewVideoFragment<T extends PreviewVideoFragmentPresenter> exten
         // taken, the result is null and the image is cleared.
         Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         suoLeiImg.setImageBitmap(bitmap);
+        suoLeiImg.setVisibility(View.VISIBLE);
+        ((View) play.getParent()).setVisibility(View.VISIBLE);
         try {
             // release() declares IOException on newer SDKs.
             media.release();
