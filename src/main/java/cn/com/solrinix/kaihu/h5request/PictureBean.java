@@ -59,7 +59,9 @@ public class PictureBean extends BaseMultimediaBean {
         try {
             // A file that does not decode is turned into an IOException, caught below, and null is
             // returned.
-            result = BitmapFactory.decodeStream(new FileInputStream(originalFile));
+            try (FileInputStream in = new FileInputStream(originalFile)) {
+                result = BitmapFactory.decodeStream(in);
+            }
             if (result == null) {
                 throw new IOException("Unexpected file not found! " + originalFile.getPath());
             }
