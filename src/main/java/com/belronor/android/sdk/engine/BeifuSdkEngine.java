@@ -37,6 +37,7 @@ public class BeifuSdkEngine {
 	
 	private static BeifuSdkEngine instance = null;
 	private List<BeifuEngineHandler> handlerList = new ArrayList<BeifuEngineHandler>();
+	private BroadcastReceiver resultReceiver = null;
 
 	private Gson gson = new Gson();
 	private BeifuParam beifuParam = new BeifuParam();
@@ -54,11 +55,14 @@ public class BeifuSdkEngine {
  
 	public void setupEngineHandler(Activity activity, final BeifuEngineHandler handler) {
 		this.handlerList.add(handler);
+		if (resultReceiver != null) {
+			return;
+		}
 		 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ACTION_BEIFU_RESULT);
 		
-		activity.registerReceiver(new BroadcastReceiver(){
+		resultReceiver = new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getAction().equals(ACTION_BEIFU_RESULT)) {
@@ -81,7 +85,8 @@ public class BeifuSdkEngine {
 				} 
 			}
 			 
-		},intentFilter);
+		};
+		activity.getApplicationContext().registerReceiver(resultReceiver, intentFilter);
 	}
 
 	public static void init(Partner partner) {
@@ -161,13 +166,14 @@ public class BeifuSdkEngine {
 	}
 	
 	private static void installBeifuSdkUIApp(Context context) {
-		FileOutputStream fos;
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/beifu.apk";
 			
 			fos = new FileOutputStream(path);
 			
-			InputStream is = context.getResources().getAssets().open("beifu/BeifuSdkUI.apk");
+			is = context.getResources().getAssets().open("beifu/BeifuSdkUI.apk");
 			byte[] buffer = new byte[8192];
 			int count = 0;
 
@@ -187,6 +193,15 @@ public class BeifuSdkEngine {
 			context.startActivity(intent);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+			}
 		} 
 		
 	}
