@@ -49,6 +49,7 @@ public class CountDownButton extends Button {
 				this.cancel();
 				
 				CountDownButton.this.setClickable(true);
+				this.onFinish();
 			}
 
 			count--;
