@@ -53,10 +53,12 @@ public class AddTradeCategoryActivity extends BaseActivity implements AdapterVie
     private PinyinComparator pinyinComparator;
     private List<String> sortList;
     /**
-     * Row index of the last symbol sent to "addsymbol"; -1 means none yet. The add reply and
-     * onDestroy both read it.
+     * Row index of the symbol whose add reply is being handled, else of the last symbol sent to
+     * "addsymbol"; -1 means none yet. The add reply and onDestroy both read it.
      */
     private int position=-1;
+    /** Rows of sent adds still waiting for a reply, oldest first. */
+    private final List<Integer> pendingPositions = new ArrayList<>();
     @Override
     protected int getContentViewResourceId() {
         return R.layout.forex_activity_add_trade_category;
@@ -116,6 +118,9 @@ public class AddTradeCategoryActivity extends BaseActivity implements AdapterVie
     @Override
     protected void onHttpFailure(int tag) {
         super.onHttpFailure(tag);
+        if(tag == 1002 && !pendingPositions.isEmpty()){
+            pendingPositions.remove(0);
+        }
         GalveTecTools.stopProgress();
         alertToast(R.string.error_nonet);
     }
@@ -129,6 +134,9 @@ public class AddTradeCategoryActivity extends BaseActivity implements AdapterVie
                 setData(jsonResult,tag);
                 break;
             case 1002:
+                if(!pendingPositions.isEmpty()){
+                    position = pendingPositions.remove(0);
+                }
                 setData(jsonResult,tag);
                 break;
         }
@@ -245,8 +253,9 @@ public class AddTradeCategoryActivity extends BaseActivity implements AdapterVie
     @Override
     public void addSingleCategory(TradeCategoryBean.DataBean bean) {
         addCateGory(bean.symbol_id);
-        // The reply runs later on the UI thread, so setting position after the call is still in
-        // time. A second add before the first reply replaces the value.
+        // The reply runs later on the UI thread, so recording the row after the call is still in
+        // time. Each reply takes the oldest waiting row.
+        pendingPositions.add(bean.position);
         position=bean.position;
     }
 }
