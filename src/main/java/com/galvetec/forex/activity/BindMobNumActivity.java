@@ -78,7 +78,7 @@ public class BindMobNumActivity extends BaseActivity {
             postRequest(1008, ApiUrl.MY_BASE_URL + "sendMessage",
                     new Param("type", "11"),
                     new Param("user_id", myApp.getDigitalid()),
-                    new Param("mobile", etForexMobnum.getText().toString()));
+                    new Param("mobile", etForexMobnum.getText().toString().trim()));
         }
     }
 
@@ -96,7 +96,7 @@ public class BindMobNumActivity extends BaseActivity {
             postRequest(1009, ApiUrl.MY_BASE_URL + "bindphone",
                     new Param("type", "11"),
                     new Param("user_id", myApplication.getDigitalid()),
-                    new Param("mobile", etForexMobnum.getText().toString()),
+                    new Param("mobile", etForexMobnum.getText().toString().trim()),
                     new Param("checkCode", etForexIdecode.getText().toString()));
         }
     }
@@ -146,8 +146,6 @@ public class BindMobNumActivity extends BaseActivity {
                     // Finishes after either branch, so back never returns to this form.
                     finish();
                 }
-            } else {
-                alertToast(infobean.info);
             }
         } catch (Exception e) {
             e.printStackTrace();
