@@ -262,7 +262,7 @@ public class CommonWebViewActivity extends BaseActivity {
 				alertToast(R.string.error_json);
 				return;
 			}
-			break;
+			return;
 		case 1031: 
 			break;
 		default:
@@ -304,9 +304,16 @@ public class CommonWebViewActivity extends BaseActivity {
 			getH5OpenUrl();
 		}
 		if (requestCode == FILECHOOSER_RESULTCODE && (mUploadMessage != null || mUploadCallbackAboveL != null)) {
+			if (resultCode != RESULT_OK) {
+				if (mUploadCallbackAboveL != null) mUploadCallbackAboveL.onReceiveValue(null);
+				if (mUploadMessage != null) mUploadMessage.onReceiveValue(null);
+				mUploadCallbackAboveL = null;
+				mUploadMessage = null;
+				return;
+			}
 			String filePath = "";
 			Uri uri;
-			if (data == null) {
+			if (data == null || data.getData() == null) {
 				// 拍照返回
 				filePath = FileUtils.getPath(mContext, imageUriDefault);
 			} else {
@@ -362,6 +369,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		basewebWebview.destroy();
 		super.onDestroy();
 		basewebWebview = null;
 	}
