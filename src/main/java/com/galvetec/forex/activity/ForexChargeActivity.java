@@ -222,7 +222,13 @@ public class ForexChargeActivity extends BaseRechargeActivity {
                             startActivity(intent);
                         } else {
                             TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                            infobean.data.IMEValue = TelephonyMgr.getDeviceId();//插件获得值
+                            try {
+                                infobean.data.IMEValue = TelephonyMgr.getDeviceId();//插件获得值
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                                alertToast("获取参数信息错误");
+                                return;
+                            }
                             createOrder();//调插件
                         }
                     }
