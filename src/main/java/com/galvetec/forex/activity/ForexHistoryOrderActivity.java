@@ -66,8 +66,8 @@ public class ForexHistoryOrderActivity extends BaseActivity implements AdapterVi
 
     private void getHistoryOrder() {
         MyApplication myApp = MyApplication.getApplication();
-        // Both the user id and the stored MT4 id must be non-empty. Otherwise nothing is posted
-        // and only a toast is shown.
+        // Both the user id and the stored MT4 id must be non-empty. Otherwise nothing is posted,
+        // the refresh and load-more states are ended, and a toast is shown.
         if(!TextUtils.isEmpty(myApp.getDigitalid())&&!TextUtils.isEmpty(Utils.
                 getForexMT4ID(this))) {
             // Tag 1005 is what onHttpSuccess matches to pass the reply to setData.
@@ -76,6 +76,11 @@ public class ForexHistoryOrderActivity extends BaseActivity implements AdapterVi
                     new Param("mt4_id", Utils.getForexMT4ID(this)), new Param("page", ""
                     + page), new Param("user_id", myApp.getDigitalid()));
         }else{
+            clHistoryorderList.onRefreshComplete();
+            clHistoryorderList.onLoadMoreComplete();
+            if (page > 1) {
+                page--;
+            }
             alertToast(R.string.error_param);
         }
     }
