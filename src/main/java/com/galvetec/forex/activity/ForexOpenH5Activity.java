@@ -111,6 +111,7 @@ public class ForexOpenH5Activity extends BaseActivity {
                         if(myApp.isLogin()) {
                             getOpenInfo();
                         }else{
+                            isClicked = false;
                             Intent intent = new Intent(ForexOpenH5Activity.this,LoginActivity.class);
                             startActivity(intent);
                         }
@@ -242,9 +243,6 @@ public class ForexOpenH5Activity extends BaseActivity {
                     alertToast(R.string.error_json);
                     return;
                 }
-                // Runs after every 1007 reply that parsed, whichever branch ran above. Only a
-                // parse error returns early.
-                setH5OpenData(jsonResult);
                 break;
             case 1031:
                 setH5OpenData(jsonResult);
@@ -289,7 +287,9 @@ public class ForexOpenH5Activity extends BaseActivity {
             String selectedImagePath;
             // A result with no data Intent is treated as a camera capture written to
             // imageUriDefault.
-            if(data == null){
+            if (resultCode != RESULT_OK) {
+                selectedImagePath = null;
+            } else if(data == null){
                 selectedImagePath = FileUtils.getPath(mContext,imageUriDefault);
             }else{
                 Uri uri = data.getData();
@@ -297,14 +297,15 @@ public class ForexOpenH5Activity extends BaseActivity {
             }
             // The array callback is used first when both are set. Both are cleared afterwards so
             // the next chooser starts fresh.
+            Uri result = selectedImagePath == null ? null : Uri.fromFile(new File(selectedImagePath));
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(
-                        new Uri[] {Uri.fromFile(new File(selectedImagePath))});
+                        result == null ? null : new Uri[] {result});
                 mUploadCallbackAboveL = null;
             } else if(mUploadMessage != null){
-                mUploadMessage.onReceiveValue(Uri.fromFile(new File(selectedImagePath)));
+                mUploadMessage.onReceiveValue(result);
             } else{
-                mUploadMessage.onReceiveValue(Uri.fromFile(new File(selectedImagePath)));
+                mUploadMessage.onReceiveValue(result);
             }
             mUploadMessage = null;
         }
@@ -363,6 +364,8 @@ public class ForexOpenH5Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        forex_open_webview.stopLoading();
+        forex_open_webview.destroy();
         forex_open_webview = null;
         super.onDestroy();
     }
