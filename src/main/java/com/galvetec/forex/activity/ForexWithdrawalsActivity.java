@@ -233,7 +233,7 @@ public class ForexWithdrawalsActivity extends BaseActivity {
 
             case 1038: {
                 try {
-                    // On a non-zero status rateDataBean is still set, so checkWithdrawal no longer
+                    // On a non-zero status rateDataBean is still set, but checkWithdrawal still
                     // reports a missing rate, while mMiniLimit and out_rate keep their previous
                     // values.
                     rateDataBean = new Gson().fromJson(jsonResult, WithdrawalRateDataBean.class);
@@ -364,7 +364,7 @@ public class ForexWithdrawalsActivity extends BaseActivity {
     private boolean checkWithdrawal() {
         // Checks run in this order: rate loaded, minimum amount, balance, then identity status.
         // The first failure shows its own toast and stops.
-        if (rateDataBean == null){
+        if (rateDataBean == null || rateDataBean.status != 0){
             alertToast("获取汇率失败，请重新获取");
             return false;
         }
@@ -380,12 +380,12 @@ public class ForexWithdrawalsActivity extends BaseActivity {
 
         // --------------------------------------------------------- //
         if (withdrawMode == 1) { // 提现方式为交易账户提现
-            if (infobean == null) {
+            if (infobean == null || (infobean.status != 0 && infobean.status != 1)) {
                 alertToast("获取交易账户余额失败，请重新获取");
                 return false;
             }
-            // Status 1 blocks with the server message; any status other than 0 or 1 skips the
-            // balance comparison.
+            // Status 1 blocks with the server message; any status other than 0 or 1 is refused
+            // above.
             if ((infobean != null) && (infobean.status == 1)) {
                 alertToast(infobean.info);
                 return false;
@@ -399,12 +399,12 @@ public class ForexWithdrawalsActivity extends BaseActivity {
                 }
             }
         } else { // 提现方式为零钱包提现
-            if (walletDataBean == null) {
+            if (walletDataBean == null || walletDataBean.status != 0) {
                 alertToast("获取零钱包余额失败，请重新获取");
                 return false;
             }
-            // A non-zero wallet status skips this comparison, leaving only the minimum and
-            // identity checks.
+            // A non-zero wallet status is refused above, so only status 0 reaches this
+            // comparison.
             double m_balance = CValueConvert.CDouble.parseDouble(walletBalanceAccount, 0.0);
             if ((walletDataBean != null) && (walletDataBean.status == 0) && (m_balance < m_num)) {
                 alertToast("您输入的提现金额大于可提现金额");
