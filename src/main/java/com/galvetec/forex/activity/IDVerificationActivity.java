@@ -196,13 +196,24 @@ public class IDVerificationActivity extends com.tech.galvetec.ui.activity.BaseAc
         picturePath = mCacheFile.getAbsolutePath();
 
         Bitmap bitmap = LUtils.getSmallBitmap(picturePath);
+        if (bitmap == null) {
+            return;
+        }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(picturePath);
+            fos = new FileOutputStream(picturePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Hides the placeholder and shows the preview for the side being edited only.
@@ -311,6 +322,8 @@ public class IDVerificationActivity extends com.tech.galvetec.ui.activity.BaseAc
                         ossService.setCallbackAddress(tokenBean.data.callBackUrl, mHandler);
                         ossService.setImageList(tokenBean.data.file_dir, mList);
                     } else {
+                        tvSubmitExamine.setEnabled(true);
+                        tvSubmitExamine.setClickable(true);
                         alertToast(tokenBean.info);
                     }
                 } else {
@@ -368,6 +381,7 @@ public class IDVerificationActivity extends com.tech.galvetec.ui.activity.BaseAc
                         } else {
                             boolean isOnload = msg.getData().getBoolean("isLastImage", false);
                             if (isOnload) {
+                                picturePath = new Gson().toJson(afterOssImgMsgList);//list转换为string
                                 GalveTecTools.stopProgress();
                                 setAliCallBackDate();
                             }
