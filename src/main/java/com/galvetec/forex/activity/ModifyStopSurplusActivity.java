@@ -359,6 +359,10 @@ public class ModifyStopSurplusActivity extends BaseActivity {
 										positionData.digits));
 							}
 
+							if (quoteInfo.getSymbol_en().equals(positionData.profit_currency)) {
+								positionData.rateAsk = quoteInfo.getAsk();
+								positionData.rateBid = quoteInfo.getBid();
+							}
 							calculateProfitLoss(1, editStopSurplusStopNum, textStopSurplusStopRange);
 							calculateProfitLoss(2, editStopSurplusNum, textStopSurplusRange);
 						}
