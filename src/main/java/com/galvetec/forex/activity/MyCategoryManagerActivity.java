@@ -144,6 +144,7 @@ public class MyCategoryManagerActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
 
