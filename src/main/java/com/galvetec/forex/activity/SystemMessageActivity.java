@@ -112,6 +112,9 @@ public class SystemMessageActivity extends BaseActivity{
         clSystemmessageList.onRefreshComplete();
         clSystemmessageList.onLoadMoreComplete();
         clSystemmessageList.hiddFooterView();
+        if (tag == 1023 && page > 1) {
+            page--;
+        }
         GalveTecTools.stopProgress();
         alertToast(R.string.error_nonet);
     }
