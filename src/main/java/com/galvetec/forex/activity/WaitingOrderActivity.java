@@ -189,18 +189,19 @@ public class WaitingOrderActivity extends BaseActivity implements AdapterView.On
                                 quoteList.clear();
                             }
                             //处理数据，收集报价品种，并按英文品种名填入中文名
+                            for (int i = 0; i < dataBeanList.size(); i++) {
+                                quoteList.add(Utils.getSymbol_en(dataBeanList.get(i).symbol));
+                            }
                             if (contractSizeList != null && contractSizeList.size() > 0) {
-                                // Symbols are collected only inside this branch, so with no symbol
-                                // list no quotes are requested.
+                                // Chinese names are filled in only with a symbol list; quote
+                                // symbols are collected above regardless.
                                 for (int i = 0; i < dataBeanList.size(); i++) {
                                     WaitingOrderDataBean.DataBean waitData = dataBeanList.get(i);
-                                    quoteList.add(Utils.getSymbol_en(waitData.symbol));
                                     for (int j = 0; j < contractSizeList.size(); j++) {
                                         AllContractSizeDataBean.DataBean contractSizeData = contractSizeList.get(j);
-                                        // Matches on the raw order symbol and stops at the first
-                                        // hit. The quote list and updateData compare
-                                        // Utils.getSymbol_en(symbol) instead.
-                                        if (contractSizeList.get(j).symbol_en.equals(waitData.symbol)) {
+                                        // Matches on the raw order symbol or on
+                                        // Utils.getSymbol_en(symbol), and stops at the first hit.
+                                        if (contractSizeList.get(j).symbol_en.equals(waitData.symbol) || contractSizeList.get(j).symbol_en.equals(Utils.getSymbol_en(waitData.symbol))) {
                                             waitData.symbol_cn = contractSizeData.symbol_cn;
                                             break;
                                         }
