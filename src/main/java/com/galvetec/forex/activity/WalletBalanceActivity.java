@@ -116,10 +116,11 @@ public class WalletBalanceActivity extends BaseActivity {
                     Gson gson = new Gson();
                     OpenInfoBean assetsDataBean = gson.fromJson(jsonResult, OpenInfoBean.class);
                     // There is no status check. A missing data object throws, is caught, and the
-                    // label keeps its previous text with no toast.
+                    // label keeps its previous text while a toast is shown.
                     textWalletBalanceMoney.setText("$" + assetsDataBean.data.wallet_balance);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    alertToast(R.string.error_json);
                 }
                 break;
         }
