@@ -113,6 +113,9 @@ public class WalletBalanceDetailsActivity extends BaseActivity {
     @Override
     protected void onHttpFailure(int tag) {
         super.onHttpFailure(tag);
+        if (tag == 1035 && page > 1) {
+            page--;
+        }
         // Both completion calls run whichever gesture started the request, so neither spinner is
         // left showing.
         customListView.onRefreshComplete();
