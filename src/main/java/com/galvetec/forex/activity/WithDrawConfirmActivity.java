@@ -112,9 +112,11 @@ public class WithDrawConfirmActivity extends BaseActivity {
      */
     private void walletWithDrawalConfirm(){
         // Sends the card as "card_no" rather than "card" and adds the type field; the button is
-        // not disabled here.
+        // disabled while the request is in flight.
         MyApplication mApp = MyApplication.getApplication();
         GalveTecTools.showProgress(this);
+        tvWithdrawConfirm.setClickable(false);
+        tvWithdrawConfirm.setEnabled(false);
         postRequest(1040,ApiUrl.MY_BASE_URL
         + "pubinterface",
                 new Param("user_id",mApp.getDigitalid()),
@@ -212,7 +214,7 @@ public class WithDrawConfirmActivity extends BaseActivity {
             case R.id.tv_withdraw_confirm:   //提取资金确认
                 // withdrawMode 1 goes to withdraw_v2; any other value goes to the wallet
                 // withdrawal.
-                if (infobean!=null){
+                if (infobean!=null && infobean.data!=null){
                     if (infobean.data.withdrawMode==1){
                         withDrawalConfirm();
                     }else {
