@@ -163,7 +163,7 @@ public class BonusCenterAdapter extends BaseAdapter {
 		// the last visible row are skipped.
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
 		int lastVisiblePosition = listView.getLastVisiblePosition();
-		if (position <= lastVisiblePosition) {
+		if (position >= firstVisiblePosition - 1 && position <= lastVisiblePosition) {
 			// The child index is the offset from the first visible row plus one. For example,
 			// position 5 with first visible 3 gives child 3.
 			View view = listView.getChildAt(position - firstVisiblePosition + 1);
