@@ -85,6 +85,7 @@ public class ForexBannerImagePagerAdapter extends BaseAdapter {
 					.display(holder.imageView, bean.pic_url);
 		}
 		final ViewHolder holderRef = holder;
+		holder.imageView.setEnabled(true);
 		holder.imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
