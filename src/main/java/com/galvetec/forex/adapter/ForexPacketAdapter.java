@@ -1,6 +1,7 @@
 package com.galvetec.forex.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +82,12 @@ public class ForexPacketAdapter extends BaseAdapter{
         // Statuses 1 and 2 show a text label. Statuses 3, 4 and 5 hide the label and show a
         // drawable instead. Any other value leaves the row's views as they are.
         if (dataBean.status==1){
+            holder.textAvailablePacketIteamState.setVisibility(View.VISIBLE);
+            holder.iconImageView.setVisibility(View.GONE);
             holder.textAvailablePacketIteamState.setText("去完成");
         }else if (dataBean.status==2){
+            holder.textAvailablePacketIteamState.setVisibility(View.VISIBLE);
+            holder.iconImageView.setVisibility(View.GONE);
             holder.textAvailablePacketIteamState.setText("去兑换");
         }else if (dataBean.status==3){
             holder.textAvailablePacketIteamState.setVisibility(View.GONE);
@@ -103,6 +108,11 @@ public class ForexPacketAdapter extends BaseAdapter{
             holder.textAvailablePacketIteamMoney.setTextColor(ContextCompat.getColor(context,R.color.forex_text_color_cfcfcf));
             holder.textAvailablePacketIteamIntrodution.setTextColor(ContextCompat.getColor(context,R.color.forex_text_color_cccccc));
             holder.textAvailablePacketIteamTime.setTextColor(ContextCompat.getColor(context,R.color.forex_text_color_cccccc));
+        }else{
+            holder.textAvailablePacketIteamName.setTextColor(holder.nameColors);
+            holder.textAvailablePacketIteamMoney.setTextColor(holder.moneyColors);
+            holder.textAvailablePacketIteamIntrodution.setTextColor(holder.introdutionColors);
+            holder.textAvailablePacketIteamTime.setTextColor(holder.timeColors);
         }
         // With no callback set, no click listener is attached here.
         if (bonusCallBack != null)
@@ -168,8 +178,16 @@ public class ForexPacketAdapter extends BaseAdapter{
         TextView textAvailablePacketIteamTime;
         @Bind(R.id.image_available_packet_iteam_icon)
         ImageView iconImageView;
+        ColorStateList nameColors;
+        ColorStateList moneyColors;
+        ColorStateList introdutionColors;
+        ColorStateList timeColors;
         ViewHolder(View view){
             ButterKnife.bind(this, view);
+            nameColors = textAvailablePacketIteamName.getTextColors();
+            moneyColors = textAvailablePacketIteamMoney.getTextColors();
+            introdutionColors = textAvailablePacketIteamIntrodution.getTextColors();
+            timeColors = textAvailablePacketIteamTime.getTextColors();
         }
     }
 }
