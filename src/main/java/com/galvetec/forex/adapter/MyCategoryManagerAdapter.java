@@ -86,12 +86,12 @@ public class MyCategoryManagerAdapter extends BaseAdapter {
                 viewHolder.iv_delete_stock.setClickable(true);
                 viewHolder.iv_delete_stock.setEnabled(true);
             }
-            // Each button carries its row position for the click handler. It is reset on every
-            // bind because views are recycled.
-            viewHolder.iv_delete_stock.setTag(position);
-            viewHolder.layoutName.setTag(position);
-            viewHolder.moveUpIV.setTag(position);
         }
+        // Each button carries its row position for the click handler. It is reset on every
+        // bind because views are recycled.
+        viewHolder.iv_delete_stock.setTag(position);
+        viewHolder.layoutName.setTag(position);
+        viewHolder.moveUpIV.setTag(position);
         return convertView;
     }
 
@@ -215,7 +215,7 @@ public class MyCategoryManagerAdapter extends BaseAdapter {
                         max = item.sn;
                     }
                 }
-                if (stockItem.sn != max) {
+                if (stockItem.sn < max || (stockItem.sn == max && from != 0)) {
                     stockItem.sn = (max / 10000 + 1) * 10000;
                     sortStockidToItem.put(stockItem.stockid, stockItem);
                     sortDataList();
@@ -237,8 +237,11 @@ public class MyCategoryManagerAdapter extends BaseAdapter {
                 if (stockItem.sn != nsn) {
                     stockItem.sn = nsn;
                     sortStockidToItem.put(stockItem.stockid, stockItem);
-                    sortDataList();
                 }
+                // Place the item at the target slot first, so a tie with a neighbour keeps it there.
+                dataList.remove(from);
+                dataList.add(from < to ? to - 1 : to, stockItem);
+                sortDataList();
             }
         }
     }
