@@ -41,6 +41,7 @@ public class NetWorkDataParseUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				dataList.clear();
 			}
 
 		} catch (Throwable e) {
