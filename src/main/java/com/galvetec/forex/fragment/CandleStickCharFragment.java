@@ -456,11 +456,11 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
         ArrayList<String> xVals = new ArrayList<String>();
         ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
         candleEntries = new ArrayList<CandleEntry>();
+        volmax = 0;
         String tempStr = "";
         for (int j = 0, i = 0; i < list.size(); i++, j++) {
             SymbolHistoryInfo syk = list.get(i);
-            // volmax is a field and is never reset here, so it holds the largest volume seen
-            // across every load, not just this list.
+            // volmax is reset before the loop, so it holds the largest volume of this list only.
             volmax = Math.max(syk.getVol(), volmax);
             // The first point and the first point of each new date get the full label (mode 0).
             // Later points on the same date get the short label (mode 1). tempStr always holds the
@@ -647,8 +647,8 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
      if (barRight < lineRight) {
          barRight = lineRight;
      } else {
-         // Unlike the left side, the full bar right offset is added here, not the difference.
-         float rightDp = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(barRight);
+         // As on the left side, the candle chart gets the difference, converted to dp.
+         float rightDp = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(barRight - lineRight);
          combinedchart.setExtraRightOffset(rightDp);
 
      }
@@ -685,8 +685,8 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
                 for (int i = 0; i < size; i++) {
                     SymbolQuoteInfo temp = temparr.get(i);
                     if (temp != null && temp.getSymbol_en().equals(Utils.getSymbol_en(mSymbol_en))) {
-                        // isDraw is set in onStart and cleared in onPause, so live prices are
-                        // drawn only between those two callbacks.
+                        // isDraw is set in onStart and onResume and cleared in onPause, so live
+                        // prices are not drawn while paused.
                         if (isDraw) {
                             // Returns from the whole runnable on the first matching symbol whose
                             // mid price is unchanged, so it skips the redraw.
@@ -708,6 +708,12 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
     public void onPause() {
         super.onPause();
         isDraw = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isDraw = true;
     }
 
     @Override
