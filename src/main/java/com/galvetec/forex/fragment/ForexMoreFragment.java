@@ -471,7 +471,6 @@ public class ForexMoreFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
         super.onDestroyView();
     }
 
