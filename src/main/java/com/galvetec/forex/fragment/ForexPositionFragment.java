@@ -1,5 +1,6 @@
 package com.galvetec.forex.fragment;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -114,7 +115,7 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
     private List<String> quoteList = new ArrayList<>();
     /**
      * Stops repeated taps on the opening link from sending several user-info requests. It is
-     * cleared by the 1007 response or by any HTTP failure.
+     * cleared by the 1007 response, by any HTTP failure, or when no request is sent.
      */
     private boolean isClicked;
 
@@ -250,6 +251,7 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
                         if (myApp.isLogin()) {
                             getOpenInfo();
                         } else {
+                            isClicked = false;
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
                         }
@@ -315,6 +317,7 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
     private void getOpenInfo() {
         MyApplication myApp = MyApplication.getApplication();
         if (TextUtils.isEmpty(myApp.getDigitalid())) {
+            isClicked = false;
             alertToast(R.string.error_param);
         } else {
             GalveTecTools.showProgress(getActivity());
@@ -662,6 +665,17 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
         // Acts only when a chooser callback is waiting. Callbacks are dropped after delivery, so
         // each chooser session answers once.
         if (requestCode == 1001 && (mUploadMessage != null || mUploadCallbackAboveL != null)) {
+            if (resultCode != Activity.RESULT_OK) {
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+                return;
+            }
             String selectedImagePath;
             // A camera app given EXTRA_OUTPUT may return no Intent. The file path prepared in
             // take() is then used instead.
@@ -807,6 +821,7 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
                     initData();
                 } else if (event.getType() == 1006) {//平仓成功后刷新持仓列表以及资金账户
                     refreshPosition();
+                    refreshAssets();
                 }
             }
         });
@@ -884,8 +899,8 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
                         // (-5) = 43.
                         allLossValue += (f + dataList.get(i).commission);//相加
                     }
+                    upDateTextView(allLossValue);
                 }
-                upDateTextView(allLossValue);
             }
 
             positionAdapter.notifyDataSetChanged();
