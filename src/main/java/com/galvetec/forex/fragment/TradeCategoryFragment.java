@@ -220,7 +220,8 @@ public class TradeCategoryFragment extends BaseFragment{
     }
 
     private void setDefaultData(){
-        mInfoList = Constants.GET_DEFAULT_CATEGORY_LIST;
+        mInfoList.clear();
+        mInfoList.addAll(Constants.GET_DEFAULT_CATEGORY_LIST);
         mAdapter.notifyDataSetChanged();
         requestQuote();
     }
@@ -288,7 +289,7 @@ public class TradeCategoryFragment extends BaseFragment{
                 public void run() {
                     getMyCategory();
                     if(TextUtils.isEmpty(Utils.getForexMT4ID(mContext))){
-                        Api.getForexUserIifo(mContext,getClass().getSimpleName());
+                        Api.getForexUserIifo(mContext,TradeCategoryFragment.this.getClass().getSimpleName());
                     }
                 }
             });
