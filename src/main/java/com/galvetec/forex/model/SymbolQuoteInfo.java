@@ -171,6 +171,9 @@ public class SymbolQuoteInfo implements Parcelable {
         dest.writeInt(this.sn);
         dest.writeString(this.stockid);
         dest.writeInt(this.digits);
+        dest.writeString(this.ctm);
+        dest.writeInt(this.upPriceStatus);
+        dest.writeInt(this.downPriceStatus);
     }
 
     protected SymbolQuoteInfo(Parcel in) {
@@ -183,6 +186,9 @@ public class SymbolQuoteInfo implements Parcelable {
         this.sn = in.readInt();
         this.stockid = in.readString();
         this.digits = in.readInt();
+        this.ctm = in.readString();
+        this.upPriceStatus = in.readInt();
+        this.downPriceStatus = in.readInt();
     }
 
     public static final Creator<SymbolQuoteInfo> CREATOR = new Creator<SymbolQuoteInfo>() {
