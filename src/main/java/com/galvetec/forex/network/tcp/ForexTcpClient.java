@@ -56,8 +56,8 @@ public class ForexTcpClient {
             if (INSTANCE == null) {
                 INSTANCE = new ForexTcpClient();
             }
+            return INSTANCE;
         }
-        return INSTANCE;
     }
 
     /**
@@ -233,7 +233,9 @@ public class ForexTcpClient {
     }
 
     public void releaseInstance() {
-        doDisconnect();
-        INSTANCE = null;
+        synchronized (ForexTcpClient.class) {
+            doDisconnect();
+            INSTANCE = null;
+        }
     }
 }
