@@ -15,7 +15,7 @@ import java.net.SocketException;
 import java.util.ArrayList;
 
 public class SocketInputThread extends Thread {
-    private boolean isStart = true;
+    private volatile boolean isStart = true;
     private static String TAG = "socket";
 
     public void setStart(boolean isStart) {
@@ -67,10 +67,10 @@ public class SocketInputThread extends Thread {
                     if (sumLength >= 0) {
                         ForexTcpClient.lastServerMessage = System
                                 .currentTimeMillis();
-                        // Big-endian length when lenSum > 0. For example, 0x01, 0x2C gives 256 +
+                        // Big-endian length when lenSum >= 0. For example, 0x01, 0x2C gives 256 +
                         // 44 = 300.
                         length = (sumLength * 256)
-                                + (lenSum > 0 ? lenSum : (256 + lenSum));
+                                + (lenSum >= 0 ? lenSum : (256 + lenSum));
                         if (length > 0) {
                             msgBody = new byte[length];
                             int index = 0;
