@@ -20,7 +20,7 @@ public class SocketThreadManager {
     /**
      * The first call creates all three threads and starts them.
      */
-    public static SocketThreadManager getInstance() {
+    public static synchronized SocketThreadManager getInstance() {
         if (s_SocketManager == null) {
             s_SocketManager = new SocketThreadManager();
             s_SocketManager.startThreads();
@@ -42,10 +42,13 @@ public class SocketThreadManager {
     }
 
     /**
-     * isAlive is also false once the thread has finished, and starting a finished thread throws.
+     * isAlive is also false once the thread has finished; a finished thread is replaced by a new one.
      */
     public void startHeartThread() {
         if (!mHeartThread.isAlive()) {
+            if (mHeartThread.getState() == Thread.State.TERMINATED) {
+                mHeartThread = new SocketHeartThread();
+            }
             mHeartThread.start();
         }
     }
