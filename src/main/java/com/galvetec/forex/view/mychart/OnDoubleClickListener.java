@@ -6,8 +6,9 @@ import android.view.View;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A run starts at a click more than 400 ms after the run's first click; later clicks are measured
- * from that first one. onDoubleClick fires once per run, on the second click, with clickCount 2.
+ * A run starts at a click more than getMultiTouchInterval() ms (400 by default) after the run's
+ * first click; later clicks are measured from that first one. onDoubleClick fires once per run, on
+ * the second click, with clickCount 2.
  * Clicks at 0, 300 and 500 ms fire at 300, and the click at 500 starts a new run.
  */
 public abstract class OnDoubleClickListener  implements View.OnClickListener{
@@ -23,8 +24,8 @@ public abstract class OnDoubleClickListener  implements View.OnClickListener{
             touchCount.incrementAndGet();
         }else{
             Log.e("double click", "onClick: " );
-            //在400毫秒内的才算双击
-            if(current - lastTouchTime > 400L){
+            //在指定间隔内的才算双击
+            if(current - lastTouchTime > getMultiTouchInterval()){
                 //如果距离上一次点击事件超过指定时间，则重新开始一次计算
                 touchCount.set(1);
                 lastTouchTime = current;
