@@ -56,7 +56,7 @@ public class SharedPrefUtils {
     public synchronized static Object getValue(Context context, String filename, String key,
                                                Object defaultvalue) {
         if (context == null) {
-            return "0";
+            return defaultvalue;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(filename,
                 Context.MODE_PRIVATE);
