@@ -45,7 +45,7 @@ public class ScrollViewCustom extends HorizontalScrollView {
             if(getOnScrollstopListner()!=null){
                 getOnScrollstopListner().onScrollToLeftEdge();
             }
-        }else if (scrollX >scrollDel && scrollX < (scrollX + height)-scrollDel){
+        }else if (scrollX >scrollDel && scrollX + height < scrollViewMeasuredHeight - scrollDel){
             //在中间(误差小于要求)
             if(getOnScrollstopListner()!=null){
                 getOnScrollstopListner().onScrollToMiddle();
