@@ -102,7 +102,7 @@ public class FunctionIndicatorView {
     /**
      * Flash loop: alpha moves 0.04 every 200 ms, from 1.0 down to about 0.2 and back. That is
      * roughly 20 steps, or 4 seconds, each way. The loop stops rescheduling once the view is not
-     * visible.
+     * visible or is no longer attached to a window.
      */
     Handler mHandler =new Handler(){
         @Override
@@ -130,7 +130,9 @@ public class FunctionIndicatorView {
                         getIndicatorView().setAlpha(mViewAlpha);
                     }
                 }
-                sendEmptyMessageDelayed(1,200);
+                if (getIndicatorView().getWindowToken() != null) {
+                    sendEmptyMessageDelayed(1,200);
+                }
             }
             super.handleMessage(msg);
         }
