@@ -200,6 +200,7 @@ public class Stock implements Serializable {
 		stockClone.stockCode = new StockCode();
 		stockClone.stockCode.code = this.stockCode.code;
 		stockClone.stockCode.market = this.stockCode.market;
+		stockClone.mDecimalFractionNum = this.mDecimalFractionNum;
 		return stockClone;
 	}
 	
@@ -216,9 +217,16 @@ public class Stock implements Serializable {
 	public boolean equals(Object o) {
 		// Equality depends only on the stock code, following the rules of StockCode.equals. Name
 		// and prices are ignored.
+		if (!(o instanceof Stock))
+			return false;
 		Stock other = (Stock) o;
 		
 		return stockCode.equals(other.stockCode);
+	}
+	
+	@Override
+	public int hashCode() {
+		return stockCode == null ? 0 : stockCode.hashCode();
 	}
 	
 	/**
