@@ -116,6 +116,12 @@ public class StockCode implements Serializable{
 		if(this.market != MARKET_UNKNOWN && other.market != MARKET_UNKNOWN)return false;
 		return code.equals(other.code);
 	}
+
+	@Override
+	public int hashCode() {
+		// Based on code only, since equal objects may differ in market (MARKET_UNKNOWN).
+		return code == null ? 0 : code.hashCode();
+	}
 	
 	public boolean parse(byte[] byData, int nOffset) {
 		if (byData == null || nOffset < 0)
@@ -218,7 +224,7 @@ public class StockCode implements Serializable{
 			return STOCK_SUB_MARKET_SZ_UNKNOWN;
 		}
 		//A股
-		if(codeString.startsWith("00")){
+		if(codeString.startsWith("00") && !codeString.startsWith("002")){
 			return STOCK_SUB_MARKET_SZ_AG;
 		}	
 		//B股
@@ -239,7 +245,7 @@ public class StockCode implements Serializable{
 			return STOCK_SUB_MARKET_SZ_JJ;
 		}
 		if (codeString.startsWith("002")) {
-			return STOCK_SUB_MARKET_SZ_ZQ;
+			return STOCK_SUB_MARKET_SZ_ZX;
 		}
 		//债券
 		if (codeString.startsWith("10") || codeString.startsWith("11")
