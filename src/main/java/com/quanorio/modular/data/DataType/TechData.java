@@ -44,16 +44,18 @@ public class TechData {
 		{
 			this.mDatas = new int[mDataNum];
 		}
+		this.mMaxValume = 0;
+		this.mMinValume = 0;
 		for(int i = 0; i < mDatas.length; i++)
 		{
 			this.mDatas[i] = Utility.utilFuncByte2int(byRet_Data, nOffset);
-			// mMaxValume and mMinValume are never reset and start at 0. The range therefore always
-			// includes 0 and carries over between parses on the same instance.
-			if(mMaxValume < mDatas[i])
+			// mMaxValume and mMinValume are reset on each parse and start from the first value,
+			// so the range covers only the data of this parse (0 when there is no data).
+			if(i == 0 || mMaxValume < mDatas[i])
 			{
 				mMaxValume = mDatas[i];
 			}
-			if(mMinValume > mDatas[i])
+			if(i == 0 || mMinValume > mDatas[i])
 			{
 				mMinValume = mDatas[i];
 			}
