@@ -40,7 +40,7 @@ public class BulletinBody extends CommonBody
 	@Override
 	public boolean parseRetBody(byte[] pb, int offset)
 	{
-		if (pb == null || (pb.length - offset < MIN_RET_LENGTH))
+		if (pb == null || (pb.length - offset < MIN_RET_LENGTH + 20 + 65 + 4))
 			return false;
 
 		i_retId = Utility.utilFuncByte2int(pb, offset);
