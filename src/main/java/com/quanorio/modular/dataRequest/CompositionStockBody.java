@@ -30,6 +30,8 @@ public class CompositionStockBody extends CommonBody
 	@Override
 	public boolean parseRetBody(byte[] pb, int offset)
 	{
+		if(pb==null || pb.length-offset<12)
+			return false;
 		retStockNum=Utility.utilFuncByte2int(pb, offset);
 		offset+=4;
 		retDate=Utility.utilFuncByte2int(pb, offset);
