@@ -64,8 +64,9 @@ public class JsonFavoriteBody extends JsonCommonBody
 			}
 		} catch (JSONException e)
 		{
-			// On a JSON error, the fields read so far stay set and the method still returns true.
+			// On a JSON error, the fields read so far stay set and the method returns false.
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
