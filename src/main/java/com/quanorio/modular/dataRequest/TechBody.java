@@ -110,6 +110,8 @@ public class TechBody extends CommonBody{
 		}
 
 		retTechDatas = new TechData[retLineNum];
+		maxValume = 0;
+		minValume = 0;
 		
 		for(int i=0;i<retLineNum;i++)
 		{
@@ -117,11 +119,11 @@ public class TechBody extends CommonBody{
 			// Each TechData reports its own byte length through i_length, and that value advances
 			// offset to the next line.
 			retTechDatas[i].parse(buffer, offset);
-			if(maxValume < retTechDatas[i].mMaxValume)
+			if(i == 0 || maxValume < retTechDatas[i].mMaxValume)
 			{
 				maxValume = retTechDatas[i].mMaxValume;
 			}
-			if(minValume > retTechDatas[i].mMinValume)
+			if(i == 0 || minValume > retTechDatas[i].mMinValume)
 			{
 				minValume = retTechDatas[i].mMinValume;
 			}
