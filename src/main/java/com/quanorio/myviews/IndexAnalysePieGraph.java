@@ -94,12 +94,12 @@ public class IndexAnalysePieGraph extends View {
 	private void init(Context context, AttributeSet attrs) {
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PieGraph);
-			innerCircleRatio = typedArray.getDimension(R.styleable.PieGraph_pieGraph_innerCircleRatio, 0.4f);
-			padding = DensityUtil.dp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_padding, 10));
-			titleSize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_titleSize, 16));
-			keySize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_keySize, 12));
-			valueSize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_valueSize, 14));
-			rateSize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_rateSize, 14));
+			innerCircleRatio = typedArray.getFloat(R.styleable.PieGraph_pieGraph_innerCircleRatio, 0.4f);
+			padding = typedArray.getDimension(R.styleable.PieGraph_pieGraph_padding, DensityUtil.dp2px(getContext(), 10));
+			titleSize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_titleSize, DensityUtil.sp2px(getContext(), 16));
+			keySize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_keySize, DensityUtil.sp2px(getContext(), 12));
+			valueSize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_valueSize, DensityUtil.sp2px(getContext(), 14));
+			rateSize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_rateSize, DensityUtil.sp2px(getContext(), 14));
 			typedArray.recycle();
 		} else {
 			innerCircleRatio = 0.4f;
@@ -182,8 +182,9 @@ public class IndexAnalysePieGraph extends View {
 			if (curAngle > startAngle + angle) {
 				break;
 			}
-			// Slices under 0.5% draw nothing and do not advance curAngle.
+			// Slices under 0.5% draw nothing but still advance curAngle.
 			if (val.rate < 0.005) {
+				curAngle += val.rate * 360;
 				continue;
 			}
 
@@ -401,7 +402,7 @@ public class IndexAnalysePieGraph extends View {
 			smallIndex = 0;
 		}
 
-		int smallLastIndex = smallIndex == 0 ? 4 : (smallIndex - 1);
+		int smallLastIndex = smallIndex == 0 ? (len - 1) : (smallIndex - 1);
 
 		n = 0;
 		for (int i = 0; i <= smallIndex; i++) {
