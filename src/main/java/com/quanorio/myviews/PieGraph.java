@@ -107,9 +107,9 @@ public class PieGraph extends View
 			padding = DensityUtil.dp2px(getContext(), typedArray.getFloat(R.styleable.PieGraph_pieGraph_padding, 10));
 			titleSize = DensityUtil.sp2px(getContext(), typedArray.getFloat(R.styleable.PieGraph_pieGraph_titleSize, 16));
 			itemTitleColor = typedArray.getColor(R.styleable.PieGraph_pieGraph_item_title_color, COLOR_TITLE);
-			keySize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_keySize, 12));
-			valueSize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_valueSize, 10));
-			rateSize = DensityUtil.sp2px(getContext(), typedArray.getDimension(R.styleable.PieGraph_pieGraph_rateSize, 21));
+			keySize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_keySize, keySize);
+			valueSize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_valueSize, valueSize);
+			rateSize = typedArray.getDimension(R.styleable.PieGraph_pieGraph_rateSize, rateSize);
 			pieGraphLableColor = typedArray.getColor(R.styleable.PieGraph_pieGraph_label_font_color, COLOR_TITLE);
 			fixSize = typedArray.getFloat(R.styleable.PieGraph_pieGraph_fix_size, FIXED_SIZE);
 			drawFrame = typedArray.getBoolean(R.styleable.PieGraph_draw_frame, true);
@@ -219,7 +219,7 @@ public class PieGraph extends View
 		{
 			if (lastAngle > endAngle)// 由于小数操作产生误差，这里不一定能恰好等于endAngle，所以需要增加大于的判断条件。
 				break;
-			if(val.rate < 0.005) continue;// 占比过小的项不绘制
+			if(val.rate < 0.005) { lastAngle += val.rate * 360; continue; }// 占比过小的项不绘制
 			float angle = val.rate * 360;
 			currentAngle = Math.min(endAngle - lastAngle, angle);
 			// 扇形
