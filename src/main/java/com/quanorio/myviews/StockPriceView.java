@@ -81,6 +81,8 @@ public class StockPriceView extends BaseControl {
 		// divider.
 		if (dataStrs.length == 20)
 			lineDivider = Function.dip2px(getContext(), 4);
+		else
+			lineDivider = Function.dip2px(getContext(), 2);
 		int nHei = getHeight() - lineDivider * 2;
 		int nWid = getWidth();
 		m_rectScales.set(0, 0, nWid, nHei);
@@ -335,6 +337,7 @@ public class StockPriceView extends BaseControl {
 						dataTradeStrs[i][2] = jobj.optInt("A2") / 100 + "";
 
 						dataTradeStrs[i][0] = jobj.optString("A5");
+						dataTradeStrs[i][3] = "";
 						if (dataTradeStrs[i][0].length() > 4)
 							dataTradeStrs[i][0] = dataTradeStrs[i][0].substring(0, 5);
 					}
