@@ -425,6 +425,7 @@ public class TgMinChart extends BaseControl {
             initAreaRect();
         }
         paramCanvas.drawColor(-1);
+        guideTitleRect.setEmpty();
 
         try {
             g.setColor(0xffffffff);
@@ -1145,11 +1146,6 @@ public class TgMinChart extends BaseControl {
                 }
             }
 
-            if (isSupportDrawShadow()) {
-                drawPathPaint.setColor(0xFF8EDAFF);
-                drawPathPaint.setAlpha(50);
-                paramCanvas.drawPath(path, drawPathPaint);
-            }
             //画前日收盘价
             drawLinePaint.setStrokeWidth(lineWid);
             drawLinePaint.setColor(0xFFD1D1D1);
@@ -1172,6 +1168,12 @@ public class TgMinChart extends BaseControl {
                 }
                 mBling.setColor(color, color);
             }
+        }
+
+        if (isSupportDrawShadow()) {
+            drawPathPaint.setColor(0xFF8EDAFF);
+            drawPathPaint.setAlpha(50);
+            paramCanvas.drawPath(path, drawPathPaint);
         }
 
         // 恢复缺省线宽
@@ -1790,9 +1792,11 @@ public class TgMinChart extends BaseControl {
 
         } else {
             int pos = 0, count = 0;
-            // In five-day mode one slot is width / 241 / days wide. The day is slot / 241, capped
-            // at the last loaded day, and the slot is capped at that day's last index.
-            this.m_nPosPlumb = (int) ((x - m_rectPrice.left) / ((float) m_rectPrice.width() / MAX_NUM / minDatas.size()));
+            // In five-day mode one slot is width / 241 / 5 wide, otherwise width / 241 / days. The
+            // day is slot / 241, capped at the last loaded day, and the slot is capped at that
+            // day's last index.
+            int days = minChartType == MinChartType.mtFiveDay ? 5 : minDatas.size();
+            this.m_nPosPlumb = (int) ((x - m_rectPrice.left) / ((float) m_rectPrice.width() / MAX_NUM / days));
             if ((this.m_nPosPlumb / MAX_NUM) >= minDatas.size()) {
                 pos = minDatas.size() - 1;
             } else {
@@ -1857,6 +1861,7 @@ public class TgMinChart extends BaseControl {
         if (mKBitmap != null && !mKBitmap.isRecycled()) {
             mKBitmap.recycle();
             mKBitmap = null;
+            mKCanvas = null;
         }
         if (mTmpBmp != null && !mTmpBmp.isRecycled()) {
             mTmpBmp.recycle();
