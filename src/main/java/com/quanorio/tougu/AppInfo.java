@@ -192,7 +192,7 @@ public class AppInfo {
 
 	/** An amount: whole below 万, two decimals with 万/亿. */
 	public static String doubleToStringAmo_Ex(double amount) {
-		if (amount > 100000000 || amount <= -100000000) {
+		if (amount >= 100000000 || amount <= -100000000) {
 			return df2.format(amount / 100000000) + "亿";
 		} else if (amount >= 10000 || amount <= -10000) {
 			return df2.format(amount / 10000) + "万";
