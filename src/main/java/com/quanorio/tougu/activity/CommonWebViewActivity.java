@@ -65,7 +65,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
                     "/data/data/" + basewebWebview.getContext().getPackageName() + "/databases/");
         }
         if (Build.VERSION.SDK_INT >= 21 ){
-            basewebWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            basewebWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         basewebWebview.loadUrl(url);
         basewebWebview.addJavascriptInterface(new GalvetecCallNative(CommonWebViewActivity.this), "GalvetecCallNative");
@@ -95,7 +95,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
                         Uri uri = Uri.parse(url);
                         if ("tel".equals(uri.getScheme())) {
                             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             return true;
                         }
                     } catch (Exception e) {
