@@ -80,6 +80,7 @@ public class DiagnoseStockActivity extends BaseActivity
 	private static final String[] MENU_NAME = { "股性", "排名", "概念", "资金", "股东", "评级" };
 	
 	private IntentFilter intentFilter;
+	private boolean mStarted;
 	
 	private ViewPager mViewPager;
 	private MyViewPageIndicator indicator;
@@ -180,12 +181,43 @@ public class DiagnoseStockActivity extends BaseActivity
 	  // The registration key is built from the stock code and name, which parserIntent is about to
 	  // change. So the old entry is dropped first and re-added under the new key. On a failed
 	  // parse the activity finishes without being re-added.
+	  String oldCode = mStockCode;
+	  String oldMarket = mStockMarket;
 	  MyApplication.get().delStockActivity(this);
 	  if(!parserIntent()){
 	  	finish();
 	  }else{
 	  	MyApplication.get().addStockActivity("DiagnoseStockActivity_"+mStockCode+"_" +mStockName, this);
+	  	setTitle(mStockName);
+	  	titleCenter2.setText(mStockCode);
+	  	initData();
+	  	mTvStockDiff.setVisibility(View.VISIBLE);
+	  	mTvStockRange.setVisibility(View.VISIBLE);
+	  	mTvTradeStatus.setVisibility(View.GONE);
+	  	mTradeStatus = "正常";
+	  	if(mStarted){
+	  		MyApplication.get().sendMessage(new UnConnSendMessage(10010, 100,
+	  				getIntegerStockMarket(oldMarket) + oldCode + "=-100,-102", newQuietListener()));
+	  		MyApplication.get().sendMessage(new SendMessage(10010, 100,
+	  				getIntegerStockMarket(mStockMarket) + mStockCode + "=+100,+102", newQuietListener()));
+	  		if(!("000001".equals(mStockCode) && !"cn.sz".equals(mStockMarket)) && !"399001".equals(mStockCode) && !"399006".equals(mStockCode))
+	  		{
+	  			MyApplication.get().sendMessage(new SendMessage(10020, 66, getIntegerStockMarket(mStockMarket) + mStockCode, null));
+	  		}
+	  	}
 	  }
+  }
+  
+  private ReceiveMsgListener newQuietListener()
+  {
+  	return new ReceiveMsgListener() {
+  		@Override
+  		public void onStartConnect() {}
+  		@Override
+  		public void onConnectSuccess() {}
+  		@Override
+  		public void onConnectError() {}
+  	};
   }
   
   /**
@@ -202,42 +234,46 @@ public class DiagnoseStockActivity extends BaseActivity
 				return false;
 
 			//得到股票代码
-			mStockCode = data.getQueryParameter("stockcode");
-			if(StringUtils.isEmpty(mStockCode)){
+			String code = data.getQueryParameter("stockcode");
+			if(StringUtils.isEmpty(code)){
 				return false;
 			}
 
 			//得到股票名称
-			mStockName = data.getQueryParameter("stockname");
+			String name = data.getQueryParameter("stockname");
 			//从本地数据库中获取Stock详细信息
-			Stock s = iMinChartPresenter.getSingleOptimalStockFromDb(null, mStockCode, mStockName, null, "s");
+			Stock s = iMinChartPresenter.getSingleOptimalStockFromDb(null, code, name, null, "s");
 			if(s==null)
 				return false;
 			// An empty name falls back to the database name. Market and type always come from the
 			// database record.
-			if(StringUtils.isEmpty(mStockName)){
-				mStockName = s.getStockName();
+			if(StringUtils.isEmpty(name)){
+				name = s.getStockName();
 			}
 			
+			mStockCode = code;
+			mStockName = name;
 			mStockMarket = s.getMarketID();
 			mStockType = s.getType();
 		}
   	else 
   	{
-  		mStockCode = getIntent().getStringExtra(PARAM_STOCKCODE);
-  		if(StringUtils.isEmpty(mStockCode)){
+  		String code = getIntent().getStringExtra(PARAM_STOCKCODE);
+  		if(StringUtils.isEmpty(code)){
   			return false;
   		}
   		
-  		mStockName = getIntent().getStringExtra(PARAM_STOCKNAME);
+  		String name = getIntent().getStringExtra(PARAM_STOCKNAME);
 			//从本地数据库中获取Stock详细信息
-			Stock s = iMinChartPresenter.getSingleOptimalStockFromDb(null, mStockCode, mStockName, null, "s");
+			Stock s = iMinChartPresenter.getSingleOptimalStockFromDb(null, code, name, null, "s");
 			if(s==null)
 				return false;
-			if(StringUtils.isEmpty(mStockName)){
-				mStockName = s.getStockName();
+			if(StringUtils.isEmpty(name)){
+				name = s.getStockName();
 			}
 			
+			mStockCode = code;
+			mStockName = name;
 			mStockMarket = s.getMarketID();
 			mStockType = s.getType();
   	}
@@ -309,16 +345,18 @@ public class DiagnoseStockActivity extends BaseActivity
 			}));
 		
 		// 这几个代码不请求附加数据
-		if(!"000001".equals(mStockCode) && !"399001".equals(mStockCode) && !"399006".equals(mStockCode))
+		if(!("000001".equals(mStockCode) && !"cn.sz".equals(mStockMarket)) && !"399001".equals(mStockCode) && !"399006".equals(mStockCode))
 		{
 			MyApplication.get().sendMessage(new SendMessage(10020, 66, getIntegerStockMarket(mStockMarket) + mStockCode, null));
 		}		
+		mStarted = true;
   }
   
   @Override
   public void onStop()
   {
     super.onStop();
+    mStarted = false;
     
     //取消接收
     MyApplication.get().sendMessage(new UnConnSendMessage(10010, 100,
