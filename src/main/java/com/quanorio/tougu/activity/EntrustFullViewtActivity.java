@@ -291,6 +291,7 @@ public class EntrustFullViewtActivity extends BaseActivity {
 
             //默认的买价颜色
             viewHolder.itemBuyPrice.setTextColor(getResources().getColor(R.color.app_lable_text_color));
+            viewHolder.itemSellPrice.setTextColor(getResources().getColor(R.color.app_lable_text_color));
 
             // Buy and sell at the same position are shown on one row as level position + 1.
             if (quotersFullviewMessage != null) {
