@@ -262,6 +262,12 @@ public class HangqingActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
+    protected void onDestroy() {
+        mHander.removeCallbacks(mRefreshRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int viewId = view.getId();
         // The reload icon asks for the spinning animation but no loading dialog.
@@ -1009,7 +1015,8 @@ public class HangqingActivity extends BaseActivity implements SwipeRefreshLayout
     int _talking_data_codeless_plugin_modified;
     Handler mHander = new Handler();
     /**
-     * Reschedules itself on every run, so polling goes on while the activity is paused. Only the
+     * Reschedules itself on every run, so polling goes on while the activity is paused, until
+     * onDestroy removes it. Only the
      * request is skipped when mNeedAuto is false. The delay is read again each time, so a change
      * in HqRefreshControl takes effect on the next tick.
      */
