@@ -53,7 +53,9 @@ public class HomeQuotationActivity extends BaseActivity {
             }
         }));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.content, new NewCSIMarketFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new NewCSIMarketFragment()).commit();
+        }
     }
 
 }
