@@ -92,6 +92,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
 
     private String url;
     private String rootUrl;
+    private volatile String pageUrl;
     private String title;
     private boolean showRight;
     private boolean showTitle;
@@ -455,7 +456,11 @@ public class JRJNewsWebViewActivity extends BaseActivity {
                     } else {
                         WebView.HitTestResult hit = webView.getHitTestResult();
                         if (hit == null || hit.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
-                            view.loadUrl(url, NetConfig.getHeaders(true));
+                            if (isSameHost(url)) {
+                                view.loadUrl(url, NetConfig.getHeaders(true));
+                            } else {
+                                view.loadUrl(url);
+                            }
                         } else {
                             gotoWebViewActivity(getContext(), "", newUrl, true);
                         }
@@ -476,6 +481,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             isWebViewFinished = false;
+            pageUrl = url;
 
             if (Build.VERSION.SDK_INT < JSCALL_SDK_INT) {
                 view.loadUrl(HELP_JS_INJECTION);
@@ -525,7 +531,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if ("-1".equals(errorCode)) {
+            if (errorCode == -1) {
                 onAccessTokenFailure(view, failingUrl, getContext(), JRJNewsWebViewActivity.this);
             } else {
 
@@ -775,6 +781,14 @@ public class JRJNewsWebViewActivity extends BaseActivity {
         return (int) px;
     }
 
+    private boolean isSameHost(String checkUrl) {
+        if (StringUtils.isEmpty(checkUrl) || StringUtils.isEmpty(rootUrl)) {
+            return false;
+        }
+        String host = Uri.parse(checkUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(rootUrl).getHost());
+    }
+
     private class CommentListAdapter extends BaseAdapter {
         private String newsUrl;
         private int order = 0;
@@ -946,7 +960,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
         @JavascriptInterface
         public String getRequestHeaderValue(String headKey) {
             String value = null;
-            if (!StringUtils.isEmpty(headKey)) {
+            if (!StringUtils.isEmpty(headKey) && isSameHost(pageUrl)) {
                 Map<String, String> headerMap = NetConfig.getHeaders(true);
                 value = headerMap.get(headKey);
                 if ("appver".equals(headKey) && !StringUtils.isEmpty(value)) {
@@ -1168,6 +1182,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
             webView.destroy();
             webView = null;
         }
+        timer.cancel();
         hideSoftInput();
         super.onDestroy();
     }
