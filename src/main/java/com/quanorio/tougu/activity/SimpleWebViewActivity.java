@@ -109,6 +109,7 @@ public class SimpleWebViewActivity extends BaseActivity {
         initWebViewSetting();
 
         IntentFilter intentFiler = new IntentFilter();
+        intentFiler.addAction(ActionDefine.ACTION_WEBVIEW_REFRESH);
 
         registerReceiver(receiveBroadCast, intentFiler);
         mIsRegisted = true;
@@ -494,6 +495,7 @@ public class SimpleWebViewActivity extends BaseActivity {
             unregisterReceiver(receiveBroadCast);
             mIsRegisted = false;
         }
+        timer.cancel();
         super.onDestroy();
     }
 
