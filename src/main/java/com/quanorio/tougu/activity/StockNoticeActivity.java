@@ -343,7 +343,7 @@ public class StockNoticeActivity extends BaseActivity {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					it.addCategory(Intent.CATEGORY_DEFAULT);
 					it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					it.setDataAndType(Uri.fromFile(file), "application/jrj_pdf");
+					it.setDataAndType(Uri.fromFile(file), "application/pdf");
 					startActivity(it);
 				}
 			} catch (ActivityNotFoundException e)
@@ -358,7 +358,7 @@ public class StockNoticeActivity extends BaseActivity {
 					btnExpand.setImageResource(R.drawable.jrj_icon_expand_down);
 					//显示事件点评标题上的内容
 					int temp = readContent.indexOf(NOTICE_READ_FLAG);
-					if( temp!= 0){
+					if( temp > 0){
 						temp += NOTICE_READ_FLAG.length();
 						readContent = readContent.substring(0,temp);
 					}
@@ -385,13 +385,15 @@ public class StockNoticeActivity extends BaseActivity {
 		try {
 			fr = new FileReader("/proc/cpuinfo");
 			br = new BufferedReader(fr, 8192);
-			String line = br.readLine();
-			if (line != null) {
+			String line;
+			while ((line = br.readLine()) != null) {
 				if (line.contains("ARMv7")) {
 					cpu_type = CPU_TYPE.ARM7;
+					break;
 				}
 				else if (line.contains("Intel")) {
 					cpu_type = CPU_TYPE.X86;
+					break;
 				}
 			}
 		} catch (IOException e) {
@@ -483,7 +485,7 @@ public class StockNoticeActivity extends BaseActivity {
 							mNoticeReadContent.setTag(textContent);
 							//显示事件点评标题上的内容
 							int temp = textContent.indexOf(NOTICE_READ_FLAG);
-							if( temp!= 0){
+							if( temp > 0){
 								temp += NOTICE_READ_FLAG.length();
 								textContent = textContent.substring(0,temp);
 							}
