@@ -100,8 +100,8 @@ public class WebViewActivity extends SimpleWebViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (!TextUtils.isEmpty(WebViewActivity.this.url) && WebViewActivity.this.url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WebViewActivity.this.url));
+                if (!TextUtils.isEmpty(url) && url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
                 }
@@ -301,11 +301,14 @@ public class WebViewActivity extends SimpleWebViewActivity {
                             return;
                         } else {
                             // Pages marked _replace=true are skipped. Going back from one steps
-                            // back again through a recursive call, until an unmarked page is
-                            // reached or the checks above finish the activity.
+                            // back past every marked page in a row and then one page more, in a
+                            // single history jump.
                             if (!TextUtils.isEmpty(currentUrl) && currentUrl.contains("_replace=true")) { // 带 _replace=true 的页面需继续回退
-                                webView.goBack();
-                                goWebviewBack();
+                                int target = currentIndex - 1;
+                                while (target > 0 && String.valueOf(webBackForwardList.getItemAtIndex(target).getUrl()).contains("_replace=true")) {
+                                    target--;
+                                }
+                                webView.goBackOrForward((target > 0 ? target - 1 : target) - currentIndex);
                             } else {
                                 webView.goBack();
                             }
