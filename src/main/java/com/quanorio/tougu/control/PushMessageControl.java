@@ -39,7 +39,8 @@ public class PushMessageControl {
         if (ins == null)
             synchronized (PushMessageControl.class) {
 
-                ins = new PushMessageControl();
+                if (ins == null)
+                    ins = new PushMessageControl();
 
             }
         return ins;
@@ -331,11 +332,11 @@ public class PushMessageControl {
      */
     public void closeSocketPush(String marketType, String code) {
         UnConnSendMessage unConnSendMessage = null;
-         // The withdrawn item list matches the listener-based getStockQuickData overload.
+         // The withdrawn item list covers the items of both getStockQuickData overloads.
          unConnSendMessage = new UnConnSendMessage(
                 10010,//查询请求代码
                 100, IOUtils.getIntegerStockMarket(marketType) + code,//回执类型、回执代码
-                IOUtils.getIntegerStockMarket(marketType) + code + "=-100,-110,-102,-165,-130,-122,-701,-702",//发送的内容
+                IOUtils.getIntegerStockMarket(marketType) + code + "=-100,-110,-102,-165,-130,-122,-701,-407,-702",//发送的内容
                 null);
          JrjSocketPushEasyNet.getIns().send(unConnSendMessage);
         if ("000001".equals(code) || "399001".equals(code) || "399006".equals(code)) {
