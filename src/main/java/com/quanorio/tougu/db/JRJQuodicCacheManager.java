@@ -3,6 +3,7 @@ package com.quanorio.tougu.db;
 import com.quanorio.tougu.bean.Stock;
 import com.quanorio.tougu.utils.StringUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 public class JRJQuodicCacheManager {
     public static JRJQuodicCacheManager instance;
-    private static Map<String, Stock> NSMHKCONNECT_STOCKS = new HashMap<String, Stock>();
+    private static Map<String, Stock> NSMHKCONNECT_STOCKS = Collections.synchronizedMap(new HashMap<String, Stock>());
 
     private JRJQuodicCacheManager() {
     }
