@@ -31,7 +31,7 @@ public class JRJQuodicDbManager {
         return instance;
     }
 
-    public static JRJQuodicDbManager instance;
+    public static volatile JRJQuodicDbManager instance;
     // 数据库存放在/data/data/《程序包名称》/下面
     private static String getDataBasePath() {
         return "/data/data/" + JrjMyApplication.getInstance().getPackageName() + "/jrjnewstockdic.db";
@@ -164,6 +164,8 @@ public class JRJQuodicDbManager {
                 // A null sttype makes the equals check below throw, and the catch then returns
                 // null for the whole lookup.
                 stockTemp.setType(cursor.getString(cursor.getColumnIndex("sttype")));
+                stockTemp.setStockSubType(cursor.getInt(cursor.getColumnIndex("stsubtype")));
+                stockTemp.setStockStatus(cursor.getInt(cursor.getColumnIndex("status")));
 
                 // 增加指数判断,指数数据一般都会有重复的
                 if (stock == null || !stockTemp.getType().equals("i")) {
@@ -250,7 +252,7 @@ public class JRJQuodicDbManager {
         String compareName;
         if (stockFromCache != null) {
             if (!StringUtils.isEmpty(stockFromCache.getStockName())) {
-                compareName = toDBC(stockFromCache.getStockName().trim().replaceAll(" +", ""));
+                compareName = toDBC(stockFromCache.getStockName()).trim().replaceAll(" +", "");
             } else {
                 compareName = "";
             }
@@ -309,7 +311,7 @@ public class JRJQuodicDbManager {
                 temp.setStockStatus(cursor.getInt(cursor.getColumnIndex("status")));
 
                 if (!StringUtils.isEmpty(temp.getStockName())) {
-                    compareName = toDBC(temp.getStockName().trim().replaceAll(" +", ""));
+                    compareName = toDBC(temp.getStockName()).trim().replaceAll(" +", "");
                 }
 
                 // Same rule as the cache check. The first matching row wins and is cached, and no
