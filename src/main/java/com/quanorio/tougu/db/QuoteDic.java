@@ -21,6 +21,7 @@ import com.renroren.jrjsdkdemo.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -188,6 +189,7 @@ public class QuoteDic {
                                 while ((readLen = reader.read(buf)) > 0) {
                                     sb.append(buf, 0, readLen);
                                 }
+                                reader.close();
                                 fillData(sb.toString());
                                 // The cache is reloaded even if fillData returned early or the
                                 // swap failed.
@@ -352,6 +354,9 @@ public class QuoteDic {
                     }
 
 
+                    if (isStopUpdate) {
+                        return;
+                    }
                     // The swap must run in this order: dicTab is renamed away first so the name is
                     // free for tmpDicTab. Only then is the old table dropped. All three statements
                     // sit in the same transaction as the inserts.
@@ -374,6 +379,9 @@ public class QuoteDic {
                 e.printStackTrace();
             } finally {
                 AppInfo.isUpdateStockDic = false;
+                if (dataBase != null && dataBase.isOpen() && dataBase.inTransaction()) {
+                    dataBase.endTransaction();
+                }
                 JRJQuodicDbManager.getInstance().closeDataBase();
                 SaveCheckDicTime();
             }
@@ -506,14 +514,17 @@ public class QuoteDic {
         // Set only when the file was just copied, so schema upgrades run only on a fresh copy from
         // the raw resource.
         int newFlag = 0;
+        InputStream fis = null;
+        FileOutputStream fos = null;
+        File file = null;
         try {
             String databaseFilenames = "/data/data/" + context.getPackageName() + "/";
 
             String databaseFile = databaseFilenames + DataName;
-            File file = new File(databaseFile);
+            file = new File(databaseFile);
             // An existing database file is never overwritten; only a missing one is copied.
             if (!file.exists()) {
-                InputStream fis = context.getResources().openRawResource(DB_RES_ID);
+                fis = context.getResources().openRawResource(DB_RES_ID);
                 // The whole resource is read into memory in 8-byte chunks before it is written
                 // out.
                 byte[] buffer = new byte[8];
@@ -529,7 +540,7 @@ public class QuoteDic {
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                FileOutputStream fos = new FileOutputStream(databaseFile);
+                fos = new FileOutputStream(databaseFile);
                 fos.write(all);
                 fos.flush();
                 fos.close();
@@ -538,6 +549,12 @@ public class QuoteDic {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
+            if (newFlag == 0 && fos != null) {
+                file.delete();
+            }
         }
 
         if (newFlag == 1) {
@@ -547,6 +564,16 @@ public class QuoteDic {
                 ex.printStackTrace();
             } finally {
                 JRJQuodicDbManager.getInstance().closeDataBase();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
