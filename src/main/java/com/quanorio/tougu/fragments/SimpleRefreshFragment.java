@@ -23,7 +23,6 @@ public class SimpleRefreshFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 SimpleRefreshFragment.this.onRefresh();
-                refreshLayout.stopRefresh();
             }
         });
         setContent(refreshLayout);
