@@ -70,13 +70,8 @@ public class ZhenguCapitalFragment extends BaseFragment {
         public void run() {
             // 开启定时器之后的每次执行
             if (HQUtils.isTradeTime()) {
-                // The old series are cleared only when the today tab is showing. Otherwise the
-                // fresh data is stored, and displayTodayCapital skips drawing because the tab is
-                // not checked.
-                if (itemTodayCapital.isChecked()) {
-                    graphBar.removeAllSeries();
-                    graphBar.clearSecondScale();
-                }
+                // The old series are cleared in handleResult once fresh data has arrived, so the
+                // chart keeps its lines if this request is skipped or fails.
                 request(stockName);
             }
             // This reschedules itself every minute whether or not it is trading time. The loop
@@ -245,7 +240,8 @@ public class ZhenguCapitalFragment extends BaseFragment {
             return;
         }
         // The history script wraps a JSON array; cut it out of the response
-        final String _str = response.substring(response.indexOf("["), response.lastIndexOf("]") + 1);
+        final int _start = response.indexOf("["), _end = response.lastIndexOf("]");
+        final String _str = _start >= 0 && _end > _start ? response.substring(_start, _end + 1) : response;
         new Thread() {
             @Override
             public void run() {
@@ -303,6 +299,10 @@ public class ZhenguCapitalFragment extends BaseFragment {
                     dataMid[i] = new DataPoint(i + 1, (mListData.get(i).getMidMoneyIn() - mListData.get(i).getMidMoneyOut()) / 10000.0);
                     dataSmall[i] = new DataPoint(i + 1, (mListData.get(i).getSmallMoneyIn() - mListData.get(i).getSmallMoneyOut()) / 10000.0);
                }
+                if (itemTodayCapital.isChecked()) {
+                    graphBar.removeAllSeries();
+                    graphBar.clearSecondScale();
+                }
                 displayTodayCapital();
             }
         } else if (DATA_TYPE_HISTORY == dataType) {
@@ -485,6 +485,10 @@ public class ZhenguCapitalFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             // msg.what is the dataType passed to obtainMessage in processNetResult.
+            ZhenguCapitalFragment fragment = refreence.get();
+            if (fragment == null || !fragment.isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case DATA_TYPE_TODAY:
                     refreence.get().handleResult(DATA_TYPE_TODAY, msg.obj);
