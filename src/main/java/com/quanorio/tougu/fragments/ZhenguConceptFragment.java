@@ -136,8 +136,12 @@ public class ZhenguConceptFragment extends BaseFragment{
 		if (!StringUtils.isEmpty(response)) {
 			// Keeps the text from the first '[' to the last ']', so a JSON array wrapped in other
 			// text still parses as a list.
-			final String jsonArray = response.substring(response.indexOf("["),
-					response.lastIndexOf("]")+1);
+			int start = response.indexOf("[");
+			int end = response.lastIndexOf("]")+1;
+			if (start < 0 || end <= start) {
+				return;
+			}
+			final String jsonArray = response.substring(start, end);
 			
 			// Parsing runs off the main thread; results reach the list only through uiHandler.
 			new Thread() {
