@@ -146,6 +146,7 @@ public class ZhenguHolderFragment extends BaseFragment{
 						@Override
 						public void onEnd(Request request) {
 							super.onEnd(request);
+							isRequesting = false;
 						}
 
 						@Override
@@ -172,8 +173,12 @@ public class ZhenguHolderFragment extends BaseFragment{
 			
 			// Same bracket trimming as the concept fragment: only the outermost JSON array is
 			// parsed.
-			final String jsonArray = response.substring(response.indexOf("["),
-					response.lastIndexOf("]")+1);
+			int start = response.indexOf("[");
+			int end = response.lastIndexOf("]");
+			if (start < 0 || end < start) {
+				return;
+			}
+			final String jsonArray = response.substring(start, end+1);
 			
 			new Thread() {
 				public void run() {
