@@ -210,6 +210,14 @@ public class ZhenguPropertyCycleFragment extends BaseFragment {
 	 */
 	private void handleResult(ZhenguUpOrDown result) {
 		int status = result.getUpOrDownStatus();
+		if (status == 1 || status == -1) {
+			mTvRiseFall.setVisibility(View.VISIBLE);
+			llPeriod.setVisibility(View.VISIBLE);
+			mTvNullTitle.setVisibility(View.GONE);
+			if (mWaveRiseHelper != null) {
+				mWaveRiseHelper.cancel();
+			}
+		}
 		if (status == 1) { // 上涨周期
 			mTvRiseFall.setText(Html
 					.fromHtml("现在位于<font color=#c0163a>上涨</font>周期"));
@@ -301,7 +309,9 @@ public class ZhenguPropertyCycleFragment extends BaseFragment {
 
 		@Override
 		public void run() {
-			request(mStockCode);
+			if (mStockCode != null) {
+				request(mStockCode);
+			}
 			handler.postDelayed(this, 1000 * 60);// 60秒刷新一次
 		}
 	};
@@ -323,7 +333,7 @@ public class ZhenguPropertyCycleFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 				ZhenguPropertyCycleFragment fragment = refreence.get();
-				if (fragment == null) {
+				if (fragment == null || !fragment.isAdded()) {
 					return;
 				}
 				fragment.handleResult((ZhenguUpOrDown) msg.obj);
