@@ -35,7 +35,7 @@ public class ZhenguPropertyFragment extends BaseFragment {
     }
 
     public void init(View v) {
-        manager = getFragmentManager();
+        manager = getChildFragmentManager();
         hideTitle();
         findEmptyVies(v);
     }
