@@ -191,7 +191,7 @@ public class ZhenguPropertyUpsAndDownsFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             ZhenguPropertyUpsAndDownsFragment fragment = refreence.get();
             // the fragment may already have been collected
-            if (fragment != null)
+            if (fragment != null && fragment.isAdded())
                 fragment.handleResult((ZhenguUpsAndDownsBean) msg.obj);
         }
 
@@ -224,9 +224,11 @@ public class ZhenguPropertyUpsAndDownsFragment extends BaseFragment {
         double maxNum1 = Math.max(Math.abs(rise10), Math.abs(down2));
         double maxNum2 = Math.max(Math.abs(down5), Math.abs(down10));
         maxNum = Math.max(Math.max(maxNum, maxNum1), maxNum2);// 获取已经中的最大值
+        if (maxNum == 0)
+            maxNum = 1;
 
         // Bar length ignores sign; only the colour below shows direction. When all six gains are
-        // 0, every ratio is 0/0, which is NaN in double arithmetic.
+        // 0, maxNum is set to 1 above, so every ratio is 0.
         mProgressUp2.setProgress((float) (Math.abs(rise2) / maxNum));
         mProgressUp5.setProgress((float) (Math.abs(rise5) / maxNum));
         mProgressUp10.setProgress((float) (Math.abs(rise10) / maxNum));
