@@ -170,9 +170,12 @@ public class ZhenguRankingPriceFragment extends BaseFragment {
         if (StringUtils.isEmpty(response))
             return;
         // Keeps the text from the first "{" to the last "}", dropping any script wrapper around
-        // the JSON. If there are no braces, indexOf returns -1 and substring throws here, on the
-        // calling thread.
-        final String jsonStr = response.substring(response.indexOf("{"),(response.lastIndexOf("}")+1));
+        // the JSON. A response without a "{" followed by a "}" is ignored.
+        int start = response.indexOf("{");
+        int end = response.lastIndexOf("}") + 1;
+        if (start < 0 || end <= start)
+            return;
+        final String jsonStr = response.substring(start, end);
         Thread thread = new Thread() {
 
             @Override
