@@ -162,8 +162,12 @@ public class ZhenguRankingValueFragment extends BaseFragment {
 		}
 		// Keeps only the text from the first "{" through the last "}", so anything wrapped around
 		// the JSON object in the .js response is dropped before Gson parses it.
-		final String jsonStr = content.substring(content.indexOf("{"),
-				content.lastIndexOf("}") + 1);
+		int start = content.indexOf("{");
+		int end = content.lastIndexOf("}");
+		if (start < 0 || end < start) {
+			return;
+		}
+		final String jsonStr = content.substring(start, end + 1);
 
 		// Gson parsing runs off the main thread. The result goes back through uiHandler, which was
 		// created in onCreate, so handleResult updates views on the main thread.
@@ -299,7 +303,10 @@ public class ZhenguRankingValueFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			// Holds the fragment only weakly, so a queued message does not keep the fragment
 			// alive.
-			refreence.get().handleResult((ZhenguRankingPiceBean) msg.obj);
+			ZhenguRankingValueFragment fragment = refreence.get();
+			if (fragment != null) {
+				fragment.handleResult((ZhenguRankingPiceBean) msg.obj);
+			}
 		}
 	}
 
