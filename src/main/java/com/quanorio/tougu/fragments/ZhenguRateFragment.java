@@ -212,6 +212,7 @@ public class ZhenguRateFragment extends BaseFragment {
 					@Override
 					public void onEnd(Request request) {
 						super.onEnd(request);
+						isRequesting = false;
 					}
 
 					@Override
@@ -361,13 +362,17 @@ public class ZhenguRateFragment extends BaseFragment {
 
 		@Override
 		public void handleMessage(Message msg) {
+			ZhenguRateFragment fragment = refreence.get();
+			if (fragment == null) {
+				return;
+			}
 			// msg.what carries the data type that processNetResult used to build the message.
 			switch (msg.what) {
 			case DATA_TYPE_RATE_COLLECT:
-				refreence.get().handleResult(DATA_TYPE_RATE_COLLECT, msg.obj);
+				fragment.handleResult(DATA_TYPE_RATE_COLLECT, msg.obj);
 				break;
 			case DATA_TYPE_RATE_LIST:
-				refreence.get().handleResult(DATA_TYPE_RATE_LIST, msg.obj);
+				fragment.handleResult(DATA_TYPE_RATE_LIST, msg.obj);
 				break;
 			default:
 				break;
