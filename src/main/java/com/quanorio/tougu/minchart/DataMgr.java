@@ -160,9 +160,11 @@ public class DataMgr
 
     public static void clearAll()
     {
-        f10Cach.clear();
+        if(f10Cach != null)
+            f10Cach.clear();
 
         f10Cach = null;
+        f10CachSize = 0;
     }
 
     public static boolean isInMyStockList(Stock stock)
@@ -396,6 +398,7 @@ public class DataMgr
         mUserType = 0;
         mUserId = null;
         mName = null;
+        mPsd = null;
 
         DataMgr.bGuestMode = true;
 
