@@ -47,7 +47,7 @@ public class NetConnection {
 
 	private boolean b_wifi = true;
 
-	boolean b_cancelByUser;
+	volatile boolean b_cancelByUser;
 
 	public static NetConnection getNC(String server_, short port_) {
 		if (nc == null) {
@@ -302,13 +302,14 @@ public class NetConnection {
 
 				Log.d("Network_NetConnection", "processPackageList error: " + e);
 				disconnect();
-				if (requestPackageList.canRetry) {
+				if (requestPackageList.canRetry && !b_cancelByUser) {
 					// 重连间隔时间设定
 					try {
 						Thread.sleep(200);
 					} catch (Exception ex) {
 					}
-					continue;
+					if (!b_cancelByUser)
+						continue;
 				}
 			}
 
