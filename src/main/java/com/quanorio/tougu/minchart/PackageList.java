@@ -188,7 +188,7 @@ public class PackageList {
 		
 		nNewBulletinID = Utility.utilFuncByte2int(package_Bytes, curpoint);
 		curpoint += 4;
-		sessionLength = package_Bytes[curpoint];//这里返回的是数据包中的sessionID的长度（即sessionID占的字节数）
+		sessionLength = package_Bytes[curpoint] & 0xFF;//这里返回的是数据包中的sessionID的长度（即sessionID占的字节数）
 		
 		return true;
 	}
