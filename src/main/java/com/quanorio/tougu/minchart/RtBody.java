@@ -83,7 +83,8 @@ public class RtBody extends CommonBody {
             }
             if (timeLine.getAvgPx() > this.tgMaxPrice) {
                 this.tgMaxPrice = timeLine.getAvgPx();
-            } else if (timeLine.getLastPx() < this.tgMinPrice && timeLine.getLastPx() != 0.0f) {
+            }
+            if (timeLine.getLastPx() < this.tgMinPrice && timeLine.getLastPx() != 0.0f) {
                 this.tgMinPrice = timeLine.getLastPx();
             }
             if (timeLine.getTradeVolume() > this.tgMaxVol) {
@@ -216,7 +217,8 @@ public class RtBody extends CommonBody {
                 }
                 if (this.retRtLineDataArray[i].maPrice > this.retMaxPrice) {
                     this.retMaxPrice = this.retRtLineDataArray[i].maPrice;
-                } else if (this.retRtLineDataArray[i].price < this.retMinPrice && this.retRtLineDataArray[i].price != 0) {
+                }
+                if (this.retRtLineDataArray[i].price < this.retMinPrice && this.retRtLineDataArray[i].price != 0) {
                     this.retMinPrice = this.retRtLineDataArray[i].price;
                 }
                 if (this.retRtLineDataArray[i].volume > this.maxVol) {
