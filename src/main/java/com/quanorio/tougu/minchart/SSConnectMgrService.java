@@ -127,14 +127,18 @@ public class SSConnectMgrService implements Runnable {
 			if (pkg != null) {
 				if (currentPackageList.getPackageNum() > 0
 						&& currentPackageList.reqIdType != pkg.reqIdType) {
-					reqQueue.add(currentPackageList);
+					synchronized (reqQueue) {
+						reqQueue.add(currentPackageList);
+					}
 					currentPackageList = createNewPackageList();
 				}
 
 				currentPackageList.addPackage(pkg);
 
 				if (reqNow) {
-					reqQueue.add(currentPackageList);
+					synchronized (reqQueue) {
+						reqQueue.add(currentPackageList);
+					}
 					currentPackageList = null;
 				}
 			}
@@ -160,7 +164,10 @@ public class SSConnectMgrService implements Runnable {
 			f10PackageList.addPackage(pkg);
 		}
 
-		reqQueue.add(f10PackageList);
+		synchronized (reqQueue) {
+			reqQueue.add(f10PackageList);
+		}
+		f10PackageList = null;
 	}
 
 	private PackageList processPackage(PackageList requestPackageList) {
@@ -174,8 +181,10 @@ public class SSConnectMgrService implements Runnable {
 				Thread.sleep(200);
 				b_cancelByUser = false;
 				for (;;) {
-					if (reqQueue.size() <= 0) {
-						break;
+					synchronized (reqQueue) {
+						if (reqQueue.size() <= 0) {
+							break;
+						}
 					}
 
 					if (b_cancelByUser) {
@@ -185,7 +194,10 @@ public class SSConnectMgrService implements Runnable {
 						continue;
 					}
 
-					PackageList packageList = reqQueue.poll();
+					PackageList packageList;
+					synchronized (reqQueue) {
+						packageList = reqQueue.poll();
+					}
 					if (packageList != null) {
 						if (hasNetwork()) {
 							curState = CONNECTING;
@@ -194,6 +206,7 @@ public class SSConnectMgrService implements Runnable {
 								if (listener != null)
 									listener.showInfo(NET_ERR, "");
 								retQueue.clear();
+								curState = IDLE;
 								continue;
 							} else {
 								if (packageList != null) {
@@ -226,6 +239,7 @@ public class SSConnectMgrService implements Runnable {
 										}
 									}
 									if (bSessionErr) {
+										curState = IDLE;
 										continue;
 									}
 									retQueue.add(packageListRet);
