@@ -115,7 +115,7 @@ public class TgMinData {
         if ((minExtMessage != null) && (minExtMessage.getKlineMinExts() != null)) {
             // A batch whose first item has nTime 0 replaces the stored extra data. Any other batch
             // is appended to it, or dropped when nothing is stored yet.
-            if (minExtMessage.getKlineMinExts().get(0).getnTime() == 0) {
+            if (!minExtMessage.getKlineMinExts().isEmpty() && minExtMessage.getKlineMinExts().get(0).getnTime() == 0) {
                 this.minExtMessage = minExtMessage;
             } else {
                 if (this.minExtMessage != null) {
@@ -343,6 +343,9 @@ public class TgMinData {
             }
         }
         preClose = timeLine.getPreClosePx();
+        minPrice = Float.MAX_VALUE;
+        maxPrice = Float.MIN_VALUE;
+        maxVol = Double.MIN_VALUE;
         appendInc_TimeLineList(timeLine);
         caculateBaseData(minLines);
     }
