@@ -31,11 +31,13 @@ public class JsonStock extends Stock {
   }
 
   /**
-   * Copies the add/delete flag into status plus prices and totals; code, market and name stay as a
-   * new Stock leaves them.
+   * Copies code, market and name, the add/delete flag into status, plus prices and totals.
    */
   public static JsonStock cloneFromStock(Stock stock) {
     JsonStock temp = new JsonStock();
+    temp.stockCode.code = stock.stockCode.code;
+    temp.stockCode.market = stock.stockCode.market;
+    temp.name = stock.name;
     temp.status = stock.stockCode.AddDeleteFlag;
     temp.yesterday = stock.yesterday;
     temp.open = stock.open;
