@@ -230,6 +230,7 @@ public class Stock implements Serializable {
     cloneStock.stockCode = new StockCode();
     cloneStock.stockCode.code = this.stockCode.code;
     cloneStock.stockCode.market = this.stockCode.market;
+    cloneStock.mDecimalFractionNum = this.mDecimalFractionNum;
     return cloneStock;
   }
   
