@@ -107,13 +107,13 @@ public class StockCode implements Serializable{
 	public boolean equals(Object o)
 	{
 		boolean b = false;
-		StockCode scCode = (StockCode)o;
+		StockCode scCode = (o instanceof StockCode) ? (StockCode)o : null;
 		if(scCode != null)
 		{
-			if((code.equals(scCode.code) && market == scCode.market))
+			if(((code == null ? scCode.code == null : code.equals(scCode.code)) && market == scCode.market))
 				b = true;
 			else if((market == MARKET_UNKNOWN) ||(scCode.market == MARKET_UNKNOWN))
-				b =  code.equals(scCode.code);
+				b =  (code == null ? scCode.code == null : code.equals(scCode.code));
 		}
 		return b;
 	}
