@@ -40,7 +40,7 @@ public class BulletinBody extends CommonBody{
 	public boolean parseRetBody(byte[] ibBase, int iOffSet)
 	{
 		boolean b = false;
-		if (ibBase != null && ((ibBase.length - iOffSet) >= MIN_RET_LENGTH)) {
+		if (ibBase != null && ((ibBase.length - iOffSet) >= (4 + 20 + 65 + 4))) {
 			i_retId = Utility.utilFuncByte2int(ibBase, iOffSet);
 			iOffSet += 4;
 
