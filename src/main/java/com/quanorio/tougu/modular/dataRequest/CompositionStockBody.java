@@ -33,6 +33,8 @@ public class CompositionStockBody extends CommonBody {
 	public boolean parseRetBody(byte[] ibBase, int iOffSet) {
 		boolean b = false;
 		
+		if(ibBase == null || ibBase.length - iOffSet < 12)
+			return b;
 		retStockNum = Utility.utilFuncByte2int(ibBase, iOffSet);
 		iOffSet += 4;
 		retDate = Utility.utilFuncByte2int(ibBase, iOffSet);
