@@ -73,7 +73,7 @@ public class JsonFavoriteBody extends JsonCommonBody {
 	}
 
 	/**
-	 * Always returns true, even on malformed JSON. Fields parsed before the failure keep their
+	 * Returns false on malformed JSON. Fields parsed before the failure keep their
 	 * values.
 	 */
 	@Override
@@ -102,6 +102,7 @@ public class JsonFavoriteBody extends JsonCommonBody {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
