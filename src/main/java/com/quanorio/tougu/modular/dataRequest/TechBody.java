@@ -112,17 +112,19 @@ public int reqCycle;
 
     // A new array is built on every parse, unlike the reused array in KlineBody.
     retTechDatas = new TechData[retLineNum];
+    maxValume = 0;
+    minValume = 0;
     for (int i = 0; i < retLineNum; i++)
     {
       retTechDatas[i] = new TechData();
       retTechDatas[i].parse(bBase, offset);
-      // maxValume and minValume are never reset and start at 0. The range therefore always
-      // includes 0 and widens across repeated parses.
-      if (maxValume < retTechDatas[i].mMaxValume)
+      // maxValume and minValume are reset on every parse and start from the first line's values,
+      // so the range covers only the current data.
+      if (i == 0 || maxValume < retTechDatas[i].mMaxValume)
       {
         maxValume = retTechDatas[i].mMaxValume;
       }
-      if (minValume > retTechDatas[i].mMinValume)
+      if (i == 0 || minValume > retTechDatas[i].mMinValume)
       {
         minValume = retTechDatas[i].mMinValume;
       }
