@@ -65,6 +65,13 @@ public class FundMarket extends BaseFragment implements View.OnClickListener {
         getActivity().registerReceiver(mReciver,filter);
     }
 
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(mReciver);
+        removeRefresh();
+        super.onDestroy();
+    }
+
     private void initFundView(View view) {
         listview = (XListView) view.findViewById(R.id.xl_fund_data_list);
         adapter=new FundMarketAdapter(context);
