@@ -25,7 +25,7 @@ public class MarketQuotationUrl {
     /**
      * 查询信号提示信息
      */
-    public static final String QUERY_ZS_TIP_MESSAGE= MarketQuotationHOST + "/zxhq/sapi/zs/tip_info?semaphoreCode=%";
+    public static final String QUERY_ZS_TIP_MESSAGE= MarketQuotationHOST + "/zxhq/sapi/zs/tip_info?semaphoreCode=%s";
 
     /**
      * 市场自选信号权限
