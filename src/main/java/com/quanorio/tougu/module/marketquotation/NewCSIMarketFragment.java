@@ -94,7 +94,7 @@ public class NewCSIMarketFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void onRefresh() {
-                tabRefresh(false);
+                NewCSIMarketFragment.this.onRefresh();
             }
         });
         mPageScroll = (PagerScrollView) v.findViewById(R.id.ScrollViewId);
@@ -688,6 +688,8 @@ public class NewCSIMarketFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isRefreshEnable = false;
+        hander.removeCallbacks(refreshRunnable);
         // Nulling the receiver keeps a second onDestroy from unregistering it twice.
         if (mReciver != null) {
             getActivity().unregisterReceiver(mReciver);
