@@ -31,9 +31,11 @@ public class SimilarStockActivity extends BaseActivity {
             bundle.putString("stockName", getIntent().getStringExtra("stockName"));
             fragment.setArguments(bundle);
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, fragment, "StockAnalyseFragment")
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment, "StockAnalyseFragment")
+                    .commit();
+        }
     }
 
     @Override
