@@ -27,7 +27,9 @@ public class TreeMapActivity extends BaseActivity  {
         selectOtherPostion = getIntent().getIntExtra("selectOtherPostion", 0);
         title = getIntent().getStringExtra("title");
         stockCode = getIntent().getStringExtra("stockCode");
-        if (treemapFragment == null)
+        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof TreemapFragment)
+            treemapFragment = (TreemapFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (treemapFragment == null) {
             treemapFragment = new TreemapFragment();
 
         Bundle bundle = new Bundle();
@@ -37,6 +39,7 @@ public class TreeMapActivity extends BaseActivity  {
         bundle.putString("stockCode",stockCode);
         treemapFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.content, treemapFragment).commit();
+        }
         hideTitle();
     }
 
