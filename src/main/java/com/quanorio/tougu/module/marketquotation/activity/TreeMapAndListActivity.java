@@ -95,10 +95,10 @@ public class TreeMapAndListActivity extends BaseActivity implements View.OnClick
                 FragmentTransaction ft = fm.beginTransaction();
                 // Tells the treemap it is no longer the page in front.
                 mTreemapFragment.isStart=false;
-                // The list is added on the first switch. Afterwards it is shown and the treemap
-                // hidden.
+                // The treemap is hidden on every switch. The list is added on the first switch
+                // and shown afterwards.
                 if (f == null) {
-                    ft.add(R.id.fl_fragment, mOptionalStockListFragment,
+                    ft.hide(mTreemapFragment).add(R.id.fl_fragment, mOptionalStockListFragment,
                             "mOptionalStockListFragment");
                 } else {
                     ft.hide(mTreemapFragment).show(mOptionalStockListFragment);
@@ -122,7 +122,7 @@ public class TreeMapAndListActivity extends BaseActivity implements View.OnClick
                 // Tells the treemap it is the page in front again before it is shown.
                 mTreemapFragment.isStart=true;
                 if (f == null) {
-                    ft.add(R.id.fl_fragment, mTreemapFragment, "mTreemapFragment");
+                    ft.hide(mOptionalStockListFragment).add(R.id.fl_fragment, mTreemapFragment, "mTreemapFragment");
                 } else {
                     ft.hide(mOptionalStockListFragment).show(mTreemapFragment);
                 }
