@@ -95,10 +95,13 @@ public class TreemapFragment extends BaseFragment {
         // The root view is inflated once and reused on later calls.
         if(mRoot == null){
             mRoot = inflater.inflate(R.layout.jrj_treemap_fg_layout, null);
+            initViews();
+            initData();
+        } else if (mRoot.getParent() != null) {
+            ((ViewGroup) mRoot.getParent()).removeView(mRoot);
         }
-        initViews();
-        initData();
         content.addView(mRoot);
+        hideTitle();
         return view;
     }
 
@@ -297,7 +300,9 @@ public class TreemapFragment extends BaseFragment {
                     mSelectDateAdapter.notifyDataSetChanged();
                     // dealData works on mStockSector, which is set only after a non-empty
                     // response.
-                    dealData();
+                    if (mStockSector != null) {
+                        dealData();
+                    }
                     if (selectOtherPostion == 0) {
                         tv_content.setText("地图面积越大代表市值越大，地图红绿颜色深浅代表资金流入/流出大小");
                     } else if (selectOtherPostion == 1) {
