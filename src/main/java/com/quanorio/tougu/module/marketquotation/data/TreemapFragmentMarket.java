@@ -203,6 +203,8 @@ public class TreemapFragmentMarket extends BaseFragment {
     private void dealData() {
         maxValue = 0.0d;
         minValue = 0.0d;
+        maxNetflow = 0.0d;
+        platCode = null;
         treeModel = new TreeModel(rootItem);
         for (int t = 0; t < mStockSector.data.items.size(); t++) {
             StockSector.DataBean.ItemsBean stock = mStockSector.data.items.get(t);
@@ -216,8 +218,8 @@ public class TreemapFragmentMarket extends BaseFragment {
             StockSector.DataBean.ItemsBean stock = mStockSector.data.items.get(t);
             stock.bgcolor = getBackColorByValue(stock.advanceDeclineRatio);
             treeModel.addChild(new TreeModel(new AndroidMapItem(stock.cmv, stock, 1)));
-            // maxNetflow is never reset between refreshes. platCode therefore changes only when a
-            // larger cmv than any seen before arrives.
+            // maxNetflow is reset on each refresh. platCode therefore follows the largest cmv in
+            // the current data.
             if (maxNetflow<stock.cmv) {
                 maxNetflow = stock.cmv;
                 platCode = stock.platCode;
