@@ -26,7 +26,7 @@ public class StockSector implements Serializable {
                 '}';
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public List<ItemsBean> items;
 
         @Override
@@ -36,7 +36,7 @@ public class StockSector implements Serializable {
                     '}';
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
 
             /**
              * Fields are independent of each other: numbers default to 0 and strings to null when
