@@ -113,6 +113,7 @@ public class BasicBlockView extends BaseSelfView implements View.OnClickListener
 
         blockCardName = (TextView) JRJViewUtils.getView(BasicBlockView.this,R.id.blockcardname);
         blockCardName.setText(getBlockCardName());
+        blockCardName.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         blockCardMore= (ImageView) JRJViewUtils.getView(BasicBlockView.this,R.id.blockcardmore);
         blockCardMore.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         layoutBlock=JRJViewUtils.getView(BasicBlockView.this,R.id.layout_block);
