@@ -116,9 +116,9 @@ public class DapanAnalizeGraphView extends View implements View.OnClickListener,
             }
         };
         gestureDetector = new GestureDetector(this);
-        // BaseH is run through px2dip and the result is used as a pixel offset on positive bars in
+        // BaseH is run through dip2px and the result is used as a pixel offset on positive bars in
         // onDraw.
-        baseHDip = Function.px2dip(getContext(), BaseH);
+        baseHDip = Function.dip2px(getContext(), BaseH);
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DapanAnalizeGraphView);
             barWidth = (int) arr.getDimension(R.styleable.DapanAnalizeGraphView_barwidth, 20);
@@ -328,6 +328,9 @@ public class DapanAnalizeGraphView extends View implements View.OnClickListener,
             // The count is centred over the bar, 5 px above its top.
             canvas.drawText(String.format("%d", value), left + barWidth / 2,
                     top - 5, valuePaint);
+        }
+        if (showToast) {
+            drawToast(canvas);
         }
     }
 
