@@ -44,6 +44,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -397,7 +398,7 @@ public final class Driver {
             for (View v : found) {
                 v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
                 loop();
-                if (shows(v) && shows(tapped(v))) {
+                if (shows(v) && shows(tapped(v)) && atRest(v)) {
                     return v;
                 }
             }
@@ -419,12 +420,30 @@ public final class Driver {
         if (first == null) {
             return null;
         }
+        // a view on a turning page (a carousel) shows again within its turn, as a user waits for it
+        for (long end = System.currentTimeMillis() + 9000; System.currentTimeMillis() < end; loop()) {
+            for (View v : query.get()) {
+                if (shows(v) && shows(tapped(v)) && atRest(v)) {
+                    return v;
+                }
+            }
+        }
         int[] at = new int[2];
         first.getLocationOnScreen(at);
         String line = "-- Not on screen: " + step + " (" + first.getWidth() + " x " + first.getHeight() + " at "
                 + at[0] + "," + at[1] + ")";
         say(line);
         throw new AssertionError(line.substring(3) + "\n" + texts());
+    }
+
+    /** True when the view stays where it is while the looper runs: a page still turning takes the finger's tap. */
+    private boolean atRest(View v) {
+        int[] before = new int[2];
+        int[] after = new int[2];
+        v.getLocationOnScreen(before);
+        loop();
+        v.getLocationOnScreen(after);
+        return Arrays.equals(before, after);
     }
 
     /** True when the view shows: shown, with a width and a height, and some of it on the screen. */

@@ -69,6 +69,14 @@ public class DapanIndexFlowView extends BaseSelfView {
         topImagesPageAdapter = new FlowViewsPageAdapter(getContext(), loopImages, imagesViewPageIndicator, imagesIndicatorViews, imagesPageChangeListener);
         imagesSlider = (LinearLayout) JRJViewUtils.getView(this, R.id.images_slider);
         circleHandler = new Handler();
+        changingPic = new Runnable() {
+            @Override
+            public void run() {
+                topImagesPager.setCurrentItem(topImagesPager.getCurrentItem() + 1);
+                circleHandler.removeCallbacks(this);
+                circleHandler.postDelayed(this, 4000);
+            }
+        };
     }
 
     DecimalFormat mDf = new DecimalFormat("0.00");
