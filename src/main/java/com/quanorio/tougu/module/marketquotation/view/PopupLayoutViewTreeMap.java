@@ -48,12 +48,19 @@ public class PopupLayoutViewTreeMap extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PVTreeMap);
         textTreemapLeft = typedArray.getString(R.styleable.PVTreeMap_textTreemapLeft);
         textTreemapRight = typedArray.getString(R.styleable.PVTreeMap_textTreemapRight);
-        popupLayoutResId = typedArray.getInt(R.styleable.PVTreeMap_popupLayoutResIdTreemap, 0);
+        popupLayoutResId = typedArray.getResourceId(R.styleable.PVTreeMap_popupLayoutResIdTreemap, 0);
+        typedArray.recycle();
 
 
         // initView must run before the listeners are attached, because ll_left and ll_right only
         // exist after the layout is inflated.
         initView();
+        if (textTreemapLeft != null) {
+            tvContentLeft.setText(textTreemapLeft);
+        }
+        if (textTreemapRight != null) {
+            tvContentRight.setText(textTreemapRight);
+        }
 
         ll_left.setOnClickListener(new OnClickListener() {
             @Override
