@@ -127,7 +127,7 @@ public class SimilarKlineView extends View {
         // Rects are rebuilt only on a changed layout, so a render set later does not move them
         // until the next such layout.
         if (changed) {
-            widgetRect.set(left, top, right, bottom);
+            widgetRect.set(0, 0, right - left, bottom - top);
             drawRect.set(widgetRect.left + getSimilarKlineViewRender().getChartLeftPadding(),
                 widgetRect.top + getSimilarKlineViewRender().getChartTopPadding(),
                 widgetRect.right - getSimilarKlineViewRender().getChartRightPadding(),
@@ -206,9 +206,9 @@ public class SimilarKlineView extends View {
         // per gap. If the width is under MAX_LINES candle widths, the gap goes negative and
         // candles overlap.
         lineSpace = (drawRect.width() - getSimilarKlineViewRender().getKLineWidth() * MAX_LINES) / Float.valueOf(MAX_LINES - 1);
-        // Covers the first SIMILAR_DAYS candles and the 29 gaps between them. With the numbers
-        // above, 30 * 5 + 29 * 5.10 ≈ 298.
-        float right = SIMILAR_DAYS * getSimilarKlineViewRender().getKLineWidth() + (SIMILAR_DAYS - 1) * lineSpace;
+        // Covers, from drawRect.left, the first SIMILAR_DAYS candles and the 29 gaps between them.
+        // With the numbers above, 30 * 5 + 29 * 5.10 ≈ 298.
+        float right = drawRect.left + SIMILAR_DAYS * getSimilarKlineViewRender().getKLineWidth() + (SIMILAR_DAYS - 1) * lineSpace;
         similarRect.set(drawRect.left, drawRect.top, right, drawRect.bottom);
     }
 
