@@ -58,7 +58,7 @@ public class FlowBarView extends View implements View.OnClickListener {
     private Rect drawRect = new Rect();
 
     public FlowBarView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
@@ -198,6 +198,10 @@ public class FlowBarView extends View implements View.OnClickListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+
+        if (flowData == null) {
+            return;
+        }
 
         barPaint.setColor(upBarColor);
 
