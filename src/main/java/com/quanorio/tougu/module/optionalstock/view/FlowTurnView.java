@@ -45,6 +45,7 @@ public class FlowTurnView extends LinearLayout {
 
     public FlowTurnView(Context context) {
         super(context, null);
+        init();
     }
 
     public FlowTurnView(Context context, AttributeSet attrs) {
