@@ -119,7 +119,7 @@ public class FlowViewsPageAdapter extends PagerAdapter {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                DisplayMetrics dm = new DisplayMetrics();
+                DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
                 final float scale = dm.density;
 
                 params.leftMargin = (int) (10.0f + 3 * scale);
