@@ -88,6 +88,10 @@ public class QuotationLandActivity extends BaseActivity {
                 fragment = new QuotationsIndexLandFragment();
             }
         }
+        if (fragment == null) {
+            finish();
+            return;
+        }
         fragment.setArguments(bu);
         // The fragment is added under this tag in the container.
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "AbstractQuotationFragment").commit();
@@ -198,8 +202,8 @@ public class QuotationLandActivity extends BaseActivity {
         }
         bundle.putBoolean("INTENT_KEY_SHOW_CHIP_VIEW", isChipStyle);
 
-        intent.putExtra("INTENT_KEY_MAIN_GUID", guide == null ? MainDiagramGuide.MA : guide.ordinal());
-        intent.putExtra(GUIDE, guideStyle == null ? GuideStyle.VOLUMN : guideStyle.ordinal());
+        intent.putExtra("INTENT_KEY_MAIN_GUID", guide == null ? MainDiagramGuide.MA.ordinal() : guide.ordinal());
+        intent.putExtra(GUIDE, guideStyle == null ? GuideStyle.VOLUMN.ordinal() : guideStyle.ordinal());
         intent.putExtras(bundle);
         // context must be an Activity, since it is cast for startActivityForResult with request
         // code 10004.
