@@ -42,6 +42,8 @@ public class DapanYiDongListAdapter extends MyBaseAdapter<DapanYiDongData> imple
     private int pointSize4;
     private int pointSize7;
     private int pointSize10;
+    // 最新异动点的动画
+    private AnimatorSet pointAnimatorSet;
 
     public DapanYiDongListAdapter(Context context, List<DapanYiDongData> list) {
 
@@ -168,6 +170,10 @@ public class DapanYiDongListAdapter extends MyBaseAdapter<DapanYiDongData> imple
 
                 dashView.setCustomHeight(height);
             }
+            else
+            {
+                ((DashView) holder.getView(R.id.dashview)).setCustomHeight(pointSize10 + pointSize4);
+            }
         }
 
         // Keeps the holder on the row view so a recycled convertView carries it.
@@ -206,10 +212,14 @@ public class DapanYiDongListAdapter extends MyBaseAdapter<DapanYiDongData> imple
             }
         });
 
+        if (pointAnimatorSet != null) {
+            pointAnimatorSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(alphaAnimator).with(sizeAnimator);
         animatorSet.setDuration(3000);
         animatorSet.start();
+        pointAnimatorSet = animatorSet;
     }
 
     @Override
