@@ -20,7 +20,7 @@ public class StockMomentsBublePopManager implements Serializable {
 
     public static final String TAG = "BublePopManager";
 
-    public static StockMomentsBublePopManager instance;
+    public static volatile StockMomentsBublePopManager instance;
     /**
      * 本地缓存文件名
      */
@@ -48,8 +48,9 @@ public class StockMomentsBublePopManager implements Serializable {
         if(instance==null){
             synchronized (StockMomentsBublePopManager.class){
                 if(instance==null){
-                    instance = new StockMomentsBublePopManager();
-                    instance.init();
+                    StockMomentsBublePopManager manager = new StockMomentsBublePopManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
@@ -61,9 +62,9 @@ public class StockMomentsBublePopManager implements Serializable {
      */
     private void init() {
         if(innerCache==null){
-            instance.innerCache = new InnerCache();
+            innerCache = new InnerCache();
         }
-        instance.readFile();
+        readFile();
     }
 
     private static String getCachefileDir(){
