@@ -20,7 +20,7 @@ import mh.quotationchart.stock.ChartData;
  */
 public class StyleSettingBusinessProxy implements StyleSettingInterface,Serializable {
     public final static String TAG="nhc";
-    private static StyleSettingBusinessProxy instance;
+    private static volatile StyleSettingBusinessProxy instance;
     private List<QuotationSettingItem> subIndexList;
     private QuotationSettingItem rsIndex;
     private QuotationSettingItem maIndex;
@@ -78,8 +78,9 @@ public class StyleSettingBusinessProxy implements StyleSettingInterface,Serializ
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = new StyleSettingBusinessProxy();
-                    instance.initIndex();
+                    StyleSettingBusinessProxy proxy = new StyleSettingBusinessProxy();
+                    proxy.initIndex();
+                    instance = proxy;
                 }
             }
         }
