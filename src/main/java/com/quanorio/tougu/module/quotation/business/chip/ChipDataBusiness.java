@@ -48,7 +48,7 @@ public class ChipDataBusiness {
             // With the result cleared and the task calculating, getChipDataById queues callers
             // rather than serving the previous result.
             clearResult();
-            getCalculatorTask().execute(snapshot, klineList);
+            getCalculatorTask().execute(snapshot, new ArrayList<>(klineList));
         }
     }
 
