@@ -22,13 +22,17 @@ public class HqQueryUtils {
             // 通过http的方式访问hq
             URL u = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) u.openConnection();
-            // Only the connect phase is limited, to 3000 ms.
+            // The connect and read phases are each limited to 3000 ms.
             connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
 
             // 把返回值的字节流转化为protobuf对象
-            InputStream inputStream = connection.getInputStream();
-            HqInterface.HqPackage hqPackage = HqInterface.HqPackage.parseFrom(inputStream);
-            ret = hqPackage.getKlineList();
+            try (InputStream inputStream = connection.getInputStream()) {
+                HqInterface.HqPackage hqPackage = HqInterface.HqPackage.parseFrom(inputStream);
+                ret = hqPackage.getKlineList();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,12 +53,16 @@ public class HqQueryUtils {
             URL u = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) u.openConnection();
             connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
 
-            InputStream inputStream = connection.getInputStream();
+            try (InputStream inputStream = connection.getInputStream()) {
 
-            HqInterface.HqPackage hqPackage = HqInterface.HqPackage.parseFrom(inputStream);
+                HqInterface.HqPackage hqPackage = HqInterface.HqPackage.parseFrom(inputStream);
 
-            ret = hqPackage.getSnapshot();
+                ret = hqPackage.getSnapshot();
+            } finally {
+                connection.disconnect();
+            }
 
             System.out.println(ret.toString());
         } catch (Exception e) {
