@@ -133,13 +133,13 @@ public class HttpDataProvider extends AbstractDataProvider
                     // The branch depends on peroid. "min" delivers one day through onMinutes, and
                     // "fiveday" delivers a list through onFiveDaysMinutes. Any other value parses
                     // the body but delivers nothing.
-                    if (peroid == "min") {
+                    if ("min".equals(peroid)) {
                         QuotationDayTimeLine dayTimeLine = new QuotationDayTimeLine(hp.getDayTimeLine());
                         // id is the value set below as exch + secCode, so the receiver can match
                         // the timeline to its security.
                         dayTimeLine.setId(id);
                         quotationDataProvider.onMinutes(dayTimeLine);
-                    } else if (peroid == "fiveday") {
+                    } else if ("fiveday".equals(peroid)) {
                         if (hp.getDayTimelineList() == null || hp.getDayTimelineList().getDayTimeLineList() == null) {
                             return;
                         }
@@ -243,8 +243,8 @@ public class HttpDataProvider extends AbstractDataProvider
     }
 
     /**
-     * Rewritten on every getKLineData call. It is read again when the first request returns, to
-     * build the second URL.
+     * Rewritten on every getKLineData call. Each call keeps its own copy for building the second
+     * URL.
      */
     private String fqTypeString="";
     /**
@@ -273,6 +273,7 @@ public class HttpDataProvider extends AbstractDataProvider
             // leaves "type=day".
             fqTypeString = String.format(".%s", isShowType);
         }
+        final String fqTypeSuffix = fqTypeString;
         String api = "https://kline.example/data/kline?range.begin=%s&format=json&type=%s%s&range.num=%d&direction=left&securityId=%s%s";
         // Argument order is range.begin=fMaxId, type, suffix, range.num=fquanzhong, prefix,
         // secCode. An empty fMaxId leaves range.begin blank.
@@ -304,7 +305,7 @@ public class HttpDataProvider extends AbstractDataProvider
                             String api = "https://kline.example/hq/kline?type=%s%s&format=json&securityId=%s%s";
                             // This URL has no range parameters, and its first bar may match the
                             // last bar already collected.
-                            String url = String.format(api, fZhouqi,fqTypeString, stockCodeStartValue, secCode);
+                            String url = String.format(api, fZhouqi,fqTypeSuffix, stockCodeStartValue, secCode);
                             getKLineAllData(fMaxId, fZhouqi, dataList, url, isShowProgress, processListener);
                         }
                     } catch (Exception e) {
@@ -363,7 +364,7 @@ public class HttpDataProvider extends AbstractDataProvider
                     StockKlineDataBean stockKlineDataBean = new Gson().fromJson(new String(HqPackage), StockKlineDataBean.class);
                     if (stockKlineDataBean.retcode == 0)//接口请求成功
                     {
-                        List<StockKlineDataBean.DataBean.KlineBean> dataListComplate = stockKlineDataBean.data.kline;
+                        List<StockKlineDataBean.DataBean.KlineBean> dataListComplate = stockKlineDataBean.data != null ? stockKlineDataBean.data.kline : null;
                         if (dataListComplate != null && dataListComplate.size() > 0 && dataListHistory.size() > 0)
                         {
                             if (dataListHistory.get(dataListHistory.size() - 1).nTime.equals(dataListComplate.get(0).nTime))//第一个数据是全量数据-完整集合的一部分=》需要移除dataListHistory的最后一个元素
@@ -378,7 +379,10 @@ public class HttpDataProvider extends AbstractDataProvider
                             }
                         }
                         // This changes in place the list the first request filled.
-                        dataListHistory.addAll(dataListComplate);
+                        if (dataListComplate != null)
+                        {
+                            dataListHistory.addAll(dataListComplate);
+                        }
 
                         List<KLineData> kLineDataList = new ArrayList<>();
                         for (StockKlineDataBean.DataBean.KlineBean klineBean : dataListHistory)
