@@ -165,8 +165,9 @@ public class TradeBottomHqPopupWindow extends PopupWindow {
 
     public void show(View parent, TradeIndexHqBean.DataBean dataBean, String selectIndexCodeStr, final Fragment fragment) {
         indexHqBean = dataBean;
-        // An unknown code leaves the current button checked. RadioGroup.check on the already
-        // checked id fires no change, so no refresh happens then.
+        // An unknown code leaves the current button checked and refreshes nothing. RadioGroup.check
+        // on the already checked id fires no change, so that case is refreshed directly below.
+        int checkedBefore = rgpTradeHq.getCheckedRadioButtonId();
         if ("sh000001".equals(selectIndexCodeStr)) {
             rgpTradeHq.check(R.id.rb_trade_bottom_hq_sh);
         } else if ("sz399001".equals(selectIndexCodeStr)) {
@@ -175,6 +176,10 @@ public class TradeBottomHqPopupWindow extends PopupWindow {
             rgpTradeHq.check(R.id.rb_trade_bottom_hq_cy);
         } else if ("sh000300".equals(selectIndexCodeStr)) {
             rgpTradeHq.check(R.id.rb_trade_bottom_hq_hs);
+        }
+        if (selectIndexCodeStr != null && selectIndexCodeStr.matches("sh000001|sz399001|sz399006|sh000300")
+                && checkedBefore == rgpTradeHq.getCheckedRadioButtonId()) {
+            setTopData(checkedBefore);
         }
         int[] location = new int[2];
         parent.getLocationOnScreen(location);
