@@ -496,7 +496,7 @@ public class TradeBuyOrSellDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * A limit buy rejects only an empty price and a negative quantity; zero passes here.
+     * A limit buy rejects an empty price and a quantity of zero or less.
      */
     public boolean checkBuyValue() {
         int currentBuyMount = CInt.parseInt(numEditText.getText().toString().trim(), 0);
@@ -504,7 +504,7 @@ public class TradeBuyOrSellDialog extends Dialog implements View.OnClickListener
             if (priceEditText.getText().toString().trim().length() == 0) {
                 throw new Exception("请输入限价");
             }
-            if (currentBuyMount < 0) {
+            if (currentBuyMount <= 0) {
                 throw new Exception("买入数量有误");
             }
             return true;
@@ -516,7 +516,7 @@ public class TradeBuyOrSellDialog extends Dialog implements View.OnClickListener
 
     private boolean checkMarketBuyMount() {
         int currentBuyMount = CInt.parseInt(numEditText.getText().toString().trim(), 0);
-        if (currentBuyMount < 0) {
+        if (currentBuyMount <= 0) {
             JrjMyApplication.get().makeShortToast("买入数量有误");
             return false;
         }
@@ -656,7 +656,8 @@ public class TradeBuyOrSellDialog extends Dialog implements View.OnClickListener
 
     private class TimeCount extends CountDownTimer {
         /**
-         * Used only to auto-close the amount popup; onFinish does nothing.
+         * Used only to auto-close the amount popup; onFinish clears timeCount so the next edit
+         * starts a new timer.
          */
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
@@ -664,6 +665,7 @@ public class TradeBuyOrSellDialog extends Dialog implements View.OnClickListener
 
         @Override
         public void onFinish() {// 计时完毕时触发
+            timeCount = null;
         }
 
         @Override
