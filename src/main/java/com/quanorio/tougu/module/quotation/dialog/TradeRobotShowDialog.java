@@ -113,8 +113,8 @@ public class TradeRobotShowDialog extends Dialog implements View.OnClickListener
             return;
         }
 
-        // Preselects the bean already marked "1". If none is marked, dataBean keeps whatever it
-        // held before.
+        // Preselects the bean already marked "1". If none is marked, dataBean is left null.
+        this.dataBean = null;
         for (ListBean competitionBean : detailsBean.robot_list.list) {
             if ("1".equals(competitionBean.select) ) {
                 this.dataBean = competitionBean;
