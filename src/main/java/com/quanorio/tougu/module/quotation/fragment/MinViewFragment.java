@@ -187,11 +187,10 @@ public class MinViewFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		isVisible = isVisibleToUser;
-		// When the page is visible but already subscribed, the else branch still closes the push
-		// and clears the flag.
+		// The push is closed and the flag cleared only when the page is hidden.
 		if (isVisibleToUser && !hasSendPushData && !StringUtils.isEmpty(m_strStockCode)) {
 			getPushStockData();
-		} else if (!StringUtils.isEmpty(m_strStockCode)) {
+		} else if (!isVisibleToUser && !StringUtils.isEmpty(m_strStockCode)) {
 			hasSendPushData = false;
 			PushMessageControl.getIns().closeSocketPush(m_strStockMarket, m_strStockCode);
 		}
@@ -416,15 +415,15 @@ public class MinViewFragment extends BaseFragment {
 		message.getnPreClosePx();
 		float lastPrice = message.getnLastPx() / 10000.0f;
 		int lastPriceSign = lastPrice > 0.0f ? 1 : lastPrice == 0.0f ? 0 : -1;
+		if (spi == null) {
+			spi = new StockPriceInfo();
+		}
 		spi.m_dPreClosePrice = message.getnPreClosePx() / 10000.0f;
 		// If minute data came before the snapshot, the missing pre-close is filled in once and the
 		// chart is drawn.
 		if (this.dtlBuilder != null && this.dtlBuilder.getPreClosePx() == 0.0f) {
 			this.dtlBuilder.setPreClosePx((float) spi.m_dPreClosePrice);
 			reloadMinKline();
-		}
-		if (spi == null) {
-			spi = new StockPriceInfo();
 		}
 		spi.DecimalNum = 2;
 		spi.m_dPreClosePrice = message.getnPreClosePx() / 10000.0f;
@@ -483,7 +482,7 @@ public class MinViewFragment extends BaseFragment {
 	 * The chart is cleared and rebuilt from every line in the builder on each call.
 	 */
 	public void reloadMinKline() {
-		if (dtlBuilder == null)
+		if (dtlBuilder == null || minChartView == null)
 			return;
 		HqInterface.DayTimeLine dtl = dtlBuilder.build();
 		// 转化成分时图数据
