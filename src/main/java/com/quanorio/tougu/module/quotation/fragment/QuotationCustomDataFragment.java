@@ -121,7 +121,7 @@ public abstract class QuotationCustomDataFragment extends Fragment {
 		// Subscribes at most once while visible; hasSendPushData prevents repeated requests.
 		if(isVisibleToUser && !hasSendPushData && !StringUtils.isEmpty(m_strStockCode)){
 			getPushStockData();
-		}else if(!StringUtils.isEmpty(m_strStockCode)){
+		}else if(!isVisibleToUser && !StringUtils.isEmpty(m_strStockCode)){
 			hasSendPushData = false;
 			PushMessageControl.getIns().closeSocketPush(m_strStockMarket,m_strStockCode);
 		}
