@@ -22,7 +22,6 @@ import com.quanorio.tougu.utils.Utils;
 import com.tendcloud.dot.DotOnclickListener;
 import com.renroren.jrjsdkdemo.R;
 
-import java.util.Collections;
 import java.util.List;
 
 import mh.quotationchart.stock.ChartData;
@@ -142,8 +141,8 @@ public class QuotationStyleSettingFragment extends BaseFragment implements View.
                 @Override
                 public boolean onMove(int srcPosition, int targetPosition) {
                     if (baseStockIndexSettingBusiness.getSubIndexList()!=null){
-                        // A swap matches notifyItemMoved when the two positions are neighbours.
-                        Collections.swap(baseStockIndexSettingBusiness.getSubIndexList(), srcPosition, targetPosition);
+                        // Removing and reinserting matches notifyItemMoved, which shifts the rows in between.
+                        baseStockIndexSettingBusiness.getSubIndexList().add(targetPosition, baseStockIndexSettingBusiness.getSubIndexList().remove(srcPosition));
                         quotationStyleAdapter.notifyItemMoved(srcPosition, targetPosition);
                         setStyleChanged(true);
                         // Returning true tells ItemTouchHelper that the move took effect. False,
