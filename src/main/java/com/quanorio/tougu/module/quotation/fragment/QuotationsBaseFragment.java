@@ -254,8 +254,8 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
     protected void onDeployCloseStatusChanged(QuotationRegularBean bus) {
         super.onDeployCloseStatusChanged(bus);
         // A null event is dropped before its payload is read. Whether an event counts as this
-        // fragment's own depends on `==`, which compares string references, not text.
-        if (bus == null || bus.getSender() == this.toString())
+        // fragment's own depends on comparing the sender text with this fragment's toString().
+        if (bus == null || this.toString().equals(bus.getSender()))
             return;
         // The payload is cast to a primitive `boolean`, so a null or non-Boolean payload throws
         // here.
@@ -1173,6 +1173,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
         if (mainGuide == null) {
             mainGuide = ChartData.MainDiagramGuide.MA;
         }
+        selectMainGuideView(mainGuide);
         hideMainGuideLables();
     }
 
@@ -1352,7 +1353,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
             // TITLES is refreshed before the early return, so it stays current even when the pager
             // is not rebound.
             TITLES = getTitles();
-            if (forceReload || mIndicator.getViewPager() != null) {
+            if (!forceReload && mIndicator.getViewPager() != null) {
                 return;
             }
 
@@ -2057,6 +2058,9 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
             case R.id.rl_simulation_stock_index_hq:   //底部行情弹层类型选择
                 // A new popup is created on every tap. indexHqBean must already be loaded, since
                 // its data is read here.
+                if (indexHqBean == null || indexHqBean.data == null) {
+                    break;
+                }
                 final TradeBottomHqPopupWindow hqPopupWindow = new TradeBottomHqPopupWindow(getContext());
                 hqPopupWindow.show(simulStockLinearLayout, indexHqBean.data, selectIndexCodeString, this);
                 hqPopupWindow.setSelectIndexCallBack(new TradeBottomHqPopupWindow.SelectHqIndexCallBack() {
