@@ -184,7 +184,9 @@ public class QuotationsFundFragment extends QuotationsBaseFragment {
 		}
 
 		//从列表中获取净值最大的id，用于分页
-		this.funNetPriceMaxId = list.get(0).getDate();
+		if (!list.isEmpty()) {
+			this.funNetPriceMaxId = list.get(0).getDate();
+		}
 
 		handler.sendEmptyMessage(2);
 	}
