@@ -557,6 +557,7 @@ public abstract class QuotationsLandBaseFragment extends AbstractQuotationFragme
 		if (null == main) {
 			main = MainDiagramGuide.MA;
 		}
+		selectMainGuidView(main);
 	}
 
 	protected void selectMainGuidView(MainDiagramGuide main) {
@@ -2724,10 +2725,11 @@ public abstract class QuotationsLandBaseFragment extends AbstractQuotationFragme
 		int dur = HqRefreshControl.getInstance().getRefreshTime();
 		// A refresh time of 0 or less stops the loop entirely.
 		if (dur > 0) {
-			// This marks the request as timer-driven so requestData skips the opinion list.
+			// After the first request, later ones are marked timer-driven so requestData skips the
+			// opinion list.
 			if (mIsNeedRefresh) {
-				isAutoRefreshRequest = true;
 				requestData();
+				isAutoRefreshRequest = true;
 			}
 			// Each tick reschedules itself dur milliseconds later until stopRun or onDestroy
 			// removes it.
