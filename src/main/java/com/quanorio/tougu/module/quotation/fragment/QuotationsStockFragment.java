@@ -617,6 +617,7 @@ public class QuotationsStockFragment extends QuotationsBaseFragment implements I
         guideItem.getInnerView().setOnClickListener(DotOnclickListener.getDotOnclickListener(guideItemClick));
         layoutZGuide.addView(guideItem.getInnerView(), params);
 
+        guideItem = new GuideItemView(getContext());
         guideItem.setGuideName("KDJ优选");
         guideItem.setCurGuide(ChartData.GuideStyle.KDJYX.ordinal());
         guideItem.setGuideType(2);
@@ -704,7 +705,7 @@ public class QuotationsStockFragment extends QuotationsBaseFragment implements I
     @Override
     protected void updateOnPageRegularChanged(QuotationRegularBean data) {
         if (isHorizontalScroll()) {
-            if (data != null && data.getSender() != this.toString()) {
+            if (data != null && !this.toString().equals(data.getSender())) {
                 // The payload must be an Integer page index; any other type throws
                 // ClassCastException.
                 int pagerIndex = (Integer) data.getData();
