@@ -168,7 +168,7 @@ public abstract class QuotationsBasePlateFragment extends QuotationsBaseFragment
 
         super.onSnapShot(sp);
 
-        if(mPopStockView != null){
+        if(this.tvPreClose != null){
             this.tvPreClose.setText(CommonUtils.FormatFloat(sp.getPreClosePx(), DecimalNum));
         }
 
@@ -184,13 +184,13 @@ public abstract class QuotationsBasePlateFragment extends QuotationsBaseFragment
         this.tvVolumn.setText(CommonUtils.doubleToStringVolInteger(sp.getTradeVolume()) + "手");
         this.tvAmount.setText(CommonUtils.doubleToStringAmount(sp.getTradeValue()));
 
-        // Liangbi always uses 2 decimals, whatever DecimalNum is.
-        this.tvLB.setText(CommonUtils.FormatFloat(sp.getNLiangbi(), 2));
-        // Amplitude arrives as a fraction, so 0.0345 becomes 3.45 before formatting and gets "%".
-        this.tvZhenFu.setText(CommonUtils.FormatFloat(sp.getPxAmplitude() * 100, DecimalNum) + "%");
-
-        // Counts are written only when the popup view exists.
+        // Liangbi, amplitude and counts are written only when the popup view exists.
         if(mPopStockView != null){
+
+            // Liangbi always uses 2 decimals, whatever DecimalNum is.
+            this.tvLB.setText(CommonUtils.FormatFloat(sp.getNLiangbi(), 2));
+            // Amplitude arrives as a fraction, so 0.0345 becomes 3.45 before formatting and gets "%".
+            this.tvZhenFu.setText(CommonUtils.FormatFloat(sp.getPxAmplitude() * 100, DecimalNum) + "%");
 
             this.tvEqualCount.setText(sp.getEqualCount() + "");
             this.tvUpCount.setText(sp.getUpCount() + "");
