@@ -113,10 +113,16 @@ public class PlateNewsFragment extends BasePager{
 	protected void onReceive(boolean loadMore, String key, Object result) {
 		// A null result or null data leaves both the list and the paging state unchanged.
 		if(result == null){
+			if(loadMore){
+				mCurPage--;
+			}
 			return;
 		}
 		ConceptNewsResult re = (ConceptNewsResult) result;
 		if(re.getData() == null){
+			if(loadMore){
+				mCurPage--;
+			}
 			return;
 		}
 		
