@@ -245,7 +245,7 @@ public class NewTodayFunds extends BaseFragment {
                 if (receiveMsgListener != null && spi != null)
                     mBuyAndSellFragment.startLevelTwoData(receiveMsgListener, spi);
             }
-            FragmentTransaction transaction =  this.getFragmentManager().beginTransaction();
+            FragmentTransaction transaction =  this.getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.ll_mmdl_group, mBuyAndSellFragment);
             // Allowing state loss lets the child fragment be attached even when the host state was
             // already saved, where a plain commit would throw.
@@ -561,7 +561,8 @@ public class NewTodayFunds extends BaseFragment {
             isAutoRefreshRequest = false;
             requestData();
 
-            if (receiveMsgListener != null) {
+            if (receiveMsgListener != null && receiveMsgListener != tradeScaleListenerRegistered) {
+                tradeScaleListenerRegistered = receiveMsgListener;
                 receiveMsgListener.addTradeScaleStatCallback(new TradeScaleStatCallback() {
                     @Override
                     public boolean call(TradeScaleStatMessage response) {
@@ -981,6 +982,7 @@ public class NewTodayFunds extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mIsRefreshRegist = false;
+        mHandler.removeCallbacks(mDXJLRunnable);
 
     }
 
@@ -1060,6 +1062,8 @@ public class NewTodayFunds extends BaseFragment {
 
 
     public ReceiveMsgListener receiveMsgListener;
+
+    private ReceiveMsgListener tradeScaleListenerRegistered;
 
     class InnerReceiver extends BroadcastReceiver {
         @Override
