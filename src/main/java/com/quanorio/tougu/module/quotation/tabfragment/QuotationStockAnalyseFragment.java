@@ -933,7 +933,7 @@ public class QuotationStockAnalyseFragment extends BaseFragment implements TopSw
 
             // 既没有历史信号，也没有当日信号，直接展示提示语句
             if((data.getSignalHis() == null || data.getSignalHis().getBs() == 0) &&
-                    (data.getSignal().getConfirm() == 0))
+                    (data.getSignal() == null || data.getSignal().getConfirm() == 0))
             {
                 layoutZSRoot.removeAllViews();
                 View info = LayoutInflater.from(getContext()).inflate(R.layout.jrj_info_new_zs, null);
