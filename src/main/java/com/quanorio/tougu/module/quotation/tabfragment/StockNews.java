@@ -380,9 +380,9 @@ public class StockNews extends BasePager implements View.OnClickListener {
                         } else {
                             mList.setPullLoadEnable(true);
                         }
-                        // type is passed as the load type, so 2 appends and anything else
+                        // The request's own load type is passed, so 2 appends and anything else
                         // replaces.
-                        mReportAdapter.updatelist(list, type);
+                        mReportAdapter.updatelist(list, loadType);
                     } else {
                         //暂无数据
                         if (loadType != 2) {
