@@ -57,7 +57,7 @@ public class QuotationDataUtils {
     private Runnable reConnectRunable;
 
     /**
-     * Must run before any other method here, since it creates the shared handler that
+     * Must run before any other method here, since it creates this instance's handler that
      * updateCurrentStock and the reconnect path post to.
      */
     public void init(Context context) {
@@ -74,12 +74,13 @@ public class QuotationDataUtils {
         filter.addAction(ActionDefine.PUSH_RECONNECT);
         context.registerReceiver(innerReceiver, filter);
 
-        baseHandler = new Handler() {
+        handler = new Handler() {
             @Override
             public void dispatchMessage(Message msg) {
                 super.dispatchMessage(msg);
             }
         };
+        baseHandler = handler;
     }
 
     class InnerReceiver extends BroadcastReceiver {
@@ -110,9 +111,9 @@ public class QuotationDataUtils {
                 }
                 // Removing before posting collapses a burst of reconnect broadcasts into one
                 // request 50 ms after the last.
-                if (baseHandler != null) {
-                    baseHandler.removeCallbacks(reConnectRunable);
-                    baseHandler.postDelayed(reConnectRunable, 50);
+                if (handler != null) {
+                    handler.removeCallbacks(reConnectRunable);
+                    handler.postDelayed(reConnectRunable, 50);
                 }
             } else if (intent.getAction().equals(ActionDefine.PUSH_REPEATE_LOGIN)) {
 
@@ -148,8 +149,8 @@ public class QuotationDataUtils {
         m_strStockCode = strStockCode;
         m_strStockMarket = strStockMarket;
         m_strStockType = strStockType;
-        // The new request is sent 500 ms later on the shared handler.
-        baseHandler.postDelayed(new Runnable() {
+        // The new request is sent 500 ms later on this instance's handler.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getPushStockData();
@@ -328,14 +329,16 @@ public class QuotationDataUtils {
             // Pairs with the registration in init.
             context.unregisterReceiver(innerReceiver);
         }
-        if (baseHandler != null) {
+        if (handler != null) {
             // Drops pending reconnect and delayed request runnables so none runs after teardown.
-            baseHandler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
         }
 
     }
 
 
     protected static Handler baseHandler;
+
+    private Handler handler;
 
 }
