@@ -111,6 +111,7 @@ public class ContainerWithTitle extends LinearLayout{
 			}
 			
 			type = a.getInt(R.styleable.ContainerWithTitle_titleGravity, 0);
+			a.recycle();
 			setTitleGravity(type);
 		}
 	}
