@@ -140,18 +140,24 @@ public class F10BusinessAnalysis extends F10BaseitemView {
                     businessTv2.setText(operationAnalysis.getItemList().get(1).getItemName());
                     businessTv2Value.setText(getMoneyFormatString(operationAnalysis.getItemList().get(1).getIncome()));
                     line2.setVisibility(View.VISIBLE);
+                } else {
+                    line2.setVisibility(View.GONE);
                 }
 
                 if (operationAnalysis.getItemList().size() > 2) {
                     businessTv3.setText(operationAnalysis.getItemList().get(2).getItemName());
                     businessTv3Value.setText(getMoneyFormatString(operationAnalysis.getItemList().get(2).getIncome()));
                     line3.setVisibility(View.VISIBLE);
+                } else {
+                    line3.setVisibility(View.GONE);
                 }
 
                 if (operationAnalysis.getItemList().size() > 3) {
                     businessTv4.setText(operationAnalysis.getItemList().get(3).getItemName());
                     businessTv4Value.setText(getMoneyFormatString(operationAnalysis.getItemList().get(3).getIncome()));
                     line4.setVisibility(View.VISIBLE);
+                } else {
+                    line4.setVisibility(View.GONE);
                 }
 
                 // The total comes from getTotalIncome, not from summing the items, so it need not
