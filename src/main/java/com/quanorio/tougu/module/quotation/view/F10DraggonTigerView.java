@@ -86,7 +86,7 @@ public class F10DraggonTigerView extends F10BaseitemView {
                 if (dragonTigerInfo.getBigSheelView().size() == 1) {
                     StockF10Result.StockF10Bean.DragonTigerInfoBean.BigSheelViewBean big = dragonTigerInfo.getBigSheelView().get(0);
                     buyMost.setText(big.getName());
-                    buyAmount.setText(CommonUtils.doubleToStringVol(big.getBalance(), getNumberDecimalNum()));
+                    buyAmount.setText(getMoneyFormatString(big.getBalance()));
 
                 } else {
                     // Index 0 is taken as buy and index 1 as sell. Entries past the second are
