@@ -206,7 +206,8 @@ public class IndusTryCompareView extends View {
         if (0==referenceLineX){
             referenceLineX=ex;
         }
-        paint.setColor(getIndusTryCompareRender().getNameTextColor());
+        paint.setColor(getIndusTryCompareRender().getValueTextColor());
+        paint.setTextSize(Utils.Dp2Px(getContext(),getIndusTryCompareRender().getValueTextSize()));
         float nameX = ex + Utils.Dp2Px(getContext(),getIndusTryCompareRender().getLineValueLeftMargin());
         canvas.drawText(renderItemData.renderLineValueStr,nameX,tempOff,paint);
     }
