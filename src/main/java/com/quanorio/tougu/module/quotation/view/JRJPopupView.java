@@ -92,11 +92,11 @@ public class JRJPopupView {
     }
 
     /**
-     * Only the field changes. The PopupWindow keeps the view inflated in the constructor, while
-     * show() measures this one.
+     * The PopupWindow shows this view, and show() measures this one.
      */
     public void setContentView(View contentView) {
         this.contentView = contentView;
+        popupWindow.setContentView(contentView);
     }
 
 
