@@ -38,7 +38,8 @@ public class JetonGraphView extends View {
 	private int profitJetonColor; // 获利筹码绘制颜色
 	private int lossProfitJetonColor; // 压着筹码绘制颜色
 	private long avgVol; // 平均成本的量
-	private int avgPx, maxPx, minPx, chipDataMaxPx, chipDataMinPx; // 数据中的均价、最大最小值
+	private int avgPx, maxPx, minPx, chipDataMaxPx = Integer.MIN_VALUE, chipDataMinPx = Integer.MAX_VALUE; // 数据中的均价、最大最小值
+	private boolean manualMaxMin; // set by setMaxMinPx
 	ChipData chipData;
 	ChipInfo chipInfo;
 
@@ -58,10 +59,11 @@ public class JetonGraphView extends View {
 		super(context, attrs);
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JetonGraphView);
-			ruleTextSize = (int) a.getDimension(R.styleable.JetonGraphView_ruleTextSize, 10.0f);
+			ruleTextSize = (int) a.getDimension(R.styleable.JetonGraphView_ruleTextSize, Function.dip2px(this.getContext(), 10.0f));
 			mainAreaBackgroundColor = a.getColor(R.styleable.JetonGraphView_ruleTextSize, DefaultMainAreaBackgroundColor);
 			profitJetonColor = a.getColor(R.styleable.JetonGraphView_ruleTextSize, DefaultProfitJetonColor);
 			lossProfitJetonColor = a.getColor(R.styleable.JetonGraphView_ruleTextSize, DefaultLossProfitJetonColor);
+			a.recycle();
 		} else {
 			ruleTextSize = Function.dip2px(this.getContext(), 10.0f);
 
@@ -70,7 +72,6 @@ public class JetonGraphView extends View {
 			lossProfitJetonColor = DefaultLossProfitJetonColor;
 
 		}
-		ruleTextSize = Function.dip2px(this.getContext(), 10.0f);
 		init();
 	}
 
@@ -131,6 +132,7 @@ public class JetonGraphView extends View {
 		// Prices are kept as integer hundredths, rounded: 12.345f becomes 1235.
 		maxPx = Math.round(max * 100);
 		minPx = Math.round(min * 100);
+		manualMaxMin = true;
 
 	}
 
@@ -156,11 +158,11 @@ public class JetonGraphView extends View {
 		// A max or min of 0 or the sentinel means none was set by setMaxMinPx, so the shown range
 		// is taken from the data. Otherwise the manual range is kept and only chipDataMaxPx and
 		// chipDataMinPx follow the data.
-		if (maxPx == 0 || maxPx == Integer.MIN_VALUE) {
+		if (!manualMaxMin || maxPx == 0 || maxPx == Integer.MIN_VALUE) {
 			reset = true;
 			maxPx = Integer.MIN_VALUE;
 		}
-		if (minPx == 0 || minPx == Integer.MAX_VALUE) {
+		if (!manualMaxMin || minPx == 0 || minPx == Integer.MAX_VALUE) {
 			minPx = Integer.MAX_VALUE;
 			reset = true;
 		}
@@ -398,7 +400,7 @@ public class JetonGraphView extends View {
 			return;
 		}
 		if (profitArea != null) {
-			linePaint.setColor(DefaultMainAreaBackgroundColor);
+			linePaint.setColor(mainAreaBackgroundColor);
 			// 把可见区域画背景
 			canvas.drawRect(profitArea, linePaint);
 		}
