@@ -151,7 +151,7 @@ public class QuotationRadaView extends StockScoreRadaView {
             labelPaint.setColor(0xff333333);
             canvas.drawText(labels[index], x + labelGap * 3, y + labelTextHeight, labelPaint);
 
-        } else if (angle < 0) {
+        } else if (angle <= 0) {
             labelPaint.setTextAlign(Paint.Align.LEFT);
             labelPaint.setColor(0xff888888);
             canvas.drawText(titles[index], x + labelGap, y, labelPaint);
