@@ -129,8 +129,9 @@ public class StockScoreRadaView extends View {
 		maxLabelWidth = 0;
 		for (String label : labels) {
 			maxLabelWidth = (int) Math.max(maxLabelWidth,
-					labelPaint.measureText(label)) + 5;
+					labelPaint.measureText(label));
 		}
+		maxLabelWidth += 5;
 	}
 
 	private void caculateLabelHeight() {
