@@ -171,7 +171,7 @@ public class YiDongPointDetailDiagram {
 
         float x = chartX;
         if( chartX - timeTextWidth /2  < chartRect.left){
-            x = timeTextWidth /2;
+            x = chartRect.left + timeTextWidth /2;
         }
         // This keeps the time label inside the chart horizontally while the line itself stays at
         // chartX. The right check runs last, so it wins when the chart is narrower than the label.
@@ -492,7 +492,7 @@ public class YiDongPointDetailDiagram {
         float texth = -textPaint.ascent();
 
         stock2Rect.left = blurroundRect.left;
-        stock2Rect.top = blurroundRect.top + Function.dip2px(getContext(), 113);
+        stock2Rect.top = blurroundRect.top + Function.dip2px(getContext(), 111);
         stock2Rect.right = blurroundRect.right;
         stock2Rect.bottom = stock2Rect.top + Function.dip2px(getContext(), 17);
 
