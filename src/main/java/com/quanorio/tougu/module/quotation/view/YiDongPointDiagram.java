@@ -104,6 +104,7 @@ public class YiDongPointDiagram {
 	 * @param textPosition
 	 */
 	public void drawYiDong(Canvas canvas,RectF rect, float x, float y, String title, int textPosition){//1:text on top; 2. bottom
+		drawLinePaint.setStyle(Style.FILL);
 		// Any tendency value other than UPtendency, including unknown ones, takes the down colour.
 		if (UPtendency == getTendency()) {
 			drawLinePaint.setColor(YIDONG_UP_COLOR);
