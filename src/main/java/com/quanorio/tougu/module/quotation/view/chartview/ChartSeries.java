@@ -337,6 +337,7 @@ public class ChartSeries {
 		canvas.drawText(firDate, rect.left, baseY, textPaint);
 
 		//计算显示日期的间隔
+		int dateCount = this.dateCount;
 		if(dateCount >= values.size()) {
 			dateCount = values.size();
 		}
