@@ -105,6 +105,7 @@ public class ChartView extends View implements ChartViewImpl {
             horizonLineCount = a.getInt(R.styleable.ChartView_horizonLineCount,3);
             horizonLineStyle = a.getInt(R.styleable.ChartView_horizonLineStyle,0);
             indicatorTextSize = (int) a.getDimension(R.styleable.ChartView_indicator_text_size,getContext().getResources().getDimension(R.dimen.jrj_font_size_9));
+            a.recycle();
         }else{
             indicatorTextSize = (int) getContext().getResources().getDimension(R.dimen.jrj_font_size_9);
         }
@@ -194,13 +195,13 @@ public class ChartView extends View implements ChartViewImpl {
                 viewRect.set(left, top, right, bottom);
                 if (showIndicator)
                     drawRect.set(
-                            left + chartLeftPadding + maxTextWidth,
+                            chartLeftPadding + maxTextWidth,
                             chartTopPadding + indicatorHeigth,
                             right - left - chartRightPadding,
                             bottom - top - chartBottomPadding - txtlinespace - textHeight);
                 else
                     drawRect.set(
-                            left + chartLeftPadding + maxTextWidth,
+                            chartLeftPadding + maxTextWidth,
                             chartTopPadding + indicatorHeigth/2,
                             right - left - chartRightPadding,
                             bottom - top - chartBottomPadding - txtlinespace - textHeight);
@@ -279,11 +280,11 @@ public class ChartView extends View implements ChartViewImpl {
                         y, indicatorPaint);
                 x += indicatorPaint.measureText(String.format("    %s ",
                         indicatorChar));
-                // Fake bold stays set on indicatorPaint for all following text, including later
-                // frames.
+                // Fake bold applies only to the drawdown label.
                 indicatorPaint.setFakeBoldText(true);
                 indicatorPaint.setColor(indicatorTextColor);
                 canvas.drawText("最大回撤", x, y, indicatorPaint);
+                indicatorPaint.setFakeBoldText(false);
                 x += indicatorPaint.measureText("最大回撤");
             } else
                 x += indicatorPaint.measureText(indicators.get(j * 2
@@ -399,7 +400,7 @@ public class ChartView extends View implements ChartViewImpl {
     }
 
     private void calculateMaxMinValue() {
-        maxValue = -1.0E-45F;
+        maxValue = -3.4028235E38F;
         minValue = 3.4028235E38F;
         for (ChartSeries s : series) {
             maxValue = Math.max(maxValue, s.getMaxValue());
