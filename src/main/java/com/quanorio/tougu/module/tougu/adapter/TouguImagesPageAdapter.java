@@ -55,12 +55,9 @@ public class TouguImagesPageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Positions can outlive a shrunken list because every page is re-created, so out-of-range
-		// ones are skipped.
-		if (position >= imagesList.size()) {
-			return;
-		}
-		container.removeView(imagesList.get(position));
+		// Positions can outlive a shrunken or replaced list because every page is re-created, so
+		// the page object itself is removed.
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -99,7 +96,7 @@ public class TouguImagesPageAdapter extends PagerAdapter {
 		}
 		// Rebuild only when the dot count changes. For example, 5 views give 3 dots, and a later
 		// pass with 5 views leaves the dots alone.
-		if (imagesList.size() > 1 && indicatorCount != imagesList.size() - 2) {
+		if (null != imagesList && imagesList.size() > 1 && indicatorCount != imagesList.size() - 2) {
 			indicatorCount = imagesList.size() - 2;
 			images = new ImageView[imagesList.size() - 2];
 			indicator.removeAllViews();
