@@ -30,11 +30,13 @@ public class HotSectionView extends LinearLayout implements View.OnClickListener
     private RelativeLayout more;
 
     /**
-     * Only the two-argument constructor sets context and calls init(). Views built with this one
-     * or the three-argument one have no inflated content and no adapter.
+     * Only the one- and two-argument constructors set context and call init(). Views built with
+     * the three-argument one have no inflated content and no adapter.
      */
     public HotSectionView(Context context) {
         super(context, null);
+        this.context = context;
+        init();
     }
 
     public HotSectionView(Context context, AttributeSet attrs, int defStyle) {
