@@ -409,6 +409,7 @@ public class IndexAnalyseFragment extends SimpleRefreshFragment {
      */
     private void refreshData() {
         if (datas.get(indexCode) != null) {
+            indexAnalyseData = datas.get(indexCode);
             dealData(datas.get(indexCode));
         } else {
             presenter.getData(indexCode, false);
