@@ -791,9 +791,14 @@ public class BaseInfomationWebViewActivity extends BaseActivity{
             webView=null;
         }
 
+        timer.cancel();
         hideSoftInput();
         if (mBroadcastReceiver != null) {
-            unregisterReceiver(mBroadcastReceiver);
+            try {
+                unregisterReceiver(mBroadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         super.onDestroy();
     }
@@ -1032,15 +1037,20 @@ public class BaseInfomationWebViewActivity extends BaseActivity{
                 promptResult.cancel();
 
             } else if ("getRequestHeaderValue".equals(function)) {
+                String headerValue = null;
                 if (!StringUtils.isEmpty(defaultValue)) {
                     try {
                         JSONObject jsonObject = new JSONObject(defaultValue);
-                        jsCallAndroid.getRequestHeaderValue(jsonObject.getString("headkey"));
+                        headerValue = jsCallAndroid.getRequestHeaderValue(jsonObject.getString("headkey"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                promptResult.cancel();
+                if (headerValue != null) {
+                    promptResult.confirm(headerValue);
+                } else {
+                    promptResult.cancel();
+                }
             }
             else if ("oldContent".equals(function)) {
                 jsCallAndroid.oldContent();
