@@ -264,16 +264,17 @@ public class CalendarResumeStockActivity extends BaseActivity {
         }
 
         /**
-         * Together with saveState returning null, no fragment state is saved or restored by this
-         * adapter.
+         * Fragment state is saved and restored by the base adapter, so pages restored by the
+         * fragment manager stay tracked by this adapter.
          */
         @Override
         public void restoreState(Parcelable state, ClassLoader loader) {
+            super.restoreState(state, loader);
         }
 
         @Override
         public Parcelable saveState() {
-            return null;
+            return super.saveState();
         }
 
 
