@@ -176,6 +176,7 @@ public class CalendarStStockAmbushActivity extends BaseActivity {
                 }
                 STStock.setType("s");
             }
+            mInvestTabAdapter.notifyDataSetChanged();
             // Polling starts only after every entry has its market and type set.
             startLoopTask();
         }
