@@ -30,7 +30,7 @@ public class ImportantNewsActivity extends BaseActivity {
      */
     private static final String[] tableBtnArr = new String[]{"全网头条", "编辑推荐", "24小时最热"};
 
-    private static CustomViewPager mViewPager;
+    private CustomViewPager mViewPager;
     private MyViewPageIndicator indicator;
     private MyFragmentAdapter mMyFragmentAdapter;
     //全网头条
@@ -69,6 +69,7 @@ public class ImportantNewsActivity extends BaseActivity {
         // The limit equals the tab count (3), so every page stays attached once created and
         // switching tabs does not destroy a neighbour.
         mViewPager.setOffscreenPageLimit(tableBtnArr.length);
+        mViewPager.setCurrentItem(getIntent().getIntExtra("tabIndex", 0));
     }
 
     /**
