@@ -191,9 +191,11 @@ public class InvestTabAdapter extends BaseAdapter implements View.OnClickListene
         }
         ((ImageView) holder.getView(R.id.icon)).setImageResource(investCalendar.getResId());
         titleTv.setText(investCalendar.getTitle());
-        // Empty info leaves whatever text the TextView already holds.
+        // Empty info clears whatever text the TextView already holds.
         if (!TextUtils.isEmpty(investCalendar.getInfo()))
             rtInfoTv.setText(investCalendar.getInfo());
+        else
+            rtInfoTv.setText("");
 
         return view;
     }
