@@ -96,7 +96,7 @@ public class ChannelDao {
      */
     public boolean remove(String id) {
         int count = db.delete(tableName, "id=?", new String[]{id});
-        return count != -1;
+        return count > 0;
     }
 
     /**
