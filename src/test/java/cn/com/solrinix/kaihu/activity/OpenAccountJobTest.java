@@ -1,11 +1,14 @@
 package cn.com.solrinix.kaihu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,8 +27,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -107,5 +112,16 @@ public class OpenAccountJobTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{-1, -1});
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCaptureResultReachingTheRecreatedScreenIsTaken() {
+        Driver d = open();
+        // the system recreates the screen while the camera is open; the camera's answer comes before the page is back
+        Bundle saved = new Bundle();
+        ActivityController<OpenAccountActivity> screen =
+                Robolectric.buildActivity(OpenAccountActivity.class, d.current().getIntent()).create(saved).start();
+        screen.get().onActivityResult(OpenAccountActivity.REQ_CODE_CAPTURE, Activity.RESULT_OK, new Intent());
+        assertFalse(screen.get().isFinishing());
     }
 }
