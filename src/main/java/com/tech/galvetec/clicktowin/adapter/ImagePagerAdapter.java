@@ -80,6 +80,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 					.display(holder.imageView, bean.pic_url);
 		}
 
+		holder.imageView.setEnabled(true);
 		holder.imageView.setOnClickListener(new OnClickListener() {
 
 			@Override
