@@ -225,7 +225,7 @@ public class MyStocksAdapter extends BaseAdapter {
                     }
                 }
 
-                if(item.getSn() != maxSn) {
+                if(item.getSn() < maxSn || (item.getSn() == maxSn && from != 0)) {
                     // 寻找比最大的然后上去
                     int temp = maxSn / 10000 + 1;
                     item.setSn(temp * 10000);
@@ -252,8 +252,10 @@ public class MyStocksAdapter extends BaseAdapter {
                 if(item.getSn() != sn) {
                     item.setSn(sn); // 重新设置拖动后对象的sn值
                     this.sortStockidToItem.put(item.getStockid(), item);
-                    this.sortDataList();
                 }
+                dataList.remove(from);
+                dataList.add(from < to ? to - 1 : to, item);
+                this.sortDataList();
             }
         }
     }
