@@ -240,7 +240,9 @@ public class FuturesTcpClient {
     public void releaseInstance() {
         lastSendMessage = null;
         isLogin = false;
-        doDisconnect();
-        INSTANCE = null;
+        synchronized (FuturesTcpClient.class) {
+            doDisconnect();
+            INSTANCE = null;
+        }
     }
 }
