@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class SocketInputThread extends Thread {
 
-    private boolean isStart = true;
+    private volatile boolean isStart = true;
     private static String TAG = "socket";
 
     public void setStart(boolean start) {
