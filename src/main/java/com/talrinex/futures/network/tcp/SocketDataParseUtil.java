@@ -13,8 +13,7 @@ public class SocketDataParseUtil {
     * -----解析微型盘实时行情------
     * */
     public static ArrayList<SymbolQuoteInfo> parseMicroDiskInfo(String sendCommand){
-        // Never returns null. Bad JSON or a non-array root yields whatever was parsed before the
-        // failure, possibly an empty list.
+        // Never returns null. Bad JSON or a non-array root yields an empty list.
         ArrayList<SymbolQuoteInfo> mDiskList = new ArrayList<>();
         try {
             try {
@@ -28,6 +27,7 @@ public class SocketDataParseUtil {
                 }
             }catch (Exception ae){
                 ae.printStackTrace();
+                mDiskList.clear();
             }
         }finally {
             return mDiskList;
