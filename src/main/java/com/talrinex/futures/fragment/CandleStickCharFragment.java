@@ -1302,7 +1302,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             offsetKLineLeft = offsetBottomLeft;
         }
         if (!(offsetBottomRight < offsetKLineRight)) {
-            float extraRight = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(offsetBottomRight);
+            float extraRight = com.github.mikephil.charting.utils.Utils.convertPixelsToDp(offsetBottomRight - offsetKLineRight);
             mChartKline.setExtraRightOffset(extraRight);
             offsetKLineRight = offsetBottomRight;
         }
