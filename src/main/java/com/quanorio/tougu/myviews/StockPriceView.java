@@ -346,6 +346,7 @@ public class StockPriceView extends BaseControl {
 						dataTradeStrs[j][2] = sub1.optInt("A2")/100 + "";
 						
 						dataTradeStrs[j][0] = sub1.optString("A5");
+						dataTradeStrs[j][3] = "";
 						if(dataTradeStrs[j][0].length()>4)
 						{
 							dataTradeStrs[j][0] = dataTradeStrs[j][0].substring(0, 5);
