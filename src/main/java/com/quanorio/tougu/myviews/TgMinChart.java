@@ -734,7 +734,8 @@ public class TgMinChart extends BaseControl {
 				} else { // 5日
 					int left = m_rectPrice.left;
 					// 坐标时间点
-					float tempW = (float) m_rectPrice.width() / (float) MAX_NUM / minDatas.size();
+					float tempW = (float) m_rectPrice.width() / (float) MAX_NUM
+							/ (minChartType == MinChartType.mtFiveDay ? 5 : minDatas.size());
 					m_nPosPlumb = (int) ((x - left) / tempW);
 					int i;
 					if ((m_nPosPlumb / MAX_NUM) >= minDatas.size()) {
