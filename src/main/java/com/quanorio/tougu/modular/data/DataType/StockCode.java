@@ -117,6 +117,12 @@ public class StockCode implements Serializable{
 		}
 		return b;
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return code == null ? 0 : code.hashCode();
+	}
 	
 	/**
 	 * Reads the code from six bytes at iOffSet, skips the separator byte and takes the market from
@@ -217,7 +223,7 @@ public class StockCode implements Serializable{
 		byte subMarket = StockCode.STOCK_SUB_MARKET_SZ_UNKNOWN;
 		if(_c.length() == 6)
 		{
-			if (_c.startsWith("00"))
+			if (_c.startsWith("00") && !_c.startsWith("002"))
 			{
 				subMarket = StockCode.STOCK_SUB_MARKET_SZ_AG;
 			}
@@ -239,7 +245,7 @@ public class StockCode implements Serializable{
 			}
 			else if (_c.startsWith("002"))
 			{
-				subMarket= StockCode.STOCK_SUB_MARKET_SZ_ZQ;
+				subMarket= StockCode.STOCK_SUB_MARKET_SZ_ZX;
 			}
 			else if (_c.startsWith("10")|| _c.startsWith("11") || _c.startsWith("12") || _c.startsWith("13"))
 			{
