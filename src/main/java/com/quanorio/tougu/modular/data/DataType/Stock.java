@@ -248,12 +248,18 @@ public class Stock implements Serializable {
   }
   
   /**
-   * Compares only stockCode. o must be a non-null Stock, or a ClassCastException or
-   * NullPointerException is thrown.
+   * Compares only stockCode. Null or any other type is not equal.
    */
   public boolean equals(Object o){
+    if (!(o instanceof Stock))
+      return false;
     Stock src=(Stock)o;
     return this.stockCode.equals(src.stockCode);
+  }
+
+  @Override
+  public int hashCode() {
+    return stockCode == null ? 0 : stockCode.hashCode();
   }
   
   /**
