@@ -105,16 +105,17 @@ public class StockCode implements Serializable{
 
 	@Override
 	public boolean equals(Object o) {
-		if (o == null)
+		if (!(o instanceof StockCode))
 			return false;
 		StockCode other = (StockCode) o;
-		// this.code must be non-null. The same code matches when the markets are equal, or when
-		// either market is MARKET_UNKNOWN; e.g. ("600000",1) equals ("600000",99).
-		if(this.code.equals(other.code) && this.market == other.market)
+		// The same code matches when the markets are equal, or when either market is
+		// MARKET_UNKNOWN; e.g. ("600000",1) equals ("600000",99).
+		boolean sameCode = code == null ? other.code == null : code.equals(other.code);
+		if(sameCode && this.market == other.market)
 			return true;
 		
 		if(this.market != MARKET_UNKNOWN && other.market != MARKET_UNKNOWN)return false;
-		return code.equals(other.code);
+		return sameCode;
 	}
 
 	@Override
