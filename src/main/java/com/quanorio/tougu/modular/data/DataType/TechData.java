@@ -12,7 +12,7 @@ public class TechData {
 	public int[] mDatas;
 
 	/**
-	 * Both extremes start at 0, so the range found always includes 0.
+	 * Both extremes are reset on each parse and start from the first value.
 	 */
 	public int mMaxValume = 0;
 	public int mMinValume;
@@ -56,14 +56,16 @@ public class TechData {
 				mDatas = new int[mDataNum];
 			}
 			
+			mMaxValume = 0;
+			mMinValume = 0;
 			for(int i = 0; i < mDatas.length; i++){
 				mDatas[i] = Utility.utilFuncByte2int(ibBase, iOffSet);
 
-				if(mMaxValume < mDatas[i])
+				if(i == 0 || mMaxValume < mDatas[i])
 				{
 					mMaxValume = mDatas[i];
 				}
-				if(mMinValume > mDatas[i])
+				if(i == 0 || mMinValume > mDatas[i])
 				{
 					mMinValume = mDatas[i];
 				}
