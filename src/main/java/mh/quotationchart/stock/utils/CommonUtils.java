@@ -23,9 +23,7 @@ public class CommonUtils {
 		}else{
 			df = df3;
 		}
-		// The 亿 test is strict on the positive side but inclusive on the negative side. Exactly
-		// 100000000 falls to 万 and prints "10000.00万" at precision 2.
-		if(doubleVol > 100000000 || doubleVol <= -100000000){
+		if(doubleVol >= 100000000 || doubleVol <= -100000000){
 			value = df.format(doubleVol/100000000)+"亿";
 		}else
 		if(doubleVol >= 10000 || doubleVol <= -10000){
@@ -53,7 +51,7 @@ public class CommonUtils {
 	}
 	public static String doubleToStringVolInteger(double doubleVol, int precision){
 		String value;
-		if(doubleVol > 100000000 || doubleVol <= -100000000){
+		if(doubleVol >= 100000000 || doubleVol <= -100000000){
 			value = formatVolByLength(doubleVol/100000000, 4)+"亿";
 		}else
 		if(doubleVol >= 10000 || doubleVol <= -10000){
