@@ -32,7 +32,7 @@ public class CommonUtils {
             useDf = df3;
         }
 
-        if (volume > 100000000 || volume <= -100000000) {
+        if (volume >= 100000000 || volume <= -100000000) {
             return useDf.format(volume / 100000000) + "亿";
         } else if (volume >= 100000 || volume <= -100000) {
             return useDf.format(volume / 10000) + "万";
@@ -58,7 +58,7 @@ public class CommonUtils {
             useDf = df3;
         }
 
-        if (volume > 100000000 || volume <= -100000000) {
+        if (volume >= 100000000 || volume <= -100000000) {
             return useDf.format(volume / 100000000) + "亿";
         } else if (volume >= 10000 || volume <= -10000) {
             return useDf.format(volume / 10000) + "万";
@@ -86,7 +86,7 @@ public class CommonUtils {
 
 
     public static String doubleToStringAmount(double volume) {
-        if (volume > 100000000 || volume <= -100000000) {
+        if (volume >= 100000000 || volume <= -100000000) {
             return df2.format(volume / 100000000) + "亿";
         } else if (volume >= 10000 || volume <= -10000) {
             return df2.format(volume / 10000) + "万";
@@ -100,7 +100,7 @@ public class CommonUtils {
      * The scaled value is limited to about four significant digits before 万 or 亿 is appended.
      */
     public static String doubleToStringVolInteger(double volume) {
-        if (volume > 100000000 || volume <= -100000000) {
+        if (volume >= 100000000 || volume <= -100000000) {
             return formatVolByLength(volume / 100000000, 4) + "亿";
         } else if (volume >= 10000 || volume <= -10000) {
             return formatVolByLength(volume / 10000, 4) + "万";
