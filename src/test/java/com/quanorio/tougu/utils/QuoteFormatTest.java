@@ -27,6 +27,11 @@ public class QuoteFormatTest {
     }
 
     @Test
+    public void exactlyOneHundredMillionIsOneYi() {
+        assertEquals("1.00亿", AppInfo.doubleToStringAmo_Ex(100000000));
+    }
+
+    @Test
     public void colourFollowsTheSignOfTheChange() {
         assertEquals(AppInfo.MYCOLOR_RED, AppInfo.getUpDownColor(0.01));
         assertEquals(AppInfo.MYCOLOR_GREEN, AppInfo.getUpDownColor("-1.20%"));
