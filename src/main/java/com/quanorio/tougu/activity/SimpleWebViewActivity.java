@@ -444,8 +444,11 @@ public class SimpleWebViewActivity extends BaseActivity {
                         if (this.url == null || !this.url.startsWith("http://shop.example/order/signorder.jspa")) {
                             if (!TextUtils.isEmpty(url)
                                     && url.contains("_replace=true")) {
-                                webView.goBack();
-                                goWebviewBack();
+                                int target = currentIndex - 1;
+                                while (target > 0 && String.valueOf(mWebBackForwardList.getItemAtIndex(target).getUrl()).contains("_replace=true")) {
+                                    target--;
+                                }
+                                webView.goBackOrForward((target > 0 ? target - 1 : target) - currentIndex);
                             } else {
                                 webView.goBack();
                             }
