@@ -339,6 +339,7 @@ public class BaseWebViewFragment extends BaseFragment {
             }
             webView = null;
         }
+        timer.cancel();
         super.onDestroy();
     }
 
