@@ -245,15 +245,19 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url){
-                // tel: links open the dialer and are not loaded. A parse error or a missing dialer
-                // app is caught and falls through to false, so the WebView handles the url itself.
+                // tel: links open the dialer and are not loaded, even without a dialer app. A parse
+                // error is caught and falls through to false, so the WebView handles the url itself.
                 if (!TextUtils.isEmpty(url)) {
                     try {
                         Uri localUri = Uri.parse(url);
                         String telScheme = "tel";
                         if (telScheme.equals(localUri.getScheme())) {
                             Intent loIntent = new Intent(Intent.ACTION_DIAL, localUri);
-                            startActivity(loIntent);
+                            try {
+                                startActivity(loIntent);
+                            } catch (Exception loException) {
+                                loException.printStackTrace();
+                            }
                             return true;
                         }
                     } catch (Exception loException) {
