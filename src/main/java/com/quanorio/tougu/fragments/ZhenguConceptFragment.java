@@ -187,7 +187,10 @@ public class ZhenguConceptFragment extends BaseFragment{
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			refreence.get().handleResult((List<ZhenguConceptBean>)msg.obj);
+			ZhenguConceptFragment fragment = refreence.get();
+			if (fragment != null) {
+				fragment.handleResult((List<ZhenguConceptBean>)msg.obj);
+			}
 		}
 	}
 }
