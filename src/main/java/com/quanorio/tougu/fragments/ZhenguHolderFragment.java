@@ -351,7 +351,10 @@ public class ZhenguHolderFragment extends BaseFragment{
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			refreence.get().handleResult((List<ZhenguStockHolderBean>)msg.obj);
+			ZhenguHolderFragment fragment = refreence.get();
+			if (fragment != null && fragment.isAdded()) {
+				fragment.handleResult((List<ZhenguStockHolderBean>)msg.obj);
+			}
 		}
 	}
 }
