@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanorio.tougu.module.marketquotation.NewCSIMarketFragment;
 import com.renroren.jrjsdkdemo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -47,5 +50,19 @@ public class HomeQuotationActivityTest {
         change.performClick();
         assertEquals("涨幅榜", title.getText().toString());
         assertEquals("涨跌幅↓", change.getText().toString());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneOverview() {
+        ActivityController<HomeQuotationActivity> controller = Robolectric.buildActivity(HomeQuotationActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int overviews = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewCSIMarketFragment) {
+                overviews++;
+            }
+        }
+        assertEquals(1, overviews);
     }
 }
