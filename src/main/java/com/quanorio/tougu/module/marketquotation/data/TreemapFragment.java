@@ -441,6 +441,8 @@ public class TreemapFragment extends BaseFragment {
         // that sign.
         maxValue = 0;
         minValue = 0;
+        maxNetflow = 0;
+        platCode = null;
         treeModel = new TreeModel(rootItem);
         for (int i = 0; i < mStockSector.data.items.size(); i++) {
             StockSector.DataBean.ItemsBean itemsBean = mStockSector.data.items.get(i);
@@ -512,8 +514,7 @@ public class TreemapFragment extends BaseFragment {
                 treeModel.addChild(model);
             }
 
-            // Tracks the item with the largest cmv for MapLayoutView; maxNetflow is never reset,
-            // so platCode changes only when a cmv larger than any earlier one appears.
+            // Tracks the item with the largest cmv for MapLayoutView.
             if (type == 1) {
                 if (maxNetflow < itemsBean.cmv) {
                     maxNetflow = itemsBean.cmv;
