@@ -73,6 +73,14 @@ public class FlowTurnView extends LinearLayout {
         // new Handler() binds to the looper of the thread running init, so posted tasks run on
         // that thread.
         circleHandler = new Handler();
+        changingPic = new Runnable() {
+            @Override
+            public void run() {
+                topImagesPager.setCurrentItem(topImagesPager.getCurrentItem() + 1);
+                circleHandler.removeCallbacks(this);
+                circleHandler.postDelayed(this, 2 * 2000);
+            }
+        };
     }
 
 
