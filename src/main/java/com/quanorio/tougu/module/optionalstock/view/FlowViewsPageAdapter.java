@@ -68,12 +68,9 @@ public class FlowViewsPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        // destroyItem can be called for a position that no longer exists after the list shrinks;
-        // this guard keeps it from going out of range.
-        if (position >= imagesList.size()) {
-            return;
-        }
-        container.removeView(imagesList.get(position));
+        // destroyItem can be called for a position that no longer exists after the list shrinks or
+        // is replaced, so the page object itself is removed.
+        container.removeView((View) object);
     }
 
     @Override
