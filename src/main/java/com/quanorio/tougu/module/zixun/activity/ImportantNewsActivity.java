@@ -102,16 +102,17 @@ public class ImportantNewsActivity extends BaseActivity {
         }
 
         /**
-         * With null saved here and restoreState ignoring its input, the adapter keeps no page
-         * state across recreation; pages come back through getItem.
+         * Fragment state is saved and restored by the base adapter, so pages restored by the
+         * fragment manager stay tracked by this adapter.
          */
         @Override
         public Parcelable saveState() {
-            return null;
+            return super.saveState();
         }
 
         @Override
         public void restoreState(Parcelable arg0, ClassLoader arg1) {
+            super.restoreState(arg0, arg1);
         }
 
         public SparseArray<Fragment> getFragmentArray() {
