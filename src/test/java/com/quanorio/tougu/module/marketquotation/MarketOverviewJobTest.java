@@ -170,4 +170,15 @@ public class MarketOverviewJobTest {
         d.await(() -> d.texts().contains("相似度"));
         assertTrue(d.texts(), d.texts().matches("(?s).*\"浦发银行最近30个交易日走势分析\".*\"\\S+  相似度\\d+%\".*"));
     }
+
+    @Test
+    public void theSimilarStocksPageTurnedHoldsOnePage() {
+        org.robolectric.android.controller.ActivityController<com.quanorio.tougu.module.marketquotation.activity.SimilarStockActivity> c =
+                org.robolectric.Robolectric.buildActivity(com.quanorio.tougu.module.marketquotation.activity.SimilarStockActivity.class, new android.content.Intent()
+                        .putExtra("stockMarket", "cn.sh").putExtra("stockCode", "600000").putExtra("stockName", "浦发银行")).setup();
+        c.recreate();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == com.renroren.jrjsdkdemo.R.id.container).count());
+    }
 }
