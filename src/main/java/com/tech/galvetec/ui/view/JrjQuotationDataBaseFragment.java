@@ -113,7 +113,7 @@ public abstract class JrjQuotationDataBaseFragment extends BaseFragment {
         //当view可见 && 推送收据未发送 && 股票代码不为空
         if (isVisibleToUser && !hasSendPushData && !StringUtils.isEmpty(m_strStockCode)) {
             getPushStockData();
-        } else if (!StringUtils.isEmpty(m_strStockCode)) {
+        } else if (!isVisibleToUser && !StringUtils.isEmpty(m_strStockCode)) {
             hasSendPushData = false;
             PushMessageControl.getIns().closeSocketPush(m_strStockMarket, m_strStockCode);
         }
