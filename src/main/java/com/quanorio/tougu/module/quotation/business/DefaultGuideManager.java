@@ -9,7 +9,7 @@ import mh.quotationchart.stock.ChartData;
  * 缓存报价样式默认打开的样式
  */
 public class DefaultGuideManager {
-    public static DefaultGuideManager instance;
+    public static volatile DefaultGuideManager instance;
 
     DefaultGuideCache defaultGuideCache;
 
@@ -27,8 +27,9 @@ public class DefaultGuideManager {
         if(instance==null){
             synchronized (DefaultGuideManager.class){
                 if(instance==null){
-                    instance = new DefaultGuideManager();
-                    instance.init();
+                    DefaultGuideManager manager = new DefaultGuideManager();
+                    manager.init();
+                    instance = manager;
                 }
             }
         }
