@@ -411,6 +411,16 @@ public class QuotationActivityTest {
     }
 
     @Test
+    public void aBondTurnedToItsLandscapeScreenClosesIt() {
+        // a bond (type "b") has no landscape chart: its screen closes instead of failing
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuotationLandActivity.launch(host, "国债", "019547", "cn.sh", "b", ChartData.DiagramStyle.KLine_Day, null, null, null,
+                QuotationLandActivity.class);
+        Activity land = Robolectric.buildActivity(QuotationLandActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(land.isFinishing());
+    }
+
+    @Test
     public void aLoggedOutUserIsSentToLogInToWatchAStock() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuotationActivity.launch(host, "浦发银行", "600000", "cn.sh", "s");
