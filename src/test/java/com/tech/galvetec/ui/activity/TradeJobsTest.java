@@ -211,6 +211,22 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void aBuyOfNoSharesIsRefused() {
+        signIn("1002");
+        GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
+        com.quanorio.tougu.net.socket.JrjSocketPushEasyNet.getIns().cancelRequestCallback("1600000");
+        Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
+                .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
+                .putExtra(QuotationActivity.STOCK_TYPE, "s"));
+        android.widget.TextView page = (android.widget.TextView) d.byId("quotation_tv_price");
+        d.await(() -> page.getText().length() > 0);
+        // 0 shares at the step's price: refused as the sell step refuses it, no order to confirm
+        d.steps("text_simulation_stock_buy,edit_trade_buy_input_num=0,ll_trade_buy_sell_sure");
+        assertEquals("买入数量有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(Driver.dialog() instanceof com.quanorio.tougu.module.quotation.dialog.TradeBuySellSureDialog);
+    }
+
+    @Test
     public void aContestNotBegunAnswersItsBuyWithItsStatus() {
         // u1's one contest starts later: 大赛区 shows it, and its 买入 says it has not begun, a dialog that 关闭 closes
         SocialJobsTest.signIn("1001");
