@@ -693,15 +693,20 @@ public class JRJNewsWebViewActivity extends BaseActivity {
                     }
                     result.cancel();
                 } else if ("getRequestHeaderValue".equals(message)) {
+                    String headerValue = null;
                     if (!StringUtils.isEmpty(defaultValue)) {
                         try {
                             JSONObject jsonObject = new JSONObject(defaultValue);
-                            jsCallAndroid.getRequestHeaderValue(jsonObject.getString("headkey"));
+                            headerValue = jsCallAndroid.getRequestHeaderValue(jsonObject.getString("headkey"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    result.cancel();
+                    if (headerValue != null) {
+                        result.confirm(headerValue);
+                    } else {
+                        result.cancel();
+                    }
                 } else if ("oldContent".equals(message)) {
                     jsCallAndroid.oldContent();
                     result.cancel();
