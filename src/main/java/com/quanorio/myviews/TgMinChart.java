@@ -548,7 +548,7 @@ public class TgMinChart extends BaseControl {
      */
     public void setMinExtMessage(KlineMinExtMessage minExtMessage) {
         if (minExtMessage != null && minExtMessage.getKlineMinExts() != null) {
-            if (minExtMessage.getKlineMinExts().get(0).getnTime() == 0) {
+            if (!minExtMessage.getKlineMinExts().isEmpty() && minExtMessage.getKlineMinExts().get(0).getnTime() == 0) {
                 this.minExtMessage = minExtMessage;
             } else {
                 if (this.minExtMessage != null) {
