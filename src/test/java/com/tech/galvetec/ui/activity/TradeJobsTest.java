@@ -162,15 +162,7 @@ public class TradeJobsTest {
 
     @Test
     public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
-        signIn("1002");
-        GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
-        // a stock page of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
-        com.quanorio.tougu.net.socket.JrjSocketPushEasyNet.getIns().cancelRequestCallback("1600000");
-        Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
-                .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
-                .putExtra(QuotationActivity.STOCK_TYPE, "s"));
-        android.widget.TextView page = (android.widget.TextView) d.byId("quotation_tv_price");
-        d.await(() -> page.getText().length() > 0);
+        Driver d = pufaPageOf1002();
         d.steps("text_simulation_stock_buy");
         assertTrue(d.texts(), d.texts().contains("-- Dialog\n          TextView \"模拟训练区\""));
         // Its title opens the user's groups, whose 返回 closes them again.
@@ -212,18 +204,25 @@ public class TradeJobsTest {
 
     @Test
     public void aBuyOfNoSharesIsRefused() {
+        Driver d = pufaPageOf1002();
+        // 0 shares at the step's price: refused as the sell step refuses it, no order to confirm
+        d.steps("text_simulation_stock_buy,edit_trade_buy_input_num=0,ll_trade_buy_sell_sure");
+        assertEquals("买入数量有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(Driver.dialog() instanceof com.quanorio.tougu.module.quotation.dialog.TradeBuySellSureDialog);
+    }
+
+    /** 浦发银行's stock page, its price shown, for u2 (1002) signed in. */
+    private Driver pufaPageOf1002() {
         signIn("1002");
         GalveTecTools.saveCurrentApplicationParams(RuntimeEnvironment.getApplication());
+        // a stock page of an earlier test in this JVM was never paused: its push callback would keep the stock's replies
         com.quanorio.tougu.net.socket.JrjSocketPushEasyNet.getIns().cancelRequestCallback("1600000");
         Driver d = Driver.open(QuotationActivity.class, new Intent().putExtra(QuotationActivity.STOCK_NAME, "浦发银行")
                 .putExtra(QuotationActivity.STOCK_CODE, "600000").putExtra(QuotationActivity.STOCK_MARKET, "cn.sh")
                 .putExtra(QuotationActivity.STOCK_TYPE, "s"));
         android.widget.TextView page = (android.widget.TextView) d.byId("quotation_tv_price");
         d.await(() -> page.getText().length() > 0);
-        // 0 shares at the step's price: refused as the sell step refuses it, no order to confirm
-        d.steps("text_simulation_stock_buy,edit_trade_buy_input_num=0,ll_trade_buy_sell_sure");
-        assertEquals("买入数量有误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertFalse(Driver.dialog() instanceof com.quanorio.tougu.module.quotation.dialog.TradeBuySellSureDialog);
+        return d;
     }
 
     @Test
