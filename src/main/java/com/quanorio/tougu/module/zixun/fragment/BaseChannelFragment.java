@@ -58,7 +58,7 @@ public class BaseChannelFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (isFirstLoad) {
+		if (isFirstLoad && getUserVisibleHint()) {
 			onLoadLazy();
 			isFirstLoad = false;
 		}
