@@ -608,7 +608,7 @@ public class CalendarResumeStockFragment extends BaseFragment {
         bundle.putString("stopDate",mResumeStock.getSTP_DT());
         bundle.putString("stockCode", mResumeStock.getSTOCKCODE());
         bundle.putString("stockName", mResumeStock.getSTOCKSNAME());
-        bundle.putString("stockMarket", mResumeStock.getSTOCKCODE());
+        bundle.putString("stockMarket", mResumeStock.getMarket());
         bundle.putString("stockCode", mResumeStock.getSTOCKCODE());
         fragment.setArguments(bundle);
     }
