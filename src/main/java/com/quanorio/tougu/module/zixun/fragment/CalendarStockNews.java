@@ -125,7 +125,7 @@ public class CalendarStockNews extends BasePager {
                 mList.setAdapter(mAdapter);
                 tabType = 1;
                 mIsRefresh = true;
-                getRequest();
+                reLoadData();
             }
         }));
 
@@ -404,8 +404,8 @@ public class CalendarStockNews extends BasePager {
 
     private <T> Request<T> getReportList() {
         try {
-            // mCurPage is passed as skip and PAGE_COUNT as limit.
-            String url = String.format(Locale.US, "http://glink.genius.com.cn/base/PSTK_RES_REPORT_COM/limit=%s&full=2&field=RES_ID,STOCKCODE,RPT_TITLE,RPT_FILE,INVEST_RATING,ORGNAME,ORGSNAME,EXPECT_PRICE,DECLAREDATE&filter-STOCKCODE-in-str=%s&sort=%s&skip=%s", PAGE_COUNT, mStockCode, "DECLAREDATE%20desc", mCurPage);
+            // mCurPage times PAGE_COUNT is passed as skip and PAGE_COUNT as limit.
+            String url = String.format(Locale.US, "http://glink.genius.com.cn/base/PSTK_RES_REPORT_COM/limit=%s&full=2&field=RES_ID,STOCKCODE,RPT_TITLE,RPT_FILE,INVEST_RATING,ORGNAME,ORGSNAME,EXPECT_PRICE,DECLAREDATE&filter-STOCKCODE-in-str=%s&sort=%s&skip=%s", PAGE_COUNT, mStockCode, "DECLAREDATE%20desc", mCurPage * PAGE_COUNT);
             JsonRequest req = new JsonRequest<>(0, url, null, ReportListResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
@@ -606,7 +606,7 @@ public class CalendarStockNews extends BasePager {
                     // RPT_ABSTRACT field.
                     String url = String.format(Locale.US, "http://glink.genius.com.cn/base/PSTK_RES_REPORT_COM/limit=20&full=2&field=RPT_ABSTRACT&filter-STOCKCODE-in-str=%s&filter-RES_ID-in-str=%s", bean.getSTOCKCODE(), bean.getRES_ID());
 
-                    StockNoticeActivity.startStockNoticeActivity(CalendarStockNews.this.getContext(), url, bean.getSTOCKSNAME(),3, bean.getRPT_TITLE(), bean.getRPT_FILE(), date, bean.getORGNAME());
+                    StockNoticeActivity.startStockNoticeActivity(CalendarStockNews.this.getContext(), url, mStockName,3, bean.getRPT_TITLE(), bean.getRPT_FILE(), date, bean.getORGNAME());
                 }
             }));
             return convertView;
