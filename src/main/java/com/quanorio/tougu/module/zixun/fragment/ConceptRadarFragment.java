@@ -108,11 +108,11 @@ public class ConceptRadarFragment extends BaseFragment {
                             datay.add(NumberUtils.add(minValue, NumberUtils.mul(NumberUtils.divide(maxValue - minValue, 4.0), i)));
                         }
                         datay.add(maxValue);
-                        // Five X labels taken from indexes 0, 12, 24, 36 and 48, so hsList must
-                        // hold at least 49 points.
+                        // Five X labels taken from indexes 0, 12, 24, 36 and 48, or from five evenly
+                        // spaced indexes when hsList holds fewer than 49 points.
                         List<String> datax = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
-                            String dateStr = mConceptRadarResult.getData().getHsList().get(i * 12).getDateStr();
+                            String dateStr = mConceptRadarResult.getData().getHsList().get(Math.min(i * 12, i * (mConceptRadarResult.getData().getHsList().size() - 1) / 4)).getDateStr();
                             // A date of ten or more characters keeps only its last five, so
                             // "yyyy-MM-dd" becomes "MM-dd". Shorter strings are used as they are.
                             if (dateStr.length() >= 10) {
@@ -297,9 +297,9 @@ public class ConceptRadarFragment extends BaseFragment {
         // The position is saved before the checks, so a refresh that arrives later reapplies it.
         this.selectDatePosition = index;
 
-        // index must be less than the size of mSelItemList. The check only covers a null or empty
-        // list and a null entry.
-        if (NullCheckUtil.isNullOrEmpty(mSelItemList) || mSelItemList.get(index) == null) {
+        // The check covers a null or empty list, an index past the end of the list and a null
+        // entry.
+        if (NullCheckUtil.isNullOrEmpty(mSelItemList) || index >= mSelItemList.size() || mSelItemList.get(index) == null) {
             return;
         }
         menuSelectTv.setText(mSelItemList.get(index).getShowDate());
@@ -405,9 +405,9 @@ public class ConceptRadarFragment extends BaseFragment {
                 if (mRecordDataBean != null) {
                     ((TextView) mHolder.getView(R.id.date)).setText(mRecordDataBean.getFormatDateStr());
                     SpannableString ss = new SpannableString(mRecordDataBean.getContent());
-                    // Precondition: content must contain bkname. indexOf returns -1 otherwise, and
-                    // setSpan would be given a negative start.
+                    // When content does not contain bkname, indexOf returns -1 and no span is set.
                     int index = mRecordDataBean.getContent().indexOf(mRecordDataBean.getBkname());
+                    if (index >= 0)
                     ss.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -427,7 +427,7 @@ public class ConceptRadarFragment extends BaseFragment {
                             .SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The yellow background marks every row whose name equals the currently
                     // selected keyword.
-                    if (mRecordDataBean.getBkname().equals(selectKeyWord)) {
+                    if (index >= 0 && mRecordDataBean.getBkname().equals(selectKeyWord)) {
                         ss.setSpan(new BackgroundColorSpan(Color.parseColor("#ffff02")), index, index + mRecordDataBean.getBkname().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     ((TextView) mHolder.getView(R.id.title)).setHighlightColor(getResources().getColor(R.color.jrj_transparent));
