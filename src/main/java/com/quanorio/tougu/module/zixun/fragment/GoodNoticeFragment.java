@@ -54,7 +54,7 @@ public class GoodNoticeFragment extends BaseChannelFragment implements View.OnCl
             if(list!=null){
                 // A page shorter than pageSize (20) is taken as the last one, so pulling to load
                 // more is turned off until a full page arrives again.
-                if(result.getRows().size()<20){
+                if(result.getRows()==null || result.getRows().size()<20){
                     list.setPullLoadEnable(false);
                 }else{
                     list.setPullLoadEnable(true);
