@@ -141,7 +141,7 @@ public class HeadLineNewsFragment extends BaseChannelFragment {
                         iNewsPresenter.requestNewsList(list, IBasePresenter.REQUEST_TYPE.LOAD_MORE,
                                 String.format(Locale.US,
                                         "http://api.example/wireless/information/getMajorInfoList.jspa?pn=%d&ps=%d",
-                                        pageNum + 1, PAGE_SIZE));
+                                        pageNum, PAGE_SIZE));
                     }
 
                 }
@@ -286,6 +286,10 @@ public class HeadLineNewsFragment extends BaseChannelFragment {
                     dividerPointTv.setVisibility(View.GONE);
                 }
 
+            }else{
+                readTv.setText("");
+                commentTv.setVisibility(View.GONE);
+                dividerPointTv.setVisibility(View.GONE);
             }
 
             // At most 4 related stocks are shown, separated by four spaces. Each name is a span
