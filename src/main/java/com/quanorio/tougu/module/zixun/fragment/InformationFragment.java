@@ -87,7 +87,8 @@ public class InformationFragment extends BaseFragment implements BaseChannelData
 
 	private void initView(View view) {
 		mDao = new ChannelDao("NewsChannelTable");
-		// The list is empty on a fresh instance, so this branch seeds the table from the resource
+		mChannelDatas = mDao.query(1);
+		// The stored list is empty on a new install, so this branch seeds the table from the resource
 		// arrays and reads type 1 back. It stores channel_version "4", so none of the upgrade
 		// steps below run for a new install.
 		if (mChannelDatas.size() == 0) {
@@ -265,13 +266,14 @@ public class InformationFragment extends BaseFragment implements BaseChannelData
 		super.onDestroy();
 		Fragment fragmentItem=null;
 		SparseArray<Fragment> array=mAdapter.getFragmentArray();
-		for (int i = 0; i < array.size(); i++) {
-			fragmentItem = array.get(i);
-			array.delete(i);
+		for (int i = array.size() - 1; i >= 0; i--) {
+			fragmentItem = array.valueAt(i);
+			array.removeAt(i);
 		}
 		if (mViewPager!=null) {
 			mViewPager.removeAllViews();
 			mAdapter = null;
+			mViewPager = null;
 		}
 
 		if (dataHelper != null) {
