@@ -51,7 +51,7 @@ public class MarketCompanyFragment extends BaseChannelFragment {
             if (list != null) {
                 // A page shorter than the requested size=20 is taken to mean the server has
                 // nothing further, so load-more is turned off. A full page of 20 turns it back on.
-                if (newsResult.getData().size() < 20)
+                if (newsResult.getData() == null || newsResult.getData().size() < 20)
                     list.setPullLoadEnable(false);
                 else
                     list.setPullLoadEnable(true);
