@@ -499,7 +499,9 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
                         showEmptyView();
                     }
                 } else {
-                    dataList.addAll(indexNewsResult.getData());
+                    if (indexNewsResult.getData() != null) {
+                        dataList.addAll(indexNewsResult.getData());
+                    }
                 }
 
             } else if (DATA_TYPE_INDEXHEADLINENEWS == dataType) {
@@ -515,12 +517,14 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
                     // The headline page number only advances after a page has actually arrived. A
                     // failed load-more therefore asks for the same pageNo + 1 again.
                     mHeadLinePageNo++;
-                    headLineDataList.addAll(indexNewsResult.getData());
+                    if (indexNewsResult.getData() != null) {
+                        headLineDataList.addAll(indexNewsResult.getData());
+                    }
                 }
             }
             // Fewer than 20 items means the server has no further page, so pull-to-load is
             // switched off. A full page of 20 or more keeps it on.
-            if(indexNewsResult.getData().size()<20){
+            if(indexNewsResult.getData() == null || indexNewsResult.getData().size()<20){
                 xListView.setPullLoadEnable(false);
             }else{
                 xListView.setPullLoadEnable(true);
