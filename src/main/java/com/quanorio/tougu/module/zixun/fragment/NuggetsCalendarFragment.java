@@ -91,7 +91,7 @@ public class NuggetsCalendarFragment extends BaseFragment {
     private Date targetDate;
     /**
      * Created on the fragment's thread, so the pager is built there after the background thread
-     * has filled totalDayList. arg1 is the index of the week holding today.
+     * has filled totalDayList. arg1 is the index of the week holding targetDate.
      */
     Handler handler = new Handler() {
         @Override
@@ -131,11 +131,13 @@ public class NuggetsCalendarFragment extends BaseFragment {
 
         // totalDayList is filled off the main thread and the pager adapter is only created
         // afterwards through the handler, so getCount always sees the full list.
+        totalDayList.clear();
+        weekDataMap.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                totalDayList.addAll(getTotalDayList(new Date()));
-                int pos = getDayPos(new Date());
+                totalDayList.addAll(getTotalDayList(targetDate));
+                int pos = getDayPos(targetDate);
                 Message message = new Message();
                 message.arg1 = pos;
                 handler.sendMessage(message);
