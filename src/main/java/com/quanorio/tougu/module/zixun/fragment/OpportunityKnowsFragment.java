@@ -97,7 +97,7 @@ public class OpportunityKnowsFragment extends BaseChannelFragment {
                 // 20 matches size=20 in the request. A shorter page means nothing follows, so a
                 // reply of 13 items turns pull-to-load off and a full reply of 20 turns it back
                 // on.
-                if (indexNewsResult.getData().size() < 20) {
+                if (indexNewsResult.getData() == null || indexNewsResult.getData().size() < 20) {
                     list.setPullLoadEnable(false);
                 } else {
                     list.setPullLoadEnable(true);
