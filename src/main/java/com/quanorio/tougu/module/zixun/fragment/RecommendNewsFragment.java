@@ -59,7 +59,7 @@ public class RecommendNewsFragment extends BaseChannelFragment {
                             showLoadMsg("没有内容", R.drawable.load_no_content);
                         }
                     }
-                    if (result.getData().getList().size() < 20) {
+                    if (result.getData().getList().size() < PAGE_SIZE) {
                         list.setPullLoadEnable(false);
                     } else {
                         list.setPullLoadEnable(true);
