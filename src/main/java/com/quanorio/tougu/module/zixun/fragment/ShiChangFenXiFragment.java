@@ -130,7 +130,7 @@ public class ShiChangFenXiFragment extends BaseChannelFragment {
             if (list != null) {
                 // 20 matches num=20 in the request URLs. A shorter page is taken as the last one
                 // and turns load-more off.
-                if (newsResult.getData().size() < 20) {
+                if (newsResult.getData() == null || newsResult.getData().size() < 20) {
                     list.setPullLoadEnable(false);
                 } else {
                     list.setPullLoadEnable(true);
