@@ -440,13 +440,13 @@ public class SmartHeadlinesNewsFragment extends BaseFragment {
             if (mXListView.getFirstVisiblePosition() == 0) {
                 mXListView.startAutoRefresh();
             } else {
-                // The flag is set before choosing the branch, so it is also left set in the jump
-                // branch.
-                JrjMyApplication.get().refreshYaoWen = true;
+                // The flag is set only in the smooth-scroll branch, where the refresh waits for
+                // scrolling to stop.
                 if (mXListView.getFirstVisiblePosition() > 10) {
                     mXListView.setSelection(0);
                     mXListView.startAutoRefresh();
                 } else {
+                    JrjMyApplication.get().refreshYaoWen = true;
                     mXListView.smoothScrollToPosition(0);
                 }
             }
@@ -663,6 +663,8 @@ public class SmartHeadlinesNewsFragment extends BaseFragment {
                         builder.append(spannableString);
                     }
                     stocksTv.setText(builder);
+                } else {
+                    stocksTv.setText("");
                 }
 
                 if (!NullCheckUtil.isNullOrEmpty(chance.getInfobk())) {
