@@ -129,7 +129,7 @@ public class UpsDownsSecretFragment extends BaseChannelFragment {
             if (list != null) {
                 // 20 matches size=20 in the URLs. A shorter page is taken as the end, and
                 // load-more is switched off.
-                if (newsResult.getData().size() < 20) {
+                if (newsResult.getData() == null || newsResult.getData().size() < 20) {
                     list.setPullLoadEnable(false);
                 } else {
                     list.setPullLoadEnable(true);
