@@ -60,7 +60,7 @@ public class ZhangTingYuCeFragment extends BaseChannelFragment {
                 // A page shorter than the requested num=20 is taken as the last one, so pull-up
                 // loading is switched off. A full page of 20 leaves it on, even if the next page
                 // then comes back empty.
-                if (newsResult.getData().size() < 20) {
+                if (newsResult.getData() == null || newsResult.getData().size() < 20) {
                     // 没有更多数据
                     list.setPullLoadEnable(false);
                 } else {
