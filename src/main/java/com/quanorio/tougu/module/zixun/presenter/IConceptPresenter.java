@@ -314,6 +314,9 @@ public class IConceptPresenter extends IBasePresenter {
                         // Failure produces only the retry-later toast; there is no hook for a
                         // subclass.
                         super.onFailure(requestUrl, errorNo, strMsg, message);
+                        if (IConceptPresenter.this.getContext() == null) {
+                            return;
+                        }
                         showToast(IConceptPresenter.this.getContext().getString(R.string
                                 .jrj_txt_net_error_retry_later));
                     }
@@ -367,6 +370,9 @@ public class IConceptPresenter extends IBasePresenter {
                     public void onFailure(String requestUrl, int errorNo, String strMsg, Object
                             message) {
                         super.onFailure(requestUrl, errorNo, strMsg, message);
+                        if (IConceptPresenter.this.getContext() == null) {
+                            return;
+                        }
                         showToast(IConceptPresenter.this.getContext().getString(R.string
                                 .jrj_txt_net_error_retry_later));
                     }
