@@ -70,12 +70,12 @@ public abstract class INewsPresenter extends IBasePresenter {
                             // it.
                             String newMessage = StringUtils.getJSONString((String) message);
                             Gson gson = new Gson();
-                            // A parse error is swallowed and result stays null. Then
-                            // onNewsListSuccess is skipped and no failure hook or toast runs, so
-                            // the only visible effect is the list indicator stopping in onEnd.
+                            // A parse error leaves result null and goes to onNewsListFail, with
+                            // no toast; onNewsListSuccess is skipped.
                             try {
                                 result = gson.fromJson(newMessage, IndexNewsResult.class);
                             } catch (Exception e) {
+                                onNewsListFail(loadType);
                             }
                             if (result != null) {
                                 onNewsListSuccess(loadType, result);
@@ -236,8 +236,8 @@ public abstract class INewsPresenter extends IBasePresenter {
     }
 
     /**
-     * Public, unlike the other hooks. It runs only on network failure, not when parsing yields no
-     * result.
+     * Public, unlike the other hooks. It runs on network failure and when the news-list body fails
+     * to parse.
      */
     public void onNewsListFail(REQUEST_TYPE loadType) {
     }
