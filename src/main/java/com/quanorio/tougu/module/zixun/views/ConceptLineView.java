@@ -395,7 +395,7 @@ public class ConceptLineView extends View {
         float firstTop = 0;
         float firstBottom = 0;
         // The label goes on the side away from the next segment. The last point compares with its
-        // left neighbour instead, so this needs at least two points.
+        // left neighbour instead, and a lone point puts the label below.
         if (index != mDataValue.size() - 1) {//不是最后一个点
             if (mDataValue.get(index).getNp() > mDataValue.get(index + 1).getNp()) {//右边低于自己，浮窗放在上面
                 firstBottom = y - dpToPx(10);
@@ -405,7 +405,7 @@ public class ConceptLineView extends View {
                 firstBottom = firstTop + rectHeight;
             }
         } else {//是最后一个点
-            if (mDataValue.get(index - 1).getNp() < mDataValue.get(index).getNp()) {//左边低于自己，浮窗放在上面
+            if (index > 0 && mDataValue.get(index - 1).getNp() < mDataValue.get(index).getNp()) {//左边低于自己，浮窗放在上面
                 firstBottom = y - dpToPx(10);
                 firstTop = firstBottom - rectHeight;
             } else {//左边不低于自己，浮窗放在下面
