@@ -142,9 +142,9 @@ public class HorizontalSwitchView extends LinearLayout  {
             // become C, A, B, C, A. A single banner gets no padding.
             if (count > 1) {
                 View imagesRightView = createLoopImagesView(bannerItems.get(0), 0, type);
-                // The leading copy reports position count to extendClickListener, and the trailing
+                // The leading copy reports position count - 1 to extendClickListener, and the trailing
                 // copy reports 0.
-                View imagesLeftView = createLoopImagesView(bannerItems.get(count - 1), count, type);
+                View imagesLeftView = createLoopImagesView(bannerItems.get(count - 1), count - 1, type);
                 if (imagesRightView != null) {
                     viewList.add(imagesRightView);
                 }
@@ -192,14 +192,15 @@ public class HorizontalSwitchView extends LinearLayout  {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // A down touch pauses auto-scroll only if it was running. An up touch resumes it only when
-        // the pause came from a touch.
+        // A down touch pauses auto-scroll only if it was running. An up or cancelled touch resumes
+        // it only when the pause came from a touch.
         int action = MotionEventCompat.getActionMasked(ev);
         if (isStopScrollWhenTouch) {
             if (action == MotionEvent.ACTION_DOWN && isAutoScroll) {
                 isStopByTouch = true;
                 stopAutoScroll();
-            } else if (ev.getAction() == MotionEvent.ACTION_UP && isStopByTouch) {
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && isStopByTouch) {
+                isStopByTouch = false;
                 startAutoScroll();
             }
         }
