@@ -169,7 +169,7 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 			String ma = "";
 			// The averages shown are those of the crosshair bar. An out-of-range index is
 			// swallowed and the remaining labels are skipped.
-			ma = df.format(klineList.get(m_nPosStart + m_nPosPlumb).getAvg5Px());
+			ma = df.format(klineList.get(m_nPosStart + m_nPosPlumb).getAvg5Px() / 1000f);
 			canvas.drawText("MA5", x0, y0, g);
 			canvas.drawText(ma, x0 + rectH + maOffset - 5, y0, g);
 			g.setColor(M5_LINE_COLOR);
@@ -177,7 +177,7 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 
 			x0 = x0 + wholeW;
 			g.setColor(SCALE_FONT_COLOR);
-			ma = df.format(klineList.get(m_nPosStart + m_nPosPlumb).getAvg10Px());
+			ma = df.format(klineList.get(m_nPosStart + m_nPosPlumb).getAvg10Px() / 1000f);
 			canvas.drawText("MA10", x0, y0, g);
 			canvas.drawText(ma, x0 + rectH + maOffset, y0, g);
 			g.setColor(M10_LINE_COLOR);
@@ -185,7 +185,7 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 
 			x0 = x0 + wholeW;
 			g.setColor(SCALE_FONT_COLOR);
-			ma = df.format(klineList.get(m_nPosStart + m_nPosPlumb).getAvg20Px());
+			ma = df.format(klineList.get(m_nPosStart + m_nPosPlumb).getAvg20Px() / 1000f);
 			canvas.drawText("MA20", x0, y0, g);
 			canvas.drawText(ma, x0 + rectH + maOffset, y0, g);
 			g.setColor(M20_LINE_COLOR);
@@ -374,11 +374,11 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 					float diff = curPrice - prePrice;
 					float diffP = diff / prePrice;
 					ss[2] = AppInfo.getPercentage(diffP * 100);
-					ss[3] = df.format(klineList.get(m_nPosStart + lastIndex).getOpenPx());
-					ss[4] = df.format(klineList.get(m_nPosStart + lastIndex).getHighPx());
-					ss[5] = df.format(klineList.get(m_nPosStart + lastIndex).getLowPx());
+					ss[3] = df.format(klineList.get(m_nPosStart + lastIndex).getOpenPx() / 1000f);
+					ss[4] = df.format(klineList.get(m_nPosStart + lastIndex).getHighPx() / 1000f);
+					ss[5] = df.format(klineList.get(m_nPosStart + lastIndex).getLowPx() / 1000f);
 					ss[6] = AppInfo.doubleToStringVol(klineList.get(m_nPosStart + lastIndex).getTradeVolume());
-					ss[7] = df.format(prePrice);
+					ss[7] = df.format(prePrice / 1000);
 					ss[8] = getKLineDate(Integer.parseInt(klineList.get(m_nPosStart + lastIndex).getId()));
 					// Action 101 carries slots 0 to 8, and slot 9 stays null. Any exception, such
 					// as a non-numeric id, drops the update silently.
@@ -401,8 +401,8 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 
 			if (klineList.size() > 0) {
 
-				m_nPosPlumb = klineList.size() - m_nPosStart;
-				setItemPricePoint(klineList.size() - m_nPosStart);
+				m_nPosPlumb = klineList.size() - 1 - m_nPosStart;
+				setItemPricePoint(klineList.size() - 1 - m_nPosStart);
 
 			}
 			return false;
@@ -433,7 +433,7 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 			return;
 		}
 
-		int tempx = m_rectPrice.left + 1 + m_nPosPlumb * (m_nKLineWidth + KLINEITEMSPACE) + (m_nKLineWidth + KLINEITEMSPACE) / 2;
+		int tempx = m_rectPrice.left + 1 + m_nPosPlumb * (getLineWidth() + KLINEITEMSPACE) + (getLineWidth() + KLINEITEMSPACE) / 2;
 		drawLinePaint.setStyle(Paint.Style.STROKE);
 		drawLinePaint.setColor(Color.BLACK);
 		drawLinePaint.setAntiAlias(false);
@@ -620,12 +620,12 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 
 		float MaxPrice = 0;
 		float MinPrice = 0;
-		int nCount = m_nPosEnd - m_nPosStart + 1;
+		int nCount = m_nPosStart + this.getLineNum();
 
 		MaxPrice = klineList.get(m_nPosStart).getHighPx();
 		MinPrice = MaxPrice;
 
-		for (int i = m_nPosStart; i < nCount - 1; i++) {
+		for (int i = m_nPosStart; i < nCount; i++) {
 			MaxPrice = (MaxPrice >= klineList.get(i).getHighPx()) ? MaxPrice : klineList.get(i).getHighPx();
 			MaxPrice = (MaxPrice >= klineList.get(i).getAvg5Px()) ? MaxPrice : klineList.get(i).getAvg5Px();
 			MaxPrice = (MaxPrice >= klineList.get(i).getAvg10Px()) ? MaxPrice : klineList.get(i).getAvg10Px();
@@ -722,10 +722,10 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 
 		// Small drags add up until at least one slot is crossed. Only then is distance reset.
 		distance += distanceX;
-		// The cast applies to distance before negating. With an unscaled slot of 8 px, an
-		// accumulated 20 px gives -2, so a positive distanceX moves the window toward the list
+		// The cast applies to distance before negating. With a slot of 15 px, an
+		// accumulated 30 px gives -2, so a positive distanceX moves the window toward the list
 		// start.
-		int count = (int) distance * -1 / (m_nKLineWidth + KLINEITEMSPACE);
+		int count = (int) distance * -1 / (getLineWidth() + KLINEITEMSPACE);
 
 		// Scrolls only when more bars exist than fit. The start is clamped at 0 and the end at the
 		// last index.
