@@ -83,7 +83,11 @@ public class NativeH5Operator extends BaseNatevieH5Data{
 					}
 					break;
 				case PlatCloudPicture:
-					TreeMapAndListActivity.gotoTreeMapAndListActivity(context, 1, "大盘云图", object.containsKey("dateIndex") ? Integer.parseInt(object.get("dateIndex")) : 1, object.containsKey("rightIndex") ? Integer.parseInt(object.get("rightIndex")) : 1);
+					try {
+						TreeMapAndListActivity.gotoTreeMapAndListActivity(context, 1, "大盘云图", object.containsKey("dateIndex") ? Integer.parseInt(object.get("dateIndex")) : 1, object.containsKey("rightIndex") ? Integer.parseInt(object.get("rightIndex")) : 1);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					break;
 				default:
 					break;
