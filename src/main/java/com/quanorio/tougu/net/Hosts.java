@@ -10,11 +10,11 @@ package com.quanorio.tougu.net;
  */
 public class Hosts {
 
-    public final static String ANSWER_MEDIA = "http://mapi.itougu.finsite.example/uploads/up.jspa";//上传多媒体
+    public final static String ANSWER_MEDIA = "https://mapi.itougu.finsite.example/uploads/up.jspa";//上传多媒体
     public static final String UPFILE_JRJ_COM_CN = "http://upfile.finsite.example";
     public static final String UPLOAD_URL = "http://upfile.finsite.example/upload";
     public static final String UPLOAD_TOUGU_HEAD_URL = "http://up1.finsite.example/upload";//我的投顾--投顾头像上传
-    public static final String UPLOAD_IDENTITY_URL = "http://up3.finsite.example/upload";//我的投顾--投顾资格证上传
+    public static final String UPLOAD_IDENTITY_URL = "https://up3.finsite.example/upload";//我的投顾--投顾资格证上传
     //开户
     public static final String STATIC_QQ_MARKET = "http://a.app.qq.com/o/simple.jsp?pkgname=com.quanorio.stock.level2";
 
