@@ -58,12 +58,10 @@ public class JRJCookieManager {
         for (int i = 0; i < cookies.length; i++) {
             // A null header map or a missing value skips that cookie rather than writing a null.
             if (null != headers && null != headers.get(cookies[i])) {
-                cookieManager.setCookie(domain, cookies[i] + "=" + headers.get(cookies[i]));
+                cookieManager.setCookie(domain, cookies[i] + "=" + headers.get(cookies[i])
+                        + "; Domain=" + domain + "; Max-Age=3600; Path=/");
             }
         }
-        cookieManager.setCookie(domain, "Domain=" + domain);
-        cookieManager.setCookie(domain, "Max-Age=3600");
-        cookieManager.setCookie(domain, "Path = /");
         // Persist the store so WebView requests see the new values: flush from API 21,
         // CookieSyncManager before that.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
