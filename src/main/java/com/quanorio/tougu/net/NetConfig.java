@@ -85,9 +85,15 @@ public class NetConfig {
             return url.substring(0, start) + authority + rest;
         } catch (Exception e) {
             // a URL that URI refuses (the "|" of the quotes tables' queries, sent escaped): scheme and authority by pattern
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^[a-zA-Z]+://[^/?#]+").matcher(url);
-            return m.find() && sLocalHost.contains("://")
-                    ? sLocalHost.replaceAll("/+$", "") + url.substring(m.end()).replace("|", "%7C") : url;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^([a-zA-Z]+://)[^/?#]+?(:\\d+)?(?=[/?#]|$)").matcher(url);
+            if (!m.find()) {
+                return url;
+            }
+            String rest = url.substring(m.end()).replace("|", "%7C");
+            if (sLocalHost.contains("://")) {
+                return sLocalHost.replaceAll("/+$", "") + rest;
+            }
+            return m.group(1) + sLocalHost + (m.group(2) != null ? m.group(2) : "") + rest;
         }
     }
 
