@@ -103,7 +103,7 @@ public class JrjSocketPushEasyNet {
     private Connector realConnector;
 
     //连接状态
-    private int connState;
+    private volatile int connState;
     private MessagHandler messagHandler;
 
     private Handler uiWork;
@@ -118,7 +118,7 @@ public class JrjSocketPushEasyNet {
     private ReentrantLock lock = new ReentrantLock();
 
     //退出位
-    private boolean mQuit = false;
+    private volatile boolean mQuit = false;
 
     public static JrjSocketPushEasyNet getIns() {
 
@@ -344,9 +344,9 @@ public class JrjSocketPushEasyNet {
                 while (it.hasNext()) {
                     key = it.next();
                     ppm = pushRequests.get(key);
-                    // put() blocks while the 30-slot queue is full. Every recorded push request is
-                    // queued again.
-                    mQueue.put(ppm);
+                    // offer() skips a request while the 30-slot queue is full. Every other recorded
+                    // push request is queued again.
+                    mQueue.offer(ppm);
                 }
             }
         } catch (Exception e) {
@@ -467,6 +467,7 @@ public class JrjSocketPushEasyNet {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IOException(e);
             }
         }
 
@@ -500,7 +501,9 @@ public class JrjSocketPushEasyNet {
                     // heartbeat is sent instead.
                     SendNetMessage sendNetMessage = mQueue.poll(5, TimeUnit.SECONDS);
                     if (connState != STATUS_LOGINED) {
-                        mQueue.add(sendNetMessage);
+                        if (sendNetMessage != null) {
+                            mQueue.add(sendNetMessage);
+                        }
                         continue;
                     }
                     if (sendNetMessage == null) {
