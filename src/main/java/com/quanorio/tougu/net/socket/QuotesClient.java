@@ -125,6 +125,7 @@ public class QuotesClient {
                 return;
             }
             connState = STATUS_CONNECTING;
+            lastServerMessage = 0L;
             // Tablets, logged-out users and level 1 use the level-1 host. Level 2 and unknown (0)
             // try the quotes host, and processLevelType corrects the level after the login reply.
             if (MyApplication.get().isPad || !UserInfo.getInstance().isLogin()) {// 平板或未登錄用戶均连接行情socket
@@ -200,6 +201,7 @@ public class QuotesClient {
         // mQuit is set first so the loops stop. Cleanup runs on its own thread under the lock so
         // it cannot overlap a connector's disconnect and connect.
         mQuit = true;
+        connState = STATUS_NONE;
         mQueue.clear();
         new Thread() {
 
@@ -208,6 +210,7 @@ public class QuotesClient {
                 lock.lock();
                 try {
                     doDisconnect();
+                    connState = STATUS_NONE;
                     if (connector != null) {
                         connector.interrupt();
                         connector = null;
