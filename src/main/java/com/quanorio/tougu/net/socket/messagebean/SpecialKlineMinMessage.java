@@ -29,11 +29,14 @@ public class SpecialKlineMinMessage extends ReceivedMessage {
     }
 
     /**
-     * Appends without checking nTime and without touching checkIsIn, so the list can end up
-     * holding two points for the same minute.
+     * Appends without checking nTime, so the list can end up holding two points for the same
+     * minute. Once checkIsIn has been built, the appended point is indexed as well.
      */
     public void add(SpecKlineMin klineMin) {
         this.klineMins.add(klineMin);
+        if (this.checkIsIn.size() > 0) {
+            this.checkIsIn.put(klineMin.getnTime(), klineMin);
+        }
     }
 
     /**
@@ -43,7 +46,7 @@ public class SpecialKlineMinMessage extends ReceivedMessage {
     public void addAll(Collection<SpecKlineMin> klineMins) {
         try {
             // The index is built from the list only while it is empty. Once it holds entries,
-            // points added later through add are not in it.
+            // add keeps it current.
             if (this.checkIsIn.size() == 0 && this.klineMins.size() > 0) {
                 for (SpecKlineMin checkIsInTmp : this.klineMins) {
                     this.checkIsIn.put(checkIsInTmp.getnTime(), checkIsInTmp);
