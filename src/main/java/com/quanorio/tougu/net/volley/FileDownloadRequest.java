@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class FileDownloadRequest extends Request<String> implements Runnable {	
 	private String mFilePath;
-	private boolean isCancel = false;
+	private volatile boolean isCancel = false;
 	
 	public FileDownloadRequest(int httpMethod, String url, RequestHandlerListener<String> handler){
 		super(httpMethod, url, handler);
@@ -32,14 +32,17 @@ public class FileDownloadRequest extends Request<String> implements Runnable {
 	
 	public void downloadFile(String downloadUrl, String filePath){  
 		boolean isSuc = false;
+		boolean cancelHandled = false;
 		OutputStream fos = null;
+		InputStream is = null;
+		HttpURLConnection conn = null;
         try {  
             URL url = new URL(downloadUrl);  
-            HttpURLConnection conn = (HttpURLConnection) url  
+            conn = (HttpURLConnection) url  
                     .openConnection();  
             File file = new File(filePath);
             int responseContentLength = conn.getContentLength();  
-            InputStream is = conn.getInputStream();  
+            is = conn.getInputStream();  
             if(file.exists()){
             	file.delete();
             }
@@ -66,6 +69,7 @@ public class FileDownloadRequest extends Request<String> implements Runnable {
             	if(file.exists()){
             		file.delete();
             	}
+            	cancelHandled = true;
             	onEnd();
             	return;
             }
@@ -78,16 +82,28 @@ public class FileDownloadRequest extends Request<String> implements Runnable {
 		} finally {
 			if (isSuc) {
 				onSuccess(filePath, filePath);
-			} else {
+			} else if (!cancelHandled) {
 				onFailure(-1, "文件下载失败");
 			}
-			onEnd();
+			if (!cancelHandled) {
+				onEnd();
+			}
 			try {
 				if (fos != null) {
 					fos.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
     }
