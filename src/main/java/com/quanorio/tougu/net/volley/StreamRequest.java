@@ -51,8 +51,9 @@ public class StreamRequest extends VolleyRequest<byte[]> implements Runnable{
 
     private void getStream(){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(CONN_TIME_OUT);
             conn.setReadTimeout(READ_TIME_OUT);
             Map<String, String> headers = NetConfig.getHeaders(true);
@@ -93,6 +94,9 @@ public class StreamRequest extends VolleyRequest<byte[]> implements Runnable{
             onFailure(-1, "网络连接失败");
             e.printStackTrace();
         }finally{
+            if (conn != null) {
+                conn.disconnect();
+            }
             // Runs once per request after onSuccess or onFailure, even if either callback throws.
             onEnd();
         }
@@ -100,14 +104,16 @@ public class StreamRequest extends VolleyRequest<byte[]> implements Runnable{
 
     private void postStream(){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
             conn.setUseCaches(false);
             conn.setDoOutput(true);
             conn.setConnectTimeout(CONN_TIME_OUT);
             conn.setReadTimeout(READ_TIME_OUT);
             Map<String, String> headers = NetConfig.getHeaders(true);
+            addCustomHeader(headers);
             for (String key : headers.keySet()) {
                 if("mac".equals(key)) {
                     try {
@@ -145,6 +151,9 @@ public class StreamRequest extends VolleyRequest<byte[]> implements Runnable{
             onFailure(-1, "网络连接失败");
             e.printStackTrace();
         }finally{
+            if (conn != null) {
+                conn.disconnect();
+            }
             onEnd();
         }
     }
