@@ -387,14 +387,14 @@ public class CalendarInvestPresenter extends IBasePresenter {
 			HqInterface.SecuritySyncItem.Builder subBuilder = HqInterface.SecuritySyncItem.newBuilder();
 			subBuilder.setSecurityCode(item.getSTOCKCODE());
 			if (item.getMarket() == null) {
-				return;
+				continue;
 			}
 			if (item.getMarket().contains("sh")) {
 				subBuilder.setMarketType(HqInterface.MarketType.SH);
 			} else if (item.getMarket().contains("sz")) {
 				subBuilder.setMarketType(HqInterface.MarketType.SZ);
 			} else {
-				return;
+				continue;
 			}
 			if (item.getType().startsWith("s")) {
 				subBuilder.setSecurityType(HqInterface.SecurityType.SECURITY_TYPE_STOCK);
