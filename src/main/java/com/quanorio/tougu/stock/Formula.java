@@ -23,14 +23,14 @@ public class Formula
 		}
 		else if(values.length - start <= N)
 		{
-			highValues = Float.MIN_VALUE;		
-			for(int i = start; i < values.length - 1; i++)
+			highValues = -Float.MAX_VALUE;		
+			for(int i = start; i < values.length; i++)
 			{
 				highValues = Math.max(highValues,values[i]);
 			}
 		}else
 		{			
-			highValues = Float.MIN_VALUE;
+			highValues = -Float.MAX_VALUE;
 			for(int i = start; i <= start + N - 1; i++)
 			{
 				highValues = Math.max(highValues,values[i]);
@@ -56,7 +56,7 @@ public class Formula
 		else if(values.length - start <= N)
 		{
 			lowValues = Float.MAX_VALUE;		
-			for(int i = start; i < values.length - 1; i++)
+			for(int i = start; i < values.length; i++)
 			{
 				lowValues = Math.min(lowValues,values[i]);
 			}
@@ -86,7 +86,7 @@ public class Formula
 			{			
 				smaValue[i] = (M * x[i] + (N - M) * smaValue[i+1])/N;				
 			}		
-		}else
+		}else if(x.length != 0)
 		{
 			smaValue[0] = 0;
 		}
@@ -124,8 +124,10 @@ public class Formula
     {
 	float[] maxArray = new float[closeArray.length];
 	float[] absArray = new float[closeArray.length];
+	if (closeArray.length != 0) {
 	maxArray[closeArray.length - 1] = 0;
 	absArray[closeArray.length - 1] = 0;
+	}
 	for (int i = closeArray.length - 2; i >= 0; i--) {
 	    // Each close is compared with the next element. The last entry has nothing after it and
 	    // stays 0.
