@@ -106,10 +106,10 @@ public class GuidDiagram extends Diagram {
 			// for the axis labels.
 			super.doLayout(left + 10+x, (int)kLineDiagram.getWidgetRect().bottom + textHeight + 10, right - 10, bottom -10 );
 			// Built from the rect that super.doLayout has just set, so it must follow that call.
-			guidTitleRect.set(left + 10+x, (int)getWidgetRect().top + textHeight + 10, right - 10, (int)getWidgetRect().top);
+			guidTitleRect.set(left + 10+x, (int)getWidgetRect().top - textHeight - 10, right - 10, (int)getWidgetRect().top);
 		}else {
 			super.doLayout(left + 10+x, (int)kLineDiagram.getWidgetRect().bottom + textHeight + 5, right - 10, bottom -10 );
-			guidTitleRect.set(left + 10+x, (int)getWidgetRect().top + textHeight + 10, right - 10, (int)getWidgetRect().top);
+			guidTitleRect.set(left + 10+x, (int)getWidgetRect().top - textHeight - 10, right - 10, (int)getWidgetRect().top);
 		}
 	}
 
@@ -555,12 +555,24 @@ public class GuidDiagram extends Diagram {
 	@Override
 	public void changeGuide(Stock.GuideStyle _guideStyle) {
 		// Volume is always rebuilt, even when it is already selected. Any other style only acts
-		// when it differs from the current one, and then it just empties guidItems.
+		// when it differs from the current one, and then its series are computed.
 		if (_guideStyle == Stock.GuideStyle.VOLUMN || this.guideStyle != _guideStyle) {
 			this.guideStyle = _guideStyle;
 			switch (this.guideStyle) {
 			case VOLUMN:
 				Volumn(false);
+				break;
+			case MACD:
+				MACD();
+				break;
+			case BIAS:
+				BIAS();
+				break;
+			case KDJ:
+				KDJ();
+				break;
+			case RSI:
+				RSI();
 				break;
 			default:
 				this.guidItems.clear();
@@ -738,8 +750,10 @@ public class GuidDiagram extends Diagram {
 		}
 		float[] rsi1 = Formula.RSI(7, close);
 		float[] rsi2 = Formula.RSI(14, close);
+		float[] rsi3 = Formula.RSI(24, close);
 		this.guidItems.put("rsi1", rsi1);
 		this.guidItems.put("rsi2", rsi2);
+		this.guidItems.put("rsi3", rsi3);
 	}
 
 	private void getMaxMinValue() {
