@@ -33,9 +33,9 @@ public class KFooter extends BaseFooter {
 		linePaint.setTextSize(textSize);
 		linePaint.setTextAlign(Paint.Align.CENTER);
 
-		// Reads the entry at endIndex, so endIndex must be a valid index into drawDatas.
-		int preYear = ((KLineData) drawDatas.get(diagram.getEndIndex())).getDate() / 10000;
-		int preMonth = (((KLineData) drawDatas.get(diagram.getEndIndex())).getDate() / 100) % 100;
+		// Reads the entry at endIndex, capped at the last entry of drawDatas.
+		int preYear = ((KLineData) drawDatas.get(Math.min(diagram.getEndIndex(), drawDatas.size() - 1))).getDate() / 10000;
+		int preMonth = (((KLineData) drawDatas.get(Math.min(diagram.getEndIndex(), drawDatas.size() - 1))).getDate() / 100) % 100;
 		int widget=diagram.getWidgetRect().width();
 		// Allows about one label per 180 pixels of widget width, and never fewer than one.
 		int canNum=widget/180;
