@@ -518,6 +518,7 @@ public  class KLineDiagram extends Diagram {
 				
 				text = String.format("MA20:%.2f", guidItems.get(20)[i]);
 			}
+			paint.setColor(style.getMaGuideColor()[2]);
 			canvas.drawText(text , guidTitleRect.right - 5, fontBasePoint, paint);
 
 			paint.setColor(style.getMaGuideColor()[1]);
@@ -541,6 +542,7 @@ public  class KLineDiagram extends Diagram {
 			}else{
 				text = String.format("MA5:%.2f", guidItems.get(5)[i]);
 			}
+			paint.setColor(style.getMaGuideColor()[0]);
 			canvas.drawText(text, guidTitleRect.right - x, fontBasePoint, paint);
 			
 	
@@ -591,9 +593,9 @@ public  class KLineDiagram extends Diagram {
 		// fixIndex counts bars from the left edge, so the item under the cursor is endIndex -
 		// fixIndex.
 		int fixIndex = getContainsLineCount(currentPos.getX() - getDrawRect().left); //得到所在点的bar
-		if(fixIndex<0 || fixIndex>endIndex)
+		if(fixIndex<0 || fixIndex>endIndex - startIndex)
 		{
-			fixIndex = endIndex;
+			fixIndex = endIndex - startIndex;
 		}
 		float x = getDrawRect().left  + (getLineWidth() + 2) * fixIndex + getLineWidth() * 0.5f;
 		
@@ -765,13 +767,17 @@ public  class KLineDiagram extends Diagram {
 		super.caculateByDrawRect();
 		drawCount = caculateDrawCount();
 		
-		// With fewer items than fit, all are shown. Otherwise startIndex is kept and the window
-		// extends to drawCount bars.
+		// With fewer items than fit, all are shown. Otherwise startIndex is kept, unless the window
+		// would pass the oldest item, and the window extends to drawCount bars.
 		if(items.size() < drawCount){
 			endIndex = items.size() - 1;
 			startIndex = 0;
 		}else{
 			endIndex = startIndex + drawCount - 1 ;
+			if(endIndex > items.size() - 1){
+				endIndex = items.size() - 1;
+				startIndex = endIndex - drawCount + 1;
+			}
 		}
 		
 		doDrawIndexChanged();
@@ -839,11 +845,11 @@ public  class KLineDiagram extends Diagram {
 			for(int i = startIndex;i <= endIndex;i++){
 				kMaxValue = Math.max(kMaxValue, ((KLineData) items.get(i)).getHigh());
 				if(i < guidItems.get(5).length)	
-					result = Math.max(kMaxValue, guidItems.get(5)[i]);
+					result = Math.max(result, guidItems.get(5)[i]);
 				if(i < guidItems.get(10).length)
-					result = Math.max(kMaxValue, guidItems.get(10)[i]);
+					result = Math.max(result, guidItems.get(10)[i]);
 				if(i < guidItems.get(20).length)
-					result = Math.max(kMaxValue, guidItems.get(20)[i]);
+					result = Math.max(result, guidItems.get(20)[i]);
 				
 				result = Math.max(result, kMaxValue);
 			}
@@ -865,11 +871,11 @@ public  class KLineDiagram extends Diagram {
 			for(int i = startIndex;i <= endIndex;i++){
 				kMinValue = Math.min(kMinValue, ((KLineData) items.get(i)).getLow());
 				if( guidItems.get(5)[i]!= 0)	
-					result = Math.min(kMinValue, guidItems.get(5)[i]);
+					result = Math.min(result, guidItems.get(5)[i]);
 				if(guidItems.get(10)[i] != 0)
-					result = Math.min(kMinValue, guidItems.get(10)[i]);
+					result = Math.min(result, guidItems.get(10)[i]);
 				if(guidItems.get(20)[i] != 0)
-					result = Math.min(kMinValue, guidItems.get(20)[i]);
+					result = Math.min(result, guidItems.get(20)[i]);
 				
 				result = Math.min(result, kMinValue);
 			} 
@@ -902,14 +908,20 @@ public  class KLineDiagram extends Diagram {
 			{
 				if(lastItem.getDate() != currentData.getDate() || (dvalue / 5 > 0))
 					type = 1;
+				else
+					type = 0;
 		
 			}else if(diagramStyle == DiagramStyle.KLine_Half_Hour){
 				if(lastItem.getDate() != currentData.getDate() || (dvalue / 30 > 0))
 					type = 1;
+				else
+					type = 0;
 			}
 			else if(diagramStyle == DiagramStyle.KLine_Hour){
 				if(lastItem.getDate() != currentData.getDate() || currentData.getTime()/100 != lastItem.getTime()/100 )
 					type = 1;
+				else
+					type = 0;
 			}
 		}
 		
@@ -926,6 +938,8 @@ public  class KLineDiagram extends Diagram {
 			lastItem.setDiffrate(currentData.getDiffrate());
 		}else if (type == 1) { //新增数据
 			items.add(0, currentData);
+			footer.setDatas(items);
+			caculateMAData();
 		}
 		
 	
