@@ -165,7 +165,7 @@ public class KLineView extends StockView {
             EventArgs e = new EventArgs();
             EventArgs.DrawEventArgs drawEventArgs = e.new DrawEventArgs(guidDiagram);
             drawEventArgs.setCanvas(canvas);
-            drawEventArgs.setDrawRect(kLineDiagram.getDrawRect());
+            drawEventArgs.setDrawRect(guidDiagram.getDrawRect());
             drawDiagramListening.OnDrawDiagram(drawEventArgs);
         }
     }
