@@ -182,7 +182,7 @@ public class MLineDiagram extends Diagram {
             float avgPrice2 = ((MLineData) items.get(i)).getAvgPrice();
             float y2 = Coordinate.getYCoordinate(getDrawRect(), price2, maxValue, minValue);
             float y4 = Coordinate.getYCoordinate(getDrawRect(), avgPrice2, maxValue, minValue);
-            fillPath.lineTo((endIndex - i) * lineGap * scale + getDrawRect().left, y1);
+            fillPath.lineTo((endIndex - i) * lineGap * scale + getDrawRect().left, y2);
 
             // Each step adds one segment, from point i back to point i + 1 one slot to the left.
             pricePath.moveTo((endIndex - i) * lineGap * scale + getDrawRect().left, y2);
@@ -370,7 +370,7 @@ public class MLineDiagram extends Diagram {
             index = 0;
         }
         float y = Coordinate.getYCoordinate(getDrawRect(), ((MLineData) items.get(index)).getPrice(), maxValue, minValue);
-        float x = getDrawRect().left + lineGap * scale * (endIndex - index + 1);
+        float x = getDrawRect().left + lineGap * scale * (endIndex - index);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         caculateCurrentIndex(currentPos.getX());
@@ -459,9 +459,9 @@ public class MLineDiagram extends Diagram {
     @Override
     protected void caculateByDrawRect() {
         super.caculateByDrawRect();
-        drawCount = caculateDrawCount();
         // For example, a width of 1321px gives lineGap 1.0. At scale 2 that fits 660 points.
         lineGap = (float) getDrawRect().width() / (float) linesCount;
+        drawCount = caculateDrawCount();
     }
 
     @Override
@@ -575,7 +575,7 @@ public class MLineDiagram extends Diagram {
         // Past the high end, the window is pinned so endIndex is the last item.
         if (endIndex > items.size() - 1) {
             endIndex = items.size() - 1;
-            startIndex = endIndex - drawCount;
+            startIndex = endIndex - drawCount + 1;
         }
 
         distance = 0;
