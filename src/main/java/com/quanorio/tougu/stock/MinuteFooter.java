@@ -46,10 +46,10 @@ public class MinuteFooter extends BaseFooter {
 			step = 1;
 		} 
 		for (int i = step; i < count; i += step) {
-			// Only landscape (step 1) reaches i == 1, where the first gap spans just 120 -
+			// On the first pass (i == step) the gap spans just 120 * step -
 			// shouldXNum points.
-			if (i == 1) {
-				x += (int) (((MLineDiagram) diagram).getLineGap() * (120 - shouldXNum) * diagram.getScale());
+			if (i == step) {
+				x += (int) (((MLineDiagram) diagram).getLineGap() * (120 * step - shouldXNum) * diagram.getScale());
 			} else {
 				x += (int) (((MLineDiagram) diagram).getLineGap() * 120 * diagram.getScale()) * step;
 			}
