@@ -105,7 +105,7 @@ public class EntrustDetailMessage extends ReceivedMessage {
 	}
 	
 	//委托详情
-	public static class Entrust{
+	public static class Entrust implements java.io.Serializable{
 		
 		private int nStatus;	//委托状态
 		private int nVolume;	//当前揭示委托股票数(根据nStatus决定具体含义)
