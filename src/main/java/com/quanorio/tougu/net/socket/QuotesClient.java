@@ -16,6 +16,7 @@ import com.quanorio.tougu.tools.utils.IOUtils;
 import com.tech.galvetec.MyApplication;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -373,7 +374,7 @@ public class QuotesClient {
                     if (mQuit) {
                         return;
                     }
-                } catch (SocketException e) {
+                } catch (SocketException | EOFException e) {
                     connState = STATUS_EXCEPTION;
                     if (mQuit) {
                         return;

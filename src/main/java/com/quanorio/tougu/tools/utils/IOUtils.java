@@ -1,5 +1,6 @@
 package com.quanorio.tougu.tools.utils;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -20,6 +21,8 @@ public class IOUtils {
 		int ch2 = dis.read();
 		int ch3 = dis.read();
 		int ch4 = dis.read();
+		if ((ch1 | ch2 | ch3 | ch4) < 0)
+			throw new EOFException();
 		// Least significant byte first: bytes 01 00 00 00 give 1.
 		return ((ch1 << 0) + (ch2 << 8) + (ch3 << 16) + (ch4 << 24));
 	}
