@@ -614,6 +614,8 @@ public final class DateUtils {
     public static boolean isToday(String dateStr, String pattern) {
         Date date = parser(dateStr, pattern);
         // Unparsable text gives a null date, and isToday(Date) needs a non-null date.
+        if (null == date)
+            return false;
         return isToday(date);
     }
 
