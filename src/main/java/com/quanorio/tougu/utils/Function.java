@@ -39,14 +39,17 @@ public class Function extends com.quanorio.tougu.layout.self.Function {
 			return null;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fileIn = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(path));
+			fileIn = new FileInputStream(path);
+			in = new ObjectInputStream(fileIn);
 			return in.readObject();
 		} catch (Exception e) {
 			return null;
 		} finally {
 			try {
 				if (in != null) in.close();
+				else if (fileIn != null) fileIn.close();
 			} catch (Exception ignored) {
 			}
 		}
