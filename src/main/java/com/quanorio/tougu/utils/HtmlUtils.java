@@ -585,8 +585,12 @@ public class HtmlUtils {
 		String act = "";
 		try {
 			int indexOf = name.indexOf("(");
-			if (indexOf > 0) {
-				act = name.subSequence(0, indexOf).toString().trim();
+			if (indexOf >= 0) {
+				int endIndex = name.indexOf(")", indexOf);
+				if (endIndex < 0) {
+					endIndex = name.length();
+				}
+				act = name.subSequence(indexOf + 1, endIndex).toString().trim();
 			}
 		}catch (Exception e){
 			e.printStackTrace();
