@@ -2,6 +2,7 @@ package com.quanorio.tougu.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.tech.galvetec.MyApplication;
 
@@ -22,7 +23,7 @@ public class NewsManager {
     private Set<String> cachedList = new HashSet<>();
     private List<String> readedList;
     private static Object lock = new Object();
-    private static NewsManager INSTANCE;
+    private static volatile NewsManager INSTANCE;
     private static final String FILE_NAME = "readed_news";
     private static final String READED_NEWS_KEY = "readed_news_key";
     private static final int MAX_SIZE = 1500;
@@ -79,7 +80,7 @@ public class NewsManager {
             /**
              * 保留最后几条数据，最新的数据一般都在尾部
              */
-            readedList = readedList.subList(readedList.size()-MIN_SIZE, readedList.size());
+            readedList = new ArrayList<>(readedList.subList(readedList.size()-MIN_SIZE, readedList.size()));
             cachedList.clear();
             cachedList.addAll(readedList);
         }
@@ -88,9 +89,8 @@ public class NewsManager {
         cachedList.add(newsId);
         SharedPreferences preferences = MyApplication.get().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        // The new id is appended to the stored string, not rebuilt from readedList.
-        String local = getReadLocal();
-        String value = local == null ? newsId : local + "," + newsId;
+        // The stored string is rebuilt from readedList, so it stays within the size cap.
+        String value = TextUtils.join(",", readedList);
         editor.putString(READED_NEWS_KEY, value).apply();
     }
 
