@@ -17,9 +17,9 @@ public class PhoneUtils {
             is = MyApplication.get().getAssets().open(fileName) ;
             r = new BufferedReader(new InputStreamReader(is, "utf8"));
             StringBuilder total = new StringBuilder();
-            // readLine strips line breaks, so lines are joined with no separator between them.
+            // readLine strips line breaks, so each line is followed by a newline when joined.
             for (String line = null; (line = r.readLine()) != null; ) {
-                total.append(line);
+                total.append(line).append('\n');
             }
             data = total.toString();
         } catch (IOException e) {
