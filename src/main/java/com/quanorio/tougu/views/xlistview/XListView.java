@@ -221,7 +221,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 		// While refreshing the header stays fully shown; otherwise it goes away.
 		if (mPullRefreshing) {
-			mHeaderView.setVisibleHeight(Math.min(height, mHeaderView.getContentHeight()));
+			mHeaderView.setVisibleHeight(mHeaderView.getContentHeight());
 		} else {
 			mHeaderView.setVisibleHeight(0);
 		}
