@@ -36,6 +36,8 @@ public abstract class BaseActivity extends FragmentActivity{
 
     private Toast toast = null;
 
+    private boolean destroyed = false;
+
     /**
      * True between onStart and onStop, not only while resumed.
      */
@@ -47,6 +49,7 @@ public abstract class BaseActivity extends FragmentActivity{
     protected void onDestroy() {
         super.onDestroy();
         DotActivityLifeCycleManager.getInstance().dispatchActivityDestroyed(this);
+        destroyed = true;
         // Null removes every pending message, so no http callback reaches a destroyed activity.
         baseHandler.removeCallbacksAndMessages(null);
     }
@@ -163,7 +166,7 @@ public abstract class BaseActivity extends FragmentActivity{
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             BaseActivity baseActivity = weakReference.get();
-            if (baseActivity == null) return;
+            if (baseActivity == null || baseActivity.destroyed) return;
 
             switch (msg.what){
                 case MSG_CODE_SUCCESS:
