@@ -1,6 +1,7 @@
 package com.talrinex.futures.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -128,7 +129,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         if (Build.VERSION.SDK_INT < 19) basewebWebview.getSettings().setDatabasePath(("/data/data/" + basewebWebview.getContext().getPackageName() + "/databases/"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            basewebWebview.getSettings().setMixedContentMode(0);
+            basewebWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         basewebWebview.loadUrl(url);
@@ -292,7 +293,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
                 // app.
                 if ("file.finance.sina.com.cn".equals(uri.getHost())) return;
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         basewebWebview.setWebChromeClient(new WebChromeClient(){
