@@ -254,8 +254,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         setResult(Activity.RESULT_OK);
                         alertToast(loginBean.info);
                         finish();
+                    } else {
+                        alertToast(loginBean.info);
                     }
-                    alertToast(loginBean.info);
                 } catch (Exception e) {
                     e.printStackTrace();
                     alertToast(R.string.qh_error_json);
