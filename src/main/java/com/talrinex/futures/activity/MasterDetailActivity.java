@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -285,6 +286,19 @@ public class MasterDetailActivity extends BaseActivity implements View.OnClickLi
             // initView are kept. FragmentPagerAdapter only asks for an item that the fragment
             // manager does not already hold.
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CurrentPositionFragment) {
+                ((CurrentPositionFragment) item).setRefreshLayout(refreshLayout);
+            }
+            if (item instanceof HistoryTradeFragment) {
+                ((HistoryTradeFragment) item).setRefreshLayout(refreshLayout);
+            }
+            fragmentList.set(position, (BaseRefreshFragment) item);
+            return item;
         }
 
         @Override
