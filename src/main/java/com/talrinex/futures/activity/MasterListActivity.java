@@ -117,8 +117,8 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
 
     private void setMasterList(String result){
         try {
-            // A malformed body only prints a stack trace. The old list and view state stay as they
-            // were, with no toast.
+            // A malformed body prints a stack trace and shows the empty state with the parse error
+            // as its hint.
             MasterListBean masterListBean = new Gson().fromJson(result, MasterListBean.class);
             if (masterListBean.status == 0) {
                 // A null or empty list shows the empty state with its own hint instead of the
@@ -139,6 +139,8 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            multiStateView.setViewState(2);
+            noDataTextView.setText(R.string.qh_error_json);
         }
     }
 
