@@ -159,6 +159,9 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             // Ends the pull or load-more indicator on failure as well. Without this it would keep
             // showing.
             recyclerView.refreshComplete(10);
+            if (pageNum > 1) {
+                pageNum -= 1;
+            }
         }
     }
 
@@ -207,6 +210,9 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             }
         } catch (Exception e){
             e.printStackTrace();
+            if (pageNum > 1) {
+                pageNum -= 1;
+            }
         }
     }
 
