@@ -73,6 +73,9 @@ public class Api {
                             e.printStackTrace();
                             return;
                         }
+                        if (loginBean == null) {
+                            return;
+                        }
                         // Success needs status 0 and a non-null data object. Anything else shows
                         // the server's info text.
                         if (loginBean.status == 0 && loginBean.data != null) {
