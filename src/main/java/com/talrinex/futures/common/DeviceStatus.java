@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public class DeviceStatus
 {
-    private static DeviceStatus INSTANCE;
+    private static volatile DeviceStatus INSTANCE;
 
     private static final Object LOCK = new Object();
 
