@@ -118,6 +118,9 @@ public class FuturesMarketFragment extends BaseFragment {
         switch (requestCode){
             case 1011:
                 GalveTecTools.stopProgress();
+                if (isData) {
+                    break;
+                }
                 try {
                     ExchangeDataBean exchangeDataBean = new Gson().fromJson(response, ExchangeDataBean.class);
                     if (exchangeDataBean.status == 0) {
