@@ -441,6 +441,7 @@ public class FuturesMarketPageFragment extends BaseFragment implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.qh_error_json);
         }
     }
 
