@@ -98,6 +98,9 @@ public class HistoryTradeFragment extends BaseRefreshFragment {
     @Override
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
+        if (requestCode == 1007 && pageNum > 1) {
+            pageNum--;
+        }
         alertToast(R.string.qh_error_nonet);
         if (refreshLayout != null) {
             // Ends both indicators because either one may have started the request.
