@@ -75,13 +75,13 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                 // checked against the new page.
                 if (position == 0) {
                     TalrinexFuturesInitializer.marketTabString = "tab_market_choose";
-                    // getItem returns the instance cached in this fragment's field, creating it on
-                    // first use.
-                    MyChooseFragment fragment = (MyChooseFragment) myFragmentAdapter.getItem(position);
+                    // instantiateItem returns the page the pager's fragment manager already holds,
+                    // creating it through getItem on first use.
+                    MyChooseFragment fragment = (MyChooseFragment) myFragmentAdapter.instantiateItem(viewpager, position);
                     fragment.refreshQuote();
                 } else {
                     TalrinexFuturesInitializer.marketTabString = "tab_market_quotation";
-                    FuturesMarketFragment fragment = (FuturesMarketFragment) myFragmentAdapter.getItem(position);
+                    FuturesMarketFragment fragment = (FuturesMarketFragment) myFragmentAdapter.instantiateItem(viewpager, position);
                     fragment.refreshRequestQuote();
                 }
             }
