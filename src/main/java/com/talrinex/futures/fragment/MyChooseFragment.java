@@ -467,8 +467,9 @@ public class MyChooseFragment extends BaseFragment implements View.OnClickListen
             if (dataBean.status == 0) {
                 if (dataBean.data != null && dataBean.data.size() > 0) {
                     hotRecommendGridAdapter.setDataList(dataBean.data);
-                    // hotDataList is only appended to here, and requestAdd sends every id it
+                    // hotDataList is only replaced here, and requestAdd sends every id it
                     // holds.
+                    hotDataList.clear();
                     hotDataList.addAll(dataBean.data);
                 }
             } else {
