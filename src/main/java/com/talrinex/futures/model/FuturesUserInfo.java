@@ -175,6 +175,9 @@ public class FuturesUserInfo {
         this.avatar = "";
         this.token = "";
         this.userName = "";
+        this.userNickName = "";
+        this.acctId = "";
+        this.personalSign = "";
         this.isLogin = false;
         // Uses the context from TalrinexFuturesInitializer rather than one passed in by the caller.
         Context context = TalrinexFuturesInitializer.getContext();
