@@ -67,7 +67,7 @@ public class BOLLEntity {
             tmpClose += values.get(i).getClose();
             float MB, UP = Float.NaN, DN = Float.NaN;
             if (i == p) {
-                MA20Price = tmpClose / 20;
+                MA20Price = tmpClose / n;
                 float s = 0;
                 for (int j = 0; j <= i; j++) {
                     s += (values.get(j).getClose() - MA20Price) * (values.get(j).getClose() - MA20Price);
@@ -78,7 +78,7 @@ public class BOLLEntity {
                 // The bands sit two standard deviations above and below the middle line.
                 UP = MB + (2 * MD);
                 DN = MB - (2 * MD);
-            } else if (i < 20) {
+            } else if (i < p) {
                 MB = Float.NaN;
                 UP = Float.NaN;
                 DN = Float.NaN;
@@ -86,8 +86,8 @@ public class BOLLEntity {
             } else {
                 // Removes the close that leaves the window, so the running sum keeps only recent
                 // bars.
-                tmpClose -= values.get(i - 20).getClose();
-                MA20Price = tmpClose / 20;
+                tmpClose -= values.get(i - n).getClose();
+                MA20Price = tmpClose / n;
                 float s = 0;
                 for (int j = i - n + 1; j <= i; j++) {
                     s += (values.get(j).getClose() - MA20Price) * (values.get(j).getClose() - MA20Price);
