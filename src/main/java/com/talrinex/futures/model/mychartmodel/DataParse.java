@@ -59,7 +59,7 @@ public class DataParse {
         xVals = new ArrayList<>();
         for (int i = 0; i < kLineDatas.size(); i++) {
             String time = kLineDatas.get(i).getTime();
-            xVals.add(TimeUtil.getShortDate(time, i == 0 || TimeUtil.isSameDate(xVals.get(0), time) ? 1 : 0));
+            xVals.add(TimeUtil.getShortDate(time, i == 0 || TimeUtil.isSameDate(kLineDatas.get(0).getTime(), time) ? 1 : 0));
         }
     }
 
