@@ -22,6 +22,7 @@ public class KDJEntity {
             // K and D both start at 50 before the first bar.
             float k = 50f, d = 50f, j;
             SymbolHistoryInfo firstValue = values.get(0);
+            ArrayList<SymbolHistoryInfo> valueList = values instanceof ArrayList ? (ArrayList<SymbolHistoryInfo>) values : new ArrayList<>(values);
             float maxHighBiddingQuantity = firstValue.getHigh();
             float minHighBiddingQuantity = firstValue.getLow();
             for (int i = 0; i < values.size(); i++) {
@@ -39,8 +40,8 @@ public class KDJEntity {
                             minHighBiddingQuantity = value.getLow();
                         }
                     } else {
-                        // values must be an ArrayList here, or the cast throws.
-                        Float[] highAndLow = getHighAndLowByK(i - n + 1, i, (ArrayList<SymbolHistoryInfo>) values);
+                        // valueList is values itself when it is an ArrayList, otherwise a copy of it.
+                        Float[] highAndLow = getHighAndLowByK(i - n + 1, i, valueList);
                         maxHighBiddingQuantity = highAndLow[0];
                         minHighBiddingQuantity = highAndLow[1];
                     }
