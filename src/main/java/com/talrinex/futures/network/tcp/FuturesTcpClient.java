@@ -22,13 +22,14 @@ public class FuturesTcpClient {
 
     public static int lastMessageType;
     public static String[] lastSendMessage;
-    private OutputStream outputStream;
-    private InputStream inputStream;
-    private Socket mySocket;
-    private boolean isLogin = false;
+    private volatile OutputStream outputStream;
+    private volatile InputStream inputStream;
+    private volatile Socket mySocket;
+    private volatile boolean isLogin = false;
     private static FuturesTcpClient INSTANCE = null;
     private static final int CONNECTION_TIMEOUT = 20 * 1000;//建立连接的超时时间
-    public boolean isInitialized = false;
+    public volatile boolean isInitialized = false;
+    private Thread connectThread;
 
     private FuturesTcpClient() {
         init();
@@ -48,15 +49,16 @@ public class FuturesTcpClient {
 
     /**
      * Closes any previous socket, then connects on a new thread, so this returns before the
-     * connection exists. isInitialized is set only by that thread.
+     * connection exists. isInitialized is cleared here and set true only by that thread.
      */
     public void init() {
         try {
             doDisconnect();
         } catch (Exception e) {
         }
+        isInitialized = false;
 
-        new Thread() {
+        connectThread = new Thread() {
             public void run() {
                 try {
                     doConnect(new InetSocketAddress(ApiUrl.HOST, ApiUrl.PORT));
@@ -69,11 +71,20 @@ public class FuturesTcpClient {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        connectThread.start();
     }
 
+    /**
+     * Waits for the connect thread that init starts, so the result is that of this attempt.
+     */
     public synchronized boolean reConnect() {
         init();
+        try {
+            connectThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return isInitialized;
     }
 
@@ -102,7 +113,7 @@ public class FuturesTcpClient {
     public void login() {
         try {
             // Unix time in whole seconds.
-            String time = String.valueOf(Math.round(System.currentTimeMillis() / 1000));
+            String time = String.valueOf(System.currentTimeMillis() / 1000);
             String devId = DeviceStatus.getInstance(TalrinexFuturesInitializer.getContext())
                     .getsSocketDevid();
             SocketLoginModel socketLoginModel = new SocketLoginModel(time, devId);
