@@ -5,7 +5,7 @@ package com.talrinex.futures.network.tcp;
  */
 public class SocketHeartThread extends Thread {
 	static final String tag = "SocketHeartThread";
-	boolean isStop = false;
+	volatile boolean isStop = false;
 	private FuturesTcpClient mTcpClient=null;
 
 	static SocketHeartThread s_instance;
@@ -40,9 +40,9 @@ public class SocketHeartThread extends Thread {
                     boolean bHeart = FuturesTcpClient.getInstance().heart();//发心跳包
 
                     if (!bHeart) {
-                        // Retries every 3 s until reConnect reports success. No heartbeats go out
-                        // meanwhile.
-                        while(!reConnect()){                            
+                        // Retries every 3 s until reConnect reports success or the thread is stopped.
+                        // No heartbeats go out meanwhile.
+                        while(!isStop && !reConnect()){
                             Thread.sleep(3000);
                         }
                     }
