@@ -40,6 +40,7 @@ public class HorizontalRecyclerView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.Qh_JRJHorizontalListView);
         titleClick = ta.getBoolean(R.styleable.Qh_JRJHorizontalListView_titleClickable, false);
+        ta.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.qh_horizontal_scrollview_recyclerview, this, true);
