@@ -42,6 +42,7 @@ public class JRJHorizontalListView extends LinearLayout {
                 R.styleable.Qh_JRJHorizontalListView);
         // titleClickable defaults to false when the attribute is absent.
         titleClick = ta.getBoolean(R.styleable.Qh_JRJHorizontalListView_titleClickable, false);
+        ta.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.qh_horizontal_list_view, this, true);
