@@ -146,7 +146,7 @@ public class GalvetecCallNative {
                 }
             }
         } catch (Exception e) {
-
+            GalveTecTools.showToast(context, "开户失败");
         }
     }
 
