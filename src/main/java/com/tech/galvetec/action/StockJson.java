@@ -22,6 +22,8 @@ public class StockJson {
 				{
 					StockInfo si=new StockInfo();
 					String[] stocks=st.split(",");
+					if(stocks.length < 4)
+						continue;
 					si.setCode(stocks[0]);
 					si.setName(stocks[1]);
 					si.setBj1(stocks[2]);
