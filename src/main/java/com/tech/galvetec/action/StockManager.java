@@ -278,6 +278,8 @@ public class StockManager {
                             editor.commit();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            m_isloading = false;
                         }
                     }
                 });
@@ -322,6 +324,9 @@ public class StockManager {
 
         // The cache is tied to the app version, holds one value per key and is capped at
         // DISK_CACHE_SIZE, which is 2 × 1024 × 1024 = 2,097,152 bytes.
+        if (mDiskLruCache != null) {
+            mDiskLruCache.close();
+        }
         mDiskLruCache = DiskLruCache.open(GalveTecTools.getDiskCacheDir(context, STOCKS_FILENAME),
                 GalveTecTools.getAppVersion(context), 1, DISK_CACHE_SIZE);
     }
@@ -386,6 +391,7 @@ public class StockManager {
             snapShot = mDiskLruCache.get(getCurrentKey());
             if (snapShot != null) {
                 String response = GalveTecTools.inputStream2String(snapShot.getInputStream(0));
+                snapShot.close();
                 Log.e(TAG, "~~getDiskFile~~" + response);
                 stockInfos = PullStockParser.parseToJson(response);
             }
@@ -434,7 +440,7 @@ public class StockManager {
     }
 
     //删除
-    public boolean delete(List<Stock> delList)
+    public synchronized boolean delete(List<Stock> delList)
     {
         if(delList == null || delList.size() <= 0)
             return true;
@@ -467,7 +473,7 @@ public class StockManager {
     }
 
     //修改
-    public boolean modify(List<Stock> modifyList)
+    public synchronized boolean modify(List<Stock> modifyList)
     {
         if(modifyList == null || modifyList.size() <= 0)
             return true;
@@ -501,7 +507,7 @@ public class StockManager {
     }
 
     //添加
-    public boolean insert(List<Stock> addList)
+    public synchronized boolean insert(List<Stock> addList)
     {
         if(addList == null || addList.size() <= 0)
             return true;
@@ -561,7 +567,7 @@ public class StockManager {
     }
 
     //修改本地版本，以便更新时间是基于最新的版本
-    public void updateStockVersion()
+    public synchronized void updateStockVersion()
     {
         StockVersion sv = new StockVersion();
         sv.version = CValueConvert.getCurentDateTimeEn();
@@ -616,7 +622,7 @@ public class StockManager {
     }
 
     //按合并文本模糊查询本地数据库
-    public ArrayList<Stock> findStocks3(String key)
+    public synchronized ArrayList<Stock> findStocks3(String key)
     {
         List<Stock> stocks = new ArrayList<Stock>() ;
         if(m_isloading == true)
@@ -654,7 +660,7 @@ public class StockManager {
     }
 
     //方案二，直接去查询本地数据库。
-    public ArrayList<Stock> findStocks(String key)
+    public synchronized ArrayList<Stock> findStocks(String key)
     {
         List<Stock> stocks = new ArrayList<Stock>() ;
         if(m_isloading == true)
@@ -867,8 +873,8 @@ public class StockManager {
             }
 
             String[] filea = ctx.fileList();
-            int idx = Arrays.binarySearch(filea, STOCKLIST_FILENAME);
-            if(idx > 0) {
+            int idx = Arrays.asList(filea).indexOf(STOCKLIST_FILENAME);
+            if(idx >= 0) {
                 return true;
             }
         }
