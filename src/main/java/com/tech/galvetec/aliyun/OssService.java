@@ -65,19 +65,24 @@ public class OssService {
         if (list!=null && list.size()>0){
             // The list is appended, not replaced, and picnum is never reset, so isLastImage
             // compares running totals across calls.
-            piclist.addAll(list);
+            synchronized (this) {
+                piclist.addAll(list);
+            }
+            final List<String> newList = new ArrayList<String>(list);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Runs off the UI thread. Each asyncPutImage returns at once and its result
                     // arrives later on the SDK callback.
-                    for (int i=0;i<piclist.size();i++){
-                        String s = piclist.get(i);
+                    for (int i=0;i<newList.size();i++){
+                        String s = newList.get(i);
                         if (!TextUtils.isEmpty(s)){
                             // The key is the prefix, a slash, a random UUID and ".jpg", so each
                             // upload gets its own key.
                             String pucobject = object+"/"+ UUID.randomUUID()+".jpg";
                             asyncPutImage(pucobject, s);
+                        } else {
+                            countSkipped();
                         }
                     }
                 }
@@ -94,11 +99,13 @@ public class OssService {
      * @param localFile
      */
     public void asyncPutImage(String object, String localFile) {
-        // An empty key or a missing local file returns without sending any handler message.
+        // An empty key or a missing local file is counted and reported to the handler as a failure.
         if (object.equals("")) {
+            countSkipped();
             return;
         }
         if (!new File(localFile).exists()) {
+            countSkipped();
             return;
         }
         PutObjectRequest put = new PutObjectRequest(bucket, object, localFile);
@@ -119,17 +126,17 @@ public class OssService {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         synchronized (OssService.this) { // uploads answer on several threads: one counts at a time
                         try {
-                            OssCallBackResult ossCallBackResult = new Gson().fromJson(result.getServerCallbackReturnBody(), OssCallBackResult.class);
-                            // The count advances only after the body parses. If parsing throws,
-                            // this upload is not counted and no message is sent.
+                            // The count advances before the body parses. If parsing throws,
+                            // this upload is still counted and reported as a failure.
                             picnum++;
                             if(piclist.size() == picnum){
                                 isLastImage = true;
                             }else {
                                 isLastImage = false;
                             }
-                            // When success is false, only a toast is shown and no message reaches
-                            // the handler.
+                            OssCallBackResult ossCallBackResult = new Gson().fromJson(result.getServerCallbackReturnBody(), OssCallBackResult.class);
+                            // When success is false, a toast is shown and a failure message
+                            // reaches the handler.
                             if (ossCallBackResult.success) {
                                 Message msg = Message.obtain();
                                 msg.what = 1;
@@ -140,11 +147,13 @@ public class OssService {
                                 mHandler.sendMessage(msg);
                             }else {
                                 GalveTecTools.showToast(mContext, "上传图片失败");
+                                sendFailure();
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
                             GalveTecTools.showToast(mContext, "上传图片失败");
+                            sendFailure();
                         }
                         }
                     }
@@ -170,5 +179,20 @@ public class OssService {
                     }
                 });
 
+    }
+
+    private void sendFailure() {
+        Message msg = Message.obtain();
+        msg.what = 2;
+        Bundle b=new Bundle();// 存放数据
+        b.putBoolean("isLastImage", isLastImage);
+        msg.setData(b);
+        mHandler.sendMessage(msg);
+    }
+
+    private synchronized void countSkipped() {
+        picnum++;
+        isLastImage = piclist.size() == picnum;
+        sendFailure();
     }
 }
