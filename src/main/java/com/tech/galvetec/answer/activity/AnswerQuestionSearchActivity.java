@@ -38,6 +38,7 @@ public class AnswerQuestionSearchActivity extends BaseActivity implements Adapte
     ImageView ivCallback;
     EditText etSearchAnswerQuestion;
     private AnswerQuestionAdapter adapter;
+    private int pendingSearchCount;
 
     @Override
     protected void initUtils() {
@@ -86,6 +87,7 @@ public class AnswerQuestionSearchActivity extends BaseActivity implements Adapte
     //关键字搜索
     public void getSearchAnswerQuestion(String name){
         // Request code 1131 routes the response to setListData in onHttpSuccess.
+        pendingSearchCount++;
         postRequest(1131, Statics.URL_PHP+"askSearch"
                 , new BasicNameValuePair("name", name));
     }
@@ -98,6 +100,9 @@ public class AnswerQuestionSearchActivity extends BaseActivity implements Adapte
     @Override
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
+        if (requestCode == 1131 && pendingSearchCount > 0){
+            pendingSearchCount--;
+        }
         alertToast(R.string.error_nonet);
     }
 
@@ -105,7 +110,13 @@ public class AnswerQuestionSearchActivity extends BaseActivity implements Adapte
     protected void onHttpSuccess(int requestCode, String data) {
         super.onHttpSuccess(requestCode, data);
         if (requestCode == 1131){
-            setListData(data);
+            if (pendingSearchCount > 0){
+                pendingSearchCount--;
+            }
+            // Only the answer to the latest search is shown, and none once the field is empty.
+            if (pendingSearchCount == 0 && etSearchAnswerQuestion.getText().toString().length()>0){
+                setListData(data);
+            }
         }
 
     }
