@@ -191,6 +191,9 @@ public class AnswerQuestionsDetailsActivity extends BaseActivity {
         // Only the list request needs its refresh and load-more indicators stopped. A failed vote
         // just shows the toast.
         if (resultCode == 1134) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             customListView.hiddFooterView();
@@ -273,6 +276,9 @@ public class AnswerQuestionsDetailsActivity extends BaseActivity {
                     }
                 }
             } else {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 customListView.hiddFooterView();
                 alertToast(answerDetailsBean.info);
             }
@@ -326,6 +332,7 @@ public class AnswerQuestionsDetailsActivity extends BaseActivity {
                 // so the header count and the list are rebuilt.
                 if (!TextUtils.isEmpty(event.getKey()) && event.getKey().equals("release_answer_success")) {
                     pageNo = 1;
+                    customListView.setCanLoadMore(true);
                     requestAnswer();
                 }
             }
