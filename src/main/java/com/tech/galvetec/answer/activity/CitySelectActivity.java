@@ -114,6 +114,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
         sidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (sectionedAdapter == null) return;
                 // The star key is not a letter, so it jumps straight to the top. A result of -1
                 // means no section has that letter, and the list stays where it is.
                 int position = "✯".equals(s) ? 0 : sectionedAdapter.getPositionForSection(s.charAt(0));
