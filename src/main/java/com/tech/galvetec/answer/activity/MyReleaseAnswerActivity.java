@@ -91,6 +91,7 @@ public class MyReleaseAnswerActivity extends BaseActivity {
         MyApplication application = MyApplication.getApplication();
         // Stops when the question id or the logged-in user id is empty, before anything is sent.
         if (TextUtils.isEmpty(questionId) || TextUtils.isEmpty(application.getDigitalid())) {
+            GalveTecTools.stopProgress();
             alertToast(R.string.error_param);
             return;
         }
