@@ -118,6 +118,9 @@ public class AnswerQuestionFragment extends BaseFragment implements AdapterView.
                 // The footer is hidden so a failed load does not leave the loading indicator on
                 // screen.
                 customListView.hiddFooterView();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 break;
         }
     }
