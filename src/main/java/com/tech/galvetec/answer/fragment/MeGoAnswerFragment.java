@@ -100,6 +100,9 @@ public class MeGoAnswerFragment extends BaseFragment implements AdapterView.OnIt
         alertToast(R.string.error_nonet);
         switch (requestCode) {
             case 1141:
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 customListView.onRefreshComplete();//下拉刷新
                 customListView.onLoadMoreComplete();//上拉加载
                 // The footer is hidden so a failed load does not leave the loading indicator on
