@@ -105,6 +105,9 @@ public class MyAnswerFragment extends BaseFragment implements AdapterView.OnItem
                 // The footer is hidden so a failed load does not leave the loading indicator on
                 // screen.
                 customListView.hiddFooterView();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 break;
         }
 
