@@ -108,6 +108,10 @@ public class MyQuestionFragment extends BaseFragment implements AdapterView.OnIt
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             customListView.hiddFooterView();
+            // A failed load-more did not load its page, so the next attempt asks for it again.
+            if (pageNo > 1) {
+                pageNo -= 1;
+            }
         }
     }
 
