@@ -84,7 +84,8 @@ public class SideBar extends View {
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
         // Maps the touch y to an entry index. For example, height 520 with 26 entries and y = 130
         // gives index 6.
-        final int c = (int) (y / getHeight() * letters.length);
+        final int slots = letters.length <= 3 ? letters.length * 4 : letters.length;
+        final int c = (int) (y / getHeight() * slots);
         switch (action) {
             case MotionEvent.ACTION_UP:
                 setBackgroundDrawable(new ColorDrawable(0x00000000));
