@@ -452,9 +452,12 @@ public class MemoryBuffer {
 		
 		public static String registHandler(Handler handler)
 		{
-			// Key is the registration time in milliseconds as a decimal string. Callers keep it
-			// for get or unregister.
-			String key = System.currentTimeMillis() + "";
+			// Key is the registration time in milliseconds as a decimal string, moved forward past
+			// any key already in use. Callers keep it for get or unregister.
+			long t = System.currentTimeMillis();
+			while (s_mapHandlers.containsKey(t + ""))
+				t++;
+			String key = t + "";
 			
 			s_mapHandlers.put(key, handler);
 			
