@@ -115,11 +115,15 @@ public class LimitUpEarningsAdapter extends BaseAdapter {
         // 用户头像
         if (!TextUtils.isEmpty(dataBean.avatar)) {
             GlideUtils.loadImageViewThumbnail(m_context, dataBean.avatar, holder.ivCattleLimitEarningsIcon);
+        } else {
+            holder.ivCattleLimitEarningsIcon.setImageResource(R.drawable.photo);
         }
 
         // 用户名称
         if (!TextUtils.isEmpty(dataBean.username)) {
             holder.tvCattleLimitEarningsName.setText(dataBean.username);
+        } else {
+            holder.tvCattleLimitEarningsName.setText("");
         }
 
         // 关注
