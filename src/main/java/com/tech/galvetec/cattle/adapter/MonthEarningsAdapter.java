@@ -104,10 +104,14 @@ public class MonthEarningsAdapter extends BaseAdapter {
 
         if(!TextUtils.isEmpty(dataBean.avatar)) {
             GlideUtils.loadImageViewThumbnail(m_context, dataBean.avatar, holder.ivCattleMonthEarningsIcon);
+        } else {
+            holder.ivCattleMonthEarningsIcon.setImageResource(R.drawable.photo);
         }
 
         if(!TextUtils.isEmpty(dataBean.username)) {
             holder.tvCattleMonthEarningsName.setText(dataBean.username);
+        } else {
+            holder.tvCattleMonthEarningsName.setText("");
         }
 
         // "ready" is compared first so a null guanzhu is safe. Any other value, null included,
@@ -127,6 +131,7 @@ public class MonthEarningsAdapter extends BaseAdapter {
         holder.tvCattleMonthEarningsSuccessRate.setText(dataBean.successup);
         holder.tvCattleMonthEarningsSuccessStock.setText(dataBean.stock_name);
         holder.tvCattleMonthEarningszBuyTime.setText(dataBean.stime);
+        holder.tvCattleMonthEarningsZdf.setText(String.format("(%s)", dataBean.zd));
         // Each colour comes from the same string that is shown, so a value and its colour stay in
         // step.
         holder.tvCattleMonthEarningsZdf.setTextColor(m_context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.zd)));
