@@ -104,10 +104,14 @@ public class SuccessEarningsAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(dataBean.avatar)) {
             // The avatar is loaded only when a URL is present.
             GlideUtils.loadImageViewThumbnail(m_context, dataBean.avatar, viewHolder.ivCattleSuccessEarningsIcon);
+        } else {
+            viewHolder.ivCattleSuccessEarningsIcon.setImageResource(R.drawable.photo);
         }
 
         if (!TextUtils.isEmpty(dataBean.username)) {
             viewHolder.tvCattleSuccessEarningsName.setText(dataBean.username);
+        } else {
+            viewHolder.tvCattleSuccessEarningsName.setText("");
         }
         // "ready" shows the "+关注" button. Any other value, null included, shows the followed
         // state.
