@@ -159,9 +159,13 @@ public class TotalEarningsAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(dataBean.avatar)) {
             GlideUtils.loadImageViewThumbnail(m_context, dataBean.avatar, holder.ivCattleTotalEarningsIcon);
+        } else {
+            holder.ivCattleTotalEarningsIcon.setImageResource(R.drawable.photo);
         }
         if (!TextUtils.isEmpty(dataBean.username)) {
             holder.tvCattleTotalEarningsName.setText(dataBean.username);
+        } else {
+            holder.tvCattleTotalEarningsName.setText("");
         }
         // A "from" value of "2" shows the group icon. Any other value, null included, hides it.
         if ("2".equals(dataBean.from)) {
