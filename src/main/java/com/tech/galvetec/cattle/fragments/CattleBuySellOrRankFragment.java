@@ -61,7 +61,7 @@ public class CattleBuySellOrRankFragment extends BaseFragment {
         listview.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request and onHttpFailure does not step it back.
+                // The page advances before the request and onHttpFailure steps it back.
                 // Only pageNum == 1 makes setPositionData replace the rows instead of appending.
                 pageNum++;
                 load();
@@ -99,6 +99,9 @@ public class CattleBuySellOrRankFragment extends BaseFragment {
     @Override
     protected void onHttpFailure(int mWhat) {
         super.onHttpFailure(mWhat);
+        if (mWhat == 1190 && pageNum > 1) {
+            pageNum--;
+        }
         alertToast(R.string.error_nonet);
         GalveTecTools.stopProgress();
         listview.onRefreshComplete();
