@@ -57,7 +57,7 @@ public class CattleBuyStockFragment extends BaseFragment {
         listview.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // onHttpFailure leaves the counter advanced. Only pageNum == 1 makes
+                // onHttpFailure steps the counter back. Only pageNum == 1 makes
                 // setPositionData replace the rows; any later page appends.
                 pageNum++;
                 load();
@@ -87,6 +87,9 @@ public class CattleBuyStockFragment extends BaseFragment {
     protected void onHttpFailure(int mWhat) {
         super.onHttpFailure(mWhat);
         GalveTecTools.stopProgress();
+        if (mWhat == 1189 && pageNum > 1) {
+            pageNum--;
+        }
         alertToast(R.string.error_nonet);
         listview.onRefreshComplete();
         listview.onLoadMoreComplete();
