@@ -50,6 +50,7 @@ public class LimitUpEarningsFragment extends BaseFragment {
      * click before the reply redirects the update to the new row.
      */
     private int currentPosition;
+    private String currentUserID;
 
     @Override
     protected int getContentViewResourceId() {
@@ -163,6 +164,7 @@ public class LimitUpEarningsFragment extends BaseFragment {
             @Override
             public void onYesClick(final CattleEarningsBean.DataBean bean, int position) {
                 currentPosition = position;
+                currentUserID = bean.userID;
                 Log.v("TAG", "KKKK" + "====" + currentPosition);
                 MyApplication application = MyApplication.getApplication();
                 // The follow request is sent only when isGoLoginActivity returns true.
@@ -226,6 +228,9 @@ public class LimitUpEarningsFragment extends BaseFragment {
         // indicators are stopped.
         switch (requestCode) {
             case 1187:
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
                 break;
@@ -252,9 +257,10 @@ public class LimitUpEarningsFragment extends BaseFragment {
                     BaseResultBean baseResultBean = new Gson().fromJson(json, BaseResultBean.class);
                     // A status of 0 means success. Otherwise the server's info text is shown.
                     if (baseResultBean.status == 0) {
-                        if ((adapter.getDataList() != null) && adapter.getDataList().size() > 0) {
-                            // The size check only rules out an empty list. An out-of-range
-                            // currentPosition throws and is swallowed by the catch below.
+                        if ((adapter.getDataList() != null) && adapter.getDataList().size() > currentPosition
+                                && TextUtils.equals(currentUserID, adapter.getDataList().get(currentPosition).userID)) {
+                            // The row at currentPosition still holds the clicked user. Otherwise
+                            // the rows are matched by user id below.
                             CattleEarningsBean.DataBean bean = adapter.getDataList().get(currentPosition);
                             if (requestCode == 1126) {
                                 bean.guanzhu = "already";
@@ -263,6 +269,9 @@ public class LimitUpEarningsFragment extends BaseFragment {
                             }
                             // Redraws just that row instead of notifying the whole adapter.
                             adapter.updateSingleRow(customListView, currentPosition, bean.guanzhu);
+                            GalveTecTools.showCustomToast(parentContext, baseResultBean.info, Toast.LENGTH_SHORT);
+                        } else if (adapter.getDataList() != null) {
+                            refreshAttention(currentUserID, requestCode == 1126 ? "1" : "0");
                             GalveTecTools.showCustomToast(parentContext, baseResultBean.info, Toast.LENGTH_SHORT);
                         }
                     } else {
