@@ -45,10 +45,13 @@ public class MonthEarningsFragment extends BaseFragment {
     private int pageNo = 1;
     private MonthEarningsAdapter adapter;
     /**
-     * Row index taken from the last follow click. The 1126/1127 response reads it, so a second
-     * click before the reply redirects the update to the new row.
+     * Row index taken from the last follow click.
      */
     private int currentPosition;
+    /**
+     * User id taken from the last follow click. The 1126/1127 response looks up the row by it.
+     */
+    private String currentUserID;
 
     @Override
     protected int getContentViewResourceId() {
@@ -160,6 +163,7 @@ public class MonthEarningsFragment extends BaseFragment {
             @Override
             public void onYesClick(final CattleEarningsBean.DataBean bean, int position) {
                 currentPosition = position;
+                currentUserID = bean.userID;
                 MyApplication application = MyApplication.getApplication();
                 // The follow request is sent only when isGoLoginActivity returns true.
                 if (application.isGoLoginActivity((Activity) parentContext)) {
@@ -224,6 +228,9 @@ public class MonthEarningsFragment extends BaseFragment {
             case 1187:
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 break;
         }
         // The network-error toast is shown for every failed request code.
@@ -247,18 +254,27 @@ public class MonthEarningsFragment extends BaseFragment {
                     // A status of 0 means success. Otherwise the server's info text is shown.
                     if (baseResultBean.status == 0) {
                         if ((adapter.getDataList() != null) && adapter.getDataList().size() > 0) {
-                            // The size check only rules out an empty list. An out-of-range
-                            // currentPosition throws and is swallowed by the catch below.
-                            CattleEarningsBean.DataBean bean = adapter.getDataList().get(currentPosition);
-                            if (requestCode == 1126) {
-                                bean.guanzhu = "already";
-                            } else {
-                                bean.guanzhu = "ready";
+                            // The row is found by the clicked user id, so a refreshed list is
+                            // matched by content rather than by a stale index.
+                            int index = -1;
+                            for (int i = 0; i < adapter.getDataList().size(); i++) {
+                                if (currentUserID != null && currentUserID.equals(adapter.getDataList().get(i).userID)) {
+                                    index = i;
+                                    break;
+                                }
                             }
-                            // Redraws just that row instead of notifying the whole adapter.
-                            adapter.updateSingleRow(customListView, currentPosition, bean.guanzhu);
-                            GalveTecTools.showCustomToast(parentContext, baseResultBean.info, Toast.LENGTH_SHORT);
+                            if (index >= 0) {
+                                CattleEarningsBean.DataBean bean = adapter.getDataList().get(index);
+                                if (requestCode == 1126) {
+                                    bean.guanzhu = "already";
+                                } else {
+                                    bean.guanzhu = "ready";
+                                }
+                                // Redraws just that row instead of notifying the whole adapter.
+                                adapter.updateSingleRow(customListView, index, bean.guanzhu);
+                            }
                         }
+                        GalveTecTools.showCustomToast(parentContext, baseResultBean.info, Toast.LENGTH_SHORT);
                     } else {
                         alertToast(baseResultBean.info);
                     }
@@ -304,6 +320,9 @@ public class MonthEarningsFragment extends BaseFragment {
 
             } else {
                 // A non-zero status leaves the list untouched.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 customListView.hiddFooterView();
             }
         } catch (Exception e) {
