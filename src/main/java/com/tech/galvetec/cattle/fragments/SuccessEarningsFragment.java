@@ -41,6 +41,7 @@ public class SuccessEarningsFragment extends BaseFragment {
     private SuccessEarningsAdapter adapter;
     private int pageNo = 1;
     private int currentPosition;
+    private CattleEarningsBean.DataBean currentBean;
 
 
     @Override
@@ -163,14 +164,17 @@ public class SuccessEarningsFragment extends BaseFragment {
         adapter.seYesOnclickListener(new SuccessEarningsAdapter.YesOnclickListener() {
             @Override
             public void onYesClick(CattleEarningsBean.DataBean itemBean, int position) {
-                // Remembered so onHttpSuccess knows which row to flip. A second click before the
-                // reply overwrites it.
+                // The clicked row is remembered so onHttpSuccess knows which user to flip. Clicks
+                // made before the reply arrives are ignored.
                 currentPosition = position;
                 MyApplication application = MyApplication.getApplication();
                 boolean loginStatus = application.isGoLoginActivity((Activity) parentContext);
                 // Requests go out only when isGoLoginActivity returns true. The cast requires
                 // parentContext to be an Activity.
                 if (loginStatus) {
+                    if (currentBean != null)
+                        return;
+                    currentBean = itemBean;
                     GalveTecTools.showProgress(parentContext);
                     // "ready" sends a follow (1126); any other state sends an unfollow (1127).
                     if ("ready".equals(itemBean.guanzhu)) {
@@ -195,7 +199,13 @@ public class SuccessEarningsFragment extends BaseFragment {
         // Stopped for every request code, since follow clicks show progress.
         GalveTecTools.stopProgress();
         switch (requestCode) {
+            case 1126:
+            case 1127:
+                currentBean = null;
+                break;
             case 1187:
+                if (pageNo > 1)
+                    pageNo--;
                 // Both states are ended because the list request may come from either
                 // pull-to-refresh or load-more.
                 customListView.onRefreshComplete();
@@ -212,19 +222,20 @@ public class SuccessEarningsFragment extends BaseFragment {
         switch (requestCode) {
             case 1126:
             case 1127:
+                CattleEarningsBean.DataBean followedBean = currentBean;
+                currentBean = null;
                 try {
                     Gson gson = new Gson();
                     BaseResultBean statusBean = gson.fromJson(result, BaseResultBean.class);
-                    // Status 0 is success. The row is then flipped to match the request code, and
-                    // only that row is redrawn. On any other status the server's info is shown and
+                    // Status 0 is success. The clicked user's rows are then flipped to match the
+                    // request code. On any other status the server's info is shown and
                     // the row is left as is.
                     if (statusBean.status == 0) {
-                        if (adapter.getDataList() != null && adapter.getDataList().size() > 0) {
-                            CattleEarningsBean.DataBean itemBean = adapter.getDataList().get(currentPosition);
+                        if (followedBean != null) {
                             if (requestCode == 1126)
-                                itemBean.guanzhu = "already";
-                            else itemBean.guanzhu = "ready";
-                            adapter.updateSingleRow(customListView, currentPosition, itemBean.guanzhu);
+                                followedBean.guanzhu = "already";
+                            else followedBean.guanzhu = "ready";
+                            refreshAttention(followedBean.userID, requestCode == 1126 ? "1" : "0");
                             GalveTecTools.showCustomToast(parentContext, statusBean.info, Toast.LENGTH_SHORT);
                         }
                     } else alertToast(statusBean.info);
@@ -269,7 +280,11 @@ public class SuccessEarningsFragment extends BaseFragment {
                     }
                     customListView.hiddFooterView();
                 }
-            } else customListView.hiddFooterView();
+            } else {
+                if (pageNo > 1)
+                    pageNo--;
+                customListView.hiddFooterView();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
