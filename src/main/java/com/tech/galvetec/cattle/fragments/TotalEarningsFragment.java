@@ -200,6 +200,8 @@ public class TotalEarningsFragment extends BaseFragment {
                 // pull-to-refresh or load-more.
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
+                if (pageNo > 1)
+                    pageNo--;
                 break;
         }
         alertToast(R.string.error_nonet);
