@@ -87,7 +87,7 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
     @Override
     protected void initUtils() {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
@@ -511,7 +511,9 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
                 dbUtils.delete(HistorySearchBean.class, WhereBuilder.b("code", "==", code).and("stock_type", "==", stockType));
 
                 dbUtils.saveOrUpdate(hs);
-                historySearchList.add(0, hs);
+                if (historySearchList != null) {
+                    historySearchList.add(0, hs);
+                }
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -606,7 +608,7 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
                         stockAdapter = new RealSearchStockAdapter(context, 1, this);
                         lv_search.setAdapter(stockAdapter);
                         stockAdapter.setDataList(dataBean.data.stock);
-                    } else {
+                    } else if (edSearchStock.getText().toString().equals(dataBean.name)) {
                         if (stockAdapter != null) {
                             stockAdapter.clearDataList();
                         }
