@@ -248,6 +248,9 @@ public class ActualSellFragment extends BaseFragment implements ActualSellAdapte
                 clDdzsellList.onRefreshComplete();
                 clDdzsellList.onLoadMoreComplete();
                 clDdzsellList.hiddFooterView();
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
         super.onHttpFailure(tag);
