@@ -197,9 +197,11 @@ public class ActualTradeActivity extends BaseActivity implements View.OnClickLis
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		//查找fragment,获取之前的Fragment实例状态
+		fm.executePendingTransactions();
 		buyFragment = fm.findFragmentByTag(fragmentbuyTag);
 		sellFragment = fm.findFragmentByTag(fragmentsellTag);
 		settleFragment = fm.findFragmentByTag(fragmentsettleTag);
+		newFragment = fm.findFragmentByTag(fragmenttag);
 		//隐藏所有fragment
 		if (buyFragment != null) {
 			ft.hide(buyFragment);
