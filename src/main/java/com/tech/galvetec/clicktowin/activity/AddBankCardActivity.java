@@ -265,7 +265,11 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        if(dataBean.status==0){
+        if(dataBean==null){
+
+            alertToast(R.string.error_json);
+
+        }else if(dataBean.status==0){
 
             if(dataBean.data!=null&&dataBean.data.size()>0){
 
@@ -323,7 +327,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
         // The spinner text is the key into the map filled by SetData, so it must match the stored
         // bank name exactly.
-        String m_openbankname=sp_openbank.getSelectedItem().toString().trim();//银行卡名称
+        Object m_selectedbank=sp_openbank.getSelectedItem();
+        String m_openbankname=m_selectedbank==null?"":m_selectedbank.toString().trim();//银行卡名称
 
         String m_openusername=tv_usercardname.getText().toString().trim();
 
