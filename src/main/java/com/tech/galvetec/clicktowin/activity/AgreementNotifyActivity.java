@@ -147,9 +147,10 @@ public class AgreementNotifyActivity extends BaseActivity implements View.OnClic
 
         MyApplication myApp = MyApplication.getApplication();
 
-        // No request is made without a digital id; only a toast is shown.
+        // No request is made without a digital id; a toast is shown and the refresh is ended.
         if (TextUtils.isEmpty(myApp.getDigitalid())) {
             alertToast(R.string.error_param);
+            clAgreementList.onRefreshComplete();
         } else {
             postRequest(1013, ClickToWinApiUrl.BASEDDZURL + "faq",
                     new BasicNameValuePair("user_id", myApp.getDigitalid()),
@@ -234,7 +235,7 @@ public class AgreementNotifyActivity extends BaseActivity implements View.OnClic
 
                 multiStateViewAgreementList.setViewState(2);
 
-                if (m_v_tab_notification.getVisibility() != View.VISIBLE) {
+                if (m_v_tab_agreement.getVisibility() != View.VISIBLE) {
 
                     noDataTextView.setText("暂无消息通知");
 
