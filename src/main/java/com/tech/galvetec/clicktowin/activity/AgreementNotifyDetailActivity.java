@@ -137,6 +137,8 @@ public class AgreementNotifyDetailActivity extends BaseActivity implements View.
 
             e.printStackTrace();
 
+            alertToast(R.string.error_json);
+
             return;
 
         }
@@ -159,9 +161,8 @@ public class AgreementNotifyDetailActivity extends BaseActivity implements View.
                 // content is an argument, not the pattern, so a '%' inside it is inserted as-is.
                 String scontent=String.format(htmlfmt, dataBean.data.content);
 
-                // The charset is carried in the MIME type string, so the encoding argument is
-                // null.
-                m_webView.loadData(scontent, "text/html; charset=UTF-8", null);
+                // The content is loaded as-is with a UTF-8 encoding and no base URL.
+                m_webView.loadDataWithBaseURL(null, scontent, "text/html", "UTF-8", null);
 
             }else{
 
