@@ -127,6 +127,7 @@ public class AlipayActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void OnError(String errcode, String errinfo) {
 			if (null == errcode || !errcode.equals("0")) {
+				m_slowtoast.showToastMessage(mContext, errinfo, Toast.LENGTH_SHORT);
 			}
 		}
 
