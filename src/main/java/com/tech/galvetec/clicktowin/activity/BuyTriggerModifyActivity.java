@@ -227,7 +227,7 @@ public class BuyTriggerModifyActivity extends BaseActivity implements View.OnCli
                 cb_newtouch.setChecked(true);
                 cb_immediate_buy.setChecked(false);
                 et_touch_price.setFocusable(true);
-                et_touch_price.setFocusableInTouchMode(false);
+                et_touch_price.setFocusableInTouchMode(true);
                 break;
             case R.id.tv_alter_lookmarket:
                 MyApplication.getApplication().goSellActualMarket(this, m_trigger.stock_name, m_trigger.stock_code);
