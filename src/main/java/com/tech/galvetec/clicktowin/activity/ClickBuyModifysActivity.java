@@ -263,6 +263,7 @@ public class ClickBuyModifysActivity extends BaseActivity implements View.OnClic
                     new BasicNameValuePair("amount", tv_trade_num.getText().toString()));
         } else {
             alertToast(R.string.error_param);
+            m_btnLocker.unlock();
         }
     }
 
@@ -310,6 +311,10 @@ public class ClickBuyModifysActivity extends BaseActivity implements View.OnClic
             return;
         }
         if (1028 == tag) {// 获取交易金额
+            if (dataBean == null) {
+                alertToast(R.string.error_json);
+                return;
+            }
             if (dataBean.status == 0) {
 
                 if (!dataBean.data.isEmpty()) {
@@ -349,6 +354,10 @@ public class ClickBuyModifysActivity extends BaseActivity implements View.OnClic
             dataBean = JSONObject.parseObject(jsonResult, BuyInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (1030 == tag) {
+                m_btnLocker.unlock();
+                alertToast(R.string.error_json);
+            }
             return;
         }
 
