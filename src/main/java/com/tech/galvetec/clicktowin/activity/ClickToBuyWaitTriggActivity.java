@@ -160,6 +160,9 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
         // the network toast.
         switch (tag) {
             case 1024:
+                if (page > 1) {
+                    page--;
+                }
                 clDdzEntrustList.onRefreshComplete();
                 clDdzEntrustList.onLoadMoreComplete();
                 clDdzEntrustList.hiddFooterView();
@@ -205,6 +208,9 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
         }catch (Exception e)
         {
             e.printStackTrace();
+            return;
+        }
+        if (dataBean == null) {
             return;
         }
         // For a revoke, the server's info text is shown whether it succeeded or not. Only status 0
@@ -258,7 +264,7 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
             int endindex = clDdzEntrustList.getLastVisiblePosition();
             // Only a visible row is redrawn now. An off-screen row picks up the flag when it is
             // next bound.
-            if (revokePositions >= startindex && revokePositions <= endindex) {
+            if (revokePositions + 1 >= startindex && revokePositions + 1 <= endindex) {
                 // The +1 steps over one leading row the list puts before the data rows. For
                 // example, data row 3 is adapter position 4.
                 View view = clDdzEntrustList.getChildAt(revokePositions - startindex + 1);
