@@ -203,6 +203,7 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
         // Both the user name and the digital id are needed for the asset request. If either is
         // empty, only a toast is shown.
         if (TextUtils.isEmpty(MyApplication.digitalid) || TextUtils.isEmpty(MyApplication.userName)) {
+            clClickToWinList.onRefreshComplete();
             alertToast(R.string.error_param);
         } else {
             postRequest(1010, ClickToWinApiUrl.BASEDDZURL + "getAsset",
@@ -254,6 +255,8 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
             dataBean = JSONObject.parseObject(jsonResult, ClickToWinConfigBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            clClickToWinList.onRefreshComplete();
+            alertToast(R.string.error_json);
             return;
         }
         // A missing body or data block is reported as a JSON error, whatever the status.
@@ -402,8 +405,8 @@ public class ClickToWinFragment extends BaseFragment implements View.OnClickList
             m_ll_normal.setVisibility(View.VISIBLE);
             m_ll_exception.setVisibility(View.GONE);
         } else {
-            m_ll_normal.setVisibility(View.VISIBLE);
-            m_ll_exception.setVisibility(View.GONE);
+            m_ll_normal.setVisibility(View.GONE);
+            m_ll_exception.setVisibility(View.VISIBLE);
         }
     }
 }
