@@ -228,6 +228,10 @@ public class DoDrawMoneyFragment extends BaseFragment implements View.OnClickLis
 			dataBean = JSONObject.parseObject(jsonResult, BaseReasultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			alertToast(R.string.error_json);
+			if(tag == 1015){
+				timeCount.StopTime();
+			}
 			return;
 		}
 		if(dataBean != null){
