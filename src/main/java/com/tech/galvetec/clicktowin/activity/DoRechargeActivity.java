@@ -210,10 +210,10 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 		public void OnError(String strerror, String strerrmsg) {
 			if (!"".equals(strerror) && !"".equals(strerrmsg)) {
 				if ("0".equals(strerror)) {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 3000)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_LONG)
 							.show();
 				} else {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 3000)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_LONG)
 							.show();
 				}
 			}
@@ -341,6 +341,7 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 							.show();
 				}
 				m_errmsg.add("获取充值流水号:" + strerrmsg);
+				m_btnLockerObtainVerifyCode.unlock();
 			}
 
 		}
@@ -367,10 +368,11 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 										tv_usercardname.getText().toString(),
 										tv_cardid.getText().toString(),"01",
 										cfval.order_sn, m_money,
-										CClickToWinModels.CBank.getBankcode(sp_openbank
-												.getSelectedItem().toString()),
+										CClickToWinModels.CBank.getBankcode(m_bankname),
 										et_userphone.getText().toString(),
 										m_reqObtainMobialVerifyCallback);
+					} else {
+						m_btnLockerObtainVerifyCode.unlock();
 					}
 				}
 			}
@@ -499,19 +501,19 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 		case R.id.tv_getauthcode:
 			String m_mobnum = et_userphone.getText().toString().trim();
 			if (!"".equals(m_mobnum)) {
+				// In card-add mode, the bank and card number come from the input fields, not
+				// from the passed card.
+				if (!"".equals(m_cardstatus) && "CardAdd".equals(m_cardstatus)) {
+					m_bankname=sp_openbank.getSelectedItem().toString();
+					m_bankcode=et_bankcode.getText().toString().trim();
+				}
+				m_money = et_charge_money.getText().toString().trim();
 				// Without partner info, that request runs first. Its data callback then starts the
 				// charge flow itself.
 				if (!CClickToWinModels.CPartnerInfo.isObtained()) {
 					CClickToWinBeifuRequest.postGetParternerInfo(this,
 							m_reqGetPartnerInfoCallback);
 				} else {
-					// In card-add mode, the bank and card number come from the input fields, not
-					// from the passed card.
-					if (!"".equals(m_cardstatus) && "CardAdd".equals(m_cardstatus)) {
-						m_bankname=sp_openbank.getSelectedItem().toString();
-						m_bankcode=et_bankcode.getText().toString().trim();
-					}
-					m_money = et_charge_money.getText().toString().trim();
 					m_btnLockerObtainVerifyCode.lock();
 					if (checkObtainMobileVerifyCode()) {
 						m_errmsg.clear();
@@ -523,6 +525,8 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 								CClickToWinModels.CBank.getBankcode(m_bankname), m_money,
 								app.digitalid,
 								m_reqBeifuGetChargeFlowCallback);
+					} else {
+						m_btnLockerObtainVerifyCode.unlock();
 					}
 				}
 			} else {
@@ -599,6 +603,8 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 								EXTER_INVOKE_IP, tsantifishing.encrypt_key, "",
 								"", CClickToWinModels.CBank.getBankcode(m_bankname),
 								m_reqBeifuRechargeCallback);
+					} else {
+						m_btnLockerDoRecharge.unlock();
 					}
 				}
 			}
@@ -832,9 +838,11 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 		if (!checkText(CClickToWinModels.CBank.getBankcode(m_bankname))) {
 			boundlist.add("用户开户行信息错误。");
 		}
-		// Side effect: m_bankcode is reloaded from the card number field, even when it was set
-		// from the passed card.
-		m_bankcode=et_bankcode.getText().toString();
+		// Side effect: unless a passed card is used, m_bankcode is reloaded from the card number
+		// field.
+		if (!"CardClick".equals(m_cardstatus)) {
+			m_bankcode=et_bankcode.getText().toString();
+		}
 		if (!checkText(m_bankcode)) {
 			boundlist.add("用户银行卡有误");
 		}
