@@ -81,6 +81,7 @@ public class DobuyActivity extends Activity implements View.OnClickListener {
 		cb_wait_buy.setOnClickListener(this);
 		lin_immebuy.setOnClickListener(this);
 		lin_waitbuy.setOnClickListener(this);
+		et_touch_price.setOnClickListener(this);
 		
 		tv_trade_type.setText(new StringBuilder(String.valueOf(m_chooseStock.stockname)).append("(")
 				.append(m_chooseStock.stockcode).append(")")
