@@ -117,6 +117,9 @@ public class DrawMoneyRecordFragment extends BaseFragment {
 		switch (tag) {
 		case 1019:
 			// Both the refresh and load-more states must be ended, or the list stays busy.
+			if (page > 1) {
+				page--;
+			}
 			clDrawMoneyRecordlist.onRefreshComplete();
 			clDrawMoneyRecordlist.onLoadMoreComplete();
 			clDrawMoneyRecordlist.hiddFooterView();
