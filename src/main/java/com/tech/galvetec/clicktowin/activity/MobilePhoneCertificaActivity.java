@@ -97,6 +97,9 @@ public class MobilePhoneCertificaActivity extends BaseActivity implements
 	@Override
 	protected void onHttpFailure(int tag) {
 		GalveTecTools.stopProgress();
+		if (tag == 1015) {
+			timeCount.StopTime();
+		}
 		alertToast(R.string.error_nonet);
 		super.onHttpFailure(tag);
 	}
@@ -152,8 +155,8 @@ public class MobilePhoneCertificaActivity extends BaseActivity implements
 				switch (tag) {
 				case 1016:
 					Intent intent = null;
-					// The number that requested the code is stored, so the following steps see a
-					// verified mobile.
+					// The number submitted for verification is stored, so the following steps see
+					// a verified mobile.
 					check.mobile = m_mob;
 					// The next step is the first detail still empty. Without real name or card it
 					// goes to name certification. Without a withdraw password it goes to the
@@ -251,6 +254,7 @@ public class MobilePhoneCertificaActivity extends BaseActivity implements
 				// Progress is shown here because onHttpStart does not show it; both the success
 				// and failure callbacks stop it.
 				GalveTecTools.showProgress(this);
+				m_mob = m_moblephone;
 				// Tag 1016 submits mobile and code together with the user id.
 				postRequest(1016,
 						ClickToWinApiUrl.BASEDDZURL + "memberDo",
