@@ -150,7 +150,7 @@ public class OpenCityActivity extends BaseActivity {
 			e.printStackTrace();
 			return;
 		}
-		if (baseReasultBean.status == 0) {
+		if (baseReasultBean != null && baseReasultBean.status == 0) {
 			// An empty or missing list shows the server's info instead.
 			if (baseReasultBean.data != null && baseReasultBean.data.size() > 0) {
 				m_list = (ArrayList<AreaBean.DataBean>) baseReasultBean.data;
