@@ -71,8 +71,8 @@ public class RechargeAndCardListActivity extends Activity implements View.OnClic
 		public void OnError(String state, String err) {
 			if(!"".equals(state))
 			{
-				if("0".equals(err)){
-					Toast.makeText(mContext, err, 3000).show();
+				if("0".equals(state) && !"".equals(err)){
+					Toast.makeText(mContext, err, Toast.LENGTH_LONG).show();
 				}
 				
 				if ("1".equals(state)) {
@@ -190,6 +190,7 @@ public class RechargeAndCardListActivity extends Activity implements View.OnClic
 				// loads the page that follows the last one received.
 				if (mode == PullToRefreshBase.Mode.PULL_FROM_START) {
 					cardlist.clear();
+					mAdapter.notifyDataSetChanged();
 					page = 1;
 				} else {
 					pageoff = 1;
