@@ -162,7 +162,7 @@ public class SellConfirmActivity extends BaseActivity implements View.OnClickLis
         tv_now_lookmarket.setOnClickListener(this);
         tv_alter_lookmarket.setOnClickListener(this);
         // The locker guards btn_buy_commit. lock() is called before each sell or trigger request.
-        // unlock() is only called in SetData after a status 0 reply to 1005 or 1006.
+        // unlock() is called in SetData after a status 0 reply to 1005 or 1006, or when trigger validation fails.
         m_btnLocker = new CClickToWinTool.ButtonLocker(30*1000L, 1*1000L, btn_buy_commit);
     }
 
@@ -222,6 +222,7 @@ public class SellConfirmActivity extends BaseActivity implements View.OnClickLis
         MyApplication myapp = MyApplication.getApplication();
         if (TextUtils.isEmpty(sellItem.entrust_id) || TextUtils.isEmpty(myapp.getDigitalid())  || TextUtils.isEmpty(m_reporttype) || TextUtils.isEmpty(m_oldtouch)){
             alertToast(R.string.error_param);
+            m_btnLocker.unlock();
         }else {
             postRequest(1006,  ClickToWinApiUrl.BASEDDZURL + "trigger",
                     new BasicNameValuePair("user_id", myapp.getDigitalid()),
@@ -262,7 +263,7 @@ public class SellConfirmActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A parse exception returns without any toast. On status 0, a 1004 reply fills the screen. A
+     * A parse exception shows an error toast and returns. On status 0, a 1004 reply fills the screen. A
      * 1005 or 1006 reply shows the server info, unlocks the button and closes every activity
      * registered with AppManager, this one included.
      */
@@ -272,6 +273,7 @@ public class SellConfirmActivity extends BaseActivity implements View.OnClickLis
             dataBean = JSONObject.parseObject(jsonResult,SellDetailsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return ;
         }
         if (dataBean == null){
