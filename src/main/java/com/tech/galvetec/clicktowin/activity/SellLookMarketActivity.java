@@ -217,9 +217,9 @@ public class SellLookMarketActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        if (0 == dataBean.status)
+        if (dataBean == null || 0 == dataBean.status)
         {
-            if (dataBean.data.url != null && !"".equals(dataBean.data.url))
+            if (dataBean != null && dataBean.data != null && dataBean.data.url != null && !"".equals(dataBean.data.url))
             {
                 loadWebView(dataBean.data.url);
             } else
