@@ -176,6 +176,10 @@ public class SettleAccountsFragment extends BaseFragment
             e.printStackTrace();
             return;
         }
+        if (dataBean == null)
+        {
+            return;
+        }
 
         if (0 == dataBean.status)
         {
