@@ -176,6 +176,7 @@ public class SettleDetailActivity extends BaseActivity implements View.OnClickLi
         } catch (Exception e)
         {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
 
@@ -234,7 +235,7 @@ public class SettleDetailActivity extends BaseActivity implements View.OnClickLi
         // The sign decides which field gets the amount. "-30.00" goes to loss compensation with
         // profit allocation at 0.00, and "45.00" the reverse. An empty value leaves both
         // unchanged.
-        if (!"".equals(setDetail.prefit_balance))
+        if (!TextUtils.isEmpty(setDetail.prefit_balance))
         {
             if (setDetail.prefit_balance.startsWith("-"))
             {
