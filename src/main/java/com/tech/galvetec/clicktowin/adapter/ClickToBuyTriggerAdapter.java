@@ -153,6 +153,7 @@ public class ClickToBuyTriggerAdapter extends BaseAdapter {
 				// Both fields are overwritten on each tap, before the dialog opens.
 				revokePositions = trigger.itemposition;
 				entrust_id = trigger.entrust_id;
+				isSureRevoke = false;
 				// 撤单弹出框
 
 				mDialog.show(context,trigger.cost);
@@ -168,8 +169,8 @@ public class ClickToBuyTriggerAdapter extends BaseAdapter {
 			switch (msg.what) {
 			case 101:
 
-				// The flag is set before the callback so a refresh started by it already shows the
-				// revoked mark at revokePositions.
+				// The flag is set before the callback so a redraw started by it already shows the
+				// revoked mark at revokePositions; a new tap or a new list clears it.
 				isSureRevoke = true;
 				revokeCallback.revokeRequest(entrust_id, revokePositions);
 				break;
@@ -184,6 +185,7 @@ public class ClickToBuyTriggerAdapter extends BaseAdapter {
 		// throws NullPointerException.
 		datas = new ArrayList<DataBean>();
 		datas.addAll(list);
+		isSureRevoke = false;
 		notifyDataSetChanged();
 	}
 
