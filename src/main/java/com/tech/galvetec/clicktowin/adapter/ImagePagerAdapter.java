@@ -63,8 +63,8 @@ public class ImagePagerAdapter extends BaseAdapter {
 			view = holder.imageView = new ImageView(mcontext);
 			holder.imageView.setLayoutParams(params);
 			holder.imageView.setScaleType(ScaleType.CENTER_CROP);
-			// The default image is set only when the view is created. A recycled view with an
-			// empty pic_url keeps the previous banner.
+			// The default image is set when the view is created and again for any banner with an
+			// empty pic_url.
 			holder.imageView.setImageResource(R.drawable.home_banner_default);
 			view.setTag(holder);
 		} else {
@@ -78,6 +78,8 @@ public class ImagePagerAdapter extends BaseAdapter {
 					.configDefaultLoadingImage(R.drawable.home_banner_default)
 					.configDefaultLoadFailedImage(R.drawable.home_banner_default)
 					.display(holder.imageView, bean.pic_url);
+		} else {
+			holder.imageView.setImageResource(R.drawable.home_banner_default);
 		}
 
 		holder.imageView.setEnabled(true);
