@@ -196,8 +196,9 @@ public class CSSLConnection
 		@Override
 		public void checkServerTrusted( X509Certificate[] chain, String authType ) throws CertificateException
 		{
-			if( s_standardTrustManager != null )
-				s_standardTrustManager.checkServerTrusted( chain, authType );
+			if( s_standardTrustManager == null )
+				throw new CertificateException( "no trust manager available" );
+			s_standardTrustManager.checkServerTrusted( chain, authType );
 		}
 		
 		@Override
