@@ -36,6 +36,12 @@ public class AddBankCardErroyDialog {
                     // OK closes every dialog this instance has opened.
                     dismiss();
                     break;
+                case R.id.tv_cancel:
+                    dismiss();
+                    if (mHandler != null) {
+                        mHandler.sendEmptyMessage(MSG_CANCEL_ADD);
+                    }
+                    break;
                 default:
                     break;
             }
