@@ -52,14 +52,14 @@ public class ClickCallMarginDialog {
                 case R.id.tv_capitalone:
                     // Presets fill in 1%, 3% or 5% of the balance, and a balance that cannot be
                     // parsed counts as 0. For example, a balance of 2000 gives about 20, 60 and
-                    // 100. The raw double is written without rounding.
-                    et_margin.setText("" + (CValueConvert.CFloat.parseFloat(m_balance, 0) * 0.01));
+                    // 100. The result is written with two decimals.
+                    et_margin.setText(String.format("%.2f", CValueConvert.CDouble.parseDouble(m_balance, 0) * 0.01));
                     break;
                 case R.id.tv_capitalthr:
-                    et_margin.setText("" + (CValueConvert.CFloat.parseFloat(m_balance, 0) * 0.03));
+                    et_margin.setText(String.format("%.2f", CValueConvert.CDouble.parseDouble(m_balance, 0) * 0.03));
                     break;
                 case R.id.tv_capitalfiv:
-                    et_margin.setText("" + (CValueConvert.CFloat.parseFloat(m_balance, 0) * 0.05));
+                    et_margin.setText(String.format("%.2f", CValueConvert.CDouble.parseDouble(m_balance, 0) * 0.05));
                     break;
                 case R.id.tv_suspendedcapital:
                     // Fills in the principal needed to reach the pause-opening line, worked out in
