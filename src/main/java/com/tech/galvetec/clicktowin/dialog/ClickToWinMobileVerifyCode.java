@@ -478,6 +478,11 @@ public class ClickToWinMobileVerifyCode {
 								CClickToWinModels.CBank.getBankcode(m_arecharge.bank_name), 
 								m_reqBeifuRechargeCallback);
 					}
+					else
+					{
+						m_btnLockerDoRecharge.unlock();
+						Toast.makeText(m_context, "获取时间戳失败!", Toast.LENGTH_LONG).show();
+					}
 				}
 			}
 		}
