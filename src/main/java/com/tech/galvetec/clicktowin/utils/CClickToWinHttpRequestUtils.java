@@ -68,13 +68,13 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 	
 	private static final String INF_URL_GETPROVINCE = "/Home/App/areaItem";  //获取省市列表
 	public static final String INF_URL_SET_AUTO_DEPOSIT = "/Home/App/setAutoDeposit"; //设置自动追加保证金
-	private static final String INF_URL_CONVERTOTURN = "Home/App/convertToN";  //T+1转T+N
+	private static final String INF_URL_CONVERTOTURN = "/Home/App/convertToN";  //T+1转T+N
 	
 	private static final String INF_URL_MANUALOPERATION = "/Home/App/addDeposit"; //手动追加保证金
 	
 	private static final String INF_URL_SELLDO = "/Home/App/sellDo";	//点卖确认
 	
-	private static final String INF_URL_GETBUYINFO = "Home/App/getBuyInfo";  //点买、追买资金信息
+	private static final String INF_URL_GETBUYINFO = "/Home/App/getBuyInfo";  //点买、追买资金信息
 	
 	private static final String INF_URL_GETBUYMONEY = "/Home/App/getBuyMoney";  //点买、追买常用金额列表
 	
