@@ -20,7 +20,7 @@ public class ActualSellMode implements Parcelable {
         	all_money=pal.readString();
         	stock_count=pal.readString();
         	float_profitandloss=pal.readString();
-        	float_profitandloss=pal.readString();
+        	floatprice=pal.readString();
         }
         public String stock_name;//空单股票名称
         public String stock_code;//股票代码
