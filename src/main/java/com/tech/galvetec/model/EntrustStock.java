@@ -191,8 +191,8 @@ public class EntrustStock extends UserStocks  implements Comparable<EntrustStock
             status=CValueConvert.CString.valueOf(result[9]);
 
             if("已成".equals(status)){
-                cjPrice=price;
-                cjTime=time;
+                cjPrice=cjPrice.length()==0?price:cjPrice;
+                cjTime=cjTime.length()==0?time:cjTime;
                 sort=cjTime;
             }else if("已报".equals(status)){
                 sort=time;
