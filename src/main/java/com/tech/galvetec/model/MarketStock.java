@@ -70,8 +70,8 @@ public class MarketStock {
         stock_name = stockArray[1];
         old_price = stockArray[2];
         new_price = stockArray[3];
-        old_price = stockArray[5];
-        new_price = stockArray[4];
+        stock_type = stockArray[4];
+        zqlb = stockArray[5];
     }
 
 }
