@@ -3,6 +3,8 @@ package com.tech.galvetec.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.utils.CHttpRequestUtils;
 import com.tech.galvetec.utils.CValueConvert.CFloat;
@@ -16,8 +18,7 @@ import com.tech.galvetec.utils.CValueConvert.CString;
 public class StockInfo implements Parcelable, Comparable<StockInfo>, CHttpRequestUtils.IHttpParser
 {
     /**
-     * Only parse sets these two flags, and only ever to true. They are never cleared and never
-     * written to a Parcel.
+     * Only parse sets these two flags, anew on each call. They are never written to a Parcel.
      */
     public boolean isDelisting = false;
     public boolean isSuspension = false;
@@ -514,7 +515,7 @@ public class StockInfo implements Parcelable, Comparable<StockInfo>, CHttpReques
         float fZsp =Float.valueOf(pZsp);
         if (fZx > fZsp) {
             stocksMarketsValues[0] = "1";
-            stocksMarketsValues[1] = GalveTecTools.df3.format((fZx-fZsp)/fZsp*100);
+            stocksMarketsValues[1] = fZsp == 0 ? "0" : GalveTecTools.df3.format((fZx-fZsp)/fZsp*100);
         }else if (fZx < fZsp) {
             stocksMarketsValues[0] = "0";
             stocksMarketsValues[1] = GalveTecTools.df3.format((fZx-fZsp)/fZsp*100);
@@ -562,9 +563,7 @@ public class StockInfo implements Parcelable, Comparable<StockInfo>, CHttpReques
         
         // Because of the padding, this holds only when the trimmed input had fewer than 3 commas.
         // For example, "600000,name,9.8" gives 2 + 13 = 15 entries.
-        if (ssStrs.length < 16) {
-            isDelisting = true;
-        }
+        isDelisting = ssStrs.length < 16;
         
         // Field order on the wire differs from the constructor: cjl and syl come before bj1 and
         // sj1 here.
@@ -582,9 +581,7 @@ public class StockInfo implements Parcelable, Comparable<StockInfo>, CHttpReques
         this.sj1 = ssStrs[11];
         fixMe();
         
-        if (getBj1Float() == 0.0f && getSj1Float() == 0.0f) {
-            isSuspension = true; // 买一价和卖一价都为0时视为停牌
-        }
+        isSuspension = getBj1Float() == 0.0f && getSj1Float() == 0.0f; // 买一价和卖一价都为0时视为停牌
     }
 
     /**
@@ -709,8 +706,8 @@ public class StockInfo implements Parcelable, Comparable<StockInfo>, CHttpReques
         float fZx = getZxFloat();
         float fZsp = getZspFloat();
         if (fZx == 0) fZx = fZsp;
-        zx = String.format("%.2f", fZx);
-        zsp = String.format("%.2f", fZsp);
+        zx = String.format(Locale.US, "%.2f", fZx);
+        zsp = String.format(Locale.US, "%.2f", fZsp);
     }
     
 }
