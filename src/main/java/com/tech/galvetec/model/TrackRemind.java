@@ -56,6 +56,16 @@ public class TrackRemind implements Parcelable, Comparable<TrackRemind>{
         entrust_bs = parcel.readString();
     }
 
+    public static final Parcelable.Creator<TrackRemind> CREATOR = new Parcelable.Creator<TrackRemind>() {
+        public TrackRemind createFromParcel(Parcel in) {
+            return new TrackRemind(in);
+        }
+
+        public TrackRemind[] newArray(int size) {
+            return new TrackRemind[size];
+        }
+    };
+
     public int describeContents() {
         return 0;
     }
