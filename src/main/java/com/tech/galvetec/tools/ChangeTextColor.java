@@ -22,7 +22,7 @@ public class ChangeTextColor {
             shuzu[i] = selectTxt.indexOf(chengColorStr[i]);
             //设置选中区域的颜色
             // Flags为Spanned.SPAN_EXCLUSIVE_INCLUSIVE时，在区域末尾输入的新字符沿用该颜色，在区域开头输入的不沿用。
-            style.setSpan(new ForegroundColorSpan(changeColor),shuzu[i],shuzu[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (shuzu[i] >= 0) style.setSpan(new ForegroundColorSpan(changeColor),shuzu[i],shuzu[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         tv.setText(style);
     }
@@ -41,7 +41,7 @@ public class ChangeTextColor {
             shuzu[i] = selectTxt.indexOf(chengColorStr[i]);
             //设置选中区域的颜色
             // Flags为Spanned.SPAN_EXCLUSIVE_INCLUSIVE时，在区域末尾输入的新字符沿用该颜色，在区域开头输入的不沿用。
-            style.setSpan(new ForegroundColorSpan(changeColor),shuzu[i],shuzu[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (shuzu[i] >= 0) style.setSpan(new ForegroundColorSpan(changeColor),shuzu[i],shuzu[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         return style;
