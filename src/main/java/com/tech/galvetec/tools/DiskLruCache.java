@@ -96,7 +96,9 @@ public final class DiskLruCache {
         }
         long size = 0;
         for (File f : files) {
-            size += f.length();
+            if (!f.getName().endsWith(".tmp")) {
+                size += f.length();
+            }
         }
         Arrays.sort(files, new Comparator<File>() {
             @Override
@@ -105,6 +107,9 @@ public final class DiskLruCache {
             }
         });
         for (int i = 0; i < files.length && size > maxSize; i++) {
+            if (files[i].getName().endsWith(".tmp")) {
+                continue;
+            }
             size -= files[i].length();
             files[i].delete();
         }
