@@ -35,8 +35,8 @@ public class HttpUtils {
      * failure. A null or empty map sends an empty form.
      */
     private static String postRequestCharset(String urls, String cookie, Map<String, String> map, String charset) {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(urls);
             post.setHeader("Cookie", cookie);
             List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -71,6 +71,7 @@ public class HttpUtils {
             while ((line = reader.readLine()) != null) {
                 strBuffer.append(line);
             }
+            reader.close();
             str = strBuffer.toString();
             return str;
         } catch (UnsupportedEncodingException e) {
@@ -91,6 +92,8 @@ public class HttpUtils {
             }
 
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -110,8 +113,8 @@ public class HttpUtils {
 
     /** GETs url and returns the body read as GBK, lines joined; null on any failure. */
     public static String getRequest(String url) {
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
@@ -124,10 +127,13 @@ public class HttpUtils {
             while ((line = reader.readLine()) != null) {
                 strBuffer.append(line);
             }
+            reader.close();
             return strBuffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
