@@ -29,7 +29,7 @@ public class SharedConfig {
 		SharedPreferences shared = context.getSharedPreferences("cofoo_u_login", Context.MODE_PRIVATE);
 		String r = shared.getString("islogin", "-1");
 		if(!r.equals("-1")){
-			String[] rs = r.split(",");
+			String[] rs = r.split(",", 5);
 			if(rs.length == 5 && rs[2].equals("1")){
 				rs[1] = TalriNexAes.aesEncode(rs[1], "AES_KEY_PLACEHOLDER");
 				return rs;
