@@ -807,7 +807,7 @@ public static final String URL_ONE_LOGIN = "oneClickLogin";
 /**
  * 更新昵称 标签
  */
-public static final int TAG_UPDATE_NICKNAME = 1086;
+public static final int TAG_UPDATE_NICKNAME = 1085;
 
 /**
  * 底部提示
@@ -873,7 +873,7 @@ public static final int TAG_PK_RESULT = 1193;
 public static final int TAG_BUY_SELECT_GROUP = 1194;
 
 /** 赛事发布的通知 */
-public static final int TAG_GET_GROUP_NOTICE = 1126;
+public static final int TAG_GET_GROUP_NOTICE = 1118;
 
 /** 我想提问 */
 public static final String URL_ASK_LIST = "askList";
