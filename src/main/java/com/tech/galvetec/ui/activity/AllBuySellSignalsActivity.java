@@ -112,6 +112,9 @@ public class AllBuySellSignalsActivity extends BaseActivity {
         listview.onRefreshComplete();
         listview.onLoadMoreComplete();
         listview.hiddFooterView();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -157,6 +160,9 @@ public class AllBuySellSignalsActivity extends BaseActivity {
                 }
             } else {
                 alertToast(allBuySellSignalDataBean.msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 listview.hiddFooterView();
             }
         } catch (Exception e) {
