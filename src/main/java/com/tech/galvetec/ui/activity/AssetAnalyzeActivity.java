@@ -381,7 +381,7 @@ public class AssetAnalyzeActivity extends BaseActivity implements AdapterView.On
             case 1120:
                 try {
                     // Replaces the previous bean even when status is not 0. Any exception in this
-                    // block is swallowed and leaves the screen as it was.
+                    // block leaves the screen as it was and shows a load-failure message.
                     analyzeDataBean = new Gson().fromJson(jsonResult, AssetAnalyzeDataBean.class);
                     if (analyzeDataBean.status == 0 && analyzeDataBean.data != null) {
                         // Only the first load sets the label from nowdate. Later requests keep the
@@ -442,6 +442,7 @@ public class AssetAnalyzeActivity extends BaseActivity implements AdapterView.On
                         setStockProfitLoss(stockIncomeType);
                     }
                 } catch (Exception e) {// 格式有问题就不解析
+                    alertToast("数据加载失败，请重新加载");
                 }
                 break;
         }
