@@ -35,6 +35,8 @@ public abstract class BaseRequestActivity extends MPermissionsActivity {
      */
     private final List<Call> pendingCalls = Collections.synchronizedList(new ArrayList<Call>());
 
+    private boolean destroyed = false;
+
     private static final int MSG_CODE_SUCCESS = 1;
     private static final int MSG_CODE_FAILURE = 2;
     private static final int MSG_CODE_START = 3;
@@ -61,6 +63,9 @@ public abstract class BaseRequestActivity extends MPermissionsActivity {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_CODE_STOP:
                     onHttpStop(msg.arg1);
@@ -83,6 +88,9 @@ public abstract class BaseRequestActivity extends MPermissionsActivity {
     protected void onDestroy() {
         super.onDestroy();
         //应该在onDestroy中移除handler的所有消息
+        // A request still on its way goes on (a screen may send its changes as it stops); its
+        // reply reaches no onHttp callback.
+        destroyed = true;
         baseHandler.removeCallbacksAndMessages(null);
     }
 
