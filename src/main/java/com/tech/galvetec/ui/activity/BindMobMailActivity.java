@@ -224,6 +224,9 @@ public class BindMobMailActivity extends BaseActivity {
             baseResultBean = new Gson().fromJson(jString, BaseReasultBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (arg == 1058)
+                timeCount.stopTime();
+            alertToast(R.string.error_json);
             return;
         }
         // For 1058, success only toasts. For 1070, the trimmed value is posted as "update_mob" or
