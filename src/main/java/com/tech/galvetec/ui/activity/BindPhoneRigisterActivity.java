@@ -214,7 +214,7 @@ public class BindPhoneRigisterActivity extends BaseActivity {
     /**
      * Status 0 posts the go_login event and finishes every activity in AppManager. Status 3 means
      * the phone is already registered and shows a dialog. Other statuses toast info. If parsing
-     * fails, nothing is shown to the user.
+     * fails, a data error message is shown to the user.
      */
     private void setData(String reponse, int requestCode) {
         BaseReasultBean baseReasultBean = null;
@@ -222,6 +222,7 @@ public class BindPhoneRigisterActivity extends BaseActivity {
             baseReasultBean = JSONObject.parseObject(reponse, BaseReasultBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
         if (baseReasultBean.status==0){
