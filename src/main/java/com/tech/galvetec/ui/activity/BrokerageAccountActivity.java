@@ -235,6 +235,8 @@ public class BrokerageAccountActivity extends BaseActivity implements View.OnCli
                     allOpenAccountDataBean = gson.fromJson(result, AllOpenAccountDataBean.class);
                     if (allOpenAccountDataBean.status == 0 && allOpenAccountDataBean.data != null) {
                         totalTitleCount = allOpenAccountDataBean.data.size();
+                        boolean wasScroll = isScroll;
+                        isScroll = true;
                         for (int i = 0; i < allOpenAccountDataBean.data.size(); i++) {
                             tablayoutOpenAccountHeader.addTab(tablayoutOpenAccountHeader.newTab().setText(allOpenAccountDataBean.data.get(i).title));
                             // Takes trade from category "1" entries whose sign is "dwzq". If
@@ -247,6 +249,8 @@ public class BrokerageAccountActivity extends BaseActivity implements View.OnCli
                                 }
                             }
                         }
+
+                        isScroll = wasScroll;
 
                         openAccountAllAdapter.setDataList(allOpenAccountDataBean.data);
 
