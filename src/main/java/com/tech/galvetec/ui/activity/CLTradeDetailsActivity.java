@@ -119,6 +119,8 @@ public class CLTradeDetailsActivity extends BaseActivity implements
                     new BasicNameValuePair("stock_code", stockcode), new BasicNameValuePair("web_id", web_id),
                     new BasicNameValuePair("boxUser", boxUser), new BasicNameValuePair("userid", user_id)
                     , new BasicNameValuePair("page", page + ""));
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -149,6 +151,7 @@ public class CLTradeDetailsActivity extends BaseActivity implements
     protected void onHttpFailure(int requestId) {
         // Other request ids skip the list cleanup but still get the toast and the super call.
         if (requestId == 1029) {
+            if (page > 1) page--;
             cl_trade_details.onRefreshComplete();// 停止刷新
             cl_trade_details.onLoadMoreComplete();// 停止加载更多
             cl_trade_details.hiddFooterView();// 隐藏 加载布局
@@ -182,6 +185,9 @@ public class CLTradeDetailsActivity extends BaseActivity implements
             bean = JSONObject.parseObject(response, StockDetailsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (bean == null) {
             return;
         }
         // Status 0 is success; any other status shows bean.info and hides the footer.
