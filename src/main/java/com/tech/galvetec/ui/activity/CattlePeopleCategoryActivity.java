@@ -32,9 +32,12 @@ public class CattlePeopleCategoryActivity extends BaseActivity {
         tvTitle.setVisibility(View.VISIBLE);
         imgCallback.setVisibility(View.VISIBLE);
 
-        fragment = new CattlePeopleListFragment();
-        // add, not replace: running this again would stack a second fragment in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        fragment = (CattlePeopleListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = new CattlePeopleListFragment();
+            // add, not replace: running this again would stack a second fragment in the container.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override
