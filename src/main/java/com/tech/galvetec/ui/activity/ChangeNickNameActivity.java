@@ -110,8 +110,8 @@ public class ChangeNickNameActivity extends BaseActivity {
      * 修改昵称
      */
     private void checkInfo() {
-        final String nick = edtChangeNick.getText().toString();
-        // This check uses the untrimmed text, while the request below sends the trimmed text.
+        final String nick = edtChangeNick.getText().toString().trim();
+        // This check uses the trimmed text, the same text that the request below sends.
         if (TextUtils.isEmpty(nick)) {
             alertToast("请输入昵称");
             return;
