@@ -321,7 +321,8 @@ public class ChooseStockActivity extends BaseActivity
      * event.
      */
     public void onEventMainThread(OptionalStockEvent event) {
-        if (stockAdapter != null) {
+        if (stockAdapter != null && stockAdapter.getDataList() != null
+                && stockPosition >= 0 && stockPosition < stockAdapter.getDataList().size()) {
             RealTimeSearchDataBean.DataBean.StockBean stockBean = (RealTimeSearchDataBean.DataBean.StockBean) stockAdapter.getDataList().get(stockPosition);
             if (stockBean.stock_code.equals(event.stock_code) && stockBean.stock_type.equals(event.stock_type)) {//判断是否为当前点击的股票
                 stockBean.myZixuangu = event.state;
@@ -716,15 +717,15 @@ public class ChooseStockActivity extends BaseActivity
                     alertToast(R.string.error_json);
                     return;
                 }
-                // A new adapter is created for each matching reply. A non-matching reply only
-                // clears the current rows.
+                // A new adapter is created for each matching reply. A matching reply without rows
+                // clears the current rows; a reply for older text is dropped.
                 if (tBean != null && tBean.status == 0) {
                     if (edSearchStock.getText().toString().equals(tBean.name)
                             && tBean.data != null && tBean.data.stock != null) {//搜索的股票和返回的股票一样
                         stockAdapter = new RealSearchStockAdapter(this, 1, this);
                         lv_search.setAdapter(stockAdapter);
                         stockAdapter.setDataList(tBean.data.stock);
-                    } else {
+                    } else if (edSearchStock.getText().toString().equals(tBean.name)) {
                         if (stockAdapter != null) {
                             stockAdapter.clearDataList();
                         }
