@@ -553,7 +553,7 @@ public class StockNews extends BasePager implements View.OnClickListener {
                     // The detail URL asks for RPT_ABSTRACT of this one report, chosen by stock
                     // code and RES_ID.
                     String reportUrl = String.format(Locale.US, "http://glink.genius.com.cn/base/PSTK_RES_REPORT_COM/limit=20&full=2&field=RPT_ABSTRACT&filter-STOCKCODE-in-str=%s&filter-RES_ID-in-str=%s", bean1.getSTOCKCODE(), bean1.getRES_ID());
-                    StockNoticeActivity.startStockNoticeActivity(getContext(), reportUrl, bean1.getSTOCKSNAME(), 3, bean1.getRPT_TITLE(),
+                    StockNoticeActivity.startStockNoticeActivity(getContext(), reportUrl, mStockName, 3, bean1.getRPT_TITLE(),
                             bean1.getRPT_FILE(), date, bean1.getORGNAME());
                 }
             }
