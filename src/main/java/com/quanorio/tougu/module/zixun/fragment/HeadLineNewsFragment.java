@@ -89,7 +89,7 @@ public class HeadLineNewsFragment extends BaseChannelFragment {
                     }
                 }
                 if(list!=null){
-                    if(data.getData().size()<20){
+                    if(data.getData()==null || data.getData().size()<PAGE_SIZE){
                         list.setPullLoadEnable(false);
                     }else{
                         list.setPullLoadEnable(true);
