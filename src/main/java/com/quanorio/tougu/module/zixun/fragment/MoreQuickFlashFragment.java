@@ -106,9 +106,8 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
                     }
                     myListAdapter.notifyDataSetChanged();
                 }
-                // Same rule as the other lists: a page of fewer than 20 items switches load-more
-                // off, even though pageSize asks for 30.
-                if (result.getData().getList().size() < 20) {
+                // A page of fewer than pageSize (30) items switches load-more off.
+                if (result.getData().getList().size() < pageSize) {
                     xListView.setPullLoadEnable(false);
                 } else {
                     xListView.setPullLoadEnable(true);
@@ -522,9 +521,9 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
                     }
                 }
             }
-            // Fewer than 20 items means the server has no further page, so pull-to-load is
-            // switched off. A full page of 20 or more keeps it on.
-            if(indexNewsResult.getData() == null || indexNewsResult.getData().size()<20){
+            // Fewer items than asked for (20 news, pageSize headlines) means the server has no
+            // further page, so pull-to-load is switched off. A full page keeps it on.
+            if(indexNewsResult.getData() == null || indexNewsResult.getData().size()<(DATA_TYPE_INDEXHEADLINENEWS == dataType ? pageSize : 20)){
                 xListView.setPullLoadEnable(false);
             }else{
                 xListView.setPullLoadEnable(true);
