@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.quanorio.tougu.activity.JrjNewsActivity;
+import com.quanorio.tougu.module.zixun.database.ChannelDao;
+import com.quanorio.tougu.utils.Utils;
 import com.renroren.jrjsdkdemo.R;
 
 import org.junit.Test;
@@ -39,5 +41,24 @@ public class InformationFragmentTest {
         assertEquals("[智头条, 快讯, 投资日历, 概念雷达, 机会, 涨停预测, 上市公司]", titles.toString());
         assertEquals(SmartHeadlinesNewsFragment.class, pages.getItem(0).getClass());
         assertEquals(MoreQuickFlashFragment.class, pages.getItem(1).getClass());
+    }
+
+    /** The channels an older install kept (version 3, without 投资日历) are upgraded: 投资日历 joins at its place. */
+    @Test
+    public void anOlderInstallsKeptChannelsAreUpgraded() {
+        ChannelDao dao = new ChannelDao("NewsChannelTable");
+        dao.removeAll();
+        dao.add("smart_top_news", "智头条", 1, 0);
+        dao.add("quick_flash", "快讯", 1, 1);
+        dao.add("subject_concept", "概念雷达", 1, 2);
+        Utils.saveSp("channel_version", "3");
+        JrjNewsActivity news = Robolectric.buildActivity(JrjNewsActivity.class).setup().get();
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) news.findViewById(R.id.viewpager)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) {
+            titles.add(pages.getPageTitle(i).toString());
+        }
+        dao.removeAll();
+        assertEquals("[智头条, 快讯, 投资日历, 概念雷达]", titles.toString());
     }
 }
