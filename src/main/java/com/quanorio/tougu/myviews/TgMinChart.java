@@ -49,6 +49,7 @@ public class TgMinChart extends BaseControl {
 	private Bitmap backgroupdBitmap;
 	private Canvas backgroundCanvas;
 	private Bitmap drawableBitmap;
+	private final Object bitmapLock = new Object();
 
 	private TgMinData tgMinData = new TgMinData();
 
@@ -175,8 +176,10 @@ public class TgMinChart extends BaseControl {
 
 	@Override
 	public void paint(Canvas canvas) {
-		if (drawableBitmap != null) {
-			canvas.drawBitmap(drawableBitmap, 0, 0, drawLinePaint);
+		synchronized (bitmapLock) {
+			if (drawableBitmap != null) {
+				canvas.drawBitmap(drawableBitmap, 0, 0, drawLinePaint);
+			}
 		}
 		if (isShowPlumb) {
 			drawTitle(canvas);
@@ -637,7 +640,7 @@ public class TgMinChart extends BaseControl {
 	/**
 	 * 添加分时数据
 	 */
-	public void addTimeLines(HqInterface.DayTimeLine timelineList) {
+	public synchronized void addTimeLines(HqInterface.DayTimeLine timelineList) {
 		// Passing the same object again is ignored; each new object is added as one more day.
 		if (timelineList == null || _timelineList == timelineList) {
 			return;
@@ -772,7 +775,7 @@ public class TgMinChart extends BaseControl {
 	/**
 	 * 清空数据
 	 */
-	public void clearData() {
+	public synchronized void clearData() {
 		tgMinData = null;
 		_timelineList = null;
 		minDatas.clear();
@@ -811,7 +814,8 @@ public class TgMinChart extends BaseControl {
 
 	private class WorkerThread extends Thread {
 		private MyHandler myHandler;
-		private Looper myLooper;
+		private volatile Looper myLooper;
+		private volatile boolean quitRequested = false;
 
 		public WorkerThread() {
 			start();
@@ -822,6 +826,8 @@ public class TgMinChart extends BaseControl {
 			Looper.prepare();
 			myLooper = Looper.myLooper();
 			myHandler = new MyHandler(myLooper);
+			if (quitRequested)
+				myLooper.quit();
 			Looper.loop();
 		}
 
@@ -834,6 +840,7 @@ public class TgMinChart extends BaseControl {
 		}
 
 		public void exit() {
+			quitRequested = true;
 			if (myLooper != null)
 				myLooper.quit();
 		}
@@ -847,7 +854,7 @@ public class TgMinChart extends BaseControl {
 			workerThread.doWork();
 	}
 
-	private void updateOnBackGround() {
+	private synchronized void updateOnBackGround() {
 		if (backgroundCanvas != null) {
 			Paint paint = new Paint();
 			// CLEAR mode wipes the reused bitmap to transparent before every redraw.
@@ -882,13 +889,15 @@ public class TgMinChart extends BaseControl {
 						creatPointXY();
 					drawMinChart(backgroundCanvas);
 					drawScalesOfPrice(backgroundCanvas);
-					// The finished frame is handed over before the old one is recycled, so paint()
-					// always finds a bitmap that has not been recycled; postInvalidate is used
-					// because this runs on the worker thread.
-					final Bitmap tmp = drawableBitmap;
-					drawableBitmap = LUtils.readBitMap(backgroupdBitmap);
-					if (tmp != null && !tmp.isRecycled()) {
-						tmp.recycle();
+					// The finished frame is handed over and the old one recycled under bitmapLock,
+					// so paint() always finds a bitmap that has not been recycled; postInvalidate
+					// is used because this runs on the worker thread.
+					synchronized (bitmapLock) {
+						final Bitmap tmp = drawableBitmap;
+						drawableBitmap = LUtils.readBitMap(backgroupdBitmap);
+						if (tmp != null && !tmp.isRecycled()) {
+							tmp.recycle();
+						}
 					}
 					postInvalidate();
 				}
@@ -903,18 +912,20 @@ public class TgMinChart extends BaseControl {
 		// The background bitmap is recreated only when the layout size changes (to a size that holds
 		// a bitmap); its canvas is replaced with it.
 		if (changed && right > left && bottom > top) {
-			if (backgroupdBitmap != null && !backgroupdBitmap.isRecycled()) {
-				backgroupdBitmap.recycle();
-				backgroupdBitmap = null;
+			synchronized (this) {
+				if (backgroupdBitmap != null && !backgroupdBitmap.isRecycled()) {
+					backgroupdBitmap.recycle();
+					backgroupdBitmap = null;
+				}
+				int width = right - left, height = bottom - top;
+				try {
+					backgroupdBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+				} catch (Exception e) {
+					backgroupdBitmap = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_4444);
+				}
+				if (backgroupdBitmap != null)
+					backgroundCanvas = new Canvas(backgroupdBitmap);
 			}
-			int width = right - left, height = bottom - top;
-			try {
-				backgroupdBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-			} catch (Exception e) {
-				backgroupdBitmap = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_4444);
-			}
-			if (backgroupdBitmap != null)
-				backgroundCanvas = new Canvas(backgroupdBitmap);
 		}
 		super.onLayout(changed, left, top, right, bottom);
 	}
