@@ -26,10 +26,10 @@ public class PhoneUtils {
             in = JrjMyApplication.get().getAssets().open(path);
             br = new BufferedReader(new InputStreamReader(in, "utf8"));
             String temp = null;
-            // Lines are joined without separators, so line breaks in the asset are dropped. Any
+            // readLine strips line breaks, so each line is followed by a newline when joined. Any
             // read error returns an empty string.
             while ((temp = br.readLine()) != null) {
-                sb.append(temp);
+                sb.append(temp).append('\n');
             }
             return sb.toString();
         } catch (IOException e) {
