@@ -73,7 +73,6 @@ public class Formula {
 		float[] result = new float[curArray.length];
 		// M equal to or above N yields all zeros.
 		if ((N - M) <= 0 || curArray.length == 0) {
-			result[0] = 0;
 			return result;
 		}
 
@@ -90,8 +89,10 @@ public class Formula {
 	 * 计算RSI指标，函数名：RSI 用法：RSI(N)，计算N日RSI
 	 */
 	public static float[] RSI(int N, float[] curArray) {
-		// curArray must be non-empty, because the last index is written before any check.
+		// An empty curArray gives an empty result.
 		float[] res = new float[curArray.length];
+		if (curArray.length == 0)
+			return res;
 		float[] leftParamter = new float[curArray.length];
 		float[] rightParamter = new float[curArray.length];
 
@@ -129,10 +130,10 @@ public class Formula {
 		if (startIndex == temp.length) {
 			return temp[0];
 		}
-		float max = Float.MIN_VALUE;
+		float max = -Float.MAX_VALUE;
 		// Scans at most N entries upward from startIndex.
 		if (temp.length - startIndex <= N) {
-			for (int i = startIndex; i < temp.length - 1; i++) {
+			for (int i = startIndex; i < temp.length; i++) {
 				max = Math.max(max, temp[i]);
 			}
 		} else {
@@ -157,7 +158,7 @@ public class Formula {
 		}
 		float min = Float.MAX_VALUE;
 		if (temp.length - startIndex <= N) {
-			for (int i = startIndex; i < temp.length - 1; i++) {
+			for (int i = startIndex; i < temp.length; i++) {
 				min = Math.min(min, temp[i]);
 			}
 		} else {
