@@ -1861,11 +1861,11 @@ public class KLineDiagram extends Diagram {
 		mPaint.setColor(style.getChartCrossColor());
 
 		// Returns a slot count from the left edge. The item under the cursor is endIndex - slot,
-		// and a slot outside the visible range falls back to the oldest visible bar.
+		// and a slot outside the visible range falls back to the newest visible bar.
 		int crossPointIndex = getContainsLineCount(currentPos.getX()
 				- getDrawRect().left);
-		if (crossPointIndex < 0 || crossPointIndex > endIndex) {
-			crossPointIndex = endIndex;
+		if (crossPointIndex < 0 || crossPointIndex > endIndex - startIndex) {
+			crossPointIndex = endIndex - startIndex;
 		}
 
 		float pointX = (float) (getDrawRect().left + (getLineWidth() + 2)
@@ -2104,13 +2104,13 @@ public class KLineDiagram extends Diagram {
 		if (!getShowCross()) {
 			currentIndex = -1;
 		} else {
-			// The slot is clamped to 0..endIndex. With no cross shown, currentIndex is -1.
-			if (pointindex < 0 || pointindex > endIndex) {
+			// The slot is clamped to 0..endIndex - startIndex. With no cross shown, currentIndex is -1.
+			if (pointindex < 0 || pointindex > endIndex - startIndex) {
 				if (pointindex < 0) {
 					pointindex = 0;
 				}
-				if (pointindex > endIndex) {
-					pointindex = endIndex;
+				if (pointindex > endIndex - startIndex) {
+					pointindex = endIndex - startIndex;
 				}
 				currentIndex = endIndex - pointindex;
 			} else {
@@ -2213,13 +2213,17 @@ public class KLineDiagram extends Diagram {
 	protected void caculateByDrawRect() {
 		drawCount = caculateDrawCount();
 		// When everything fits, the whole list is shown. Otherwise the newest visible bar
-		// (startIndex) stays put and endIndex is extended toward older data. Example: drawCount 42
-		// and startIndex 0 give endIndex 41.
+		// (startIndex) stays put, unless the window would pass the oldest item, and endIndex is
+		// extended toward older data. Example: drawCount 42 and startIndex 0 give endIndex 41.
 		if (items.size() <= drawCount) {
 			endIndex = items.size() - 1;
 			startIndex = 0;
 		} else {
 			endIndex = startIndex + drawCount - 1;
+			if (endIndex > items.size() - 1) {
+				endIndex = items.size() - 1;
+				startIndex = endIndex - drawCount + 1;
+			}
 		}
 		this.doDrawIndexChanged();
 	}
@@ -2329,16 +2333,16 @@ public class KLineDiagram extends Diagram {
 						|| this.isMaAlwaysDraw()) {
 					if (i < guidItems.get("5").length)
 						mValue = Math
-								.max(kMaxValue, guidItems.get("5")[i]);
+								.max(mValue, guidItems.get("5")[i]);
 					if (i < guidItems.get("10").length)
 						mValue = Math
-								.max(kMaxValue, guidItems.get("10")[i]);
+								.max(mValue, guidItems.get("10")[i]);
 					if (i < guidItems.get("20").length)
 						mValue = Math
-								.max(kMaxValue, guidItems.get("20")[i]);
+								.max(mValue, guidItems.get("20")[i]);
 					if (i < guidItems.get("60").length)
 						mValue = Math
-								.max(kMaxValue, guidItems.get("60")[i]);
+								.max(mValue, guidItems.get("60")[i]);
 				}
 			}
 
@@ -2384,16 +2388,16 @@ public class KLineDiagram extends Diagram {
 					// side has no such check because 0 never raises a maximum.
 					if (i < guidItems.get("5").length && guidItems.get("5")[i]!=0)
 						mValue = Math
-								.min(kMinValue, guidItems.get("5")[i]);
+								.min(mValue, guidItems.get("5")[i]);
 					if (i < guidItems.get("10").length && guidItems.get("10")[i]!=0)
 						mValue = Math
-								.min(kMinValue, guidItems.get("10")[i]);
+								.min(mValue, guidItems.get("10")[i]);
 					if (i < guidItems.get("20").length && guidItems.get("20")[i]!=0)
 						mValue = Math
-								.min(kMinValue, guidItems.get("20")[i]);
+								.min(mValue, guidItems.get("20")[i]);
 					if (i < guidItems.get("60").length && guidItems.get("60")[i]!=0)
 						mValue = Math
-								.min(kMinValue, guidItems.get("60")[i]);
+								.min(mValue, guidItems.get("60")[i]);
 				}
 			}
 
