@@ -324,7 +324,7 @@ public class MLineDiagram extends Diagram {
             float cy = Coordinate.getYCoordinate(this.getDrawRect(), price, drawMaxValue, drawMinValue);
             float cavgy = Coordinate.getYCoordinate(this.getDrawRect(), avgprice, drawMaxValue, drawMinValue);
 
-            fillPath.lineTo((endIndex - i) * lineGap * scale + this.getDrawRect().left, prevcy);
+            fillPath.lineTo((endIndex - i) * lineGap * scale + this.getDrawRect().left, cy);
             pricePath.moveTo((endIndex - i) * lineGap * scale + this.getDrawRect().left, cy);
             pricePath.lineTo((endIndex - i - 1) * lineGap * scale + this.getDrawRect().left, prevcy);
             avgPath.moveTo((endIndex - i) * lineGap * scale + this.getDrawRect().left,cavgy);
@@ -483,7 +483,7 @@ public class MLineDiagram extends Diagram {
 
         Rect s = getDrawRect();
         float cy = Coordinate.getYCoordinate(s, ((MLineData) items.get(crossIndex)).getPrice(), drawMaxValue, drawMinValue);
-        float cx = s.left + lineGap * scale * (endIndex - crossIndex + 1);
+        float cx = s.left + lineGap * scale * (endIndex - crossIndex);
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -588,10 +588,10 @@ public class MLineDiagram extends Diagram {
     @Override
     protected void caculateByDrawRect() {
         super.caculateByDrawRect();
-        drawCount = caculateDrawCount();
         // Each minute gets an equal share of the width. Example: a width of 964 and 241 lines give
         // 4 px.
         lineGap = (float)this.getDrawRect().width() / (float)linesCount;
+        drawCount = caculateDrawCount();
     }
 
     /**
@@ -715,7 +715,7 @@ public class MLineDiagram extends Diagram {
 
         if (endIndex > items.size() - 1) {
             endIndex = items.size() - 1;
-            startIndex = endIndex - drawCount;
+            startIndex = endIndex - drawCount + 1;
         }
         distance = 0;
         return true;
