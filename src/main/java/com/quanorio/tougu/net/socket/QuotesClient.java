@@ -74,12 +74,12 @@ public class QuotesClient {
 
     private Connector realConnector;
 
-    private int connState;
+    private volatile int connState;
     private Thread sender;
     private Thread connector;
     private Thread receiver;
 
-    private boolean mQuit = false;
+    private volatile boolean mQuit = false;
 
     private ReentrantLock lock = new ReentrantLock();
 
