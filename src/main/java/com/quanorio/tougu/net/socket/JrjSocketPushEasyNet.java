@@ -191,6 +191,7 @@ public class JrjSocketPushEasyNet {
 
                 //连接中
                 connState = 1;
+                lastServerMessage = 0;
                 // Tablets, logged-out users and level-1 users use the level-1 server. Other
                 // logged-in users use the quotes server.
                 if (Utils.isTabletDevice(JrjMyApplication.getInstance().getBaseContext())) {
