@@ -50,4 +50,11 @@ public class RequestUrlTest {
         assertEquals("http://127.0.0.1:8080/zxhq/sapi/plat/query_plat_stocks_zdf",
                 new JsonRequest<Object>(1, "https://sslapi.market.example/zxhq/sapi/plat/query_plat_stocks_zdf", params, null, Object.class).getUrl());
     }
+
+    @Test
+    public void aSettingWithoutSchemeReplacesTheHostOfAQuoteTableUrl() {
+        NetConfig.setLocalHost("127.0.0.1");
+        assertEquals("https://127.0.0.1/img/q/?q=cn%7Cs%7Csa&c=id,code&p=1005",
+                new StringRequest(0, "https://quote-api.example/img/q/?q=cn|s|sa&c=id,code&p=1005", null).getUrl());
+    }
 }
