@@ -2,6 +2,7 @@ package com.quanorio.tougu.net.socket.utils;
 
 import android.text.TextUtils;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -47,6 +48,8 @@ public class IOUtils {
 		int b2 = input.read();
 		int b1 = input.read();
 		int b0 = input.read();// 最高地址（数值左侧）
+		if ((b3 | b2 | b1 | b0) < 0)
+			throw new EOFException();
 		// Each read() gives 0..255, so the shifted parts never overlap and + acts like |.
 		value = b3 // 低地址（右侧）
 				+ (b2 << 8) + (b1 << 16) + (b0 << 24);
