@@ -678,7 +678,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             tvPositionNum.setText(data.getPosition());
             tvClose.setText(KlineUtils.getFormatterFloat(data.getClose(), digits));
             tvtLow.setText(KlineUtils.getFormatterFloat(data.getLow(), digits));
-            GalveTecTools.getValueTextColor(data.getZdf());
+            tvZdf.setTextColor(parentContext.getResources().getColor(GalveTecTools.getValueTextColor(data.getZdf())));
         }
         // Legend values follow whichever indicator each chart is showing.
         if (strChartType1.equals(Constants.MA)) {
@@ -878,9 +878,9 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
                         }
                     }
                 }
-                // For the k-line types, both charts scroll to the newest bar. kLineDatas must
-                // already be loaded by this point.
-                if (mType != 0) {
+                // For the k-line types, both charts scroll to the newest bar once kLineDatas has
+                // been loaded.
+                if (mType != 0 && kLineDatas != null) {
                     mChartKline.moveViewToX(kLineDatas.size() - 1);
                     mChartCharts.moveViewToX(kLineDatas.size() - 1);
                     mChartKline.invalidate();
@@ -925,10 +925,10 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             try {
                 Gson gson = new Gson();
                 GetSymbolHistoryEvent Event = gson.fromJson(jsonStr, GetSymbolHistoryEvent.class);
-                // A non-zero status clears both charts instead of drawing them.
-                if (Event.status == 0) {
+                // A null reply or a non-zero status clears both charts instead of drawing them.
+                if (Event != null && Event.status == 0) {
                     preClosePrice = Event.preClosePrice;
-                    if (Event != null && Event.getData() != null) {
+                    if (Event.getData() != null) {
                         // mData was replaced when the request was sent, so parsing fills a fresh
                         // DataParse.
                         mData.parseKLine(Event);
@@ -942,6 +942,12 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
                     mChartCharts.clear();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                mChartKline.setNoDataText("");
+                mChartKline.clear();
+
+                mChartCharts.setNoDataText("");
+                mChartCharts.clear();
             }
         }
     }
