@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment {
 
     private Toast toast = null;
 
+    private boolean destroyed = false;
+
     /**
      * A Handler built with no Looper uses the constructing thread's Looper. OkHttp callbacks post
      * through it, so onHttpStart, onHttpFailure and onHttpSuccess run on that thread rather than
@@ -52,8 +54,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Drops results that are already queued when the fragment is destroyed. A response that
-        // arrives after this point is still posted.
+        // arrives after this point is dropped by the handler.
         baseHandler.removeCallbacksAndMessages(null);
     }
 
@@ -67,6 +70,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        destroyed = false;
         initUtils();
     }
 
@@ -245,7 +249,7 @@ public abstract class BaseFragment extends Fragment {
             // The weak reference lets the fragment be collected while requests are pending. In
             // that case the message is dropped.
             BaseFragment fragment = weakReference.get();
-            if (fragment == null) {
+            if (fragment == null || fragment.destroyed) {
                 return;
             }
 
