@@ -98,6 +98,9 @@ public class CurrentPositionFragment extends BaseRefreshFragment {
     @Override
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
+        if (requestCode == 1006 && pageNum > 1) {
+            pageNum--;
+        }
 
         alertToast(R.string.qh_error_nonet);
 
