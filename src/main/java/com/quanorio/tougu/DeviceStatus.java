@@ -30,7 +30,7 @@ public class DeviceStatus {
     private Context context;
 
     private static final Object LOCK = new Object();
-    private static DeviceStatus INSTANCE;
+    private static volatile DeviceStatus INSTANCE;
 
     private DeviceStatus(Context c) {
         context = c;
