@@ -26,7 +26,7 @@ public class DeviceStatus
 
     //实例
     private static final Object LOCK = new Object(); // 同步锁
-    private static DeviceStatus           INSTANCE;
+    private static volatile DeviceStatus  INSTANCE;
     
     public static DeviceStatus getInstance(Context c)
     {
