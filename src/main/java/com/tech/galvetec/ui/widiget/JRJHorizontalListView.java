@@ -38,6 +38,7 @@ public class JRJHorizontalListView extends LinearLayout {
         // Reads attribute index 0 of the styleable, so the order of its declared attributes
         // matters.
         titleClick = a.getBoolean(0, false);
+        a.recycle();
         rootView = LayoutInflater.from(context).inflate(R.layout.horizontal_list_view, this, true);
         layoutEmpty = (LinearLayout) rootView.findViewById(R.id.layoutempty);
         mListView = (CustomListView) rootView.findViewById(R.id.scroll_list);
