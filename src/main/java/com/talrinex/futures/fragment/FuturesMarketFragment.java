@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talrinex.futures.R;
 import com.talrinex.futures.api.ApiUrl;
@@ -180,6 +181,14 @@ public class FuturesMarketFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the pager shows the fragment manager's page, not the new one in
+            // fragmentList, so the list is pointed at the page that is shown.
+            Object item = super.instantiateItem(container, position);
+            fragmentList.set(position, (Fragment) item);
+            return item;
         }
         @Override
         public int getCount() {
