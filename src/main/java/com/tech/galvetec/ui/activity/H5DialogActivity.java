@@ -73,7 +73,7 @@ public class H5DialogActivity extends BaseActivity {
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 5.0 以上开启混合模式加载, 允许 Https 加载 Http 的图片
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         galvetecCallNative = new GalvetecCallNative(this, 1);
