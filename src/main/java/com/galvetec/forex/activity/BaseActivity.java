@@ -55,6 +55,7 @@ public abstract class BaseActivity extends FragmentActivity {
             // super runs first, so a Runnable posted to this Handler still executes.
             // MSG_CODE_START and MSG_CODE_STOP are never sent here.
             super.dispatchMessage(msg);
+            if (destroyed) return;
             switch (msg.what) {
                 case MSG_CODE_STOP:
                     break;
@@ -74,9 +75,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
     };
 
+    private boolean destroyed = false;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Clearing the queue after destroy keeps late replies from reaching a finished activity.
         baseHandler.removeCallbacksAndMessages(null);
     }
