@@ -50,6 +50,7 @@ public abstract class BaseFragment extends Fragment {
             // Posted runnables are handled first. MSG_CODE_START and MSG_CODE_STOP reach the
             // default branch and do nothing.
             super.dispatchMessage(msg);
+            if (destroyed) return;
             switch (msg.what) {
                 case MSG_CODE_SUCCESS:
                     onHttpSuccess(msg.arg1, msg.obj.toString());
@@ -64,9 +65,12 @@ public abstract class BaseFragment extends Fragment {
         }
     };
 
+    private boolean destroyed = false;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Drops queued results so no onHttp callback reaches a destroyed fragment.
         baseHandler.removeCallbacksAndMessages(null);
     }
@@ -105,6 +109,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        destroyed = false;
         // This runs in onCreate, before any view exists, so implementations must not touch views.
         initUtils();
     }
