@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.talrinex.futures.R;
 import com.talrinex.futures.model.FuturesUserInfo;
+import com.talrinex.futures.network.tcp.FuturesTcpClient;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.ScreenWaits;
 
@@ -129,6 +130,15 @@ public class FuturesJobTest {
                 .putExtra("date", day.format(new Date())), -1);
         d.await(() -> d.byId("tv_history_deal_contract_name") != null);
         assertEquals("螺纹钢2405", text(d, "tv_history_deal_contract_name"));
+    }
+
+    @Test
+    public void reconnectingReportsTheNewConnection() {
+        // the module's screen connects the quote client to the stand-in's feed; the heartbeat's reConnect, which
+        // it retries until true, reports that attempt's connection
+        Driver.open(MainActivity.class, null);
+        assertTrue(FuturesTcpClient.getInstance().reConnect());
+        assertTrue(FuturesTcpClient.getInstance().isConnect());
     }
 
     @Test
