@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrinex.futures.R;
+import com.talrinex.futures.common.GalveTecTools;
 import com.talrinex.futures.model.FuturesUserInfo;
 import com.talrinex.futures.network.tcp.FuturesTcpClient;
 import com.tech.galvetec.Driver;
@@ -130,6 +131,16 @@ public class FuturesJobTest {
                 .putExtra("date", day.format(new Date())), -1);
         d.await(() -> d.byId("tv_history_deal_contract_name") != null);
         assertEquals("螺纹钢2405", text(d, "tv_history_deal_contract_name"));
+    }
+
+    @Test
+    public void aChosenDayBarShowsItsChangeInTheChangesColour() {
+        Driver d = Driver.open(MainActivity.class, null);
+        d.steps("沪铜2405,day_btn,combinedchart");
+        TextView zdf = (TextView) d.byId("tv_contract_chart_zdf");
+        assertTrue(zdf.getText().toString().endsWith("%"));
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getColor(
+                GalveTecTools.getValueTextColor(zdf.getText().toString())), zdf.getCurrentTextColor());
     }
 
     @Test
