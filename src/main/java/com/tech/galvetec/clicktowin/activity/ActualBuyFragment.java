@@ -531,6 +531,12 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
             case 1076:
                 GalveTecTools.stopProgress();
                 break;
+            case 1035:
+            case 1036:
+                if (m_page > 1) {
+                    m_page--;
+                }
+                break;
             default:
                 break;
         }
