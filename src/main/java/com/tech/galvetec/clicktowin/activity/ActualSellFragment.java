@@ -228,6 +228,7 @@ public class ActualSellFragment extends BaseFragment implements ActualSellAdapte
         MyApplication myApp = MyApplication.getApplication();
         if (TextUtils.isEmpty(myApp.getDigitalid())) {
             alertToast(R.string.error_param);
+            clDdzsellList.onRefreshComplete();
         } else {
             // The page number is sent as a decimal string.
             postRequest(1000, ClickToWinApiUrl.BASEDDZURL + "sell",
