@@ -131,6 +131,7 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
         MyApplication myApp = MyApplication.getApplication();
         if(TextUtils.isEmpty(myApp.getDigitalid())){
             alertToast(R.string.error_param);
+            clDdzEntrustList.onRefreshComplete();
         }else{
             // Tag 1024 is how onHttpSuccess and onHttpFailure tell the list request apart from the
             // revoke request (1025).
