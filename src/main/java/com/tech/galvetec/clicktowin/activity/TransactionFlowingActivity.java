@@ -136,6 +136,7 @@ public class TransactionFlowingActivity extends BaseActivity  implements View.On
         MyApplication myApp = MyApplication.getApplication();
         if(TextUtils.isEmpty(myApp.getDigitalid())){
             alertToast(R.string.error_param);
+            clTransactionFlowingList.onRefreshComplete();
         } else{
             // Tag 1011 must match the cases in onHttpFailure and onHttpSuccess.
             postRequest(1011, ClickToWinApiUrl.BASEDDZURL + "getAssetItem",
