@@ -73,6 +73,7 @@ public class CardManangerFragment extends BaseFragment implements View.OnClickLi
     private void getCardCode() {
         if (TextUtils.isEmpty(MyApplication.getApplication().digitalid)) {
             alertToast(R.string.error_param);
+            clBankCardList.onRefreshComplete();
         } else {
             postRequest(1017, ClickToWinApiUrl.BASEDDZURL + "cardItem", new BasicNameValuePair("user_id", MyApplication.getApplication().digitalid));
         }
