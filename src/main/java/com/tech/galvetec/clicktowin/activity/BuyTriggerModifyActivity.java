@@ -115,6 +115,7 @@ public class BuyTriggerModifyActivity extends BaseActivity implements View.OnCli
         MyApplication myapp = MyApplication.getApplication();
         if (TextUtils.isEmpty(myapp.getDigitalid()) || TextUtils.isEmpty(m_trigger.entrust_id) || TextUtils.isEmpty("" + m_trigger.price)) {
             alertToast(R.string.error_param);
+            m_btnLocker.unlock();
         } else {
             // Tag 1027 marks the modify request. report_type is the 1 or 2 set by checkPassed, and
             // report_price is the float parsed from the input field.
