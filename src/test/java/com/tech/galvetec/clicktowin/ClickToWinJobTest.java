@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.tech.galvetec.Driver;
 import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.R;
 import com.tech.galvetec.ScreenWaits;
+import com.tech.galvetec.clicktowin.activity.ActualSellFragment;
 import com.tech.galvetec.clicktowin.activity.ActualTradeActivity;
 import com.tech.galvetec.clicktowin.activity.MyAccountActivity;
 import com.tech.galvetec.clicktowin.activity.ActualMarketActivity;
@@ -174,6 +176,21 @@ public class ClickToWinJobTest {
         backTo(d, ActualTradeActivity.class);
         d.step("rl_tab_second");
         assertFalse(d.texts().contains("浦发银行(600000)"));
+    }
+
+    @Test
+    public void aQuickDoubleTapOnTheSellTabAddsOneSellList() {
+        signIn("u1", "1001");
+        Driver d = home();
+        d.step("ly_t1");
+        Driver.click(d.byId("rl_tab_second"));
+        Driver.click(d.byId("rl_tab_second"));
+        d.settle();
+        int lists = 0;
+        for (Fragment f : d.current(ActualTradeActivity.class).getSupportFragmentManager().getFragments()) {
+            lists += f instanceof ActualSellFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test
