@@ -221,6 +221,7 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 		cb_wait_buy.setOnClickListener(this);
 		lin_immebuy.setOnClickListener(this);
 		lin_waitbuy.setOnClickListener(this);
+		et_touch_price.setOnClickListener(this);
 		tv_new_price.setText(m_chooseStock.zx);
 		if("9".equals(m_deal.position_type)){
 			tv_position_time.setText("T+D");
