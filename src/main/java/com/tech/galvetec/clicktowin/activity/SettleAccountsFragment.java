@@ -132,6 +132,10 @@ public class SettleAccountsFragment extends BaseFragment
         switch (tag)
         {
             case 1007:
+                if (page > 1)
+                {
+                    page--;
+                }
                 clSettleAccountList.onRefreshComplete();
                 clSettleAccountList.onLoadMoreComplete();
                 clSettleAccountList.hiddFooterView();
