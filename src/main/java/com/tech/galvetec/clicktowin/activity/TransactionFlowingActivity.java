@@ -155,6 +155,9 @@ public class TransactionFlowingActivity extends BaseActivity  implements View.On
             case 1011:
                 // Either gesture may have started the request, so both loading states end here and
                 // the footer is hidden.
+                if (page > 1) {
+                    page--;
+                }
                 clTransactionFlowingList.onRefreshComplete();
                 clTransactionFlowingList.onLoadMoreComplete();
                 clTransactionFlowingList.hiddFooterView();
