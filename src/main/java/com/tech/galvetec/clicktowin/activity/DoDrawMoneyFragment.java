@@ -152,6 +152,9 @@ public class DoDrawMoneyFragment extends BaseFragment implements View.OnClickLis
 	protected void onHttpFailure(int tag) {
 		// Stops the progress for every tag, including 1015, which never shows one.
 		GalveTecTools.stopProgress();
+		if(tag == 1015){
+			timeCount.StopTime();
+		}
 		alertToast(R.string.error_nonet);
 		super.onHttpFailure(tag);
 	}
