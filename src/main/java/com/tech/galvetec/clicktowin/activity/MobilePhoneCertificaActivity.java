@@ -147,6 +147,10 @@ public class MobilePhoneCertificaActivity extends BaseActivity implements
 					BaseReasultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			alertToast(R.string.error_json);
+			if (tag == 1015) {
+				timeCount.StopTime();
+			}
 			return;
 		}
 		if (baseReasultBean != null) {
