@@ -143,7 +143,7 @@ public class OpenProvinceActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
-        if (dataBean.status == 0) {
+        if (dataBean != null && dataBean.status == 0) {
             if (dataBean.data != null && dataBean.data.size() > 0) {
                 // The cast needs data to be an ArrayList at runtime; any other List type throws
                 // ClassCastException.
