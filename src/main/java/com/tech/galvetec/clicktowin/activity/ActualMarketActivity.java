@@ -204,6 +204,10 @@ public class ActualMarketActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
             return;
         }
+        if (dataBean == null){
+            alertToast(R.string.no_data);
+            return;
+        }
 
         if(tag == 1031) {
             if (dataBean.status == 0){
@@ -222,7 +226,9 @@ public class ActualMarketActivity extends BaseActivity implements View.OnClickLi
             }
 
         }else{
-            if (dataBean.status == 0){
+            if (dataBean.status == 0 && dataBean.data == null){
+                alertToast(R.string.no_data);
+            }else if (dataBean.status == 0){
                 stock_type = dataBean.data.stock_type;
                 if (dataBean.data.url != null && !"".equals(dataBean.data.url)){
                     loadWebView(dataBean.data.url);
