@@ -511,6 +511,7 @@ public class ClickToWinMobileVerifyCode {
 			{
 				if(info != null && !info.equals(""))
 					Toast.makeText(m_context, info, Toast.LENGTH_LONG).show();
+				m_btnLockerObtainVerifyCode.unlock();
 			}
 		}
 
