@@ -308,6 +308,24 @@ public class ClickToWinJobTest {
     }
 
     @Test
+    public void phoneConfirmedWithACodeSentEarlierIsTheOneTheWithdrawalShows() {
+        signIn("u2", "1002");
+        Driver d = home();
+        d.steps("rl_myaccount,btn_drawcash");
+        type(d, "et_phone=13900000002");
+        d.steps("tv_getauthcode,back,btn_drawcash");
+        // a new phone screen: the code sent before is confirmed without asking for another
+        type(d, "et_phone=13900000002,et_authcode=0002");
+        d.step("tv_comfit");
+        type(d, "et_hostname=李四,et_IDcard=110101199002021234");
+        d.step("tv_comfit");
+        type(d, "et_dramoneypwd=135790");
+        d.step("tv_comfit");
+        d.await(() -> d.current() instanceof DrawMoneyActivity);
+        assertEquals("13900000002", text(d, "tv_phone"));
+    }
+
+    @Test
     public void forgottenWithdrawalPasswordIsResetWithTheCodeSentToThePhone() {
         signIn("u1", "1001");
         Driver d = home();
