@@ -77,12 +77,14 @@ public class ForexBannerImagePagerAdapter extends BaseAdapter {
 		}
 
 		final ForexBannerBean.DataBean bean = imageIdList.get(getPosition(position));
-		// A banner without a picture URL keeps whatever image the view already shows.
+		// A banner without a picture URL shows the default banner.
 		if (!TextUtils.isEmpty(bean.pic_url) && !bean.pic_url.equals("")) {
 			LUtils.getBitmapUtils(mcontext)
 					.configDefaultLoadingImage(R.drawable.home_banner_default)
 					.configDefaultLoadFailedImage(R.drawable.home_banner_default)
 					.display(holder.imageView, bean.pic_url);
+		} else {
+			holder.imageView.setImageResource(R.drawable.home_banner_default);
 		}
 		final ViewHolder holderRef = holder;
 		holder.imageView.setEnabled(true);
