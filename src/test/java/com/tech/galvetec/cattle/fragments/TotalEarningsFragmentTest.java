@@ -46,6 +46,17 @@ public class TotalEarningsFragmentTest {
         return null;
     }
 
+    private static MonthEarningsFragment month(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            MonthEarningsFragment inner = fragment instanceof MonthEarningsFragment ? (MonthEarningsFragment) fragment
+                    : fragment.getHost() == null ? null : month(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     private static String text(TotalEarningsFragment list, int row, int id) {
         // child 0 is the list's pull-to-refresh header
         return ((TextView) list.customListView.getChildAt(row + 1).findViewById(id)).getText().toString();
@@ -93,5 +104,18 @@ public class TotalEarningsFragmentTest {
         if (System.currentTimeMillis() / 60000 == minute) {
             assertEquals(total, ((TextView) d.byId("tv_user_details_top_total_rate")).getText().toString());
         }
+    }
+
+    @Test
+    public void monthRowShowsItsStocksChange() {
+        Driver d = Driver.open(CattlePeopleAndBuyStockActivity.class, null);
+        CattlePeopleAndBuyStockActivity activity = (CattlePeopleAndBuyStockActivity) d.current();
+        d.step("月盈利榜");
+        d.await(() -> month(activity.getSupportFragmentManager()) != null
+                && month(activity.getSupportFragmentManager()).customListView.getChildCount() > 1);
+        MonthEarningsFragment list = month(activity.getSupportFragmentManager());
+        CattleEarningsBean.DataBean bean = (CattleEarningsBean.DataBean) list.customListView.getAdapter().getItem(1);
+        TextView change = (TextView) list.customListView.getChildAt(1).findViewById(R.id.tv_month_earnings_success_zdf);
+        assertEquals("(" + bean.zd + ")", change.getText().toString());
     }
 }
