@@ -40,7 +40,7 @@ public class TotalEarningsFragment extends BaseFragment {
 
     private TotalEarningsAdapter adapter;
     private int pageNo = 1;
-    private int currentPosition;
+    private String currentUserID;
 
 
     @Override
@@ -163,9 +163,9 @@ public class TotalEarningsFragment extends BaseFragment {
         adapter.seYesOnclickListener(new TotalEarningsAdapter.YesOnclickListener() {
             @Override
             public void onYesClick(CattleEarningsBean.DataBean itemBean, int position) {
-                // Remembered so onHttpSuccess knows which row to flip. A second click before the
-                // reply overwrites it.
-                currentPosition = position;
+                // The clicked user is remembered so onHttpSuccess flips that user's rows, wherever a
+                // refresh has moved them.
+                currentUserID = itemBean.userID;
                 MyApplication application = MyApplication.getApplication();
                 boolean loginStatus = application.isGoLoginActivity((Activity) parentContext);
                 // Requests go out only when isGoLoginActivity returns true. The cast requires
@@ -217,18 +217,12 @@ public class TotalEarningsFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     BaseResultBean statusBean = gson.fromJson(result, BaseResultBean.class);
-                    // Status 0 is success. The row is then flipped to match the request code, and
-                    // only that row is redrawn. On any other status the server's info is shown and
-                    // the row is left as is.
+                    // Status 0 is success. The clicked user's rows are then flipped to match the
+                    // request code. On any other status the server's info is shown and the row is
+                    // left as is.
                     if (statusBean.status == 0) {
-                        if (adapter.getDataList() != null && adapter.getDataList().size() > 0) {
-                            CattleEarningsBean.DataBean itemBean = adapter.getDataList().get(currentPosition);
-                            if (requestCode == 1126)
-                                itemBean.guanzhu = "already";
-                            else itemBean.guanzhu = "ready";
-                            adapter.updateSingleRow(customListView, currentPosition, itemBean.guanzhu);
-                            GalveTecTools.showCustomToast(parentContext, statusBean.info, Toast.LENGTH_SHORT);
-                        }
+                        refreshAttention(currentUserID, requestCode == 1126 ? "1" : "0");
+                        GalveTecTools.showCustomToast(parentContext, statusBean.info, Toast.LENGTH_SHORT);
                     } else alertToast(statusBean.info);
                 } catch (Exception e) {
                     // A malformed reply is swallowed and leaves the row unchanged.
