@@ -38,7 +38,7 @@ public class RapidCattleActivity extends BaseActivity {
     private SearchCattlePeopleAdapter searchCattlePeopleAdapter;
     private SearchCattleRapidBean.DataBean dataBean;
     private int pageNo;
-    private int currentPosition;
+    private SearchCattlePeopleDataBean.DataBean currentBean;
     private String conditionString = "";
 
     @Override
@@ -124,7 +124,10 @@ public class RapidCattleActivity extends BaseActivity {
                 // The follow request is only sent when this returns true.
                 if (application.isGoLoginActivity(RapidCattleActivity.this)) {
                     // Remembered so onHttpSuccess can flip myConcern on the row that was tapped.
-                    currentPosition = position;
+                    // Taps made before the reply arrives are ignored.
+                    if (currentBean != null)
+                        return;
+                    currentBean = dataBean;
                     // myConcern 1 sends removeConcern (1127); any other value sends addConcern
                     // (1126).
                     if (dataBean.myConcern == 1) {
@@ -200,6 +203,7 @@ public class RapidCattleActivity extends BaseActivity {
         alertToast(R.string.error_nonet);
         // Follow and unfollow stop the progress indicator on both failure and success.
         if (requestCode == 1126 || requestCode == 1127) {
+            currentBean = null;
             GalveTecTools.stopProgress();
         }
     }
@@ -209,13 +213,12 @@ public class RapidCattleActivity extends BaseActivity {
         super.onHttpSuccess(requestCode, stringResult);
         if (requestCode == 1126 || requestCode == 1127) {
             GalveTecTools.stopProgress();
+            SearchCattlePeopleDataBean.DataBean dataBean = currentBean;
+            currentBean = null;
             try {
                 BaseResultBean baseResult = new Gson().fromJson(stringResult, BaseResultBean.class);
                 if (baseResult.status == 0) {
-                    if (searchCattlePeopleAdapter.getdatas() != null && searchCattlePeopleAdapter.getdatas().size() > 0) {
-                        // This indexes the adapter list directly with the remembered position,
-                        // unlike the item click, which subtracts one.
-                        SearchCattlePeopleDataBean.DataBean dataBean = (SearchCattlePeopleDataBean.DataBean) searchCattlePeopleAdapter.getdatas().get(currentPosition);
+                    if (dataBean != null) {
                         if (requestCode == 1126) {
                             //关注
                             dataBean.myConcern = 1;
