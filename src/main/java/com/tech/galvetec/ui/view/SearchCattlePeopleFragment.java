@@ -63,10 +63,9 @@ public class SearchCattlePeopleFragment extends BaseFragment {
     LinearLayout llSearchCattleRapid;
     TextView llSearchCattleHint;
     /**
-     * Row index of the last follow or unfollow tap. The 1126/1127 reply updates the adapter row at
-     * this index.
+     * Row of the follow or unfollow tap whose reply is awaited. The 1126/1127 reply updates it.
      */
-    private int currentPosition;
+    private SearchCattlePeopleDataBean.DataBean currentBean;
 
     @Override
     protected int getContentViewResourceId() {
@@ -115,10 +114,13 @@ public class SearchCattlePeopleFragment extends BaseFragment {
         searchCattlePeopleAdapter.setYesOnclickListener(new SearchCattlePeopleAdapter.YesOnclickListener() {
             @Override
             public void onYesClick(SearchCattlePeopleDataBean.DataBean dataBean, int position) {
-                currentPosition = position;
                 MyApplication application = MyApplication.getApplication();
-                // The follow request is sent only when isGoLoginActivity returns true.
+                // The follow request is sent only when isGoLoginActivity returns true. Taps made
+                // before the reply arrives are ignored.
                 if (application.isGoLoginActivity((Activity) parentContext)) {
+                    if (currentBean != null)
+                        return;
+                    currentBean = dataBean;
                     // myConcern 1 means the user is already followed, so the tap unfollows (1127).
                     // Otherwise it follows (1126).
                     if (dataBean.myConcern == 1) {//取消关注
@@ -250,6 +252,8 @@ public class SearchCattlePeopleFragment extends BaseFragment {
     @Override
     protected void onHttpFailure(int withvar) {
         super.onHttpFailure(withvar);
+        if (withvar == 1126 || withvar == 1127)
+            currentBean = null;
         alertToast(R.string.error_nonet);
     }
 
@@ -336,13 +340,14 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                 // The progress indicator stops before parsing, so it also stops when parsing
                 // throws.
                 GalveTecTools.stopProgress();
+                SearchCattlePeopleDataBean.DataBean dataBean = currentBean;
+                currentBean = null;
                 try {
                     BaseResultBean baseResultBean = new Gson().fromJson(json, BaseResultBean.class);
                     if (baseResultBean.status == 0) {
-                        // On success the row at currentPosition is changed locally (1 followed, 0
-                        // not followed) instead of reloading the list.
-                        if (searchCattlePeopleAdapter.getdatas() != null && searchCattlePeopleAdapter.getdatas().size() > 0) {
-                            SearchCattlePeopleDataBean.DataBean dataBean = (SearchCattlePeopleDataBean.DataBean) searchCattlePeopleAdapter.getdatas().get(currentPosition);
+                        // On success the tapped row is changed locally (1 followed, 0 not
+                        // followed) instead of reloading the list.
+                        if (dataBean != null) {
                             if (withvar == 1126) {//添加关注
                                 dataBean.myConcern = 1;
                             } else {//取消关注
