@@ -53,6 +53,8 @@ public abstract class BaseFragment extends MPermissionFragment {
 
     private String simpleNameString = "";
 
+    private boolean destroyed = false;
+
     /**
      * The no-argument Handler constructor binds to the Looper of the thread that constructs the
      * fragment, so the onHttp* callbacks run there, not on the OkHttp thread. MSG_CODE_SUCCESS
@@ -62,6 +64,10 @@ public abstract class BaseFragment extends MPermissionFragment {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            // A reply that comes after onDestroy reaches no onHttp callback.
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_CODE_SUCCESS:
                     onHttpSuccess(msg.arg1, msg.obj.toString());
@@ -89,11 +95,19 @@ public abstract class BaseFragment extends MPermissionFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        destroyed = false;
         simpleNameString = this.getClass().getSimpleName();
         // initUtils runs here, before onCreateView, so subclasses may rely in initView on anything
         // it set up.
         httpUtils = LUtils.getHttpUtils(getActivity().getApplicationContext());
         initUtils();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+        baseHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
