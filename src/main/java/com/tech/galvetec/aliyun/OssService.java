@@ -82,7 +82,7 @@ public class OssService {
                             String pucobject = object+"/"+ UUID.randomUUID()+".jpg";
                             asyncPutImage(pucobject, s);
                         } else {
-                            countSkipped();
+                            countFailure();
                         }
                     }
                 }
@@ -101,11 +101,11 @@ public class OssService {
     public void asyncPutImage(String object, String localFile) {
         // An empty key or a missing local file is counted and reported to the handler as a failure.
         if (object.equals("")) {
-            countSkipped();
+            countFailure();
             return;
         }
         if (!new File(localFile).exists()) {
-            countSkipped();
+            countFailure();
             return;
         }
         PutObjectRequest put = new PutObjectRequest(bucket, object, localFile);
@@ -162,20 +162,7 @@ public class OssService {
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // Failures count toward the total like successes, so the last image can
                         // still be flagged.
-                        synchronized (OssService.this) {
-                        picnum++;
-                        if(piclist.size() == picnum){
-                            isLastImage = true;
-                        }else {
-                            isLastImage = false;
-                        }
-                        Message msg = Message.obtain();
-                        msg.what = 2;
-                        Bundle b=new Bundle();// 存放数据
-                        b.putBoolean("isLastImage", isLastImage);
-                        msg.setData(b);
-                        mHandler.sendMessage(msg);
-                        }
+                        countFailure();
                     }
                 });
 
@@ -190,7 +177,7 @@ public class OssService {
         mHandler.sendMessage(msg);
     }
 
-    private synchronized void countSkipped() {
+    private synchronized void countFailure() {
         picnum++;
         isLastImage = piclist.size() == picnum;
         sendFailure();

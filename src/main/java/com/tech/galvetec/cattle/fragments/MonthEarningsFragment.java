@@ -45,10 +45,6 @@ public class MonthEarningsFragment extends BaseFragment {
     private int pageNo = 1;
     private MonthEarningsAdapter adapter;
     /**
-     * Row index taken from the last follow click.
-     */
-    private int currentPosition;
-    /**
      * User id taken from the last follow click. The 1126/1127 response looks up the row by it.
      */
     private String currentUserID;
@@ -162,7 +158,6 @@ public class MonthEarningsFragment extends BaseFragment {
         adapter.seYesOnclickListener(new MonthEarningsAdapter.YesOnclickListener() {
             @Override
             public void onYesClick(final CattleEarningsBean.DataBean bean, int position) {
-                currentPosition = position;
                 currentUserID = bean.userID;
                 MyApplication application = MyApplication.getApplication();
                 // The follow request is sent only when isGoLoginActivity returns true.
@@ -253,27 +248,9 @@ public class MonthEarningsFragment extends BaseFragment {
                     BaseResultBean baseResultBean = new Gson().fromJson(json, BaseResultBean.class);
                     // A status of 0 means success. Otherwise the server's info text is shown.
                     if (baseResultBean.status == 0) {
-                        if ((adapter.getDataList() != null) && adapter.getDataList().size() > 0) {
-                            // The row is found by the clicked user id, so a refreshed list is
-                            // matched by content rather than by a stale index.
-                            int index = -1;
-                            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                                if (currentUserID != null && currentUserID.equals(adapter.getDataList().get(i).userID)) {
-                                    index = i;
-                                    break;
-                                }
-                            }
-                            if (index >= 0) {
-                                CattleEarningsBean.DataBean bean = adapter.getDataList().get(index);
-                                if (requestCode == 1126) {
-                                    bean.guanzhu = "already";
-                                } else {
-                                    bean.guanzhu = "ready";
-                                }
-                                // Redraws just that row instead of notifying the whole adapter.
-                                adapter.updateSingleRow(customListView, index, bean.guanzhu);
-                            }
-                        }
+                        // The clicked user's rows are found by user id, so a refreshed list is
+                        // matched by content rather than by a stale index.
+                        refreshAttention(currentUserID, requestCode == 1126 ? "1" : "0");
                         GalveTecTools.showCustomToast(parentContext, baseResultBean.info, Toast.LENGTH_SHORT);
                     } else {
                         alertToast(baseResultBean.info);
