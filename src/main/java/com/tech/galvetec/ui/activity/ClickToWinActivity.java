@@ -31,7 +31,7 @@ public class ClickToWinActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        fragment = new ClickToWinFragment();
+        fragment = (ClickToWinFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container_clik_to_win);
         btn_contactservice = (ImageView) findViewById(R.id.btn_contactservice);
         btn_message = (ImageView) findViewById(R.id.btn_message);
         img_callback = (ImageView) findViewById(R.id.img_callback);
@@ -49,7 +49,10 @@ public class ClickToWinActivity extends BaseActivity implements View.OnClickList
         m_servicedialog.m_canShowDialog = true;
 
         // The fragment is added once here, after the views and dialog are set up.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_clik_to_win, fragment).commit();
+        if (fragment == null) {
+            fragment = new ClickToWinFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container_clik_to_win, fragment).commit();
+        }
     }
 
     @Override
