@@ -34,9 +34,11 @@ public class CommunityMessageActivity extends BaseActivity implements View.OnCli
 
         titleTextView.setText("社区消息");
 
-        // Uses add rather than replace, so each run of this line stacks another MyMessageFragment
-        // in the container. A plain commit throws if state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_community_message, new MyMessageFragment()).commit();
+        // Adds a MyMessageFragment only when the container holds none yet (a recreated screen keeps
+        // the restored one). A plain commit throws if state was already saved.
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_community_message) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_community_message, new MyMessageFragment()).commit();
+        }
     }
 
     @Override
