@@ -264,6 +264,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 			break;
 		case R.id.rel_competition_intrduce:
 			if (mCompetitionGroupDetail != null
+					&& mCompetitionGroupDetail.data != null
 					&& mCompetitionGroupDetail.data.groupIntroUrl != null) {
 				final Intent intent = new Intent(CompetitionDetailActivity.this,
 						PushWebActivity.class);
@@ -539,7 +540,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 	 */
 	private boolean isAttended() {
 		boolean falg = false;
-		if (mCompetitionGroupDetail != null) {
+		if (mCompetitionGroupDetail != null && mCompetitionGroupDetail.data != null) {
 			if (!mCompetitionGroupDetail.data.isMember.equals("no")) {
 				falg = true;
 			} else {
