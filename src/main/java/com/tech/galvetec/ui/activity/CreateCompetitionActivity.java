@@ -134,9 +134,15 @@ public class CreateCompetitionActivity extends BaseActivity implements
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes to headImage.jpg in the temp directory. The REQUESTCODE_TAKE
 				// branch reads the same file through PHOTO_DIR, so both names must stay in sync.
-				takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-						.fromFile((new File(Const.TempFilePathWithoutSlash,
-								"headImage.jpg"))));
+				File takeFile = new File(Const.TempFilePathWithoutSlash,
+						"headImage.jpg");
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+					takeIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+					takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
+							CreateCompetitionActivity.this, "com.tech.galvetec.fileprovider", takeFile));
+				} else {
+					takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(takeFile));
+				}
 				startActivityForResult(takeIntent, REQUESTCODE_TAKE);
 				break;
 			case R.id.pickPhotoText:
@@ -316,7 +322,7 @@ public class CreateCompetitionActivity extends BaseActivity implements
 				if (compareTime()) {
 
 					// The button stays disabled until a response arrives. onHttpFailure and the
-					// 1072 branch re-enable it, while a token response (1106) leaves it disabled
+					// 1072 branch re-enable it, while a successful token response (1106) leaves it disabled
 					// until the addGroup request ends.
 					btn_createcompention.setEnabled(false);
 					btn_createcompention.setTextColor(getResources().getColor(R.color.Gray));
@@ -398,6 +404,8 @@ public class CreateCompetitionActivity extends BaseActivity implements
 					new BasicNameValuePair("user_id", mMyapp.getDigitalid()),
 					new BasicNameValuePair("type", "3"));
 		} else {
+			btn_createcompention.setEnabled(true);
+			btn_createcompention.setTextColor(getResources().getColor(android.R.color.white));
 			alertToast("参数获取异常");
 		}
 	}
@@ -458,7 +466,8 @@ public class CreateCompetitionActivity extends BaseActivity implements
 
 					CToast.makeText(this,resultBean.info,6000).show();
 				} else {
-					// This restores the upload placeholder and hides the logo preview.
+					// This restores the upload placeholder, hides the logo preview and clears the chosen logo.
+					picturePath = "";
 					lin_update_grouplogo.setVisibility(View.VISIBLE);
 					iv_creategroup_logo.setVisibility(View.GONE);
 					alertToast(resultBean.info);
@@ -494,10 +503,14 @@ public class CreateCompetitionActivity extends BaseActivity implements
 								+ UUID.randomUUID().toString() + ".jpg",
 						picturePath);
 			} else {
+				btn_createcompention.setEnabled(true);
+				btn_createcompention.setTextColor(getResources().getColor(android.R.color.white));
 				alertToast(tokenBean.info);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			btn_createcompention.setEnabled(true);
+			btn_createcompention.setTextColor(getResources().getColor(android.R.color.white));
 			alertToast(R.string.error_json);
 		}
 	}
