@@ -108,8 +108,8 @@ public class DetailTransStocksActivity extends Activity implements View.OnClickL
 			webId = intent.getStringExtra("webId");
 			queryUserid = intent.getStringExtra("queryUserid");
 		}
-		// -100 stays when webId is null or not a number. load does nothing if UrlChooses returns
-		// null.
+		// -100 stays when webId is null or not a number. load only ends the refresh if UrlChooses
+		// returns null.
 		int iwebid = -100;
 		try {
 			iwebid = Integer.parseInt(webId);
@@ -197,6 +197,8 @@ public class DetailTransStocksActivity extends Activity implements View.OnClickL
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(mContext, R.string.error_json, Toast.LENGTH_SHORT).show();
+									CurrentPage -- ;
 								}
 							}
 							// Runs after success, an empty body or a JSON error, so the refresh
@@ -206,6 +208,7 @@ public class DetailTransStocksActivity extends Activity implements View.OnClickL
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							CurrentPage -- ;
 							trade_detail_listview.onRefreshComplete();
 						}
 					}) {
@@ -237,6 +240,8 @@ public class DetailTransStocksActivity extends Activity implements View.OnClickL
 			// The tag lets onStop cancel this request while it is still pending.
 			stringRequest.setTag(TAG);
 			RequestQueueSingleton.getInstance(mContext).addToRequestQueue(stringRequest);
+		} else {
+			trade_detail_listview.onRefreshComplete();
 		}
 	}
 	/**
