@@ -84,6 +84,19 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 		MobclickAgent.onPause(mContext);
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		tableFixHeaders = (TableFixHeaders) findViewById(R.id.table_entrust);
+		loadWT();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
+
 	private void initView() {
 		mHandler = new Handler(this);
 		tabStockSn = (TextView) findViewById(R.id.tab_stock_sn);
@@ -153,7 +166,7 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Toast.makeText(myApp, "网络异常", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -183,6 +196,9 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 			"委托价格", "委托数量", "委托时间" };
 
 	private void build(String recordArrs) {
+		// Parsed into local copies; handleMessage hands them to the fields on the main thread.
+		ArrayList<EntrustStock> datas = new ArrayList<EntrustStock>();
+		String[][] table = new String[0][];
 		if (!TextUtils.isEmpty(recordArrs)) {
 			// The two-character status prefix is dropped. Records are split on ';' and fields on
 			// ','. Each record needs at least ten fields (indices 0 to 9), or the array access
@@ -258,7 +274,7 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 		}
 		// build runs off the main thread, so the table is handed to the UI through mHandler as
 		// message 17.
-		mHandler.obtainMessage(17).sendToTarget();
+		mHandler.obtainMessage(17, new Object[] { datas, table }).sendToTarget();
 
 	}
 
@@ -330,7 +346,10 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Toast.makeText(getApplicationContext(), "撤单失败",
+								Toast.LENGTH_SHORT).show();
+						if (dialog != null)
+							dialog.dismiss();
 					}
 				}) {
 			@Override
@@ -458,8 +477,14 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 			// The table view has been released in onStop, so a late result is dropped.
 			if (tableFixHeaders == null)
 				return false;
+			Object[] result = (Object[]) msg.obj;
+			datas.clear();
+			datas.addAll((ArrayList<EntrustStock>) result[0]);
+			table = (String[][]) result[1];
 			if (table.length > 0) {
 				tableFixHeaders.setVisibility(View.VISIBLE);
+				if (cdlist != null)
+					cdlist.clear();
 				entrustTableAdapter = new EntrustTableAdapter<String>(this,
 						table);
 				tableFixHeaders.setAdapter(entrustTableAdapter);
