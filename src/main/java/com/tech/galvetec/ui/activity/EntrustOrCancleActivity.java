@@ -169,6 +169,8 @@ public class EntrustOrCancleActivity extends Activity implements View.OnClickLis
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(getApplicationContext(), "请求失败，请稍后重试！",
+								Toast.LENGTH_SHORT).show();
 
 					}
 				}) {
