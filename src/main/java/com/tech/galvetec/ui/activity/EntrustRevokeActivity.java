@@ -232,8 +232,8 @@ public class EntrustRevokeActivity extends BaseActivity implements
 		}
 		if (irbeans.status==0) {
 			alertToast("撤单成功");
-			// Reloads using the current page value. Only when page is 1 does the reply replace the
-			// list rather than append to it.
+			// Reloads from page 1 so the reply replaces the list rather than appending to it.
+			page = 1;
 			load();
 		}else{
 			alertToast(irbeans.info);
