@@ -236,6 +236,9 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
 		case 1015:
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			break;
 		}
 		alertToast(R.string.error_nonet);
