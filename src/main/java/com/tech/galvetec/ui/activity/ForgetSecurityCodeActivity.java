@@ -239,6 +239,14 @@ public class ForgetSecurityCodeActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.StopTime();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onHttpSuccess(int tag, String result) {
 		super.onHttpSuccess(tag, result);
 		GalveTecTools.stopProgress();
