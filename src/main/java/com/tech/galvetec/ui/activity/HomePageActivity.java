@@ -161,10 +161,6 @@ public class HomePageActivity extends BaseSlideMenuActivity implements View.OnCl
 
     }
     private void initData(){
-        // Declared final so the anonymous refresh listener below can capture it. Pull-from-start
-        // clears this list, not m_lstGoodPLayer.
-        final List<GoodPlayerDataBean> datas = new ArrayList<GoodPlayerDataBean>();
-
         //设置实现上拉,下拉监听器对象
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -174,7 +170,7 @@ public class HomePageActivity extends BaseSlideMenuActivity implements View.OnCl
                 PullToRefreshBase.Mode mode = mPullToRefreshListView.getCurrentMode();
                 // Pull-from-start restarts at page 1. Any other mode moves to the next page.
                 if(mode==PullToRefreshBase.Mode.PULL_FROM_START){
-                    datas.clear();
+                    m_lstGoodPLayer.clear();
                     page=1;
                 }else{
                     //上拉 索引加1
@@ -194,17 +190,18 @@ public class HomePageActivity extends BaseSlideMenuActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_search:
-                // Index 3 is the page rl_tab_hq selects. If the tab-to-page order below changes,
+                // Index 4 is the page rl_tab_ss selects. If the tab-to-page order below changes,
                 // this check must change with it.
                 currentItem = vp.getCurrentItem();
                 Intent intent;
-                if (currentItem == 3) {
+                if (currentItem == 4) {
                     intent = new Intent(this, SearchCompetionActivity.class);
                 } else {
                     intent = new Intent(this, SearchActivity.class);
                 }
                 startActivity(intent);
                 break;
+            case R.id.ic_def_head:
             case R.id.iv_big_def_head:
                 Toast.makeText(getApplicationContext(), "head pic", Toast.LENGTH_SHORT).show();
                 break;
