@@ -164,11 +164,13 @@ public class MarketContentActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Clears the row copy before requesting. setData appends, so each response replaces the rows
-	 * rather than extending them. Code 1043 must match the check in onHttpSuccess.
+	 * Clears the row copy and the adapter before requesting. setData appends, so each response
+	 * replaces the rows rather than extending them, and a failed or empty one leaves the list
+	 * empty. Code 1043 must match the check in onHttpSuccess.
 	 */
 	public void load() {
 		datas.clear();
+		mAdapter.setDataList(new ArrayList<HangQingListDetailsBean>());
 		GalveTecTools.showProgress(this);
 		postRequest(1043, Statics.URL_PHP + "hangqing",
 				new BasicNameValuePair("user_id", "" + MyApplication.getApplication().digitalid),
@@ -200,12 +202,14 @@ public class MarketContentActivity extends BaseActivity implements View.OnClickL
 
 	public void setData(String content) {
 		HangQingBean b = null;
-		// A body fastjson cannot parse is dropped with no toast, and the list keeps what the
-		// adapter last showed.
+		// A body fastjson cannot parse is dropped with no toast, and the list stays empty.
 		try {
 			b = JSONObject.parseObject(content, HangQingBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
+		}
+		if (b == null) {
 			return;
 		}
 		// Any status other than 0 shows the server's info text instead of data.
