@@ -275,6 +275,11 @@ public class MarketDeatilActivity extends BaseActivity implements
             return;
         }
 
+        if (bean == null) {
+            alertToast(R.string.error_json);
+            return;
+        }
+
         // 数据处理
         if (bean.status == 0) {
             // A status of 0 means success; any other status shows the server's info text.
@@ -419,7 +424,9 @@ public class MarketDeatilActivity extends BaseActivity implements
             wb_mk_dt.goBack(); // goBack()表示返回webView的上一页面
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -509,7 +516,7 @@ public class MarketDeatilActivity extends BaseActivity implements
         intent.putExtra("stock_type", stockTypeString);
         intent.putExtra("webId", app.webId);
         intent.putExtra("userXId", app.userid);
-        context.startActivity(intent);
+        startActivity(intent);
     }
 
     @Override
