@@ -144,6 +144,10 @@ public class MembersManagerActivity extends BaseActivity implements View.OnClick
 		// The list request failed. This ends both the refresh and load-more states and hides the
 		// footer, so the list does not stay in a loading state.
 		case 1065:
+			if (pageNo > 1)
+			{
+				pageNo--;
+			}
 			cl_membersmanager.onRefreshComplete();
 			cl_membersmanager.onLoadMoreComplete();
 			cl_membersmanager.hiddFooterView();
@@ -191,6 +195,10 @@ public class MembersManagerActivity extends BaseActivity implements View.OnClick
 		} 
 		catch (Exception e)
 		{
+			if (1065 == tag && pageNo > 1)
+			{
+				pageNo--;
+			}
 			alertToast(R.string.error_json);
 			return;
 		}
@@ -231,6 +239,7 @@ public class MembersManagerActivity extends BaseActivity implements View.OnClick
 					// more data. The footer is hidden in both cases.
 					if(1 == pageNo)
 					{
+						mAdapter.deleteDataList();
 						alertToast(R.string.no_data);
 					}
 					else
