@@ -167,7 +167,6 @@ public class MineActivity extends BaseActivity {
             // This shows the locally saved temp image directly, without waiting for a reload from
             // the server.
             imageMineHead.setImageBitmap(LUtils.getBitmap(Const.TempFilePath + "tempImage.jpg"));
-            messageMark.hide();
         } else if (Const.BROADCAST_UPDATE_USER_DATA.equals(myEvent.getKey())) {
             // A user-data change reruns initData, which fetches news and profile again.
             initData();
