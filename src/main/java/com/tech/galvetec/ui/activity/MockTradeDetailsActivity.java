@@ -414,13 +414,14 @@ public class MockTradeDetailsActivity extends BaseActivity {
                     CheckTradeRefrehBean checkTradeRefrehBean = new Gson().fromJson(responseString, CheckTradeRefrehBean.class);
                     if (checkTradeRefrehBean.status == 0) {
                         // Seconds to milliseconds: freshSecond 3 gives 3000. A positive value
-                        // becomes the task delay; otherwise checkSecond sets it, e.g. 10 gives
-                        // 10000.
+                        // becomes the task delay; otherwise a positive checkSecond sets it, e.g. 10
+                        // gives 10000, and anything else gives 5000 ms.
                         tradeRefreshTime = checkTradeRefrehBean.freshSecond * 1000;
                         if (tradeRefreshTime > 0) {
                             checkRefreshTime = tradeRefreshTime;
                         } else {
-                            checkRefreshTime = checkTradeRefrehBean.checkSecond * 1000;
+                            checkRefreshTime = checkTradeRefrehBean.checkSecond > 0
+                                    ? checkTradeRefrehBean.checkSecond * 1000 : 5000;
                         }
 
                     } else {
