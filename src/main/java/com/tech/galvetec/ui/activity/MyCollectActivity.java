@@ -99,8 +99,8 @@ public class MyCollectActivity extends BaseActivity implements MyCollectListAdap
     // 查看文章详情
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Guards taps on the header or footer rows while the list is still empty.
-        if (mAdapter.getdatas() == null || mAdapter.getdatas().size() == 0) return;
+        // Ignores taps on the header or footer rows, which have no data item.
+        if (mAdapter.getdatas() == null || position < 1 || position > mAdapter.getdatas().size()) return;
         Intent intent = new Intent(mContext,PostingDetailsActivity.class);
         // List positions are one ahead of adapter indices; position 1 is data item 0.
         intent.putExtra("home_new_topic_enter_details_data",((MyCollectListBean.DataBean) mAdapter.getdatas().get(position-1)).thread_id);
@@ -168,6 +168,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectListAdap
                 cl_mycollection_list.onRefreshComplete();
                 cl_mycollection_list.onLoadMoreComplete();
                 cl_mycollection_list.hiddFooterView();
+                if (page > 1) page--;
                 break;
             case 1126://关注
             case 1127://取消关注
