@@ -73,9 +73,9 @@ public class MyInfoActivity extends BaseActivity {
                 // Reads the EditText rather than s, and counts trimmed characters only.
                 String trim = etIntromsg.getText().toString().trim();
                 if (!TextUtils.isEmpty(trim)) {
-                    tvInfotextsize.setText(trim.length() + "/22");
+                    tvInfotextsize.setText(trim.length() + "/35");
                 } else {
-                    tvInfotextsize.setText("0/22");
+                    tvInfotextsize.setText("0/35");
                 }
             }
 
