@@ -110,6 +110,7 @@ public class MyLevelTwoActivity extends BaseActivity {
 			dataBean = new Gson().fromJson(jsonResult, MyLevelTwoBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			alertToast(R.string.error_json);
 			return;
 		}
 		// Status 0 means success; any other status shows the server's info text. Null data leaves
