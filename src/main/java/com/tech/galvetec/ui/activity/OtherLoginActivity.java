@@ -155,6 +155,7 @@ public class OtherLoginActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                alertToast(R.string.error_json);
                 return;
             }
         }
