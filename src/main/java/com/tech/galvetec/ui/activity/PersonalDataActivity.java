@@ -150,8 +150,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Sends the user id and picturePath to "upload_avatar", and the reply comes back under 1107.
-     * This runs after both upload success and upload failure. After a failure, picturePath still
-     * holds the local file path.
+     * This runs only after upload success, when picturePath holds the JSON of the callback
+     * info.
      */
     private void setAliCallBackDate() {
         MyApplication mapp = MyApplication.getApplication();
@@ -178,7 +178,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         }
                         break;
                     case UPDATE_ALIYUN_FAILE://阿里云上传失败
-                        setAliCallBackDate();
+                        alertToast("上传失败");
                         break;
                 }
             } catch (Exception e) {
