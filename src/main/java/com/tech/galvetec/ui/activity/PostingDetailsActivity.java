@@ -100,7 +100,7 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
     private int inputPager;
     private int floor;
     /**
-     * True only for pull-to-refresh loads. setData then clears the adapter before adding the page,
+     * True for pull-to-refresh loads and event reloads. setData then clears the adapter before adding the page,
      * so the list shows that page alone.
      */
     private boolean isRefresh = false;
@@ -321,12 +321,14 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
                     case 0:
                         customListView.hiddFooterView();
                         pageNo = 1;
+                        topPager = 1;
                         type = 0;
                         initData();
                         break;
                     case 1:
                         customListView.hiddFooterView();
                         pageNo = 1;
+                        topPager = 1;
                         type = 1;
                         initData();
                         break;
@@ -383,6 +385,9 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 // The chosen page becomes both top and bottom, so the list starts at it.
                 pageNo = topPager = inputPager;
+                if (customListView.getHeaderViewsCount() > 0) {
+                    customListView.removeHeaderView(header);
+                }
                 customListView.hiddFooterView();
                 initData();
                 selectPagerPopupWindow.dismiss();
@@ -478,6 +483,11 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
      */
     public void onEvent(PublicStringEvent event) {
         if (Const.BROADCAST_UPDATE_USER_DATA.equals(event.getKey())) {
+            isRefresh = true;
+            topPager = pageNo;
+            if (pageNo > 1 && customListView.getHeaderViewsCount() > 0) {
+                customListView.removeHeaderView(header);
+            }
             requestDetailData(pageNo);
         }
     }
@@ -629,6 +639,7 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
                 customListView.onLoadMoreComplete();
                 customListView.hiddFooterView();
                 break;
+            case 1103:
             case 1114:
             case 1082:
             case 1083:
