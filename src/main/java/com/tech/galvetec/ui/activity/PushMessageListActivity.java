@@ -147,6 +147,10 @@ public class PushMessageListActivity extends BaseActivity implements View.OnClic
             alertToast(R.string.error_json);
             return;
         }
+        if (systemPushListBean == null) {
+            alertToast(R.string.error_json);
+            return;
+        }
         if (0 == systemPushListBean.status) {
             if (systemPushListBean.data != null && systemPushListBean.data.size() > 0) {
                 // The first page replaces the list and leaves the empty state. Later pages are
