@@ -116,6 +116,7 @@ public class PushSettingActivity extends BaseActivity {
             settingBean = gson.fromJson(string, PushSettingBean.class);
         }catch (Exception e){
             e.printStackTrace();
+            alertToast(R.string.no_data);
             return;
         }
 
@@ -154,6 +155,9 @@ public class PushSettingActivity extends BaseActivity {
                 }
             } else {
                 // A successful 1096 reply shows the server's info text.
+                pushBean.trade = (Integer) iv_trade_push.getTag();
+                pushBean.thread = (Integer) iv_commuity_push.getTag();
+                pushBean.mmxh = (Integer) iv_signals_push.getTag();
                 alertToast(settingBean.info);
             }
 
