@@ -65,6 +65,8 @@ public class RapidCattleActivity extends BaseActivity {
             searchCattlePeopleAdapter.getdatas().clear();
             searchCattlePeopleAdapter.notifyDataSetChanged();
         }
+        pageNo = 1;
+        listview.setCanLoadMore(true);
         getSearchCattlePeople();
     }
 
@@ -201,6 +203,9 @@ public class RapidCattleActivity extends BaseActivity {
         listview.onRefreshComplete();
         listview.onLoadMoreComplete();
         alertToast(R.string.error_nonet);
+        if (requestCode == 1169 && pageNo > 1) {
+            pageNo--;
+        }
         // Follow and unfollow stop the progress indicator on both failure and success.
         if (requestCode == 1126 || requestCode == 1127) {
             currentBean = null;
