@@ -244,7 +244,7 @@ public class RegisterBindMobActivity extends BaseActivity{
             timeCount.StartTime();//开始倒计时
             postRequest(1117, Statics.URL_PHP + "sendMessage",
                     new BasicNameValuePair("type", codeType),
-                    new BasicNameValuePair("mobile", etRegistMobnum.getText().toString()));
+                    new BasicNameValuePair("mobile", etRegistMobnum.getText().toString().trim()));
         }
     }
 
