@@ -171,10 +171,11 @@ public class RegisterSecondActivity extends BaseActivity {
             case 1182:
                 LoginBean loginBean;
                 try {
-                    // A parse failure returns without any toast.
+                    // A parse failure shows a toast and returns.
                     loginBean = JSONObject.parseObject(result, LoginBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    alertToast(R.string.error_json);
                     return;
                 }
                 // On status 0 this screen closes and RegisterActivity opens. The server's info
