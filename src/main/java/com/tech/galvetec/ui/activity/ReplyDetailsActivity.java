@@ -337,12 +337,14 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnClickLi
 				case 0:
 					customListView.hiddFooterView();
 					pageNo = 1;
+					topPager = 1;
 					type = 0;
 					initData();
 					break;
 				case 1:
 					customListView.hiddFooterView();
 					pageNo = 1;
+					topPager = 1;
 					type = 1;
 					initData();
 					break;
@@ -492,8 +494,12 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void onEvent(PublicStringEvent event) {
 		if (Const.BROADCAST_UPDATE_USER_DATA.equals(event.getKey())) {
-			// isRefresh is left as it is. The reloaded page is appended or replaces the list
-			// depending on the last pull or load action.
+			// The reloaded page replaces the list, so its rows are never shown twice.
+			isRefresh = true;
+			topPager = pageNo;
+			if (pageNo > 1 && customListView.getHeaderViewsCount() > 0) {
+				customListView.removeHeaderView(header);
+			}
 			requestDetailData(pageNo);
 		}
 	}
@@ -620,6 +626,7 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnClickLi
 			customListView.hiddFooterView();
 			break;
 		case 1087:
+		case 1103:
 		case 1126:
 		case 1127:
 			GalveTecTools.stopProgress();
