@@ -95,6 +95,9 @@ public class RobotMessageActivity extends BaseActivity {
         if (id == 1213) {
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
         alertToast(R.string.error_nonet);
     }
