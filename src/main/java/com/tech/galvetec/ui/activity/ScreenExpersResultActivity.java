@@ -188,6 +188,9 @@ public class ScreenExpersResultActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) {
+            return;
+        }
         // Status 0 means success. Any other status stops loading and shows the server's info text.
         if (dataBean.status == 0) {
             if ((dataBean.data != null) && (dataBean.data.size() > 0)) {
