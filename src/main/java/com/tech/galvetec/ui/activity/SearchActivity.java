@@ -191,6 +191,9 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 				case MSG_STOCK_QUERY_SUCCESS:
 					//异步查询股票，成功
 					if(m_lst!=null) {
+						//更新数据源
+						m_lst.clear();
+						m_lst.addAll((List<Stock>) msg.obj);
 						//更新界面
 						m_queryStockListAdapter.notifyDataSetChanged();
 						lv_search.setVisibility(View.VISIBLE);
@@ -219,11 +222,8 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 							// key is read when the thread runs, so it may already hold text typed
 							// after this change.
 							List<Stock> lst = mStockManager.findStocks(key.trim());
-							//更新数据源
-							m_lst.clear();
-							m_lst.addAll(lst);
 							//异步请求查询，通知主界面查询股票结果
-							mHandler.obtainMessage(MSG_STOCK_QUERY_SUCCESS).sendToTarget();
+							mHandler.obtainMessage(MSG_STOCK_QUERY_SUCCESS, lst).sendToTarget();
 						}
 					}).start();
             	}else{
