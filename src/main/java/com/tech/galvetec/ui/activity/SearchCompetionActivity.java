@@ -113,6 +113,9 @@ public class SearchCompetionActivity extends BaseActivity implements View.OnClic
     protected void onHttpFailure(int tag) {
         super.onHttpFailure(tag);
         customListView.onLoadMoreComplete();
+        if(tag == 1048 && currentPage > 1){
+            currentPage--;
+        }
         alertToast(R.string.error_nonet);
     }
 
@@ -127,6 +130,9 @@ public class SearchCompetionActivity extends BaseActivity implements View.OnClic
                         dataBean = JSONObject.parseObject(jsonResult, MyCompetitionListBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if(currentPage > 1){
+                            currentPage--;
+                        }
                         alertToast(R.string.error_json);
                         break;
                     }
