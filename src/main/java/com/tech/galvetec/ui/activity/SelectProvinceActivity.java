@@ -90,6 +90,9 @@ public class SelectProvinceActivity extends BaseActivity {
         sidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (sectionedAdapter == null) {
+                    return;
+                }
                 // Only the first character of the touched letter is looked up. A result of -1
                 // means no section matches, so the list does not scroll.
                 int firstPosition = sectionedAdapter.getPositionForSection(s.charAt(0));
