@@ -97,6 +97,8 @@ public class SelectUniversityActivity extends BaseActivity {
                                     bean.isSelect = true;
                                 } else {
                                     bean.isSelect = false;
+                                    school_name = null;
+                                    school_id = null;
                                 }
                             } else {
                                 bean.isSelect = false;
@@ -124,6 +126,9 @@ public class SelectUniversityActivity extends BaseActivity {
             public void onTouchingLetterChanged(String s) {
                 // Scrolls to the first section whose heading starts with the touched letter. -1
                 // means no section has that letter, so the list stays where it is.
+                if (sectionedAdapter == null) {
+                    return;
+                }
                 int position = sectionedAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     lvSchool.setSelection(position);
@@ -211,6 +216,8 @@ public class SelectUniversityActivity extends BaseActivity {
                 // A fresh adapter per load, so every bean starts unselected.
                 sectionedAdapter = new SchoolSectionedAdapter(this,schoolDataList,keyList);
                 lvSchool.setAdapter(sectionedAdapter);
+                school_name = null;
+                school_id = null;
                 //设置侧边栏字母
                 if (keyList!=null && keyList.size()>0){
                     String array[]= (String[]) keyList.toArray(new String[keyList.size()]);
