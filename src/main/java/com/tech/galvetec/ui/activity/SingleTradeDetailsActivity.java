@@ -139,6 +139,8 @@ public class SingleTradeDetailsActivity extends BaseActivity implements View.OnC
         tv_sell.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         tv_stock_msg.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
 
+        isCanSell();
+
         // The first request goes out here, with page 1 and an empty boxUser.
         load();
     }
@@ -237,6 +239,9 @@ public class SingleTradeDetailsActivity extends BaseActivity implements View.OnC
         // Only request 1028 resets the list's loading indicators, but the toast is shown for every
         // failed request.
         if (requestId == 1028) {
+            if (page > 1) {
+                page--;
+            }
             cl_trade_details.onRefreshComplete();
             cl_trade_details.onLoadMoreComplete();
             cl_trade_details.hiddFooterView();
