@@ -103,6 +103,9 @@ public class SmartMessageActivity extends BaseActivity {
         alertToast(R.string.error_nonet);
         GalveTecTools.stopProgress();
         if (requestId == 1183) {
+            if (page > 1) {
+                page--;
+            }
             publicCustomlistview.onRefreshComplete();
             publicCustomlistview.onLoadMoreComplete();
             publicCustomlistview.hiddFooterView();
