@@ -231,6 +231,8 @@ public class SociatyListsActivity extends Activity{
 				case R.id.rl_title_hot_topic:
 				case R.id.rl_stock_conversation:
 				case R.id.rl_my_sociaty:
+				case R.id.rl_title_my_competition:
+				case R.id.rl_play_simulation:
 					focusTab(v);
 					break;
 
