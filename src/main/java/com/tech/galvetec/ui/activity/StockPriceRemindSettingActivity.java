@@ -200,6 +200,9 @@ public class StockPriceRemindSettingActivity extends BaseActivity {
         MyApplication app = MyApplication.getApplication();
         String userid = app.getDigitalid();
         if (TextUtils.isEmpty(userid)) {
+            GalveTecTools.stopProgress();
+            tvRight.setClickable(true);
+            tvRight.setEnabled(true);
             alertToast(R.string.error_param);
             return;
         }
@@ -277,7 +280,7 @@ public class StockPriceRemindSettingActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(reminditem.item_value)) {
                                         edittextPriceUp.setText(reminditem.item_value);
                                     }
-                                    setSwitchStatus(ivContralPriceUp, "0");
+                                    setSwitchStatus(ivContralPriceUp, reminditem.getStatus());
                                     // Puts the cursor after the loaded text.
                                     edittextPriceUp.setSelection(edittextPriceUp.getText().length());
                                 }else if ("down".equals(reminditem.item_type)){
