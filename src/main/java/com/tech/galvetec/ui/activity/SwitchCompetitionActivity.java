@@ -145,6 +145,9 @@ public class SwitchCompetitionActivity extends BaseActivity implements AdapterVi
     @Override
     protected void onHttpFailure(int requestId) {
         super.onHttpFailure(requestId);
+        if (requestId == 1201 && pageNo > 1) {
+            pageNo--;
+        }
         customListView.onRefreshComplete();
         customListView.onLoadMoreComplete();
         alertToast(R.string.error_nonet);
