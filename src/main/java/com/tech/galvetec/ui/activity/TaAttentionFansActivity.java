@@ -150,6 +150,9 @@ public class TaAttentionFansActivity extends BaseActivity implements View.OnClic
 		customListView.onRefreshComplete();
 		customListView.onLoadMoreComplete();
 		alertToast(R.string.error_nonet);
+		if (requestId == 1026 && pageNo > 1) {
+			pageNo--;
+		}
 		// 1126 and 1127 are the follow and unfollow requests. The progress shown in toRequest has
 		// to be stopped on failure too.
 		if (requestId == 1126 || requestId == 1127) {
@@ -169,6 +172,9 @@ public class TaAttentionFansActivity extends BaseActivity implements View.OnClic
 			} catch (Exception e) {
 				e.printStackTrace();
 				alertToast(R.string.error_json);
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				return;
 			}
 			if (dataListBean.status == 0) {
