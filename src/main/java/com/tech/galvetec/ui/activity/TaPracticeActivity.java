@@ -362,6 +362,8 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
             if (posititonSize == 0) {
                 positionPage = 1;
                 requestData(type);
+            } else {
+                setNoDataShow(0);
             }
             break;
         case R.id.text_competition_detail_clear:// 清仓
@@ -376,6 +378,8 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
             if (clearSize == 0) {
                 clearPage = 1;
                 requestData(type);
+            } else {
+                setNoDataShow(0);
             }
             break;
 
@@ -391,6 +395,8 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
             if (historySize == 0) {
                 historyPage = 1;
                 requestData(type);
+            } else {
+                setNoDataShow(0);
             }
             break;
         default:
@@ -401,6 +407,7 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
 	@Override
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
+        restorePage(requestCode);
         // Only the list requests end the refresh and load-more states here. A failed 1021 only
         // stops the progress dialog and shows the toast.
         switch (requestCode) {
@@ -416,6 +423,19 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
         }
         GalveTecTools.stopProgress();
         alertToast(R.string.error_nonet);
+    }
+
+    /**
+     * 加载更多未成功时回退页码，以便再次请求同一页
+     */
+    private void restorePage(int requestCode) {
+        if (requestCode == 1022 && positionPage > 1) {
+            positionPage--;
+        } else if (requestCode == 1023 && clearPage > 1) {
+            clearPage--;
+        } else if (requestCode == 1040 && historyPage > 1) {
+            historyPage--;
+        }
     }
 
     @Override
@@ -519,6 +539,7 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
             dataBean = JSONObject.parseObject(resultStringBuffer, PositionDataBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            restorePage(1022);
             alertToast(R.string.error_json);
             return;
         }
@@ -565,6 +586,7 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
             dataBean = JSONObject.parseObject(resultStringBuffer, ClearPositionDataBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            restorePage(1023);
             alertToast(R.string.error_json);
             return;
         }
@@ -605,6 +627,7 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
             dataBean = JSONObject.parseObject(resultStringBuffer, TradeEntrustBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            restorePage(1040);
             alertToast(R.string.error_json);
             return;
         }
