@@ -150,6 +150,7 @@ public class TalkStockActivity extends BaseActivity implements PostingDetailsAda
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             customListView.hiddFooterView();
+            if (pageNo > 1) pageNo--;
         }
         alertToast(R.string.error_nonet);
     }
@@ -216,6 +217,7 @@ public class TalkStockActivity extends BaseActivity implements PostingDetailsAda
             } else {
                 alertToast(baseResultBean.info);
                 customListView.hiddFooterView();
+                if (pageNo > 1) pageNo--;
             }
         } else if (flag == 1103) {
             if (baseResultBean.status == 0) {
@@ -243,7 +245,7 @@ public class TalkStockActivity extends BaseActivity implements PostingDetailsAda
         // stay unchanged, and no toast is shown.
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         int lastVisiblePosition = listView.getLastVisiblePosition();
-        if (position >= firstVisiblePosition && position <= lastVisiblePosition) {
+        if (position + 1 >= firstVisiblePosition && position + 1 <= lastVisiblePosition) {
             // +1 skips the list header
             View convertView = listView.getChildAt(position - firstVisiblePosition + 1);
             PostingDetailsAdapter.ViewHolder viewHolder = (PostingDetailsAdapter.ViewHolder) convertView.getTag();
