@@ -239,6 +239,7 @@ public class TeamChangeActivity extends Activity
 						} catch (JSONException e)
 						{
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(REFRESH_FINISH);
 						}
 
 					}
