@@ -105,6 +105,7 @@ public class TopicTypeDetailsActivity extends BaseActivity implements View.OnCli
         pageNo = 1;
         customListView.setCanLoadMore(true);
         newTopicAdapter = new NewTopicAdapter(this);
+        newTopicAdapter.setCallBack(this);
         customListView.setAdapter(newTopicAdapter);
         // Flag 1010 routes list responses in onHttpSuccess and onHttpFailure.
         postRequest(1010, Statics.URL_PHP + "cateDetail", new BasicNameValuePair("fid", topicTypeId), new BasicNameValuePair("type", String.valueOf(type)), new BasicNameValuePair("page", String.valueOf(pageNo)));
@@ -215,6 +216,9 @@ public class TopicTypeDetailsActivity extends BaseActivity implements View.OnCli
         super.onHttpFailure(flag);
         switch (flag) {
             case 1010:
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
                 customListView.hiddFooterView();
@@ -303,6 +307,9 @@ public class TopicTypeDetailsActivity extends BaseActivity implements View.OnCli
             }
         } else {
             // A non-zero status hides the footer without a toast and leaves the current rows.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             customListView.hiddFooterView();
         }
     }
