@@ -32,6 +32,7 @@ import com.tendcloud.dot.DotOnItemClickListener;
 import com.tendcloud.dot.DotOnclickListener;
 import com.ypy.eventbus.EventBus;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
 
         // Files are named pubImage0.jpg, pubImage1.jpg and so on, so each publish overwrites the
         // previous set. If one image fails to save, the error is printed and the loop continues;
-        // its path is still in the list.
+        // its file is deleted, so the upload counts it as failed.
         for (int i = 0; i < mResults.size(); i++) {
             String extension = Const.TempFilePath + "pubImage" + i + ".jpg";
             pathArrayList.add(extension);
@@ -160,6 +161,7 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
                 fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(extension).delete();
             }
 
         }
@@ -254,8 +256,8 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
             afterOssImgMsgList.clear();
         }
 
-        // Blocks repeat taps while uploading. The button is enabled again only by a 1004 success
-        // or any HTTP failure.
+        // Blocks repeat taps while uploading. The button is enabled again by a 1004 success,
+        // a failed token response or any HTTP failure.
         rightTitleTextView.setEnabled(false);
         rightTitleTextView.setClickable(false);
         postRequest(1106, Statics.URL_PHP + "getOssToken",
@@ -274,10 +276,16 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
                 ossService.setCallbackAddress(tokenBean.data.callBackUrl, mHandler);
                 ossService.setImageList(tokenBean.data.file_dir, pathArrayList);
             } else {
+                GalveTecTools.stopProgress();
+                rightTitleTextView.setEnabled(true);
+                rightTitleTextView.setClickable(true);
                 alertToast(tokenBean.info);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            GalveTecTools.stopProgress();
+            rightTitleTextView.setEnabled(true);
+            rightTitleTextView.setClickable(true);
             alertToast(R.string.error_json);
         }
 
@@ -367,7 +375,8 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
                 GalveTecTools.showProgress(this);
                 break;
             // The progress shown for 1106 is not stopped on success. It stays up through the
-            // upload until mHandler gets the last image, or an HTTP failure occurs.
+            // upload until mHandler gets the last image, the token response fails, or an HTTP
+            // failure occurs.
             case 1106:
                 GalveTecTools.showProgress(this);
                 break;
@@ -435,6 +444,7 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
                 TopicTypeDataBean topicTypeDataBean = topicTypeDataBeanList.get(0);
                 topicTypeDataBean.selectFlag = true;
                 topicTypeIdString = topicTypeDataBean.forum_id;
+                lastPosition = 1;
                 topicTypeAdapter.setDataList(topicTypeDataBeanList);
             }
         }
