@@ -229,6 +229,12 @@ public class UpdateBindMobMailActivity extends BaseActivity {
             data = gson.fromJson(request, BaseReasultBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if(data == null){
+            if(reqType == 1058){
+                timeCount.stopTime();
+            }
+            alertToast(R.string.error_json);
             return;
         }
         if(data.status == 0){
