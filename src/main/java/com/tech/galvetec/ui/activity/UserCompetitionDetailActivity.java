@@ -496,6 +496,9 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
                     noDataView.setVisibility(View.GONE);
                     listView.hiddFooterView();
                 }
+                if (posititonSize > 0) {
+                    noDataView.setVisibility(View.GONE);
+                }
                 if (posititonSize == 0) {
                     positionPage = 1;
                     requestData(type);
@@ -512,6 +515,9 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
                     noDataView.setVisibility(View.GONE);
                     listView.hiddFooterView();
                 }
+                if (clearSize > 0) {
+                    noDataView.setVisibility(View.GONE);
+                }
                 if (clearSize == 0) {
                     clearPage = 1;
                     requestData(type);
@@ -527,6 +533,9 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
                 if (historySize > 0 && historySize == historyCount) {
                     noDataView.setVisibility(View.GONE);
                     listView.hiddFooterView();
+                }
+                if (historySize > 0) {
+                    noDataView.setVisibility(View.GONE);
                 }
                 if (historySize == 0) {
                     historyPage = 1;
@@ -600,6 +609,13 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
             case 1022:
             case 1023:
             case 1040:
+                if (tag == 1022 && positionPage > 1) {
+                    positionPage--;
+                } else if (tag == 1023 && clearPage > 1) {
+                    clearPage--;
+                } else if (tag == 1040 && historyPage > 1) {
+                    historyPage--;
+                }
                 listView.onRefreshComplete();
                 listView.onLoadMoreComplete();
                 break;
