@@ -125,6 +125,9 @@ public class UserConcernSettingActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (pushInfo == null) {
+            return;
+        }
         if (pushInfo.status == 0) {
             if (pushInfo.data != null) {
                 pushBean = pushInfo.data;
@@ -252,6 +255,12 @@ public class UserConcernSettingActivity extends BaseActivity {
             EventBus.getDefault().post(new PublicStringEvent("return_user_concern_black",getChangeStatus()));
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
