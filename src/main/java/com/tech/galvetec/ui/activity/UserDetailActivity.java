@@ -467,7 +467,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     tv_user_introduction.setText(data
                             .getStringExtra("myintro"));
                     MyApplication application = MyApplication.getApplication();
-                    userInvitationBean.data.avatar = application.avatar;
+                    if (userInvitationBean != null) {
+                        userInvitationBean.data.avatar = application.avatar;
+                    }
                     headImageView.setImageBitmap(LUtils.getBitmap(Const.TempFilePath + "tempImage.jpg"));
                 }
             }
@@ -636,7 +638,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 // Only a blacklist submission resets the follow state here. Other concern settings
                 // leave isFollow and the button text unchanged.
                 if (isAddBlackList) {
-                    userInvitationBean.data.isFollow = 0;
+                    if (userInvitationBean != null) {
+                        userInvitationBean.data.isFollow = 0;
+                    }
                     isFollow = 0;
                     txtConcern.setText("+关注");
                     //更新关注状态
