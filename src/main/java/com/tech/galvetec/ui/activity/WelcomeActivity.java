@@ -333,6 +333,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		mHandler.removeMessages(SWITCH_GUIDACTIVITY);
+		mHandler.removeMessages(SWITCH_MAINACTIVITY);
 		if (!isAgreeSure) {
 			// Posted again on every resume. The first delay is 50 ms; the second gives a 3-second
 			// splash unless an ad replaces it.
