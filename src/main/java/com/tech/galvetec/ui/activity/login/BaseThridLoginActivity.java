@@ -63,6 +63,16 @@ public class BaseThridLoginActivity extends Activity implements
 		mHandler = new Handler(this);
 		ClientID = PushManager.getInstance().getClientid(this);
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mQueue != null)
+		{
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	
 	protected boolean isThirdLogin()
@@ -242,7 +252,7 @@ public class BaseThridLoginActivity extends Activity implements
 											myApp.copyDefault();
 										}
 									}
-									else
+									else if (i == 0)
 									{
 										myApp.setUserid(ugList.get(0).group_id + "X" + dataObj.getInt("digitalid"));
 										myApp.setUserName(dataObj.getString("userName"));
