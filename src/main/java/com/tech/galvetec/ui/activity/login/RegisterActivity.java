@@ -53,6 +53,12 @@ public class RegisterActivity extends Activity{
 		initView();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
+	
 	private void initView(){
 		myOnClickListener myClick = new myOnClickListener();
 		
@@ -206,12 +212,14 @@ public class RegisterActivity extends Activity{
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "发送失败，请重新发送!", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(getApplicationContext(), "发送失败，请重新发送!", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -263,6 +271,11 @@ public class RegisterActivity extends Activity{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						refresh.clearAnimation();
+						tv_register.setTextColor(getResources().getColor(R.color.TextColorWhite));
+						refresh.setVisibility(View.GONE);
+						btn_toregister.setClickable(true);
+						Toast.makeText(RegisterActivity.this, "请检查网络后重试", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
