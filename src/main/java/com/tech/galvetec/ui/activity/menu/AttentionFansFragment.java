@@ -178,6 +178,7 @@ public class AttentionFansFragment extends Fragment {
                     // request page 3.
                     if (mode == PullToRefreshBase.Mode.PULL_FROM_START) {
                         datas.clear();
+                        mAdapter.notifyDataSetChanged();
                         page = 1;
                     } else {
                         page++;
@@ -203,6 +204,7 @@ public class AttentionFansFragment extends Fragment {
 
                     if (mode == PullToRefreshBase.Mode.PULL_FROM_START) {
                         datas_fans.clear();
+                        mAdapter.notifyDataSetChanged();
                         page_fans = 1;
                     } else {
                         page_fans++;
@@ -388,7 +390,9 @@ public class AttentionFansFragment extends Fragment {
                         // The adapter and datas_fans are the same list instance, so rows appended
                         // by refreshList are what the adapter shows.
                         mAdapter.datas = datas_fans;
-                        datas_fans.clear();
+                        if (page_fans == 1) {
+                            datas_fans.clear();
+                        }
                         mAdapter.notifyDataSetChanged();
                         refreshList(datas_fans, msg.obj);
                         break;
