@@ -37,7 +37,9 @@ public class MyAttentionActivity extends FragmentActivity implements
 
 	@Override
 	protected void onResume() {
-		initData();
+		if (fragmentManager == null) {
+			initData();
+		}
 		super.onResume();
 	}
 
