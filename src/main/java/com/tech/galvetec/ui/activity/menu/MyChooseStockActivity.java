@@ -382,6 +382,10 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 			               			// 加载行情数据
 			                		if (!TextUtils.isEmpty(ncode)) {
 			                			loadBinStock();
+									} else {
+										mAdapter.setDataList(mDatas);
+										mAdapter.notifyDataSetChanged();
+										mPullToRefreshListView.onRefreshComplete();
 									}
 		               		  	}else{
 		               		  		// 没有数据，表示加载完毕
@@ -394,6 +398,7 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 	       				}
 	       			} catch (JSONException e) {
 	       				e.printStackTrace();
+	       				mPullToRefreshListView.onRefreshComplete();
 	       			}
                 }
             }, new Response.ErrorListener() {
@@ -463,6 +468,9 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 						mPullToRefreshListView.onRefreshComplete();
 					} catch (Exception e) {
 						e.printStackTrace();
+						mAdapter.setDataList(mDatas);
+						mAdapter.notifyDataSetChanged();
+						mPullToRefreshListView.onRefreshComplete();
 					}
 				}
 			}, 
