@@ -189,6 +189,7 @@ public class MyPositionsActivity extends Activity implements View.OnClickListene
 					txt_positions_value.setText(style);
 				}
 			} catch (Exception e) {
+				Log.d(TAG, "CalculatePositionSum error: " + e.toString());
 				
 			}
 		}
