@@ -155,6 +155,8 @@ public class MyTrackActivity extends Activity implements View.OnClickListener{
 									} else {
 										page--;
 									}
+								} else if (page > 1) {
+									page--;
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -166,6 +168,9 @@ public class MyTrackActivity extends Activity implements View.OnClickListener{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (page > 1) {
+							page--;
+						}
 						mPullToRefreshListView.onRefreshComplete();
 					}
 				}) {
