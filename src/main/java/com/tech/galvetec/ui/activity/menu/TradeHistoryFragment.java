@@ -135,6 +135,7 @@ public class TradeHistoryFragment extends BaseSimpleFragment
                 	// refreshList never clears, so the list is emptied here before page 1 is
                 	// fetched again.
                 	datas.clear();
+                	mAdapter.notifyDataSetChanged();
                 	page = 1;
                 }else{
                 	// The page moves forward before the request is sent. For example, after two
@@ -201,7 +202,7 @@ public class TradeHistoryFragment extends BaseSimpleFragment
     private Handler m_handler = new Handler(){
     	@Override
         public void handleMessage(Message msg) {
-    		// Any exception here is caught and discarded, so super.handleMessage still runs.
+    		// Any exception here is caught and logged, so super.handleMessage still runs.
     		try{
     			Object obj;
     			Bundle bdl;
@@ -226,7 +227,7 @@ public class TradeHistoryFragment extends BaseSimpleFragment
     				break;
     			}
         	}catch (Exception e) {
-        		e.toString();
+        		Log.d(TAG, "handleMessage failed: " + e.toString());
     		}
             super.handleMessage(msg);
         };
