@@ -173,6 +173,9 @@ public class ChangePwdActivity extends BaseActivity {
         BaseReasultBean bean;
         try {
             bean = gson.fromJson(result, BaseReasultBean.class);
+            if (bean == null) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;
