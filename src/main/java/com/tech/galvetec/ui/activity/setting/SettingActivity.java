@@ -216,6 +216,7 @@ public class SettingActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                alertToast("退出登录失败");
             }
         }
     }
