@@ -110,8 +110,9 @@ public class AttenFansAdapter extends BaseAdapter {
 			 if(m_attenttion== 2){
 				 holder.btn_track.setVisibility(View.GONE);
 			 }else if(type==1){
+				 holder.btn_track.setVisibility(View.VISIBLE);
 				 holder.btn_track.setText(R.string.btn_cancle_concern);
-				 // Captures the row index at bind time. The click later removes that index from
+				 // Captures the row index at bind time. The click later removes that tracker from
 				 // datas.
 				 final int _pos = position;
 				 holder.btn_track.setOnClickListener(new View.OnClickListener() {
@@ -151,11 +152,12 @@ public class AttenFansAdapter extends BaseAdapter {
 	        						Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
 	        						if (status.equals("0")) {
 	        						MemoryBuffer.MemBufUserConcernTracker.removeConcern(userId,tu.trackId);
-	        			        	datas.remove(position);
+	        			        	datas.remove(tu);
 	        						notifyDataSetChanged();
 	        						}
 	        					} catch (JSONException e) {
 	        						e.printStackTrace();
+	        						Toast.makeText(context, "移除失败", Toast.LENGTH_SHORT).show();
 	        					}
 	        				}    	
 	                    }
@@ -164,6 +166,7 @@ public class AttenFansAdapter extends BaseAdapter {
 	                new Response.ErrorListener() {
 	                    @Override
 	                    public void onErrorResponse(VolleyError volleyError) {
+	                       Toast.makeText(context, "移除失败", Toast.LENGTH_SHORT).show();
 	                       
 	                    }
 	                }   ) {
