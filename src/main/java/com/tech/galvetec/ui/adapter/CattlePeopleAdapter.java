@@ -120,6 +120,8 @@ public class CattlePeopleAdapter extends BaseAdapter {
                     R.drawable.photo)
                     .configDefaultLoadFailedImage(R.drawable.photo)
                     .display(holder.mIconIv, goodplayer.avatar);
+        } else {
+            holder.mIconIv.setImageResource(R.drawable.photo);
         }
 
         holder.mStocknameTv.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
