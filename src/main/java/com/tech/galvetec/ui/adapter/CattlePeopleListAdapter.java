@@ -158,6 +158,8 @@ public class CattlePeopleListAdapter extends BaseAdapter {
         if (positionList <= listView.getLastVisiblePosition()) {
 
             View view = listView.getChildAt(positionList - visiblePosition + 1);
+            if (view == null)
+                return;
             Object tag = view.getTag(R.id.listview_tag);
             // A row whose tag is missing or is not a HomeFocusOnAdapter is left untouched.
             if (tag == null)
