@@ -91,8 +91,7 @@ public class ChooseStockAdapter extends BaseAdapter {
         }
 
         final StockBean bean = m_mychoose.get(i);
-        // The list may hold null entries. Such a row gets no text, visibility or listener from
-        // this bind.
+        // The list may hold null entries. Such a row is bound blank, with no remove listener.
         if (bean != null) {
             holder.tv_stockname.setText(bean.stock_name);
             // Concatenating with "" always hands setText a string, whatever the field type. A null
@@ -128,6 +127,14 @@ public class ChooseStockAdapter extends BaseAdapter {
                         callBack.removeChooseStock(bean, (Integer) v.getTag());
                 }
             }));
+        } else {
+            holder.tv_stockname.setText("");
+            holder.tv_stockcode.setText("");
+            holder.tv_newprice.setText("");
+            holder.tv_upanddown.setText("");
+            holder.iv_suspended.setVisibility(View.GONE);
+            if (holder.ll_rm_choose != null)
+                holder.ll_rm_choose.setOnClickListener(null);
         }
 
         return myView;
