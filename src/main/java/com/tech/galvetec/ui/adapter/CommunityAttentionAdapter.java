@@ -178,7 +178,7 @@ public class CommunityAttentionAdapter extends BaseAdapter {
             // A duration that does not parse as an integer falls back to 0 when sizing the clip
             // bar.
             LUtils.setRecordLayoutLength(context, viewHolder.lengthView, CValueConvert.CInt.parseInt(attentionDataBean.content.get(0).duration, 0));
-            if(flag == attentionDataBean.content.get(0).key){
+            if(TextUtils.equals(flag, attentionDataBean.content.get(0).key)){
                 MediaManager.getInstance().reset();
             }
             viewHolder.lengthView.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
