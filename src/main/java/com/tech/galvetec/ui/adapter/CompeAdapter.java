@@ -241,11 +241,13 @@ public class CompeAdapter extends BaseAdapter {
                                 // A missing flag reads as -1, which matches no branch below, so
                                 // the list stays as it was.
                                 int flag = intent.getIntExtra("flag", -1);
+                                boolean found = false;
                                 for (int i = 0; i < datas.size(); i++) {
                                         MyCompetitionDataBean competitionGroup = datas.get(i);
                                         // Rows are matched by group_id, so both the stored beans
                                         // and cg must carry one.
                                         if (competitionGroup.group_id.equals(cg.group_id)) {
+                                                found = true;
                                                 if (type == 1) {
                                                         if (flag == 1) {
                                                                 competitionGroup.is_join = 1;
@@ -262,10 +264,10 @@ public class CompeAdapter extends BaseAdapter {
                                                 break;
                                         }
                                 }
-                                // This runs after the scan whether or not a match was found, and
-                                // puts the broadcast's own bean at the top.
+                                // This runs after the scan, and puts the broadcast's own bean at
+                                // the top when no match was found.
                                 if (type == 2 || type == 3) {
-                                        if (flag == 1) { // flag为1时加到列表首位
+                                        if (flag == 1 && !found) { // flag为1时加到列表首位
                                                 datas.add(0, cg);
                                         }
                                 }
