@@ -187,6 +187,8 @@ public class CompetitionAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			holder.ivIcon.setImageResource(R.drawable.photo);
 		}
 		if (!TextUtils.isEmpty(dataBean.cover)) {
 			try {
