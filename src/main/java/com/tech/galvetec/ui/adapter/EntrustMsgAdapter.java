@@ -84,7 +84,9 @@ public class EntrustMsgAdapter extends BaseAdapter {
 		}
 		SpannableStringBuilder  ssb1=new SpannableStringBuilder(pr);
 		// Index 4 skips the four-character label ("卖出价：" or "买入价："), so only the price is red.
-		ssb1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.TextColorRed_FD0000)), 4, pr.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		if(pr.length()>0){
+			ssb1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.TextColorRed_FD0000)), 4, pr.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		}
 		holder.msgPrice.setText(ssb1);
 		// 4 is View.INVISIBLE and 0 is View.VISIBLE. Invisible keeps the space, so rows stay
 		// aligned. With a single item only the first branch runs, so its bottom image stays
