@@ -1,6 +1,7 @@
 package com.tech.galvetec.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,6 +142,8 @@ public class EntrustRemoverAdapter extends BaseAdapter {
 				+ listBean.stock_code + ")");
 		// entrust_bs 委托类别：r买入 c卖出; 目前只涉及r,c
 		// entrust_type 委托类型：0限价、1市价
+		broker.tvStockType.setText("");
+		broker.tvStockType.setBackgroundColor(Color.TRANSPARENT);
 		if (!TextUtils.isEmpty(listBean.entrust_bs)) {
 			// Buy rows get a red label background and sell rows green. An entrust_type other than
 			// 0 or 1 falls back to the plain buy or sell text.
