@@ -1,6 +1,7 @@
 package com.tech.galvetec.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,6 +76,10 @@ public class EntrustTableAdapter<T> extends BaseTableAdapter {
     	 View view;
          if (convertView == null) {
              view = inflater.inflate(getLayoutResource(row, column), parent, false);
+         }
+         else {
+             view = convertView;
+         }
              final int _row=row;
              final CheckBox checkbox=(CheckBox)view.findViewById(R.id.s_checkbox);
              // Only the row-header cell of data rows gets a checkbox.
@@ -107,10 +112,6 @@ public class EntrustTableAdapter<T> extends BaseTableAdapter {
             		 checkbox.setEnabled(false);
             	 }
              }
-         }
-         else {
-             view = convertView;
-         }
 
          setText(view, getCellString(row, column));
          
@@ -146,6 +147,10 @@ public class EntrustTableAdapter<T> extends BaseTableAdapter {
     private void setText(View view, String text) {
         TextView text1 = (TextView) view.findViewById(android.R.id.text1);
         TextView text2 = (TextView) view.findViewById(android.R.id.text2);
+        if (text1.getTag() == null) {
+            text1.setTag(text1.getTextColors());
+        }
+        text1.setTextColor((ColorStateList) text1.getTag());
         text1.setText("");
         if (text2 != null) {
             text2.setText("");
