@@ -188,6 +188,8 @@ public class ExpertsShowAdapter extends BaseAdapter {
 					.configDefaultLoadingImage(R.drawable.ic_gray_head)
 					.configDefaultLoadFailedImage(R.drawable.ic_gray_head)
 					.display(holder.icon, tu.avator);
+		} else {
+			holder.icon.setImageResource(R.drawable.ic_gray_head);
 		}
 
 		// Logged-out users always see the generic follow label. When logged in, only guanzhu
