@@ -142,12 +142,14 @@ public class GoodPlayerInfoAdapter extends BaseAdapter {
         // The colour is chosen from the same syl string that is shown as text.
         holder.sylTv.setTextColor(m_context.getResources().getColor(GalveTecTools.getValueTextColor(bean.syl)));
 
-        // With an empty avatar the icon is not reset, so a recycled row keeps its previous image.
+        // With an empty avatar the icon is reset to the default head image.
         if (!TextUtils.isEmpty(bean.avatar)) {
             LUtils.getHeadBitmapUtils(m_context)
                     .configDefaultLoadingImage(R.drawable.ic_gray_head)
                     .configDefaultLoadFailedImage(R.drawable.ic_gray_head)
                     .display(holder.iv_icon, bean.avatar);
+        } else {
+            holder.iv_icon.setImageResource(R.drawable.ic_gray_head);
         }
         return convertView;
     }
