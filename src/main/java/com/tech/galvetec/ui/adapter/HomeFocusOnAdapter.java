@@ -52,9 +52,13 @@ public class HomeFocusOnAdapter extends ListBaseAdapter<RecommendDataBean> {
         final RecommendDataBean recommendDataBean = getDataList().get(position);
         if (!TextUtils.isEmpty(recommendDataBean.avatar)) {
             GlideUtils.loadImageViewThumbnail(mContext, recommendDataBean.avatar, iconImageView);
+        } else {
+            iconImageView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(recommendDataBean.username)) {
             userNameTextView.setText(recommendDataBean.username);
+        } else {
+            userNameTextView.setText("");
         }
 
         // Only "ready" shows the follow state. Any other value, including null, shows the followed
