@@ -2,6 +2,7 @@ package com.tech.galvetec.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -82,12 +83,16 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
 
         final HomeMiddleDataBean.DataBean.NiurenBean dataBean = datas.get(position);
 
-        // An empty avatar or username skips the update for that field.
+        // An empty avatar or username clears that field.
         if (!TextUtils.isEmpty(dataBean.avatar)) {
             GlideUtils.loadImageViewThumbnail(context, dataBean.avatar, holder.ivHomeCattleItemIcon);
+        } else {
+            holder.ivHomeCattleItemIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(dataBean.username)) {
             holder.ivHomeCattleItemName.setText(dataBean.username);
+        } else {
+            holder.ivHomeCattleItemName.setText("");
         }
         // The view slots are positional, and each type puts different data in them. For "12", the
         // success-rate slot shows zongup and the position-days slot shows monthzzl. For "14", the
@@ -109,6 +114,9 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
             // that slot.
             holder.ivHomeCattleItemTotalRate.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.zongup)));
             holder.tvHomeCattleItemRepealMax.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.huiche)));
+            holder.tvHomeCattleItemSuccessRate.setTextColor(holder.successRateColors);
+            holder.tvHomeCattleItemTradeTime.setTextColor(holder.tradeTimeColors);
+            holder.tvHomeCattleItemPositionDays.setTextColor(holder.positionDaysColors);
         }else if ("12".equals(dataBean.type)){
             holder.ivHomeCattleItemType.setText("月盈利牛人");
             holder.ivHomeCattleItemTopHint.setText("月盈利率");
@@ -117,7 +125,7 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
             holder.tvHomeCattleItemTradeHint.setText("月回撤率:");
             holder.tvHomeCattleItemPositionHint.setText("月周转率:");
             // In type "12" every value slot except the repeal slot is coloured. The repeal slot
-            // shows successup with no colour set.
+            // shows successup in its default colour.
             holder.ivHomeCattleItemTotalRate.setText(dataBean.lastmonthup);
             holder.tvHomeCattleItemSuccessRate.setText(dataBean.zongup);
             holder.tvHomeCattleItemRepealMax.setText(dataBean.successup);
@@ -127,6 +135,7 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
             holder.tvHomeCattleItemSuccessRate.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.zongup)));
             holder.tvHomeCattleItemTradeTime.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.huiche)));
             holder.tvHomeCattleItemPositionDays.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.monthzzl)));
+            holder.tvHomeCattleItemRepealMax.setTextColor(holder.repealMaxColors);
         }else if ("13".equals(dataBean.type)){
             holder.ivHomeCattleItemType.setText("成功率牛人");
             holder.ivHomeCattleItemTopHint.setText("成功率");
@@ -134,7 +143,7 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
             holder.tvHomeCattleItemRepealHint.setText("最大回撤:");
             holder.tvHomeCattleItemTradeHint.setText("交易时长:");
             holder.tvHomeCattleItemPositionHint.setText("平均持仓:");
-            // In type "13" the top slot shows successup and gets no colour.
+            // In type "13" the top slot shows successup in its default colour.
             holder.ivHomeCattleItemTotalRate.setText(dataBean.successup);
             holder.tvHomeCattleItemSuccessRate.setText(dataBean.zongup);
             holder.tvHomeCattleItemRepealMax.setText(dataBean.huiche);
@@ -142,6 +151,9 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
             holder.tvHomeCattleItemPositionDays.setText(dataBean.avg_holding_days);
             holder.tvHomeCattleItemSuccessRate.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.zongup)));
             holder.tvHomeCattleItemRepealMax.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.huiche)));
+            holder.ivHomeCattleItemTotalRate.setTextColor(holder.totalRateColors);
+            holder.tvHomeCattleItemTradeTime.setTextColor(holder.tradeTimeColors);
+            holder.tvHomeCattleItemPositionDays.setTextColor(holder.positionDaysColors);
         }else if ("14".equals(dataBean.type)){
             holder.ivHomeCattleItemType.setText("抓涨停牛人");
             holder.ivHomeCattleItemTopHint.setText("60日涨停数");
@@ -159,6 +171,7 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
             holder.tvHomeCattleItemRepealMax.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.huiche)));
             holder.tvHomeCattleItemTradeTime.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.successup)));
             holder.tvHomeCattleItemPositionDays.setTextColor(context.getResources().getColor(GalveTecTools.getValueTextColor(dataBean.lastmonthup)));
+            holder.ivHomeCattleItemTotalRate.setTextColor(holder.totalRateColors);
         }
 
         // The click handler captures this row's bean, and it is replaced on each bind so recycled
@@ -234,6 +247,11 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
         AppCompatTextView tvHomeCattleItemTradeTime;
         TextView tvHomeCattleItemPositionHint;
         AppCompatTextView tvHomeCattleItemPositionDays;
+        ColorStateList totalRateColors;
+        ColorStateList successRateColors;
+        ColorStateList repealMaxColors;
+        ColorStateList tradeTimeColors;
+        ColorStateList positionDaysColors;
 
         /**
          * Binding is done by ButterKnife through the HomeMiddleCattleAdater$ViewHolder$$ViewBinder
@@ -241,6 +259,11 @@ public class HomeMiddleCattleAdater extends BaseAdapter{
          */
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            totalRateColors = ivHomeCattleItemTotalRate.getTextColors();
+            successRateColors = tvHomeCattleItemSuccessRate.getTextColors();
+            repealMaxColors = tvHomeCattleItemRepealMax.getTextColors();
+            tradeTimeColors = tvHomeCattleItemTradeTime.getTextColors();
+            positionDaysColors = tvHomeCattleItemPositionDays.getTextColors();
         }
     }
 }
