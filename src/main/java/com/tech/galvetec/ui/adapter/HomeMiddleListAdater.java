@@ -115,6 +115,8 @@ public class HomeMiddleListAdater extends BaseAdapter {
 				HomeMiddleCattleAdater homeMiddleCattleAdater = new HomeMiddleCattleAdater(context);
 				homeMiddleCattleAdater.setDataList(datas.niuren);
 				holder.listviewHomeMiddleItem.setAdapter(homeMiddleCattleAdater);
+			} else {
+				holder.listviewHomeMiddleItem.setAdapter(null);
 			}
 			holder.tvHomeMiddleItemTitle.setText("牛人");
 			holder.tvHomeMiddleItemTopHint.setText("更多牛人");
@@ -134,6 +136,8 @@ public class HomeMiddleListAdater extends BaseAdapter {
 				HomeHotStockAdater1 homeHotStockAdater1 = new HomeHotStockAdater1(context);
 				homeHotStockAdater1.setDataList(datas.niugu);
 				holder.listviewHomeMiddleItem.setAdapter(homeHotStockAdater1);
+			} else {
+				holder.listviewHomeMiddleItem.setAdapter(null);
 			}
 			holder.tvHomeMiddleItemTitle.setText("牛股");
 			holder.tvHomeMiddleItemTopHint.setText("更多牛股");
@@ -151,8 +155,8 @@ public class HomeMiddleListAdater extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the whole bean and rebinds all three rows. With a null bean, getView sets no child
-	 * adapters.
+	 * Replaces the whole bean and rebinds all three rows. With a null bean, rows 1 and 2 get no
+	 * list adapter.
 	 */
 	public void setData(HomeMiddleDataBean.DataBean datas) {
 		this.datas = datas;
