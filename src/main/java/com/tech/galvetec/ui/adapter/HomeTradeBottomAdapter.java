@@ -66,6 +66,8 @@ public class HomeTradeBottomAdapter extends ListBaseAdapter<HomeTradeBotomBean.D
             LUtils.getBitmapUtils(context).configDefaultLoadingImage(R.drawable.invitation_image_default_bg)
                     .configDefaultLoadFailedImage(R.drawable.invitation_image_default_bg)
                     .display(ivTradeBottomItemIcon, dataBean.img_url);
+        } else {
+            ivTradeBottomItemIcon.setImageResource(R.drawable.invitation_image_default_bg);
         }
         tvTradeBottomItemName.setText(dataBean.tag);
         tvTradeBottomItemDesc.setText(dataBean.des);
