@@ -125,7 +125,7 @@ public class InvitationDetailContentAdapter extends BaseAdapter
         }
         else
         {
-            return position;
+            return TYPE_1;
         }
     }
 
@@ -165,6 +165,8 @@ public class InvitationDetailContentAdapter extends BaseAdapter
                 convertView = LayoutInflater.from(context).inflate(R.layout.invitation_detail_content_img_layout, null);
                 viewHolder2 = new ViewHolder2();
                 viewHolder2.contentImageView = (ImageView) convertView.findViewById(R.id.image_posting_detail_content);
+                viewHolder2.defaultWidth = viewHolder2.contentImageView.getLayoutParams().width;
+                viewHolder2.defaultHeight = viewHolder2.contentImageView.getLayoutParams().height;
                 convertView.setTag(viewHolder2);
             }
             else if(type == TYPE_3)
@@ -309,6 +311,7 @@ public class InvitationDetailContentAdapter extends BaseAdapter
                 else
                 {
                     viewHolder2.contentImageView.setImageResource(R.drawable.invitation_image_default_bg);
+                    viewHolder2.contentImageView.setOnClickListener(null);
                 }
 
                 // Sizing applies only when sml_width is positive, which also keeps the division
@@ -329,6 +332,11 @@ public class InvitationDetailContentAdapter extends BaseAdapter
                         viewHolder2.contentImageView.getLayoutParams().width = LUtils.getWidthPixels(context);
                         viewHolder2.contentImageView.getLayoutParams().height = LUtils.getWidthPixels(context) * dataBean.sml_height / dataBean.sml_width;
                     }
+                }
+                else
+                {
+                    viewHolder2.contentImageView.getLayoutParams().width = viewHolder2.defaultWidth;
+                    viewHolder2.contentImageView.getLayoutParams().height = viewHolder2.defaultHeight;
                 }
 
                 break;
@@ -414,6 +422,8 @@ public class InvitationDetailContentAdapter extends BaseAdapter
     private class ViewHolder2
     {
         private ImageView contentImageView;
+        private int defaultWidth;
+        private int defaultHeight;
     }
 
     private class ViewHolder3
