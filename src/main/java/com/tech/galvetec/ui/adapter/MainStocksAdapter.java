@@ -82,6 +82,7 @@ public class MainStocksAdapter extends BaseAdapter {
                 bean.amount = stock.stockHold;
                 bean.frozen_amount = stock.stockCanSell;
                 bean.CB = stock.stockbj;
+                bean.ykCB = stock.stockbj;
                 bean.fdyk = stock.stockykj;
                 bean.ykbl = stock.stockcyl;
                 bean.stock_balance = stock.allmoney;
