@@ -315,9 +315,9 @@ public class MembersManagerAdapter extends BaseAdapter {
     }
 
     /**
-     * Starts at 100, so no row from 0 to 99 is highlighted before the first tap.
+     * Starts at -1, so no row is highlighted before the first tap.
      */
-    private int m_position = 100;//点击的位置
+    private int m_position = -1;//点击的位置
 
     //设置回调
     public interface MemberManagerCallBack {
