@@ -116,6 +116,8 @@ public class MyCollectListAdapter extends BaseAdapter {
 					.configDefaultLoadingImage(R.drawable.ic_gray_head)
 					.configDefaultLoadFailedImage(R.drawable.ic_gray_head)
 					.display(holder.iv_mycollect_head, bean.avatar);
+		} else {
+			holder.iv_mycollect_head.setImageResource(R.drawable.ic_gray_head);
 		}
 
 		// 关注
@@ -170,22 +172,22 @@ public class MyCollectListAdapter extends BaseAdapter {
 
 //	限定一个方法来更新listview中的数据，传入view，和需要更新的position，这里只更新单条数据
 	public void updateSingleRow(ListView listView, int position) {
-		// Flips isconcer for one item and rebinds only that row. The flag changes only when
-		// position is at or above the last visible row. Child index is position - first + 1, e.g.
-		// first visible 10 and position 12 give child 3.
+		// Flips isconcer for one item and rebinds only that row when it is visible. Child index is
+		// position + header count - first, e.g. one header, first visible 10 and position 12 give child 3.
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
+		// getdatas never returns null. An index past the end throws here.
+		MyCollectListBean.DataBean bean = getdatas().get(position);
+		if (bean.isconcer == 0) {
+			bean.isconcer = 1;
+		} else {
+			bean.isconcer = 0;
+		}
+		int childIndex = position + listView.getHeaderViewsCount() - firstVisiblePosition;
 		//需要更新的项的位置在显示的区域内时，需要调用getview方法进行更新
-		if (position <= listView.getLastVisiblePosition()) {
+		if (childIndex >= 0 && childIndex < listView.getChildCount()) {
 			// get the item's view for it to be updated
 			// 得到要更新的文章view，因为可拉动的view总比所有显示的数量少，所以将所需更新的view的i减去一开始看见的第一个view的i，得到的view就是当前需要更新的view
-			View view = listView.getChildAt(position - firstVisiblePosition+1);
-			// getdatas never returns null. An index past the end throws here.
-			MyCollectListBean.DataBean bean = getdatas().get(position);
-			if (bean.isconcer == 0) {
-				bean.isconcer = 1;
-			} else {
-				bean.isconcer = 0;
-			}
+			View view = listView.getChildAt(childIndex);
 			//再调用地getView方法进行局部刷新
 			getView(position, view, listView);
 		}
