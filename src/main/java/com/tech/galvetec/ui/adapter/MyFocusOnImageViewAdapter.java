@@ -36,6 +36,8 @@ public class MyFocusOnImageViewAdapter extends ListBaseAdapter<AttentionFansData
         // A null or empty avatar skips the image load.
         if(!TextUtils.isEmpty(dataBean.avatar)){
             GlideUtils.loadImageViewThumbnail(mContext,dataBean.avatar,circleImageView);
+        } else {
+            circleImageView.setImageDrawable(null);
         }
         // 点击头像进入用户详情
         circleImageView.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
