@@ -111,6 +111,10 @@ public class MyMessageAdapter extends BaseAdapter
             // 显示图片
             LUtils.getHeadBitmapUtils(context).configDefaultLoadingImage(R.drawable.photo).configDefaultLoadFailedImage(R.drawable.photo).display(viewHolder.iconImageView, myMessageDataBean.avatar);
         }
+        else
+        {
+            viewHolder.iconImageView.setImageResource(R.drawable.photo);
+        }
         viewHolder.timeTextView.setText(myMessageDataBean.add_time);
         viewHolder.nameTextView.setText(myMessageDataBean.user_name);// 设置名称
         // The voice branch uses only the first entry of content, so a non-null content must hold
@@ -124,7 +128,7 @@ public class MyMessageAdapter extends BaseAdapter
             viewHolder.recordLinearLayout.setVisibility(View.VISIBLE);
             viewHolder.recordTimeTextView.setText(myMessageDataBean.content.get(0).quation);
             LUtils.setRecordLayoutLength(context, viewHolder.lengthView, CValueConvert.CInt.parseInt(myMessageDataBean.content.get(0).duration, 0));
-            if (flag == myMessageDataBean.content.get(0).key)
+            if (TextUtils.equals(flag, myMessageDataBean.content.get(0).key))
             {
                 MediaManager.getInstance().reset();
             }
