@@ -407,9 +407,9 @@ public class MyPositionStocksAdapter1 extends HorizontalListViewAdapter<Position
 
 	@Override
 	public void onScroll(int firstVisibleItem, int visibleItemCount) {
-		// Stores visibleItemCount - 1 and ignores firstVisibleItem, e.g. 6 visible rows give 5;
-		// the row click compares this with the clicked bean's customItemIndex.
-		lastIndex = visibleItemCount-1;
+		// Stores the data index of the last visible row (list positions count the header), e.g. first
+		// visible row 3 with 6 visible rows gives 7; the row click compares this with customItemIndex.
+		lastIndex = firstVisibleItem+visibleItemCount-1-customListView.getHeaderViewsCount();
 
 	}
 }
