@@ -161,7 +161,7 @@ public class NewTopicAdapter extends BaseAdapter {
 				LUtils.setRecordLayoutLength(context, holder2.lengthView, CValueConvert.CInt.parseInt(dataBean.content.get(0).duration, 0));
 				
 				// A row whose clip matches flag resets the shared player when it is bound again.
-				if(flag == dataBean.content.get(0).key) {
+				if(TextUtils.equals(flag, dataBean.content.get(0).key)) {
 					MediaManager.getInstance().reset();
 				}
 				
