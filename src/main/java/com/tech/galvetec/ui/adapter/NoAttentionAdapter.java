@@ -92,6 +92,8 @@ public class NoAttentionAdapter extends BaseAdapter {
                     .configDefaultLoadingImage(R.drawable.ic_gray_head)
                     .configDefaultLoadFailedImage(R.drawable.ic_gray_head)
                     .display(viewHolder.ivNoPeopleAttentionIcon, dataBean.avatar);
+        } else {
+            viewHolder.ivNoPeopleAttentionIcon.setImageResource(R.drawable.ic_gray_head);
         }
 
         // The listener is replaced on every bind, so a tap on a reused row toggles the bean shown
