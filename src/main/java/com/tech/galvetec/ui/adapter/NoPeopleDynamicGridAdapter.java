@@ -78,6 +78,8 @@ public class NoPeopleDynamicGridAdapter extends BaseAdapter {
                     .configDefaultLoadingImage(R.drawable.ic_gray_head)
                     .configDefaultLoadFailedImage(R.drawable.ic_gray_head)
                     .display(viewHolder.ivNoPeopleDynamicIcon, dataBean.avatar);
+        } else {
+            viewHolder.ivNoPeopleDynamicIcon.setImageResource(R.drawable.ic_gray_head);
         }
 
         // The listener is replaced on each bind, so a tap toggles the bean now shown in the cell,
