@@ -368,7 +368,7 @@ public class PostingDetailsAdapter extends BaseAdapter
       holder.timeTextView.setText(dataBean.add_time);
 
       //默认进来不播放录音
-      if (dataBean.content_type == 2 && flag == dataBean.content.get(0).key)
+      if (dataBean.content_type == 2 && TextUtils.equals(flag, dataBean.content.get(0).key))
          MediaManager.getInstance().reset();
 
       //详情帖子内容
@@ -465,6 +465,8 @@ public class PostingDetailsAdapter extends BaseAdapter
          // position 12, the row is child 4.
          int yy = position - firstItemPosition + 2;
          View view = listView.getChildAt(yy);// 从当前看见第一个position开始处理数据
+         if(view == null)
+            return;
          ViewHolder holder = (ViewHolder)view.getTag();// 获取ViewHolder
          // 更新
          AttentionDataBean bean = ((List<AttentionDataBean>)getDataList()).get(position);// 获得position处的数据源
