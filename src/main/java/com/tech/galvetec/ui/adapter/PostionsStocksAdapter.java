@@ -3,6 +3,7 @@ package com.tech.galvetec.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -112,6 +113,8 @@ public class PostionsStocksAdapter extends BaseAdapter {
 					.findViewById(R.id.btn_trans_details);
 			holder.btn_market = (Button) convertView
 					.findViewById(R.id.btn_market);
+			holder.btnBuyBg = holder.btnBuy.getBackground();
+			holder.btnMarketBg = holder.btn_market.getBackground();
 
 			holder.togView = (ImageView) convertView
 					.findViewById(R.id.btn_iv_toggle);
@@ -149,6 +152,7 @@ public class PostionsStocksAdapter extends BaseAdapter {
 				StockNum = StockNum.split("-")[1];
 			}
 			holder.ly_pos_ttoggle.setVisibility(View.GONE);
+			holder.togView.setImageResource(R.drawable.btn_lv_open);
 			holder.txt_stock_num.setText(new StringBuilder("持股数量：").append(
 					StockNum).toString());
 			holder.txt_stock_market.setText("持股市值：-,-");
@@ -159,15 +163,19 @@ public class PostionsStocksAdapter extends BaseAdapter {
 			holder.btn_market.setBackgroundResource(R.drawable.btn_gray_bg);
 		} else {
 			holder.txt_stock_status.setVisibility(View.GONE);
+			holder.btnBuy.setEnabled(true);
+			holder.btnBuy.setBackgroundDrawable(holder.btnBuyBg);
+			holder.btn_market.setEnabled(true);
+			holder.btn_market.setBackgroundDrawable(holder.btnMarketBg);
 			Float PostionSum = 0f;
 			Float tempPositionSum = 0f;
 			Float singlePosition = 0f;
 			String stock_dqj = null;
-			// When the current price is "0.000", the previous close is used instead, so halted
+			// When the current price is "0.000" and a previous close exists, it is used instead, so halted
 			// stocks still get a value. A null current price leaves stock_dqj null, and parsing it
 			// throws.
 			if (info.getStockdqj() != null) {
-				if (info.getStockdqj().equals("0.000")) {
+				if (info.getStockdqj().equals("0.000") && info.getStockZsp() != null) {
 					stock_dqj = info.getStockZsp().trim();
 				} else {
 					stock_dqj = info.stockdqj.trim();
@@ -226,9 +234,10 @@ public class PostionsStocksAdapter extends BaseAdapter {
 				// 股票市价
 				Float stock_market_price = Float.parseFloat(stock_dqj)
 						* Float.parseFloat(info.getStockHold());
-				// The detail panel is collapsed on every bind, so a recycled row never opens
-				// expanded.
+				// The detail panel is collapsed and its arrow reset on every bind, so a recycled
+				// row never opens expanded.
 				holder.ly_pos_ttoggle.setVisibility(View.GONE);
+				holder.togView.setImageResource(R.drawable.btn_lv_open);
 				// 仓位占比
 				String stock_numbers = GalveTecTools.df2.format(PostionStockSum);
 				String stock_numbers2 = String
@@ -320,7 +329,7 @@ public class PostionsStocksAdapter extends BaseAdapter {
 						new ForegroundColorSpan(context.getResources().getColor(
 								R.color.TextColorBlack)),
 						stock_market_str.length()
-								- String.valueOf(stock_market_price).length() - 1,
+								- getFloatFormatStr("%.2f", stock_market_price).length() - 1,
 						stock_market_str.length(), 0x22);
 				holder.txt_stock_market.setText(style14);
 			} catch (NumberFormatException e) {
@@ -446,6 +455,8 @@ public class PostionsStocksAdapter extends BaseAdapter {
 
 		public Button btn_trans_details;
 		public Button btn_market;
+		public Drawable btnBuyBg;
+		public Drawable btnMarketBg;
 
 		public LinearLayout ly_pos_ttoggle;
 		public LinearLayout ly_open;
