@@ -77,6 +77,8 @@ public class RobotMessageAdater extends BaseAdapter {
         if (!TextUtils.isEmpty(item.cover)) {
             LUtils.getHeadBitmapUtils(context).configDefaultLoadingImage(R.drawable.photo)
                     .configDefaultLoadFailedImage(R.drawable.photo).display(holder.imageRobotMessageIteamHead, item.cover);
+        } else {
+            holder.imageRobotMessageIteamHead.setImageResource(R.drawable.photo);
         }
         holder.textMyMessageIteamTime.setText(item.add_time);
         holder.textRobotMessageIteamName.setText(item.name);
