@@ -109,6 +109,8 @@ public class ScreenExpertsResultAdapter extends BaseAdapter{
             LUtils.getHeadBitmapUtils(m_context).configDefaultLoadingImage(R.drawable.ic_gray_head)
                     .configDefaultLoadFailedImage(R.drawable.ic_gray_head)
                     .display(holder.iv_head, bean.avatar);
+        } else {
+            holder.iv_head.setImageResource(R.drawable.ic_gray_head);
         }
 
         // Logged-out users see the generic follow text. For logged-in users, guanzhu "ready" means
@@ -124,6 +126,11 @@ public class ScreenExpertsResultAdapter extends BaseAdapter{
         }
         // Up to five index entries fill the slots lin_one to lin_five in order. Entries past the
         // fifth are not shown.
+        holder.lin_one.setVisibility(View.GONE);
+        holder.lin_two.setVisibility(View.GONE);
+        holder.lin_three.setVisibility(View.GONE);
+        holder.lin_for.setVisibility(View.GONE);
+        holder.lin_five.setVisibility(View.GONE);
         if(bean.index != null && bean.index.size() > 0){
             for(int i = 0; i < bean.index.size(); i++){
                 if(i == 0){
