@@ -91,7 +91,7 @@ public class SearchCompetitionAdapter extends BaseAdapter{
         }
 
         // Only types 1 to 4 set a label: official, campus, team and university course. Other
-        // values set no text.
+        // values clear the text.
         if(dataBean.g_type == 1){
             holder.tvCompetitionCategory.setText("官方赛");
         }else if(dataBean.g_type == 2){
@@ -100,16 +100,20 @@ public class SearchCompetitionAdapter extends BaseAdapter{
             holder.tvCompetitionCategory.setText("团体赛");
         }else if(dataBean.g_type == 4){
             holder.tvCompetitionCategory.setText("高校课程");
+        }else {
+            holder.tvCompetitionCategory.setText("");
         }
 
-        // Status 0, 1 and 2 select the not-started, ongoing and finished image. Other values set
-        // no image.
+        // Status 0, 1 and 2 select the not-started, ongoing and finished image. Other values
+        // clear the image.
         if(dataBean.statusX == 0){
             holder.ivCompetitionStatus.setImageResource(R.drawable.competition_no_start_img);
         }else if(dataBean.statusX == 1){
             holder.ivCompetitionStatus.setImageResource(R.drawable.competition_ongoing_img);
         }else if(dataBean.statusX == 2){
             holder.ivCompetitionStatus.setImageResource(R.drawable.competition_finish_img);
+        }else {
+            holder.ivCompetitionStatus.setImageDrawable(null);
         }
 
         // The listener is set again on every bind so a recycled row opens this row's bean, not an
