@@ -101,6 +101,7 @@ public class SingleStockTradeDetailsAdapter extends BaseAdapter {
                 holder.tvStockPositionDetailsCostMoney.setVisibility(View.VISIBLE);
                 holder.tvStockPositionDetailsCostHint.setVisibility(View.VISIBLE);
                 holder.tvStockPositionDetailsCostHint.setText("费用/金额");
+                holder.tvStockPositionDetailsPriceHint.setText(R.string.social_col_deal_price_amount);
                 // 成交价格/数量
                 holder.tvStockPositionDetailsPriceNum.setText(String.format("%s/%s", item.cj_price,
                         item.amount));
