@@ -107,6 +107,8 @@ public class StocksGridItemAdapter extends BaseAdapter {
 		// The bottom view is shown for the last two positions only.
 		if ((position == getCount() - 1) || position == getCount() - 2) {
 			holder.vbot.setVisibility(View.VISIBLE);
+		} else {
+			holder.vbot.setVisibility(View.GONE);
 		}
 
 		return convertView;
