@@ -109,7 +109,6 @@ public class SwitchCompetitionAdater extends BaseAdapter{
 			holder.ivSwitchCompetitionItemFlag.setVisibility(View.VISIBLE);
 			holder.ivSwitchCompetitionItemFlag.setImageResource(R.drawable.icon_class);
 		}else{
-			holder.ivSwitchCompetitionItemShool.setVisibility(View.GONE);
 			holder.ivSwitchCompetitionItemFlag.setVisibility(View.GONE);
 		}
 		
