@@ -78,6 +78,8 @@ public class TopicTypeAdapter extends BaseAdapter {
                             R.drawable.topic_type_default)
                     .display(holder.iconImageView,
                             topicTypeDataBean.cover);
+        } else {
+            holder.iconImageView.setImageResource(R.drawable.topic_type_default);
         }
 
         // name must not be null, or trim throws.
