@@ -139,8 +139,8 @@ public class TrackAdapter extends BaseAdapter {
                         if(status.equals("0")){
 
                                 MemoryBuffer.MemBufUserConcernTracker.removeTracker(userId,tu.getUid());
-                                // Removes by the index captured when the row was bound.
-                                datas.remove(position);
+                                // Removes the user the row was bound to, wherever it now sits.
+                                datas.remove(tu);
                                 notifyDataSetChanged();
 
                         }
