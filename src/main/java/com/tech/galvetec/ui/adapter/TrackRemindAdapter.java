@@ -115,6 +115,9 @@ public class TrackRemindAdapter extends BaseAdapter {
                 .entrust_bs.equals("c")) {
             holder.tv_trade_account.setText("卖出量：" + trackRemind.amount);
             holder.tv_followbuy.setVisibility(View.GONE);
+        } else {
+            holder.tv_trade_account.setText("");
+            holder.tv_followbuy.setVisibility(View.GONE);
         }
 
 
