@@ -80,10 +80,19 @@ public class TradeAdapter extends BaseAdapter {
 
 		// the row layout depends on the trade status
 		TradeDisplay td = m_mapTradeDisplay.get(userStocks.status);
-		// A status that matches no key skips display, so every text view keeps whatever an earlier
-		// binding of this recycled row put there.
+		// A status that matches no key has no display, so the text views of this recycled row are
+		// cleared instead of keeping an earlier binding's data.
 		if (td != null)
 			td.display(holder, userStocks);
+		else {
+			holder.txt_stock_name.setText("");
+			holder.txt_stock_time.setText("");
+			holder.txt_buy_price.setText("");
+			holder.txt_buy_num.setText("");
+			holder.txt_stocks_remain.setText("");
+			holder.txt_poundage.setVisibility(View.GONE);
+			holder.txt_status.setText("");
+		}
 
 		// Rows are recycled, so the listeners are replaced on every binding. Each one captures
 		// this binding's entry, so a reused row never opens the entry it showed before.
@@ -165,7 +174,7 @@ public class TradeAdapter extends BaseAdapter {
 					new ForegroundColorSpan(context.getResources().getColor(
 							R.color.TextColorRed_FD0000)), name.length() + 1,
 					stock_name.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.txt_stock_name.setText(ssb.toString());
+			holder.txt_stock_name.setText(ssb);
 
 			holder.txt_buy_price.setText(m_profix + "价格：" + userStocks.price);
 			// entrustBs is compared without a null check, so a null value throws here. A value
@@ -237,7 +246,7 @@ public class TradeAdapter extends BaseAdapter {
 					new ForegroundColorSpan(context.getResources().getColor(
 							R.color.TextColorRed_FD0000)), name.length() + 1,
 					stock_name.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.txt_stock_name.setText(ssb.toString());
+			holder.txt_stock_name.setText(ssb);
 
 			holder.txt_buy_price.setText(m_profix + "价格：" + userStocks.cjPrice);
 			if (userStocks.entrustBs.equals("r")) {
@@ -295,7 +304,7 @@ public class TradeAdapter extends BaseAdapter {
 					new ForegroundColorSpan(context.getResources().getColor(
 							R.color.TextColorRed_FD0000)), name.length() + 1,
 					stock_name.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.txt_stock_name.setText(ssb.toString());
+			holder.txt_stock_name.setText(ssb);
 
 			holder.txt_buy_price.setText(m_profix + "价格：" + userStocks.price);
 			// Both branches use the entrust count string, so entrustBs changes nothing here beyond
@@ -343,7 +352,7 @@ public class TradeAdapter extends BaseAdapter {
 					new ForegroundColorSpan(context.getResources().getColor(
 							R.color.TextColorRed_FD0000)), name.length() + 1,
 					stock_name.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.txt_stock_name.setText(ssb.toString());
+			holder.txt_stock_name.setText(ssb);
 
 			holder.txt_buy_price.setText(m_profix + "价格：" + userStocks.price);
 			SpannableStringBuilder ssb1 = new SpannableStringBuilder(String.format(context.getResources().getString(R.string.txt_input_entrust_stock_num),
@@ -382,7 +391,7 @@ public class TradeAdapter extends BaseAdapter {
 					new ForegroundColorSpan(context.getResources().getColor(
 							R.color.TextColorRed_FD0000)), name.length() + 1,
 					stock_name.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.txt_stock_name.setText(ssb.toString());
+			holder.txt_stock_name.setText(ssb);
 
 			holder.txt_buy_price.setText(m_profix + "价格：" + userStocks.cjPrice);
 			SpannableStringBuilder ssb1 = new SpannableStringBuilder(String.format(context.getResources().getString(R.string.txt_input_div_stock_num),
@@ -420,7 +429,7 @@ public class TradeAdapter extends BaseAdapter {
 					new ForegroundColorSpan(context.getResources().getColor(
 							R.color.TextColorRed_FD0000)), name.length() + 1,
 					stock_name.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.txt_stock_name.setText(ssb.toString());
+			holder.txt_stock_name.setText(ssb);
 
 			holder.txt_buy_price.setText(m_profix + "价格：" + userStocks.cjPrice);
 			SpannableStringBuilder ssb1 = new SpannableStringBuilder(String.format(context.getResources().getString(R.string.txt_input_div_stock_num),
