@@ -138,7 +138,7 @@ public class TradeEntrustListAdapter extends BaseAdapter {
             }
         }));
 
-        // An empty entrust_bs leaves the block visibility and status text as they were. A null
+        // An empty entrust_bs shows ll_normal and clears the type background. A null
         // value is not equal to "", so it takes the non-"s" path and shows ll_normal.
         if (!"".equals(listBean.entrust_bs)) {//变量是否为空
             // "s" rows swap ll_normal for lin_chuquan. A status of 派息 labels amount as 派息金额, and
@@ -158,8 +158,12 @@ public class TradeEntrustListAdapter extends BaseAdapter {
                 holder.ll_normal.setVisibility(View.VISIBLE);
                 holder.lin_chuquan.setVisibility(View.GONE);
             }
-            holder.tvStatus.setText(listBean.status);//状态
+        } else {
+            holder.ll_normal.setVisibility(View.VISIBLE);
+            holder.lin_chuquan.setVisibility(View.GONE);
+            holder.tv_trade_type.setBackgroundResource(0);
         }
+        holder.tvStatus.setText(listBean.status);//状态
         return view;
     }
 
