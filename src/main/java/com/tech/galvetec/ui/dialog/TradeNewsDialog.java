@@ -183,6 +183,8 @@ public class TradeNewsDialog extends BaseDialog implements View.OnClickListener 
                     return false;
                 }
             });
+        } else {
+            mWebView.setOnTouchListener(null);
         }
 
 
