@@ -374,6 +374,9 @@ public class EmojiUtils {
                 int start = span.toString().indexOf(inner_xml_string);
                 int end = inner_xml_string.length() + start;
                 Document document2 = EmojiUtils.stringToDoc(inner_xml_string);
+                if (document2 == null) {
+                    continue;
+                }
                 Element res_img_element = document2.getDocumentElement();
 
                 if ("stock".equals(res_img_element.getTagName()) && res_img_element.hasAttributes()) {
