@@ -62,6 +62,7 @@ public class AudioManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cancel();
         }
     }
 
