@@ -55,14 +55,14 @@ public class AudioRecorderButton extends Button  {
     /**
      * 是否正在录音
      **/
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
 
     private DialogManager mDialogManager;
     private AudioManager mAudioManager;
     /**
      * 录音时间长度
      **/
-    private float mTime;
+    private volatile float mTime;
     /**
      * 是否触发OnLongClick事件
      **/
@@ -158,6 +158,7 @@ public class AudioRecorderButton extends Button  {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 没有触发OnLongClick事件.
                 if (!mReady) {
@@ -173,7 +174,7 @@ public class AudioRecorderButton extends Button  {
                                 1000);
                     } catch (Exception e) {
                     }
-                } else if (mCurrentState == STATE_RECORDING) { // 正常录制结束
+                } else if (mCurrentState == STATE_RECORDING && action == MotionEvent.ACTION_UP) { // 正常录制结束
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -187,7 +188,7 @@ public class AudioRecorderButton extends Button  {
                         audioFinishRecorderListener.onFinish(mTime,
                                 mAudioManager.getCurrentFilePath());
                     }
-                } else if (mCurrentState == STATE_WANT_TO_CANCEL) {
+                } else { // slid out to cancel, or a parent took the gesture (ACTION_CANCEL)
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -206,7 +207,7 @@ public class AudioRecorderButton extends Button  {
     /**
      * 恢复状态以及标志位
      */
-    private void reset() {
+    private synchronized void reset() {
         isRecording = false;
         mTime = 0;
         mReady = false;
@@ -267,7 +268,12 @@ public class AudioRecorderButton extends Button  {
             while (isRecording) {
                 try {
                     Thread.sleep(100);
-                    mTime += 0.1f;
+                    synchronized (AudioRecorderButton.this) {
+                        if (!isRecording) {
+                            break;
+                        }
+                        mTime += 0.1f;
+                    }
                     // Repeated float additions of 0.1 never hit 50 exactly, so the one-decimal
                     // formatted text is compared instead. This starts the countdown once, at about
                     // 50s.
@@ -286,6 +292,10 @@ public class AudioRecorderButton extends Button  {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_AUDIO_PREPARED:
+                    if (!mReady) {
+                        mAudioManager.cancel();
+                        break;
+                    }
                     mDialogManager.showRecordingDialog();
                     // Set before the level thread starts; otherwise its while loop would exit at
                     // once.
