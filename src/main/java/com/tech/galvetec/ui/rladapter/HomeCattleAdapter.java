@@ -52,6 +52,8 @@ public class HomeCattleAdapter extends ListBaseAdapter<HomeCattleBean.DataBean> 
         //设置图片
         if(!TextUtils.isEmpty(dataBean.avatar)){
             GlideUtils.loadImageViewThumbnail(mContext,dataBean.avatar,icon);
+        } else {
+            icon.setImageResource(R.drawable.photo);
         }
         //设置名字
         if(!TextUtils.isEmpty(dataBean.username)){
