@@ -1,6 +1,7 @@
 package com.tech.galvetec.ui.rladapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,6 +72,9 @@ public class UserDetailsHistoryAdapter extends ListBaseAdapter<StockDetailsListB
   
   /**设置 买入/卖出 颜色*/
   public void setTypeColor(String type, TextView tv) {
+    if (tv.getTag(R.id.tv_user_details_history_type) == null)
+      tv.setTag(R.id.tv_user_details_history_type, tv.getTextColors());
+    tv.setTextColor((ColorStateList) tv.getTag(R.id.tv_user_details_history_type));
     if ("".equals(type))
       return;
     if ("r".equals(type)) {
