@@ -161,6 +161,11 @@ public class SortChoosePositionStock {
           if (sortCol.equals(headListFieldSortType[0])) {  // 代码
             if ("SH".equals(stockPrice1.stock_type.toUpperCase())) {
               higher1 = 1;
+            } else if ("SZ".equals(stockPrice1.stock_type.toUpperCase())) {
+              higher1 = 2;
+            }
+            if ("SH".equals(stockPrice2.stock_type.toUpperCase())) {
+              lower1 = 1;
             } else if ("SZ".equals(stockPrice2.stock_type.toUpperCase())) {
               lower1 = 2;
             }
