@@ -148,14 +148,8 @@ public class SortMyChooseStock {
 					double arg1 = 0, arg2 = 0;
 					if (sortCol.equals(headListFieldSortType[0])) {
 						// "code"
-						if ("SH".equals(lhs.stock_type.toUpperCase())) {
-							arg1 = 1;
-						} else if ("SZ".equals(rhs.stock_type.toUpperCase())) {
-							arg2 = 2;
-						} else {
-							arg1 = 0;
-							arg2 = 0;
-						}
+						arg1 = "SH".equals(lhs.stock_type.toUpperCase()) ? 1 : ("SZ".equals(lhs.stock_type.toUpperCase()) ? 2 : 0);
+						arg2 = "SH".equals(rhs.stock_type.toUpperCase()) ? 1 : ("SZ".equals(rhs.stock_type.toUpperCase()) ? 2 : 0);
 					} else if (sortCol.equals(headListFieldSortType[1])) {
 						// "price"
 						arg1 = CValueConvert.CDouble.parseDouble(lhs.new_price);
@@ -179,6 +173,7 @@ public class SortMyChooseStock {
 				}
 			});
 		} catch (Exception e) {
+			stocksAdapter1.notifyDataSetChanged();
 			return;
 		}
 
