@@ -25,7 +25,8 @@ import java.util.List;
 public class SortTradePositionStock {
 	/**
 	 * These three arrays are parallel by index. initHeadSort loops over headListFieldName's
-	 * length, so the id and sort-type arrays must be at least as long.
+	 * length, so the id and sort-type arrays must be at least as long. The header layouts show
+	 * 持仓/可卖 on tv_trade_xjcb and 现价/成本 on tv_trade_cckm.
 	 */
 	private String[] headListFieldName = { "名称/代码", "持仓/可卖", "现价/成本", "浮动盈亏", "当日盈亏", "仓位" };
 	private int[] headListFieldId = { R.id.tv_trade_stock_name, R.id.tv_trade_xjcb, R.id.tv_trade_cckm, R.id.tv_trade_fdyk, R.id.tv_trade_dryk, R.id.tv_trade_cw };
@@ -193,14 +194,8 @@ public class SortTradePositionStock {
 					double arg1 = 0, arg2 = 0;
 					if (sortCol.equals(headListFieldSortType[0])) {
 						// "code"
-						if ("SH".equals(lhs.stock_type.toUpperCase())) {
-							arg1 = 1;
-						} else if ("SZ".equals(rhs.stock_type.toUpperCase())) {
-							arg2 = 2;
-						} else {
-							arg1 = 0;
-							arg2 = 0;
-						}
+						arg1 = "SH".equals(lhs.stock_type.toUpperCase()) ? 1 : ("SZ".equals(lhs.stock_type.toUpperCase()) ? 2 : 0);
+						arg2 = "SH".equals(rhs.stock_type.toUpperCase()) ? 1 : ("SZ".equals(rhs.stock_type.toUpperCase()) ? 2 : 0);
 					} else if (sortCol.equals(headListFieldSortType[1])) {
 						// "持仓"
 						arg1 = Integer.parseInt(lhs.frozen_amount);
@@ -231,6 +226,8 @@ public class SortTradePositionStock {
 				}
 			});
 		} catch (Exception e) {
+			e.printStackTrace();
+			stocksAdapter1.notifyDataSetChanged();
 			return;
 		}
 
