@@ -190,7 +190,7 @@ public class AchartengineFragment extends BaseFragment {
                 }
                 // If the status is non-zero or the list is empty, the chart keeps its placeholder
                 // point at the origin.
-                if (achartDataBean.status == 0) {
+                if (achartDataBean != null && achartDataBean.status == 0) {
                  if(achartDataBean.data != null && achartDataBean.data.list != null && achartDataBean.data.list.size()>0)
                     update(achartDataBean.data);
                 }
@@ -223,6 +223,8 @@ public class AchartengineFragment extends BaseFragment {
             if(dataBean!= null &&dataBean.list.size() > 0) {
 
                 mDataset.clear();
+                zcSeries.clear();
+                lsSeries.clear();
                 List<AchartDataBean.DataBean.ListBean> aDataListBean = dataBean.list;
                 // With one or two points the X range is padded on both sides; for example, size 2
                 // gives -3..4. Otherwise the range is widened on the right only; for example, 10
@@ -277,7 +279,8 @@ public class AchartengineFragment extends BaseFragment {
                 mChartView.repaint();
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            alertToast(R.string.error_json);
         }
     }
 
