@@ -12,6 +12,7 @@ public class BaseSimpleFragment extends Fragment {
      */
     protected void setDefaultFragment(int id, Fragment fragment) {
         // Replaces whatever sits in container id with fragment.
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(id, fragment);
         fragmentTransaction.commit();
@@ -23,6 +24,7 @@ public class BaseSimpleFragment extends Fragment {
      */
 
     protected void replaceFragment(int id, Fragment fragment) {
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An already added fragment is shown rather than replaced again, so it is not re-created.
         if (!fragment.isAdded()) {
@@ -30,6 +32,7 @@ public class BaseSimpleFragment extends Fragment {
             fragmentTransaction.commit();
         } else {
             fragmentTransaction.show(fragment);
+            fragmentTransaction.commit();
         }
 
     }
