@@ -1,5 +1,6 @@
 package com.tech.galvetec.ui.view;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
@@ -37,11 +38,12 @@ public class BaseThridLoginFragment extends Fragment implements PlatformActionLi
 	}
 
 	private void show(final int text) {
-		if (getActivity() != null) {
-			getActivity().runOnUiThread(new Runnable() {
+		final Activity activity = getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
