@@ -196,9 +196,10 @@ public class CattlePeopleDynamicFragment extends BaseFragment {
                 publicCustomlistview.hiddFooterView();
             }
         } catch (Exception e) {
-            // Parse failures are only printed. No toast is shown and the view keeps its previous
+            // Parse failures are printed and a toast is shown. The view keeps its previous
             // state.
             e.printStackTrace();
+            alertToast(R.string.error_json);
         }
     }
 
