@@ -243,9 +243,11 @@ public class CattlePeopleListFragment extends BaseFragment {
                     alertToast(baseResultBean.info);
                 }
             } catch (Exception e) {
-                // The exception is only printed, with no toast. The dialog was already stopped
-                // above.
+                // The exception is printed and toasted, and the list is reloaded. The dialog was
+                // already stopped above.
                 e.printStackTrace();
+                alertToast(R.string.error_json);
+                loadCattlePeopleList();
             }
         }
     }
