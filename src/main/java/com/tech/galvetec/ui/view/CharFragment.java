@@ -324,10 +324,11 @@ public class CharFragment extends BaseFragment {
     @Override
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
-        // Only the animation stops here; the progress view's visibility is left as it is.
+        // The animation stops and the progress view is hidden.
         if (mAnimationDrawable != null && mAnimationDrawable.isRunning()) {
             mAnimationDrawable.stop();
         }
+        mProgressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -349,9 +350,8 @@ public class CharFragment extends BaseFragment {
 
                     if (achartDataBean.status == 0) {
                         if (achartDataBean.data != null && achartDataBean.data.list != null && achartDataBean.data.list.size() > 0) {
-                            // A fresh response always draws index type 0, whatever index radio
-                            // button is checked.
-                            updateAchartData(achartDataBean.data, 0, checkedMy);
+                            // A fresh response draws the index whose radio button is checked.
+                            setCurrentAchartData(checkedOtherId);
                         } else {
                             mChart.clear();
                             mChart.setNoDataText("当前没有数据");
