@@ -974,6 +974,9 @@ public class CompetitionTradeFragment extends BaseFragment implements
 		// Only request 1185 drives the guest list; every other request belongs to the recycler
 		// page, whose refresh state is ended here.
 		if (flag == 1185) {
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			loginCompeListView.onRefreshComplete();
 			loginCompeListView.onLoadMoreComplete();
 			loginCompeListView.hiddFooterView();
@@ -1129,6 +1132,7 @@ public class CompetitionTradeFragment extends BaseFragment implements
 					// The "no competitions" footer appears only when the first page is empty. An
 					// empty later page just hides the footer.
 					if (pageNo == 1) {
+						competitionAdapter.clear();
 						setNoDataShow(1, loginCompeListView);
 						noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u5927\u8d5b");
 					}
