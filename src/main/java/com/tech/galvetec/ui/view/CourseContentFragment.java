@@ -105,6 +105,9 @@ public class CourseContentFragment extends BaseFragment {
         GalveTecTools.stopProgress();
         if (requestCode == 1210) {
             // Both are called because either a refresh or a load-more may be pending.
+            if (page > 1) {
+                page--;
+            }
             publicCustomlistview.onRefreshComplete();
             publicCustomlistview.onLoadMoreComplete();
         }
