@@ -148,7 +148,9 @@ public class CourseMineFragment extends BaseFragment {
 
     private void getListData() {
         if (!MyApplication.getApplication().isLogin()) {
-            // When not logged in, no request is sent and the current list is left as it is.
+            // When not logged in, no request is sent and the current list is left as it is; the
+            // refresh or load-more indicator is still finished.
+            recyclerView.refreshComplete(10);
             return;
         }
         postRequest(1211, Statics.URL_PHP + "myLesson",
