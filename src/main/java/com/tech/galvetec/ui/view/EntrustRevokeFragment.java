@@ -219,6 +219,8 @@ public class EntrustRevokeFragment extends BaseFragment implements EntrustRemove
             if (baseReasultBean.status == 0) {
                 // After a successful revoke the list is requested again. The server message is
                 // shown either way.
+                page = 1;
+                clEntrustList.setCanLoadMore(true);
                 load();
             }
 
