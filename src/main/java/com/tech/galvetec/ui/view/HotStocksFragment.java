@@ -169,6 +169,7 @@ public class HotStocksFragment extends Fragment {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				mPullToRefreshGridView.onRefreshComplete();
 				
 				
 			}
@@ -176,6 +177,7 @@ public class HotStocksFragment extends Fragment {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
+				mPullToRefreshGridView.onRefreshComplete();
 			}
 		}){
 			@Override
