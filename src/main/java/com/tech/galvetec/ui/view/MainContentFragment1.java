@@ -244,6 +244,8 @@ public class MainContentFragment1 extends Fragment implements
 					try{
 					parseStocksInfoJsonString(user);
 					}catch(Exception e){
+						e.printStackTrace();
+						mHandler.obtainMessage(REFRESH_FINISH).sendToTarget();
 					}
 				}
 				
@@ -301,7 +303,7 @@ public class MainContentFragment1 extends Fragment implements
 	private void parseStocksInfoJsonString(String returnValue ){
 		if(returnValue.substring(0, 1).equals("0")){
 			
-                    String[] us = returnValue.trim().substring(returnValue.lastIndexOf("|")+1, returnValue.length()).split(";");
+                    String[] us = returnValue.trim().substring(returnValue.lastIndexOf("|")+1, returnValue.trim().length()).split(";");
                     	// isF5 is true between refreshData and the MSG_STOCK_LIST handling. While
                     	// it is set, the parsers rebuild the lists instead of appending.
                     	if(isF5){
@@ -322,18 +324,24 @@ public class MainContentFragment1 extends Fragment implements
                 			ustocks.setStockName(fields[1].toString().trim());
                 			ustocks.setStockHold(fields[2].toString().trim());
                 			ustocks.setStockCanSell(fields[3].toString().trim());
-                			ustocks.setStockbj(fields[4].toString().trim());
-                			ustocks.setStockykj(fields[5].toString().trim());//yk
+                			if(fields.length>4){
+                				ustocks.setStockbj(fields[4].toString().trim());
+                			}
+                			if(fields.length>5){
+                				ustocks.setStockykj(fields[5].toString().trim());//yk
+                			}
                         }
                     	
             			ustocks.setAllmoney(info.getAllMoney());//Amount of money in the moment
             			ustocks.setTeamId(info.getTeamid());//team id
             			
                 		list.add(ustocks);
-                        // Every entry adds a leading comma, e.g. ",600000,000001". The request
+                        // Every entry with a code adds a leading comma, e.g. ",600000,000001". The request
                         // strips it with substring(1), and length > 1 is the test for at least one
                         // code.
-                        stockparms.append(","+ustocks.getStockId());
+                        if(ustocks.getStockId()!=null){
+                        	stockparms.append(","+ustocks.getStockId());
+                        }
 
                     }
                     myApp.mUserStocks = list;
@@ -370,7 +378,11 @@ public class MainContentFragment1 extends Fragment implements
 					// The reply is split on ':' and the second part is taken as the total, so it
 					// must contain a ':'.
 					String HostUrl=GalveTecTools.urlChooseAllMoney(Integer.parseInt(MyApplication.webId));
-					String[] parts = HttpUtils.getRequest(HostUrl+"?"+"userid="+myApp.getUserid()).split(":");
+					String reply = HttpUtils.getRequest(HostUrl+"?"+"userid="+myApp.getUserid());
+					if(reply == null){
+						return;
+					}
+					String[] parts = reply.split(":");
 					AllMoney = parts[1].toString();
 					mHandler.obtainMessage(ALL_MONEY).sendToTarget();
 				}
@@ -497,9 +509,15 @@ public class MainContentFragment1 extends Fragment implements
 			case MSG_TIME_RUN: {
 				txt_main_datetime.setText(timeReader);
 			} 
+				break;
 			case MSG_KAIPAN: {
 				txt_main_timetitle.setText(kaipanCount);
 			}
+				break;
+			case ALL_MONEY: {
+				txt_total_money.setText(AllMoney);
+			}
+				break;
 			case REFRESH_FINISH: {
 				mPullToRefreshListView.onRefreshComplete(); 				
 			}
@@ -635,12 +653,12 @@ public class MainContentFragment1 extends Fragment implements
 		isDateTime = isOpen;
 		
 		// A finished or started Thread cannot be started again, so a new one is built and started.
-		if(isKpThread && kpThread!=null){
+		if(isKpThread && (kpThread==null || !kpThread.isAlive())){
 			kpThread = null;
 			kaipanCount();
 			kpThread.start();
 		}
-		if(isDateTime && dateTimeRun!=null){
+		if(isDateTime && (dateTimeRun==null || !dateTimeRun.isAlive())){
 			dateTimeRun = null;
 			DateTimeRun();
 			dateTimeRun.start();
@@ -651,9 +669,15 @@ public class MainContentFragment1 extends Fragment implements
 	public void clearThread(){
 		//当主界面不可见时，停止线程运行
 		isKpThread = false;
-		// The loops exit only at their next flag check, after the current sleep. Nulling the
-		// references does not interrupt them.
+		// The loops are interrupted so they stop during the current sleep, before the
+		// references are nulled.
 		isDateTime = false;
+		if(kpThread!=null){
+			kpThread.interrupt();
+		}
+		if(dateTimeRun!=null){
+			dateTimeRun.interrupt();
+		}
 		kpThread = null;
 		dateTimeRun = null;
 	}
