@@ -82,8 +82,10 @@ public class MainLoginFragment extends Fragment implements OnClickListener,
 
 	public void initView() {
 		mainActivity.ly_main_pull_title.setVisibility(View.GONE);
-		mRequestQueue = Volley.newRequestQueue(getActivity()
-				.getApplicationContext());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity()
+					.getApplicationContext());
+		}
 		iv_nologin = (ImageButton) view.findViewById(R.id.iv_nologin);
 		iv_nologin.setOnClickListener(this);
 		mBannerViewPager = (ViewPager) view.findViewById(R.id.main_viewpager);
@@ -177,6 +179,10 @@ public class MainLoginFragment extends Fragment implements OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
 	}
 
 	@Override
@@ -244,6 +250,8 @@ public class MainLoginFragment extends Fragment implements OnClickListener,
 								ly_mainlogin.setVisibility(View.VISIBLE);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								pb_wait.setVisibility(View.GONE);
+								ly_mainlogin.setVisibility(View.VISIBLE);
 							}
 						}
 					}
