@@ -185,6 +185,9 @@ public class MarketContentFragment extends BaseFragment implements
             e.printStackTrace();
             return;
         }
+        if (bean == null) {
+            return;
+        }
 
         // Any non-zero status shows the server's info text and leaves the list unchanged.
         if (bean.status == 0) {
@@ -196,6 +199,7 @@ public class MarketContentFragment extends BaseFragment implements
                 mAdapter.setDataList(bean.data.list);
 
             } else {
+                mAdapter.setDataList(new ArrayList<HangQingListDetailsBean>());
                 alertToast(R.string.no_data);
             }
         } else {
@@ -205,7 +209,7 @@ public class MarketContentFragment extends BaseFragment implements
 
     private void setTopData(HangQingDateBean datatopbean) {
         // Index entries are read by fixed position: 0 is Shanghai, 1 is Shenzhen, 2 is ChiNext.
-        if (datatopbean.index != null && datatopbean.index.size() > 0) {
+        if (datatopbean.index != null && datatopbean.index.size() > 2) {
             shTypeString = datatopbean.index.get(0).stock_type;
             szTypeString = datatopbean.index.get(1).stock_type;
             cyTypeString = datatopbean.index.get(2).stock_type;
