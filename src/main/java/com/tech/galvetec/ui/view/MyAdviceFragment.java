@@ -98,6 +98,9 @@ public class MyAdviceFragment extends BaseFragment {
 			publicCustomlistview.onRefreshComplete();
 			publicCustomlistview.onLoadMoreComplete();
 			publicCustomlistview.hiddFooterView();
+			if (page > 1) {
+				page = page-1;
+			}
 		}
 	}
 
@@ -145,6 +148,9 @@ public class MyAdviceFragment extends BaseFragment {
 			}
 		} else {
 			publicCustomlistview.hiddFooterView();
+			if (page > 1) {
+				page = page-1;
+			}
 			alertToast(bean.info);
 		}
 	}
