@@ -151,6 +151,9 @@ public class MyAttentionFragment extends BaseFragment {
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
                 customListView.hiddFooterView();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 break;
             case 2007:
                 GalveTecTools.stopProgress();
@@ -229,6 +232,7 @@ public class MyAttentionFragment extends BaseFragment {
                     // An empty later page only hides the footer; the empty-state text is set only
                     // when page one is empty.
                     if (pageNo == 1) {
+                        scrollViewNoChoose.setVisibility(View.GONE);
                         multiStateView.setViewState(2);
                         noDataTextView.setText("当前没有关注牛人的动态");
                     }
@@ -236,6 +240,9 @@ public class MyAttentionFragment extends BaseFragment {
                 }
             }
         } else {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             customListView.hiddFooterView();
         }
     }
