@@ -217,6 +217,9 @@ public class MyAttentionPeopleFragment extends BaseFragment implements AdapterVi
     @Override
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
+        if (requestCode == 2006 && pageNo > 1) {
+            pageNo--;
+        }
         customListView.onRefreshComplete();
         customListView.onLoadMoreComplete();
         customListView.hiddFooterView();
@@ -257,6 +260,7 @@ public class MyAttentionPeopleFragment extends BaseFragment implements AdapterVi
                                 scrollViewNoChoose.setVisibility(View.VISIBLE);
                                 loadCattlePeople();
                             } else {
+                                pageNo--;
                                 alertToast(R.string.error_nulldata);
                             }
                             customListView.hiddFooterView();
@@ -293,8 +297,10 @@ public class MyAttentionPeopleFragment extends BaseFragment implements AdapterVi
                     Gson gson = new Gson();
                     BaseResultBean resultBean = gson.fromJson(result, BaseResultBean.class);
                     if (resultBean.status == 0) {
-                        // After a successful follow, the followed list is requested again with the
-                        // current pageNo. The server message is shown whatever the status.
+                        // After a successful follow, the followed list is requested again from the
+                        // first page. The server message is shown whatever the status.
+                        pageNo = 1;
+                        customListView.setCanLoadMore(true);
                         requestUrl();
                     }
                     alertToast(resultBean.info);
