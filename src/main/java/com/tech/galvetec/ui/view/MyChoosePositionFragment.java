@@ -82,6 +82,8 @@ public class MyChoosePositionFragment extends BaseFragment {
                     new BasicNameValuePair("userid", myApp.defaultGroupID + "X" + myApp.getDigitalid()),
                     new BasicNameValuePair("flag", mProduct),
                     new BasicNameValuePair("freshNum", freshNum));
+        } else {
+            publicCustomlistview.onRefreshComplete();
         }
     }
 
