@@ -327,10 +327,10 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // There is no row to open while the list is null or empty.
+        // There is no row to open while the list is null or empty, or for the footer row.
         if (mAdapter.getDataList() == null) {
             return;
-        } else if (mAdapter.getDataList().size() == 0) {
+        } else if (mAdapter.getDataList().size() == 0 || position - 1 >= mAdapter.getDataList().size()) {
             return;
         }
         // -1 是头部
@@ -480,6 +480,9 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The header occupies position 0, so list position 1 is adapter index 0.
+        if (mAdapter.getDataList() == null || position - 1 >= mAdapter.getDataList().size()) {
+            return true;
+        }
         m_position = position - 1;
         int toLeft = view.getWidth() / 2;
         // The popup is anchored half the row's width in from the left. It is lifted by the row's
