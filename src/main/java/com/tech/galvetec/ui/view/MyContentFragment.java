@@ -282,6 +282,7 @@ public class MyContentFragment extends MyContentFragmentTab implements
             GalveTecTools.showProgress(m_Context);
             // Posted before the request starts. isSuccess is reset just above, so only this
             // request's callbacks can prevent the timeout toast.
+            mHandler.removeMessages(MSG_REQUEST_TIMEOUT);
             mHandler.sendEmptyMessageDelayed(MSG_REQUEST_TIMEOUT, TIMEOUT);
             CHttpRequestUtils.getUserInfo(m_requestcallback);
         } else {
@@ -520,7 +521,7 @@ public class MyContentFragment extends MyContentFragmentTab implements
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Any exception stops the rest of this message's updates and is swallowed by the catch
+			// Any exception stops the rest of this message's updates and is logged by the catch
 			// below.
 			try {
 				switch (msg.what) {
@@ -612,10 +613,10 @@ public class MyContentFragment extends MyContentFragmentTab implements
                         if(datas.size()== 0){
                             txt_main_mycount.setText("空仓");
                         }
-						// Runs before refreshList, so the percentage uses the list as it was
-						// before msg.obj is copied in.
-						CalculatePositionSum();
+						// Runs after refreshList, so the percentage uses the list with msg.obj
+						// copied in.
                         refreshList(msg.obj);
+						CalculatePositionSum();
 
 						Log
 								.d(TAG,
@@ -670,7 +671,7 @@ public class MyContentFragment extends MyContentFragmentTab implements
 					break;
 				}
 			} catch (Exception e) {
-				e.toString();
+				e.printStackTrace();
 			}
 			super.handleMessage(msg);
 		}
@@ -796,11 +797,13 @@ public class MyContentFragment extends MyContentFragmentTab implements
 		isKpThread = isOpen;
 		isDateTime = isOpen;
 		if (isKpThread && kpThread != null) {
+			kpThread.interrupt();
 			kpThread = null;
 			kaipanCount();
 			kpThread.start();
 		}
 		if (isDateTime && dateTimeRun != null) {
+			dateTimeRun.interrupt();
 			dateTimeRun = null;
 			DateTimeRun();
 			dateTimeRun.start();
@@ -867,7 +870,7 @@ public class MyContentFragment extends MyContentFragmentTab implements
 			updateTotalPosition();
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 	}
