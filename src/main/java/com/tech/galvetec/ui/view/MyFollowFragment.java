@@ -203,6 +203,9 @@ public class MyFollowFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 mPullToRefreshListView.onRefreshComplete();
             }
         }) {
