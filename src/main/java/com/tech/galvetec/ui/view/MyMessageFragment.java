@@ -77,6 +77,9 @@ public class MyMessageFragment extends BaseFragment {
         if (requestCode == 1008) {
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
         // The toast appears for every failed request code, not only 1008.
         alertToast(R.string.error_nonet);
@@ -103,6 +106,10 @@ public class MyMessageFragment extends BaseFragment {
             messageListBean = JSONObject.parseObject(result, MyMessageListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
+            return;
+        }
+        if (messageListBean == null) {
             alertToast(R.string.error_json);
             return;
         }
