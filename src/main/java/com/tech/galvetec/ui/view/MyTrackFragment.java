@@ -111,6 +111,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener{
 				PullToRefreshBase.Mode mode = mPullToRefreshListView.getCurrentMode();  
 				if(mode == PullToRefreshBase.Mode.PULL_FROM_START){
 					datas.clear();
+					mAdapter.notifyDataSetChanged();
 					page = 1;
 					
 				}else{
@@ -142,11 +143,13 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener{
 							JSONArray arry = obj.optJSONArray("data");
 							if(arry != null && arry.length() >0){
 								 int length = arry.length();
+								 ArrayList<TrackerUser> items = new ArrayList<TrackerUser>();
 								 for(int i=0;i < length;i++){
 									 JSONObject o = arry.getJSONObject(i);
 									 TrackerUser cg = new TrackerUser(o);
-									 datas.add(cg);
+									 items.add(cg);
 								 }
+								 datas.addAll(items);
 								 if(datas != null && datas.size()>0){
 									mAdapter.datas = datas; 
 									mAdapter.notifyDataSetChanged();
@@ -159,10 +162,13 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener{
 							}
 						}else{
 							Toast.makeText(getActivity(), "暂无更多追踪", Toast.LENGTH_SHORT).show();
+							if(page > 1) page--;
 						}
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getActivity(), "数据返回失败", Toast.LENGTH_SHORT).show();
+						if(page > 1) page--;
 					}
 				}
 				mPullToRefreshListView.onRefreshComplete();
@@ -172,6 +178,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Toast.makeText(getActivity(), "数据返回失败", Toast.LENGTH_SHORT).show();
+				if(page > 1) page--;
 				mPullToRefreshListView.onRefreshComplete();
 			}
 		}){
