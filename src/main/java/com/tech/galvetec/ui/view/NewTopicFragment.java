@@ -200,6 +200,9 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 				customListView.onRefreshComplete();
 				customListView.onLoadMoreComplete();
 				customListView.hiddFooterView();
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				break;
 			case 1126:
 			case 1127:
@@ -301,6 +304,9 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 			}
 		} else {
 			customListView.hiddFooterView();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 		}
 	}
 	@Override
