@@ -103,7 +103,7 @@ public class PostingFragment extends BaseFragment {
             public void onLoadMore() {
                 // Advanced before the request, so the reply is appended.
                 pageNo++;
-                postRequest(1005, Statics.URL_PHP + "myThread",
+                postRequest(1006, Statics.URL_PHP + "myThread",
                         new BasicNameValuePair("user_id",MyApplication.digitalid),
                         new BasicNameValuePair("page",String.valueOf(pageNo)));
             }
@@ -115,10 +115,17 @@ public class PostingFragment extends BaseFragment {
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
         switch (requestCode) {
-            // All three myThread requests share code 1005, so both the refresh and the load-more
-            // indicators are closed.
+            // The page-one myThread requests share code 1005 and load-more uses 1006. Both the
+            // refresh and the load-more indicators are closed for 1005.
             case 1005:
                 customListView.onRefreshComplete();
+                customListView.onLoadMoreComplete();
+                customListView.hiddFooterView();
+                break;
+            case 1006:
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 customListView.onLoadMoreComplete();
                 customListView.hiddFooterView();
                 break;
@@ -136,6 +143,12 @@ public class PostingFragment extends BaseFragment {
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
                 setRecordListData(resultString);
+                break;
+            case 1006:
+                customListView.onLoadMoreComplete();
+                if (pageNo > 1) {
+                    setRecordListData(resultString);
+                }
                 break;
             default:
                 break;
