@@ -105,6 +105,9 @@ public class ReplyFragment extends BaseFragment {
         // Both completion calls run because a 1006 request may have come from either
         // pull-to-refresh or load-more.
         if (withvar == 1006) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             customListView.hiddFooterView();
