@@ -99,7 +99,8 @@ public class SearchCattlePeopleFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Clicks do nothing while the adapter has no rows.
-                if (searchCattlePeopleAdapter != null && searchCattlePeopleAdapter.getdatas() != null && searchCattlePeopleAdapter.getdatas().size() > 0) {
+                if (searchCattlePeopleAdapter != null && searchCattlePeopleAdapter.getdatas() != null && searchCattlePeopleAdapter.getdatas().size() > 0
+                        && position < searchCattlePeopleAdapter.getdatas().size()) {
                     SearchCattlePeopleDataBean.DataBean dataBean = (SearchCattlePeopleDataBean.DataBean) searchCattlePeopleAdapter.getdatas().get(position);
                     // Recording the tapped user before opening their page puts them at the top of
                     // the local history.
@@ -151,11 +152,11 @@ public class SearchCattlePeopleFragment extends BaseFragment {
      * the cached rows are shown without a request.
      */
     public void getSearchCattlePeople(String searchKeyword) {
-        llSearchCattleHint.setText("搜索结果");
-        llSearchCattleRapid.setVisibility(View.GONE);
         this.searchKeyword = searchKeyword;
         // The keyword is stored even when the list is not bound yet.
         if (listview == null) return;
+        llSearchCattleHint.setText("搜索结果");
+        llSearchCattleRapid.setVisibility(View.GONE);
         listview.removeFooterView(lvFooter);
         if (!TextUtils.isEmpty(name) && name.equals(searchKeyword)) {
             if (data != null && data.size() > 0) {
@@ -163,6 +164,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                     searchCattlePeopleAdapter.clear();
                     searchCattlePeopleAdapter.setDataList(data);
                 }
+                multiStateView.setViewState(0);
                 return;
             }
         }
@@ -271,6 +273,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                         if (searchKeyword.equals(searchCattlePeopleDataBean.name)) {
                             name = searchCattlePeopleDataBean.name;
                             if (searchCattlePeopleDataBean.data == null || searchCattlePeopleDataBean.data.size() <= 0) {
+                                data = null;
                                 multiStateView.setViewState(2);
                                 noDataTextView.setText("未搜索到相关牛人");
                             } else {
