@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,9 +127,13 @@ public class SearchCompetitionFragment extends BaseFragment {
         listview.setOnItemClickListener(DotOnItemClickListener.getDotOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Rows are read from the search-result adapter's list. With no data there, a tap
-                // does nothing.
-                if (searchCompetitionAdapter != null && searchCompetitionAdapter.getDataList() != null && searchCompetitionAdapter.getDataList().size() > 0) {
+                // Rows are read from the search-result adapter's list while that adapter is shown.
+                // Other taps, or taps past its data, do nothing.
+                ListAdapter shown = listview.getAdapter();
+                if (shown instanceof HeaderViewListAdapter) {
+                    shown = ((HeaderViewListAdapter) shown).getWrappedAdapter();
+                }
+                if (searchCompetitionAdapter != null && shown == searchCompetitionAdapter && searchCompetitionAdapter.getDataList() != null && position < searchCompetitionAdapter.getDataList().size()) {
                     MyCompetitionDataBean bean = searchCompetitionAdapter.getDataList().get(position);
                     // The history row is written before the detail page opens.
                     addSearchHistoryRecord(bean.group_id, bean.web_id);
@@ -160,7 +166,11 @@ public class SearchCompetitionFragment extends BaseFragment {
                 if (searchCompetitionAdapter != null) {
                     searchCompetitionAdapter.clear();
                     searchCompetitionAdapter.setDataList(data);
+                    listview.setAdapter(searchCompetitionAdapter);
                 }
+                headLl.setVisibility(View.GONE);
+                hintHistoryTv.setText("搜索结果");
+                multiStateView.setViewState(0);
                 return;
             }
         }
@@ -251,8 +261,8 @@ public class SearchCompetitionFragment extends BaseFragment {
                     if (bean.status == 0) {
                       if(string.equals(bean.name)){
                           name=bean.name;
+                          data=bean.data;
                           if (bean.data != null && bean.data.size() > 0) {
-                              data=bean.data;
                               multiStateView.setViewState(0);
                               listview.setAdapter(searchCompetitionAdapter);
                               searchCompetitionAdapter.setDataList(bean.data);
@@ -301,6 +311,7 @@ public class SearchCompetitionFragment extends BaseFragment {
                     if(dataBean.status==0){
                         if(dataBean.data!=null&&dataBean.data.size()>0){
                             hintTopTv.setVisibility(View.VISIBLE);
+                            hotList.clear();
                             for(TopSearchCompetitionBean.DataBean dataBean1 : dataBean.data){
                                 hotList.add(dataBean1.name);
                             }
