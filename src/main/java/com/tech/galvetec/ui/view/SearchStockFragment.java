@@ -90,7 +90,7 @@ public class SearchStockFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				if (searchStockAdapter != null && searchStockAdapter.getdatas() != null && searchStockAdapter.getdatas().size() > 0) {
+				if (searchStockAdapter != null && searchStockAdapter.getdatas() != null && position < searchStockAdapter.getdatas().size()) {
 					SearchStockDataBean.DataBean dataBean = (SearchStockDataBean.DataBean) searchStockAdapter.getdatas().get(position);
 					// The pick is written to history before navigating, for both click targets.
 					addSearchHistoryRecord(dataBean.stock_code, dataBean.stock_name, dataBean.stock_type, dataBean.zqlb);
@@ -180,6 +180,7 @@ public class SearchStockFragment extends BaseFragment {
 				searchStockAdapter.clear();
 				searchStockAdapter.setDataList(data);
 			}
+			multiStateView.setViewState(0);
 			return;
 		}
 		// The request codes 1169, 1171, 1045 and 1046 are what route each reply in onHttpSuccess.
