@@ -125,6 +125,9 @@ public class StockWarningFragment extends BaseFragment implements StockEarlyWarn
         StockEarlyWarnBean mStockEarlyWarnBean = null;
         try {
             mStockEarlyWarnBean= JSONObject.parseObject(string,StockEarlyWarnBean.class);
+            if (mStockEarlyWarnBean == null) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // A parse failure returns without a toast or any view change.
