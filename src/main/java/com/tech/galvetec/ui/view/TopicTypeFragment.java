@@ -105,7 +105,7 @@ public class TopicTypeFragment extends BaseFragment implements
             alertToast(R.string.error_json);
             return;
         }
-        if (topicTypeListBean.status == 0) {
+        if (topicTypeListBean != null && topicTypeListBean.status == 0) {
             if (topicTypeListBean.data != null && topicTypeListBean.data.size() > 0) {
                 multiStateView.setViewState(0);
                 topicTypeAdapter.setDataList(topicTypeListBean.data);
