@@ -116,7 +116,7 @@ public class TrackRemindFragment extends Fragment{
 		mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 	}
 	private void load(){
-		String url = "http://api.example/APP//pushLog";
+		String url = "https://api.example/APP//pushLog";
 		CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -150,6 +150,7 @@ public class TrackRemindFragment extends Fragment{
 						}
 						
 					} catch (JSONException e) {
+						page--;
 						e.printStackTrace();
 					}
 				}
