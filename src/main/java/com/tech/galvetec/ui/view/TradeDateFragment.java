@@ -156,12 +156,12 @@ public class TradeDateFragment extends MyContentFragmentTab {
 										loadHisEntrust();
 									}
 								} else {
-									// The request carries the current page value; the increment
-									// takes effect on the next pull from the bottom.
-									loadHisEntrust();
+									// The page value is advanced first, so the request carries the
+									// next page.
 									page++;
+									loadHisEntrust();
 								}
-								// After 30 s, a timeout toast is shown unless a HisDll callback
+								// After 30 s, a timeout toast is shown unless a request callback
 								// has set isSuccess by then.
 								m_handler.sendEmptyMessageDelayed(
 										MSG_FALSE_REQUEST, TIME_OUT);
@@ -232,10 +232,6 @@ public class TradeDateFragment extends MyContentFragmentTab {
 	private void loadHisEntrust() {
 		MyApplication myApp = MyApplication.getApplication();
 		
-		// m_curdatas is emptied before each entrust request, so the next merge holds only HisDll
-		// rows received afterwards.
-		m_curdatas.clear();
-		
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("page", page + "");
 		params.put("userID", MyApplication.userid);
@@ -289,6 +285,10 @@ public class TradeDateFragment extends MyContentFragmentTab {
 
 		MyApplication myApp = MyApplication.getApplication();
 		
+		// m_curdatas is emptied before each HisDll request, so the next merge holds only HisDll
+		// rows received afterwards.
+		m_curdatas.clear();
+		
 		String t = GalveTecTools.readTimeInfo(new String());
 		
 		Map<String, String> params = new HashMap<String, String>();
@@ -318,6 +318,8 @@ public class TradeDateFragment extends MyContentFragmentTab {
 		@Override
 		public void OnDataRecieved(List datas) {
 			if (datas != null && datas.size() > 0) {
+				isSuccess = true;
+				GalveTecTools.stopProgress();
 				Message msg = m_handler
 						.obtainMessage(MSG_ON_HISENTRUST_LIST_CHANGE);
 
