@@ -389,7 +389,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 			// moment.
 			LUtils.shareShow((Activity)parentContext, "", getShareBitmap());
 		}else{
-			alertToast(infoBean.info);
+			alertToast(shareData.info);
 		}
 	}
 	
