@@ -238,9 +238,10 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 
 		try {
 			BaseReasultBean mSubmitOrderResultBean = JSONObject.parseObject(result, BaseReasultBean.class);
-			// Status 0 means the revoke succeeded, so the current page is reloaded to drop the
-			// revoked entry. The server message is shown either way.
+			// Status 0 means the revoke succeeded, so the list is reloaded from the first page to
+			// drop the revoked entry. The server message is shown either way.
 			if (mSubmitOrderResultBean.status == 0) {
+				page = 1;
 				load();
 			}
 			alertToast(mSubmitOrderResultBean.info);
