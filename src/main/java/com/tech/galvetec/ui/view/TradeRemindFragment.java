@@ -121,6 +121,10 @@ public class TradeRemindFragment extends BaseFragment {
 			alertToast(R.string.error_json);
 			return;
 		}
+		if (mRemindListBean == null) {
+			alertToast(R.string.error_json);
+			return;
+		}
 		if (mRemindListBean.status == 0) {
 			// Rows sit under data.entrust, while the total count sits at the top level of the
 			// response. Either nested level may be missing.
