@@ -49,6 +49,7 @@ public class H5DialogActivity extends BaseActivity {
         setIntent(intent);
         btnUrlString = intent.getStringExtra("btn_url");
         h5UrlString = intent.getStringExtra("h5_url");
+        mWebView.loadUrl(h5UrlString);
     }
 
     @Override
