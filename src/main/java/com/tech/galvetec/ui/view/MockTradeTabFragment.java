@@ -434,7 +434,7 @@ public class MockTradeTabFragment extends BaseFragment implements HomeBottomMess
                 }
             } catch (Exception e) {
             }
-            // Reads checkRefreshTime at each repost. A checkSecond of 0 gives a zero delay.
+            // Reads checkRefreshTime at each repost.
             baseHandler.postDelayed(this, checkRefreshTime);
         }
     };
@@ -491,12 +491,13 @@ public class MockTradeTabFragment extends BaseFragment implements HomeBottomMess
                     if (checkTradeRefrehBean.status == 0) {
                         // freshSecond 10 gives a 10000 ms poll with auto-refresh. freshSecond 0
                         // falls back to checkSecond, so 30 gives 30000 ms polls without
-                        // auto-refresh.
+                        // auto-refresh; neither above 0 falls back to 5000 ms.
                         tradeRefreshTime = checkTradeRefrehBean.freshSecond * 1000;
                         if (tradeRefreshTime > 0) {
                             checkRefreshTime = tradeRefreshTime;
                         } else {
-                            checkRefreshTime = checkTradeRefrehBean.checkSecond * 1000;
+                            checkRefreshTime = checkTradeRefrehBean.checkSecond > 0
+                                    ? checkTradeRefrehBean.checkSecond * 1000 : 5 * 1000;
                         }
                     } else {
                         // A non-zero status or a parse error resets only the delay.
