@@ -238,8 +238,9 @@ public class MyStockAndPositionFragment extends BaseFragment {
                         } else {
                             // With no trade refresh (freshSecond of 0 or less), checkSecond sets
                             // only how often the check is repeated. For example, checkSecond 10
-                            // gives 10000 ms.
-                            checkRefreshTime = tradeRefrehBean.checkSecond * 1000;
+                            // gives 10000 ms; neither above 0 falls back to 5 seconds.
+                            checkRefreshTime = tradeRefrehBean.checkSecond > 0
+                                    ? tradeRefrehBean.checkSecond * 1000 : 5 * 1000;
                         }
                     } else {
                         // A non-zero status or an unparseable reply falls back to the 5 second
