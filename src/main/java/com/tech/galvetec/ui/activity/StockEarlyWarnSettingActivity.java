@@ -34,8 +34,11 @@ public class StockEarlyWarnSettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // commit is asynchronous, so the fragment is not attached yet when initView returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_stock_warning_content, new StockWarningFragment()).commit();
+        // commit is asynchronous, so the fragment is not attached yet when initView returns. A
+        // recreated screen keeps its restored fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_stock_warning_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_stock_warning_content, new StockWarningFragment()).commit();
+        }
     }
 
     @Override
