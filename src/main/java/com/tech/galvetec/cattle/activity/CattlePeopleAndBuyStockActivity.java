@@ -17,6 +17,10 @@ public class CattlePeopleAndBuyStockActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
+        // A recreated screen keeps its restored fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_cattle_stock_people) != null) {
+            return;
+        }
         CattlePeopleAndBuyStockFragment fragment = new CattlePeopleAndBuyStockFragment();
         setFragmentArguments(fragment, type, cattle_people_type);
         getSupportFragmentManager().beginTransaction().add(R.id.ll_cattle_stock_people, fragment).commit();
