@@ -150,9 +150,12 @@ public class AssetAnalyzeActivity extends BaseActivity implements AdapterView.On
         progressbarAssetAnalyzeSuccess.setMax(100);
 
         // Must exist before requestUrl runs, because the success handler calls updateAchartData on
-        // it.
-        achartFragment = new AssetAnalyzeAchartFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout_asset_analyze, achartFragment).commit();
+        // it. A recreated screen keeps its restored fragment.
+        achartFragment = (AssetAnalyzeAchartFragment) getSupportFragmentManager().findFragmentById(R.id.framelayout_asset_analyze);
+        if (achartFragment == null) {
+            achartFragment = new AssetAnalyzeAchartFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.framelayout_asset_analyze, achartFragment).commit();
+        }
         requestUrl();
     }
 
