@@ -45,10 +45,14 @@ public class MyChooseStockActivity extends BaseActivity implements View.OnClickL
         // Must run before setEditMyStock, otherwise the fragment would be handed a null edit
         // button.
         initData();
-        myChooseStockFragment = new MyChooseStockFragment();
+        // A recreated screen keeps its restored fragment and hands it the new edit button.
+        myChooseStockFragment = (MyChooseStockFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (myChooseStockFragment == null) {
+            myChooseStockFragment = new MyChooseStockFragment();
+            setFragmentArguments(myChooseStockFragment);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, myChooseStockFragment).commit();
+        }
         myChooseStockFragment.setEditMyStock(btn_editmystock);
-        setFragmentArguments(myChooseStockFragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, myChooseStockFragment).commit();
     }
 
     private void initData() {
