@@ -286,4 +286,10 @@ public class MobilePhoneCertificaActivity extends BaseActivity implements
 		MobclickAgent.onPause(mContext);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timeCount.StopTime();
+		super.onDestroy();
+	}
+
 }
