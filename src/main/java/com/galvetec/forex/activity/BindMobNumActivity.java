@@ -170,4 +170,10 @@ public class BindMobNumActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.StopTime();
+        super.onDestroy();
+    }
 }
