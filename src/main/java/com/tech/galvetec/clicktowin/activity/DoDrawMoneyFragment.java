@@ -282,6 +282,12 @@ public class DoDrawMoneyFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
+	public void onDestroyView() {
+		timeCount.StopTime();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 立即提交
