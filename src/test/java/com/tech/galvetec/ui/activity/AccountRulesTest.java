@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tech.galvetec.R;
 
@@ -52,5 +53,14 @@ public class AccountRulesTest {
         activity.findViewById(R.id.tv_right).performClick();
 
         assertEquals("请最少输入5个字", lastToast());
+    }
+
+    @Test
+    public void theIntroductionCounterKeepsItsLimitWhileTyping() {
+        MyInfoActivity activity = open(MyInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class));
+        ((EditText) activity.findViewById(R.id.et_intromsg)).setText("abc");
+
+        assertEquals("3/35", ((TextView) activity.findViewById(R.id.tv_infotextsize)).getText().toString());
     }
 }
