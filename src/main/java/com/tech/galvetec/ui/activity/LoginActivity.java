@@ -515,7 +515,7 @@ public class LoginActivity extends BaseActivity {
         // tick, the button counts 60 seconds. onHttpFailure and a non-zero status in the 1117
         // reply stop it early so the code can be requested again.
         timeCount.StartTime();
-        postRequest(1117, Statics.URL_PHP + "sendMessage", new BasicNameValuePair("type", "7"), new BasicNameValuePair("mobile", etRegistMobnum.getText().toString()));
+        postRequest(1117, Statics.URL_PHP + "sendMessage", new BasicNameValuePair("type", "7"), new BasicNameValuePair("mobile", etRegistMobnum.getText().toString().trim()));
     }
 
 
