@@ -455,6 +455,9 @@ public class ReplyDetailsActivity extends BaseActivity implements View.OnClickLi
 			if(checkPagerNum()) {
 				topPager = inputPager;
 				pageNo = inputPager;
+				if(customListView.getHeaderViewsCount() > 0) {
+					customListView.removeHeaderView(header);
+				}
 				customListView.hiddFooterView();
 				initData();
 				selectPagerPopupWindow.dismiss();
