@@ -73,8 +73,7 @@ public class ManagerCompetitionActivity extends BaseActivity implements
 	private File mCacheFile;
 	/**
 	 * Holds the cropped file's absolute path after setPicToView, then the JSON of the upload
-	 * callback info once the upload succeeds; whichever it holds when setAliCallBackDate runs is
-	 * sent as "picture".
+	 * callback info once the upload succeeds, which setAliCallBackDate sends as "picture".
 	 */
 	private String picturePath = "";
 	/**
@@ -301,11 +300,8 @@ public class ManagerCompetitionActivity extends BaseActivity implements
 						}
 						
 						break;
-					// At this point picturePath still holds the local cropped file path set in
-					// setPicToView.
 					case UPDATE_ALIYUN_FAILE:
-						// 上传失败时仍提交当前图片路径
-						setAliCallBackDate();
+						alertToast("上传失败");
 					break;
 					
 				}
