@@ -80,4 +80,12 @@ public class ProfileJobsTest {
         d.steps("复旦大学,tv_right");
         assertEquals("复旦大学", shadowOf(university).getResultIntent().getStringExtra("school_name"));
     }
+
+    @Test
+    public void aUniversityTappedAgainIsNoLongerPicked() {
+        Driver d = Driver.open(SelectUniversityActivity.class, null);
+        Activity university = d.current();
+        d.steps("清华大学,清华大学,tv_right");
+        assertFalse(university.isFinishing());
+    }
 }
