@@ -132,6 +132,9 @@ public class SmartMessageActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
+        if (bean == null) {
+            return;
+        }
         // A non-zero status shows bean.info. On success, page 1 switches the state view to 0 and
         // later pages append rows.
         if (bean.status == 0){
