@@ -219,11 +219,13 @@ public class BindMobMailActivity extends BaseActivity {
     }
 
     public void setData(String jString, int arg) {
-        BaseReasultBean baseResultBean;
+        BaseReasultBean baseResultBean = null;
         try {
             baseResultBean = new Gson().fromJson(jString, BaseReasultBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (baseResultBean == null) {
             if (arg == 1058)
                 timeCount.stopTime();
             alertToast(R.string.error_json);
