@@ -103,6 +103,12 @@ public class LoginActivity extends Activity implements Handler.Callback,
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
+
 	private void initView() {
 		MyApplication myApp = MyApplication.getApplication();
 
