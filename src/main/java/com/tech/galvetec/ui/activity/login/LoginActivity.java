@@ -320,7 +320,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 													myApp.copyDefault();
 												}
 
-											} else {
+											} else if (i == 0) {
 												myApp.setUserid(ugList.get(0).group_id
 														+ "X"
 														+ dataObj.getInt("digitalid"));
