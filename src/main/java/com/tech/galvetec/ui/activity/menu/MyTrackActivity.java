@@ -107,6 +107,7 @@ public class MyTrackActivity extends Activity implements View.OnClickListener{
 
 						if (mode == PullToRefreshBase.Mode.PULL_FROM_START) {
 							datas.clear();
+							mAdapter.notifyDataSetChanged();
 							page = 1;
 						} else {
 							page++;
