@@ -208,7 +208,7 @@ public class TradeDateFragment extends BaseSimpleFragment
     private Handler m_handler = new Handler(){
     	@Override
         public void handleMessage(Message msg) {
-    		// Any exception here is caught and discarded, so super.handleMessage still runs.
+    		// Any exception here is caught and logged, so super.handleMessage still runs.
     		try{
     			Object obj;
     			Bundle bdl;
@@ -233,7 +233,7 @@ public class TradeDateFragment extends BaseSimpleFragment
     				break;
     			}
         	}catch (Exception e) {
-        		e.toString();
+        		Log.d(TAG, "handleMessage failed: " + e.toString());
     		}
             super.handleMessage(msg);
         };
