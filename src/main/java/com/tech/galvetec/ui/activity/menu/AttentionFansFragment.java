@@ -368,7 +368,7 @@ public class AttentionFansFragment extends Fragment {
     private Handler m_handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Any exception while handling a message is swallowed, leaving the list as it was.
+            // Any exception while handling a message is logged, leaving the list as it was.
             try {
                 switch (msg.what) {
                     case MSG_FRESH_LIST_END:
@@ -399,7 +399,7 @@ public class AttentionFansFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                e.toString();
+                Log.d(TAG, "handleMessage failed: " + e.toString());
             }
             super.handleMessage(msg);
         }
