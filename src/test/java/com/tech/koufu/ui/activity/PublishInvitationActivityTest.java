@@ -117,6 +117,14 @@ public class PublishInvitationActivityTest {
     }
 
     @Test
+    public void aTopicsPosterIsFollowedFromItsListOnceTheSortChanges() {
+        SocialJobsTest.signIn("1001");
+        Driver d = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12"));
+        d.steps("tv_title_select,最新发布,宁德时代的短线机会/tv_new_topic_iteam_attention");
+        assertEquals("关注成功", SocialJobsTest.toastAfter(d, "关注成功"));
+    }
+
+    @Test
     public void aCollectedPostIsListedInMyCollectionWithItsFigures() {
         SocialJobsTest.signIn("1001");
         Driver post = Driver.open(com.tech.galvetec.ui.activity.HomeCommunityActivity.class, null);
