@@ -103,10 +103,12 @@ public class AnswerDetailsAdapter extends BaseAdapter {
 
         // getView is only reached when getCount() is above zero, so datas is non-null here.
         final AnswerDetailsBean.DataBean.ListBean data = datas.get(position);
-        // With an empty avatar, no load is started. The gray head shows both while loading and
-        // when loading fails.
+        // With an empty avatar, no load is started and the gray head is set. The gray head also
+        // shows while loading and when loading fails.
         if (!TextUtils.isEmpty(data.avatar)) {
             LUtils.getHeadBitmapUtils(context).configDefaultLoadingImage(R.drawable.ic_gray_head).configDefaultLoadFailedImage(R.drawable.ic_gray_head).display(holder.ivHeader, data.avatar);
+        } else {
+            holder.ivHeader.setImageResource(R.drawable.ic_gray_head);
         }
         holder.tvName.setText(data.user_name);
         holder.tvCity.setText(data.city);
