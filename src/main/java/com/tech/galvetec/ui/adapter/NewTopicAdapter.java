@@ -409,6 +409,14 @@ public class NewTopicAdapter extends BaseAdapter {
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
 		int lastVisiblePosition = listView.getLastVisiblePosition();
 
+		// Flips isconcer in place, also for a row scrolled out of view, so getView draws the new
+		// follow state without a full notifyDataSetChanged.
+		NewTopicDataBean datas = (NewTopicDataBean) getDataList().get(position);
+		if(datas.isconcer == 0){
+			datas.isconcer = 1;
+		}else{
+			datas.isconcer = 0;
+		}
 		// 确保指定位置view可见
 		if (position <= lastVisiblePosition) {
 			// 得到重加载行的view
@@ -417,15 +425,6 @@ public class NewTopicAdapter extends BaseAdapter {
 				convertView = listView.getChildAt(position - firstVisiblePosition + 2);
 			}else{
 				convertView = listView.getChildAt(position - firstVisiblePosition + 1);
-			}
-			
-			// Flips isconcer in place before re-binding, so getView draws the new follow state
-			// without a full notifyDataSetChanged.
-			NewTopicDataBean datas = (NewTopicDataBean) getDataList().get(position);
-			if(datas.isconcer == 0){
-				datas.isconcer = 1;
-			}else{
-				datas.isconcer = 0;
 			}
 			getView(position, convertView, listView);
 		}
