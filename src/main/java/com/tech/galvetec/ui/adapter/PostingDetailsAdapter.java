@@ -459,6 +459,10 @@ public class PostingDetailsAdapter extends BaseAdapter
       // Rebinds one visible row instead of refreshing the whole list. It adds one like and marks
       // the bean liked before rebinding, so the row shows the new state.
       int firstItemPosition = listView.getFirstVisiblePosition(); // 得到显示屏上第一条item的position
+      // 更新
+      AttentionDataBean bean = ((List<AttentionDataBean>)getDataList()).get(position);// 获得position处的数据源
+      ++bean.agree_quantity;
+      bean.agreeState = true;
       if(position <= listView.getLastVisiblePosition())
       {
          // Child index = position - first visible + 2. For example, with first visible 10 and
@@ -468,10 +472,6 @@ public class PostingDetailsAdapter extends BaseAdapter
          if(view == null)
             return;
          ViewHolder holder = (ViewHolder)view.getTag();// 获取ViewHolder
-         // 更新
-         AttentionDataBean bean = ((List<AttentionDataBean>)getDataList()).get(position);// 获得position处的数据源
-         ++bean.agree_quantity;
-         bean.agreeState = true;
 
          // Reusing the existing child view makes getView update it in place via its ViewHolder
          // tag.
