@@ -104,6 +104,8 @@ public class TrackAdapter extends BaseAdapter {
 
         if(tu.avator!=null){
             bitmapUtils.display(holder.icon, "http://www.stockapp.example/" + tu.avator);
+        } else {
+            holder.icon.setImageDrawable(null);
         }
 
         return convertView;
