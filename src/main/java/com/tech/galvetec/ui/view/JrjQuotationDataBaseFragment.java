@@ -268,7 +268,8 @@ public abstract class JrjQuotationDataBaseFragment extends BaseFragment {
                 if (i < data.getBuyQuotes().length) {
                     spi.buyQuotersInfo[i].m_price = data.getBuyQuotes()[i].getnPx() / 10000.0;
                     spi.buyQuotersInfo[i].m_vol = data.getBuyQuotes()[i].getLlVolume();
-
+                }
+                if (i < data.getSellQuotes().length) {
                     if (spi.sellQuotersInfo[i] == null) {
                         spi.sellQuotersInfo[i] = new StockPriceInfo.QuotersInfo();
                     }
