@@ -4000,15 +4000,16 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 					}
 					
 					// Slots are created before the length check, so all ten entries are non-null
-					// even when fewer quotes arrive; the sell side uses the same bound as the buy
-					// side.
+					// even when fewer quotes arrive; each side is read up to its own count.
 					for(int i=0;i<10;i++){
 						if (spi.buyQuotersInfo[i]==null){
 							spi.buyQuotersInfo[i]= new StockPriceInfo.QuotersInfo();
 						}
-						if(i>=qi.getBuyQuotes().length)continue;
-						spi.buyQuotersInfo[i].m_price=(qi.getBuyQuotes()[i].getnPx()/10000.0);
-						spi.buyQuotersInfo[i].m_vol=(qi.getBuyQuotes()[i].getLlVolume());
+						if(i<qi.getBuyQuotes().length){
+							spi.buyQuotersInfo[i].m_price=(qi.getBuyQuotes()[i].getnPx()/10000.0);
+							spi.buyQuotersInfo[i].m_vol=(qi.getBuyQuotes()[i].getLlVolume());
+						}
+						if(i>=qi.getSellQuotes().length)continue;
 						if (spi.sellQuotersInfo[i]==null){
 							spi.sellQuotersInfo[i]= new StockPriceInfo.QuotersInfo();
 						}
