@@ -343,7 +343,8 @@ public class MinViewFragment extends BaseFragment {
 					// Prices arrive scaled by 10000, so 123400 becomes 12.34.
 					spi.buyQuotersInfo[i].m_price = message.getBuyQuotes()[i].getnPx() / 10000d;
 					spi.buyQuotersInfo[i].m_vol = message.getBuyQuotes()[i].getLlVolume();
-
+				}
+				if (i < message.getSellQuotes().length) {
 					// 卖盘
 
 					if (spi.sellQuotersInfo[i] == null)
