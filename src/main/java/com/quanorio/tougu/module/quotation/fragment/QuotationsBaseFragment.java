@@ -2610,6 +2610,8 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
                             // Prices arrive as integers scaled by 10000, so 123400 becomes 12.34.
                             spi.buyQuotersInfo[i].m_price = quoteInfoMessage.getBuyQuotes()[i].getnPx() / 10000.0d;
                             spi.buyQuotersInfo[i].m_vol = quoteInfoMessage.getBuyQuotes()[i].getLlVolume();
+                        }
+                        if (i < quoteInfoMessage.getSellQuotes().length) {
                             if (spi.sellQuotersInfo[i] == null) {
                                 spi.sellQuotersInfo[i] = new StockPriceInfo.QuotersInfo();
                             }
