@@ -2061,16 +2061,17 @@ public abstract class QuotationsLandBaseFragment extends AbstractQuotationFragme
 							spi.buyQuotersInfo[i] = new StockPriceInfo.QuotersInfo();
 						}
 
-						// Slots beyond the pushed buy array are created but keep their previous
-						// values.
-						if (i >= quoteInfoMessage.getBuyQuotes().length) {
+						// Slots beyond the pushed buy or sell array are created or kept with
+						// their previous values.
+						if (i < quoteInfoMessage.getBuyQuotes().length) {
+							spi.buyQuotersInfo[i].m_price = quoteInfoMessage
+									.getBuyQuotes()[i].getnPx() / 10000.0;
+							spi.buyQuotersInfo[i].m_vol = quoteInfoMessage
+									.getBuyQuotes()[i].getLlVolume();
+						}
+						if (i >= quoteInfoMessage.getSellQuotes().length) {
 							continue;
 						}
-
-						spi.buyQuotersInfo[i].m_price = quoteInfoMessage
-								.getBuyQuotes()[i].getnPx() / 10000.0;
-						spi.buyQuotersInfo[i].m_vol = quoteInfoMessage
-								.getBuyQuotes()[i].getLlVolume();
 						if (spi.sellQuotersInfo[i] == null) {
 							spi.sellQuotersInfo[i] = new StockPriceInfo.QuotersInfo();
 						}
