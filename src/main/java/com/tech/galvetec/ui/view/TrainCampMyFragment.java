@@ -124,9 +124,12 @@ public class TrainCampMyFragment extends BaseFragment {
 	}
 
 	private void getListData() {
-		// Without a logged-in user no request is sent.
-		if (!MyApplication.getApplication().isLogin())
+		// Without a logged-in user no request is sent; the refresh or load-more indicator is
+		// still finished.
+		if (!MyApplication.getApplication().isLogin()) {
+			recyclerView.refreshComplete(10);
 			return;
+		}
 		postRequest(1203, Statics.URL_PHP + "campMy",
 				new BasicNameValuePair("user_id", MyApplication
 						.getApplication().getDigitalid()),
