@@ -83,6 +83,10 @@ public class MPermissionsActivity extends FragmentActivity {
      * 验证所有的权限是否都已经授权
      */
     private boolean verifyPermissions(int[] grantResults) {
+        // An empty result array means the request was interrupted, so nothing counts as granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
