@@ -314,8 +314,8 @@ public class GridStocksFragment extends Fragment {
                 if(error != null && error.getMessage()!=null){
                     Log.e(TAG, error.getMessage());
                     error.printStackTrace();
-                    mPullToRefreshGridView.onRefreshComplete();
                 }
+                mPullToRefreshGridView.onRefreshComplete();
             }
         }){
 
