@@ -227,11 +227,12 @@ public class MarketContentActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * A null or empty index list only shows a toast; the header cells keep their previous values.
+	 * A null index list, or one without all three indices, only shows a toast; the header cells
+	 * keep their previous values.
 	 */
 	private void setTopData(HangQingDateBean b) {
 		// 上证指数 0, 深证指数 1, 创业指数 2, 与数组下标一致
-		if (b.index != null && b.index.size() > 0) {
+		if (b.index != null && b.index.size() > 2) {
 			shTypeString = b.index.get(0).stock_type;
 			szTypeString = b.index.get(1).stock_type;
 			cyTypeString = b.index.get(2).stock_type;
