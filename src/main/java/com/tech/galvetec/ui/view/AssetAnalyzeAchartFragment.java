@@ -152,7 +152,7 @@ public class AssetAnalyzeAchartFragment extends BaseFragment {
     * 更新数据
     */
     public void updateAchartData(AssetAnalyzeDataBean.DataBean.ZstBean dataBean, int type,boolean isMyFlag){
-        // Any exception is dropped silently, leaving the chart in whatever state it reached.
+        // Any exception is printed and toasted, leaving the chart in whatever state it reached.
         try {
             // For a type outside 0 to 2 the title stays empty and every index value stays 0.
             String titleString = "";
@@ -211,6 +211,8 @@ public class AssetAnalyzeAchartFragment extends BaseFragment {
                 getTendencyView(titleString,isMyFlag);
             }
         }catch (Exception e){
+            e.printStackTrace();
+            alertToast(R.string.error_json);
         }
     }
 
