@@ -161,6 +161,13 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void theUsersChartKeepsTheIndexPickedWhenItsRangeChanges() {
+        Driver d = Driver.open(UserDetailActivity1.class, new Intent().putExtra("userid", "1003").putExtra("username", "u3"));
+        d.steps("rb_user_details_chart_sz,rb_header_year");
+        assertEquals("上证指数", text(d, "tv_hs300"));
+    }
+
+    @Test
     public void aStockPagesBuyOpensTheBuyStepOfTheUsersGroup() {
         Driver d = pufaPageOf1002();
         d.steps("text_simulation_stock_buy");
