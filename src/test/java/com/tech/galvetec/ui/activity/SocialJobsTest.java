@@ -228,7 +228,7 @@ public class SocialJobsTest {
         // 收益走势: his rate at each of the last 20 closes (zst)
         d.step("收益走势");
         d.await(() -> chartPoints(d) > 1);
-        assertEquals(21, chartPoints(d));
+        assertEquals(20, chartPoints(d));
         d.step("txt_concern");
         assertEquals("关注成功", toastAfter(d, "关注成功"));
         assertTrue(shows(Driver.open(UserDetailActivity.class, new Intent().putExtra("userid", "2002")
