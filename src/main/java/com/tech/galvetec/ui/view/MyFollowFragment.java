@@ -131,6 +131,7 @@ public class MyFollowFragment extends Fragment {
                         // from the end asks for the next page.
                         if (mode == PullToRefreshBase.Mode.PULL_FROM_START) {
                             datas.clear();
+                            mAdapter.notifyDataSetChanged();
                             page = 1;
                         } else {
                             page++;
@@ -165,8 +166,8 @@ public class MyFollowFragment extends Fragment {
                     try {
                         Log.d("niurenniuren", response);
                         obj = new JSONObject(response);
-                        // Only status "0" counts as success. Any other status leaves datas and
-                        // page unchanged.
+                        // Only status "0" counts as success. Any other status leaves datas
+                        // unchanged and rolls the page back.
                         if (obj.optString("status").equals("0")) {
                             JSONArray arry = obj.optJSONArray("data");
                             if (arry != null) {
@@ -189,9 +190,14 @@ public class MyFollowFragment extends Fragment {
                                 page--;
                             }
 
+                        } else if (page > 1) {
+                            page--;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
 
