@@ -130,7 +130,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener{
 	}
 	//请求 追踪数据
 	private void load(){
-		String url = "http://api.example/APP/myTrack";
+		String url = "https://api.example/APP/myTrack";
 		CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
