@@ -271,6 +271,7 @@ public class SearchStockFragment extends BaseFragment {
 									multiStateView.setViewState(0);
 									searchStockAdapter.setDataList(searchStockRootBean.data);
 								} else {
+									data = null;
 									multiStateView.setViewState(2);
 									noDataTextView.setText("\u672a\u641c\u7d22\u5230\u76f8\u5173\u80a1\u7968");
 								}
