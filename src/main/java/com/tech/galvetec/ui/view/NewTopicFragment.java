@@ -260,7 +260,7 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 			return;
 		}
 		// A non-zero status leaves the type strip as it was, and an empty type list hides it.
-		if (boutiqueListBean.status == 0) {
+		if (boutiqueListBean != null && boutiqueListBean.status == 0) {
 			if (boutiqueListBean.data != null && boutiqueListBean.data.size() > 0) {
 				newTopicHeaderTypeAdapter.setDataList(boutiqueListBean.data);
 				} else {
@@ -278,7 +278,7 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 			return;
 		}
 		// On a non-zero status the current list is kept and only the footer is hidden.
-		if (boutiqueListBean.status == 0) {
+		if (boutiqueListBean != null && boutiqueListBean.status == 0) {
 			if (boutiqueListBean.data != null && boutiqueListBean.data.size() > 0) {
 				if (pageNo == 1) {
 					multiStateView.setViewState(0);
