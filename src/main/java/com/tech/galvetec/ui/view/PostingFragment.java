@@ -164,7 +164,7 @@ public class PostingFragment extends BaseFragment {
             alertToast(R.string.error_json);
             return;
         }
-        if (boutiqueListBean.status == 0) {
+        if (boutiqueListBean != null && boutiqueListBean.status == 0) {
             if (boutiqueListBean.data != null && boutiqueListBean.data.size() > 0) {
                 if (pageNo == 1) {
                     multiStateView.setViewState(0);
