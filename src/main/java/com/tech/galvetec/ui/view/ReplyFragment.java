@@ -137,7 +137,7 @@ public class ReplyFragment extends BaseFragment {
         }
         // Status 0 means success. Any other status only hides the footer and leaves the current
         // rows.
-        if (topicListBean.status == 0) {
+        if (topicListBean != null && topicListBean.status == 0) {
             if (topicListBean.data != null && topicListBean.data.size() > 0) {
                 // Page 1 replaces the list and switches to the content state (0). Later pages
                 // append.
