@@ -92,7 +92,7 @@ public class ReplyFragment extends BaseFragment {
                 // pageNo is raised before the request is sent. setRecordListData reads it to
                 // decide whether to append or replace.
                 pageNo++;
-                postRequest(1006, Statics.URL_PHP + "myPost",
+                postRequest(1007, Statics.URL_PHP + "myPost",
                         new BasicNameValuePair("user_id", MyApplication.digitalid),
                         new BasicNameValuePair("page", String.valueOf(pageNo)));
             }
@@ -102,9 +102,8 @@ public class ReplyFragment extends BaseFragment {
     @Override
     protected void onHttpFailure(int withvar) {
         super.onHttpFailure(withvar);
-        // Both completion calls run because a 1006 request may have come from either
-        // pull-to-refresh or load-more.
-        if (withvar == 1006) {
+        // Both completion calls run for page one (1006, refresh) and load-more (1007).
+        if (withvar == 1006 || withvar == 1007) {
             if (pageNo > 1) {
                 pageNo--;
             }
@@ -119,7 +118,8 @@ public class ReplyFragment extends BaseFragment {
     @Override
     protected void onHttpSuccess(int withvar, String json) {
         super.onHttpSuccess(withvar, json);
-        if (withvar == 1006) {
+        // A load-more reply that comes after a refresh went back to page one is dropped.
+        if (withvar == 1006 || (withvar == 1007 && pageNo > 1)) {
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             setRecordListData(json);
