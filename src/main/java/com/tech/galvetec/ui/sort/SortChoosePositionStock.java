@@ -150,8 +150,8 @@ public class SortChoosePositionStock {
       return;
     }
     
-    // Any exception from parsing, for example a non-numeric price, ends the method without
-    // notifying the adapter.
+    // Any exception from parsing, for example a non-numeric price, ends the sort; the adapter is
+    // still told, so the list shows the order the items are in.
     try {
 
       Collections.sort(stocks, new Comparator<PositionListBean>() {
@@ -192,7 +192,7 @@ public class SortChoosePositionStock {
         }
       });
     } catch (Exception e) {
-      return;
+      e.printStackTrace();
     }
     stocksAdapter1.notifyDataSetChanged();
   }
