@@ -163,6 +163,7 @@ public class TradeDateFragment extends MyContentFragmentTab {
 								}
 								// After 30 s, a timeout toast is shown unless a request callback
 								// has set isSuccess by then.
+								m_handler.removeMessages(MSG_FALSE_REQUEST);
 								m_handler.sendEmptyMessageDelayed(
 										MSG_FALSE_REQUEST, TIME_OUT);
 							} else {
@@ -416,7 +417,7 @@ public class TradeDateFragment extends MyContentFragmentTab {
 					break;
 				}
 			} catch (Exception e) {
-				e.toString();
+				e.printStackTrace();
 			}
 			super.handleMessage(msg);
 		}
