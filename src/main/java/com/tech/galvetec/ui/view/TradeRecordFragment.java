@@ -133,8 +133,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 
 			@Override
 			public void onLoadMore() {
-				// The page is advanced before the request. It is not stepped back if the request
-				// fails.
+				// The page is advanced before the request and stepped back if the request fails.
 				page++;
 				load();
 			}
@@ -199,7 +198,9 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 			case 1032:
 				publicCustomlistview.onRefreshComplete();
 				publicCustomlistview.onLoadMoreComplete();
-
+				if (page > 1) {
+					page--;
+				}
 				break;
 
 			default:
