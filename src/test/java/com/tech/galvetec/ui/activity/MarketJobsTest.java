@@ -97,6 +97,17 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void aKeywordTypedAgainShowsWhatItFoundBefore() {
+        Driver d = Driver.open(RealTimeSearchActivity.class, null);
+        // typed again after the field was cleared, its stocks show again
+        d.steps("et_search=6000,et_search=,et_search=6000");
+        assertTrue(d.texts(), d.texts().contains("浦发银行"));
+        // a keyword that found nothing finds nothing again, not the stocks of the keyword before it
+        d.steps("et_search=6000x,et_search=,et_search=6000x");
+        assertFalse(d.texts(), d.texts().contains("浦发银行"));
+    }
+
+    @Test
     public void theWatchListKeepsAddsOrderAndRemovalsAndAReminderListsItsStock() {
         TradeJobsTest.signIn("2002");
         Driver d = Driver.open(MyChooseStockActivity.class, null);
@@ -124,6 +135,18 @@ public class MarketJobsTest {
         assertEquals(((int) price + 1) + ".00", up.getText().toString());
         d = Driver.open(StockEarlyWarnSettingActivity.class, null);
         assertTrue(d.texts(), d.texts().contains("浦发银行"));
+    }
+
+    @Test
+    public void aTapOnTheWatchListsFooterBesideItsLabelOpensNothing() {
+        TradeJobsTest.signIn("2005");
+        Driver d = Driver.open(MyChooseStockActivity.class, null);
+        d.steps("tv_add_to_choose");
+        // the tap lands on the footer row, as a finger beside 添加自选 does: no row to open there
+        android.widget.ListView list = (android.widget.ListView) d.byId("public_customlistview");
+        int footer = list.getCount() - 1;
+        list.performItemClick(null, footer, list.getItemIdAtPosition(footer));
+        assertEquals(MyChooseStockActivity.class, d.current().getClass());
     }
 
     @Test
