@@ -79,6 +79,8 @@ public class CommunityNoPeopleAttentionAdapter extends BaseAdapter{
                     .configDefaultLoadingImage(R.drawable.ic_gray_head)
                     .configDefaultLoadFailedImage(R.drawable.ic_gray_head)
                     .display(viewHolder.ivNoPeopleDynamicIcon, dataBean.avatar);
+        } else {
+            viewHolder.ivNoPeopleDynamicIcon.setImageResource(R.drawable.ic_gray_head);
         }
         // The anonymous listener needs a final reference. viewHolder is assigned in two branches,
         // so it cannot be captured directly.
