@@ -561,7 +561,7 @@ public class TrainingAreaTradeFragment extends BaseFragment implements  View.OnC
 
     @Override
     public void onClick(View view) {
-        MyApplication app = new MyApplication();
+        MyApplication app = MyApplication.getApplication();
         String uid;
 
         switch (view.getId()) {
