@@ -238,7 +238,7 @@ public class UserDetailFragment extends MyContentFragmentTab implements
 				SpannableStringBuilder style = new SpannableStringBuilder(cgl);
 				style.setSpan(
 						new ForegroundColorSpan(context.getResources().getColor(
-								R.color.bgBlackColor_63)), 0, 0,
+								R.color.bgBlackColor_63)), 0, cgl.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				input_suss_rate.setText(style);
 			}
@@ -302,7 +302,7 @@ public class UserDetailFragment extends MyContentFragmentTab implements
 
 			String t = GalveTecTools.readTimeInfo("");
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userid", MyApplication.userid);
+			params.put("userid", queryUserid);
 			params.put("time", t);
 			params.put("login", "1");
 
@@ -489,6 +489,8 @@ public class UserDetailFragment extends MyContentFragmentTab implements
 					List<UserStocks> lstUserStocks = info.getUserStocks();
 
 					if (lstUserStocks != null && lstUserStocks.size() > 0) {
+						list.clear();
+						list.addAll(lstUserStocks);
 						app.mUserStocks = list;
 
 						// Fragment 0 of the tab host gets the stock list when it exists. If it is
