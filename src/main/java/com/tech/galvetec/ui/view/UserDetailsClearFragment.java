@@ -167,6 +167,9 @@ public class UserDetailsClearFragment extends BaseFragment implements UserDetail
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
         GalveTecTools.stopProgress();
+        if (requestCode == 1023 && pageNum > 1) {
+            pageNum -= 1;
+        }
         // Passing false marks the operation as failed. Both are finished because this handler
         // can't tell whether a refresh or a load-more sent the request.
         if (refreshLayout != null) {
