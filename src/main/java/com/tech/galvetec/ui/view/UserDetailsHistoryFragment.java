@@ -163,6 +163,9 @@ public class UserDetailsHistoryFragment extends BaseFragment {
     protected void onHttpFailure(int requestCode) {
         super.onHttpFailure(requestCode);
         GalveTecTools.stopProgress();
+        if (requestCode == 1040 && pageNum > 1) {
+            pageNum -= 1;
+        }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
@@ -262,6 +265,9 @@ public class UserDetailsHistoryFragment extends BaseFragment {
                     llBottomBg.setVisibility(View.GONE);
                 }
             } else {
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 alertToast(entrustBean.info);
             }
         } catch (Exception e) {
