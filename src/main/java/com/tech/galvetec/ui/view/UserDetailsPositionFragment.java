@@ -164,7 +164,7 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
     }
 
     /**
-     * The counter goes up before the request; on failure it keeps the new value.
+     * The counter goes up before the request; on failure it goes back to the previous value.
      */
     public void onLoadMore() {
         pageNum++;
@@ -174,6 +174,9 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
     @Override
     protected void onHttpFailure(int resByte) {
         super.onHttpFailure(resByte);
+        if (resByte == 1022 && pageNum > 1) {
+            pageNum--;
+        }
 
         GalveTecTools.stopProgress();
         if (refreshLayout != null) {
