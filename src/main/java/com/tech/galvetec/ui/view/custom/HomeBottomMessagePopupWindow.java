@@ -112,8 +112,7 @@ public class HomeBottomMessagePopupWindow extends PopupWindow implements View.On
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Positions index totalList from the constructor, not any list later passed to
-				// updateData.
+				// Positions index totalList, which updateData keeps in step with the adapter.
 				if (clickCallBack != null && totalList != null && totalList.size() > 0) {
 					clickCallBack.getItemData(totalList.get(position));
 				}
@@ -137,7 +136,7 @@ public class HomeBottomMessagePopupWindow extends PopupWindow implements View.On
 			break;
 		case R.id.tv_popup_message_header_content:
 			// The header stands for the first message, so tapping it reports item 0.
-			if (totalList.size() > 0) {
+			if (totalList != null && totalList.size() > 0) {
 				if (clickCallBack != null) {
 					clickCallBack.getItemData(totalList.get(0));
 				}
@@ -169,9 +168,10 @@ public class HomeBottomMessagePopupWindow extends PopupWindow implements View.On
 	
 	//更新数据
 	public void updateData(List<HomeBottomMessageBean.DataBean> mList) {
-		// Only the adapter's data changes. totalList is not replaced, and nothing happens if no
+		// The adapter's data and totalList both change, and nothing happens if no
 		// adapter was created.
 		if(arr_adapter != null) {
+			totalList = mList;
 			arr_adapter.setDataList(mList);
 		}
 	}
