@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -180,11 +181,18 @@ public class ReportPopupwindow extends PopupWindow implements View.OnClickListen
                     
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        // A null response shows a failure and leaves the window open. Any parsed
+                        // A null or unparseable response shows a failure and leaves the window open. Any parsed
                         // response closes it, with status 0 as success and the server's info text
                         // otherwise.
+                        BaseReasultBean baseBean = null;
                         if(responseInfo != null && responseInfo.result != null){
-                            BaseReasultBean baseBean = JSONObject.parseObject(responseInfo.result, BaseReasultBean.class);
+                            try {
+                                baseBean = JSONObject.parseObject(responseInfo.result, BaseReasultBean.class);
+                            } catch (JSONException e) {
+                                baseBean = null;
+                            }
+                        }
+                        if(baseBean != null){
                             if(baseBean.status == 0){
                                 GalveTecTools.showToast(context, "举报成功");
                             }else{
