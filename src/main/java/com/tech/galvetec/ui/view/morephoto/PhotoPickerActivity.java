@@ -40,6 +40,7 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
     private static final int REQUEST_CAMERA = 100;
+    private static final String STATE_CAMERA_FILE = "camera_file";
 
     private boolean m_showCamera;
     private int m_mode;
@@ -53,6 +54,10 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_picker);
+        String cameraPath = savedInstanceState != null ? savedInstanceState.getString(STATE_CAMERA_FILE) : null;
+        if (cameraPath != null) {
+            m_cameraFile = new File(cameraPath);
+        }
         Intent intent = getIntent();
         m_showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, false);
         m_mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_SINGLE);
@@ -146,6 +151,14 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (m_cameraFile != null) {
+            outState.putString(STATE_CAMERA_FILE, m_cameraFile.getAbsolutePath());
         }
     }
 
