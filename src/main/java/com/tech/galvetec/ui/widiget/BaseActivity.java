@@ -38,8 +38,10 @@ public abstract class BaseActivity extends Activity{
         else if (mProgress != null && mProgress.isShowing()) {
             stopProgress();
         }
-        else
+        else {
+            mProgress.setMessage(msg);
             mProgress.show();
+        }
     }
 
     /** To stop the progress dialog and remove the instance */
