@@ -71,7 +71,7 @@ public class FlowLayout extends ViewGroup {
       break;
     case MeasureSpec.UNSPECIFIED:
     default:
-      measureHeight = 0;
+      measureHeight = allChildHeight;
       break;
     }
 
@@ -125,16 +125,16 @@ public class FlowLayout extends ViewGroup {
       // 加上margin的子元素宽高
       int childWidthOfMargin = childWidth + marginLeft + marginRight;
       int childHeightOfMargin = childHeight + marginTop + marginBottom;
-      // 修改当前行的占用高度为最高的子元素高度
-      height = Math.max(height, childHeightOfMargin);
       // 判断是否需要跳到下一行 条件：当前布局宽度超出可用宽度
       if (childWidthOfMargin + left > stardWidth) {
         newLine = true;
-        left = getPaddingLeft() + getPaddingRight();
+        left = getPaddingLeft();
         top += height;
         // 初始化高度
         height = childHeightOfMargin;
       }
+      // 修改当前行的占用高度为最高的子元素高度
+      height = Math.max(height, childHeightOfMargin);
       left += childWidthOfMargin;
       right = left - marginRight;
       bottom = top + childHeightOfMargin - marginBottom;
