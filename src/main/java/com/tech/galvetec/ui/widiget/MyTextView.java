@@ -37,6 +37,7 @@ public class MyTextView extends LinearLayout {
         contentView = new TextView(context);
         contentView.setTextColor(Color.parseColor("#333333"));
         contentView.setTextSize(15);
+        contentView.setMaxLines(MAX_LINES);
         switchView = new TextView(context);
         switchView.setTextColor(Color.parseColor("#5084bf"));
         switchView.setTextSize(14);
