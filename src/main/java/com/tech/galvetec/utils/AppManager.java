@@ -22,6 +22,12 @@ public class AppManager {
     }
 
     public synchronized void addActivity(Activity activity) {
+        Iterator<Activity> it = activityStack.iterator();
+        while (it.hasNext()) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
         if (activity != null && !activityStack.contains(activity)) {
             activityStack.add(activity);
         }
