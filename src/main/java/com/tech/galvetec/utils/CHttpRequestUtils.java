@@ -591,10 +591,12 @@ public class CHttpRequestUtils {
 		File file = new File(root);
 		// On any failure the error is only printed and the File is still returned; it may be
 		// missing or hold a partial download.
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try{
 			URL u = new URL(murl);
-			InputStream is = u.openStream();
-			FileOutputStream fos = new FileOutputStream(file);
+			is = u.openStream();
+			fos = new FileOutputStream(file);
 
 			// Copies 1024 bytes at a time, flushing after each write.
 			byte[] buff = new byte[1024];
@@ -608,11 +610,24 @@ public class CHttpRequestUtils {
 
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			closeQuietly(fos);
+			closeQuietly(is);
 		}
 
 
 
 		return file;
+	}
+
+	private static void closeQuietly(java.io.Closeable c){
+		if(c != null){
+			try{
+				c.close();
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -637,11 +652,8 @@ public class CHttpRequestUtils {
 					{
 						if(m_PullToRefreshListView !=null){
 							m_PullToRefreshListView.onRefreshComplete();
-							// When the handler shares onRefresh's looper, this runs after
-							// onRefresh and zeroes the time stored there, so the pull right after
-							// a blocked one always goes through. E.g. pulls 3 s and 4 s after a
-							// forwarded one: the first is blocked, the second forwarded.
-							m_lLastRefreshTime = 0;
+							// The time stored in onRefresh is kept, so a pull within the
+							// block duration of a blocked one is blocked too.
 						}
 						break;
 					}
