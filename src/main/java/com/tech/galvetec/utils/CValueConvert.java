@@ -39,7 +39,7 @@ public class CValueConvert {
 	{
 		String datetime = "";
 		try{
-			Date oDate = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss").parse(date); 
+			Date oDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date); 
 	        Calendar cal = Calendar.getInstance(); 
 	        cal.setTime(oDate); 
 	        int year = cal.get(Calendar.YEAR);      
@@ -97,8 +97,8 @@ public class CValueConvert {
 			
 			if( startIndex > m_str.length() ) return "";
 			
-			int endIndex = length;
-			if( length > m_str.length() ) endIndex = m_str.length();
+			int endIndex = startIndex + length;
+			if( length > m_str.length() - startIndex ) endIndex = m_str.length();
 			
 			return m_str.substring(startIndex, endIndex);
 		}
