@@ -128,11 +128,12 @@ public class PwdCertificaActivity extends BaseActivity implements
                     BaseReasultBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            alertToast(R.string.error_json);
             return;
         }
         if (dataBean != null) {
-            alertToast(dataBean.info);
             if (dataBean.status == 0) {
+                alertToast(dataBean.info);
                 if (check != null && !TextUtils.isEmpty(check.m_action)) {
                     // "Recharge" is matched exactly, case included, and leads to
                     // ChooseReChargeWayActivity. Any other non-empty action leads to
