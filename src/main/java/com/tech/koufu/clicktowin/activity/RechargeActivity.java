@@ -148,6 +148,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
             return;
         }
+        if (dataBean == null) {
+            return;
+        }
         // With a card, its code and card_id are copied into check and the card number is shown.
         // Without a card, only the add-card link is shown.
         if (dataBean.status == 0) {
