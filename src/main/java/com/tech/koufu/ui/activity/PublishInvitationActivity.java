@@ -264,8 +264,8 @@ public class PublishInvitationActivity extends BaseActivity implements View.OnCl
             // Cleared so a retried publish does not send results from an earlier upload as well.
             afterOssImgMsgList.clear();
         }
-        // Re-enabled only when the post request returns or any request fails, which blocks double
-        // submission during the upload.
+        // Re-enabled only when the post request returns, the token response fails or any request
+        // fails, which blocks double submission during the upload.
         btn_publish.setEnabled(false);
         postRequest(1106, Statics.URL_PHP + "getOssToken",
                 new BasicNameValuePair("type", "1"),
@@ -285,10 +285,14 @@ public class PublishInvitationActivity extends BaseActivity implements View.OnCl
                 ossService.setImageList(bean.data.file_dir, pathArrayList);
             } else {
                 alertToast(bean.info);
+                GalveTecTools.stopProgress();
+                btn_publish.setEnabled(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
             alertToast(R.string.error_json);
+            GalveTecTools.stopProgress();
+            btn_publish.setEnabled(true);
         }
     }
 
@@ -479,14 +483,22 @@ public class PublishInvitationActivity extends BaseActivity implements View.OnCl
             String filePath = Const.TempFilePath + "pubImage" + i + ".jpg";
             pathArrayList.add(filePath);
             Bitmap bitmap = LUtils.getSmallBitmap(mResults.get(i));
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(filePath);
+                out = new FileOutputStream(filePath);
                 // JPEG at quality 50, taken from the downscaled bitmap.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -576,7 +588,7 @@ public class PublishInvitationActivity extends BaseActivity implements View.OnCl
                 // on the message alone, so no tag is sent for title stocks, and the title cap may
                 // then shorten the text.
                 ed_invitation_title.setText(text + showStock);
-                Selection.setSelection(ed_invitation_title.getText(), startIndex + showStock.length());
+                Selection.setSelection(ed_invitation_title.getText(), ed_invitation_title.getText().length());
             } else {
                 String text = ed_invitation_msg.getText().toString();
                 // 3000 is the message cap less one, so a stock is only added while the message is
