@@ -227,8 +227,8 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
         if (afterOssImgMsgList != null) {
             afterOssImgMsgList.clear();
         }
-        // Stays disabled through the token step. Only the 1012 response or any HTTP failure
-        // enables it again.
+        // Stays disabled through the token step. The 1012 response, a failed token response or
+        // any HTTP failure enables it again.
         btn_publish.setEnabled(false);
         //获取批量上传图片所需的token
         postRequest(1106, Statics.URL_PHP + "getOssToken"
@@ -381,7 +381,7 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
 
     /**
      * Status 0 sets up the OSS client, registers mHandler for upload callbacks, and gives it the
-     * compressed paths. Any other status only shows the server message.
+     * compressed paths. Any other status shows the server message and enables publishing again.
      */
     private void getTokenDate(String json) {
         MyApplication application = MyApplication.getApplication();
@@ -393,10 +393,12 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
                 ossService.setCallbackAddress(alibean.data.callBackUrl, mHandler);
                 ossService.setImageList(alibean.data.file_dir, pathArrayList);
             } else {
+                btn_publish.setEnabled(true);
                 alertToast(alibean.info);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            btn_publish.setEnabled(true);
             alertToast(R.string.error_json);
         }
     }
@@ -406,20 +408,25 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    // Each success message adds one image's info, then posts. picturePath is the
-                    // JSON array of every entry collected since getAliToken cleared the list.
+                    // Each success message adds one image's info; the post goes out once the last
+                    // image has reported. picturePath is the JSON array of every entry collected
+                    // since getAliToken cleared the list.
                     case UPDATE_ALIYUN_SUCESS:
                         if (msg.getData() != null || msg.getData().size() > 0) {
                             ossbean = (OssCallBackResult) msg.getData().getSerializable("OssCallBackResult");
                             afterOssImgMsgList.add(ossbean.info);
                             picturePath = new Gson().toJson(afterOssImgMsgList);
-                            submitPublish();
+                            if (msg.getData().getBoolean("isLastImage", false)) {
+                                submitPublish();
+                            }
                         }
                         break;
-                    // On upload failure the post still goes out, with whatever picturePath holds
-                    // at that point.
+                    // A failed image is left out. If it reported last, the post still goes out
+                    // with the images uploaded before it.
                     case UPDATE_ALIYUN_FAILE:
-                        submitPublish();
+                        if (msg.getData().getBoolean("isLastImage", false)) {
+                            submitPublish();
+                        }
                         break;
                 }
             } catch (Exception e) {
@@ -467,7 +474,7 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
             }
 				showResult(list);
 		}
-		super.onActivityResult(requestCode, requestCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
     /**
      * Rebuilds every thumbnail from the list. Child index equals index in mResults, which
