@@ -35,7 +35,7 @@ public class ChartData implements Serializable {
 	 * Names follow the MainDiagramGuide constants in declaration order, starting at None. Keep the
 	 * two in step when a guide is added or moved.
 	 */
-	public static final String[] MainDiagramGuideName=new String[]{"未知","MA均线","小奕指标","超级短线","趋势分析","Z点操盘", "拐点预判"};
+	public static final String[] MainDiagramGuideName=new String[]{"未知","MA均线","小奕指标","超级短线","趋势分析","Z点操盘", "拐点预判", "压力支撑"};
 	
 	public enum GuideStyle implements Serializable {
 		VOLUMN, HISTORYTENDENCY, MACD, KDJ, RSI, BIAS, DMI, WR, BOLL, SAR, XYZB, CPLZ, MACDYX, KDJYX
