@@ -177,6 +177,7 @@ public class Diagram {
 		currentPos.setY(-1);
 
 		textSize = _context.getResources().getDimension(R.dimen.dim_10);
+		paint.setTextSize(textSize);
 		Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 		// Line height is the ascent-to-descent span of paint, rounded up, plus 2 px.
 		double ceil = Math.ceil(fontMetrics.descent - fontMetrics.ascent);
