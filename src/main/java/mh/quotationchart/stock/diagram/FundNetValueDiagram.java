@@ -113,6 +113,7 @@ public class FundNetValueDiagram extends KLineDiagram {
 		int lineWidth = getLineWidth();
 		maxValue = getMaxValue(startIndex, endIndex);
 		minValue = getMinValue(startIndex, endIndex);
+		fillPath.moveTo(drawRect.left, drawRect.bottom);
 		// Each step joins point i to point i + 1, so items[endIndex] must exist. endIndex must be
 		// at most items.size() - 1.
 		for (int i = (endIndex - 1); i >= startIndex; i--) {
@@ -140,7 +141,7 @@ public class FundNetValueDiagram extends KLineDiagram {
 			} else if (i == endIndex - 1) {
 				fillPath.moveTo(drawRect.left, drawRect.bottom);
 				fillPath.lineTo(drawRect.left, lastY);
-				fillPath.lineTo(currentX + (lineWidth * 0.5f), lastY);
+				fillPath.lineTo(currentX + (lineWidth * 0.5f), currentY);
 			} else {
 				fillPath.lineTo(lastX + lineWidth * 0.5f, lastY);
 			}
