@@ -905,7 +905,7 @@ public class GuidDiagram extends Diagram{
                 break;
 
             case WR:
-                text = "WR(14,6)";
+                text = "WR(10,6)";
                 canvas.drawText(text, guidTitleRect.left + 5, titleY, paint);
                 offsetx = paint.measureText(text) + 10;
                 paint.setColor(style.getGuideColor()[0]);
@@ -1122,9 +1122,8 @@ public class GuidDiagram extends Diagram{
     }
 
     private void MACD() {
-        // Only MACD has parameters in guideParamsMap. For MACDYX this returns before clearing, so
-        // guidItems keep their earlier content.
-        List<Integer> macdParams = guideParamsMap.get(guideStyle);
+        // Only MACD has parameters in guideParamsMap, and MACDYX uses the same ones.
+        List<Integer> macdParams = guideParamsMap.get(ChartData.GuideStyle.MACD);
         if (macdParams == null)
             return;
         guidItems.clear();
@@ -1547,6 +1546,7 @@ public class GuidDiagram extends Diagram{
 
         // a is each bar's change from the previous bar (i + 1), and absa is its size. Both stay 0
         // for the oldest bar.
+        close[len - 1] = ((KLineData) items.get(len - 1)).getClose();
         for (int i = len - 2; i >= 0; i--) {
             KLineData one = (KLineData) items.get(i);
             KLineData one_1 = (KLineData) items.get(i + 1);
