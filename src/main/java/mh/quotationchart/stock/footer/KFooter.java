@@ -36,9 +36,8 @@ public class KFooter extends BaseFooter {
         // reads the item at endIndex, so the list needs endIndex+1 items.
         frontYear = (Integer) ((KLineData) drawDatas.get(diagram.getEndIndex())).getDate() / 10000;
         frontMonth = ((Integer) ((KLineData) drawDatas.get(diagram.getEndIndex())).getDate() / 100) % 100;
-        // Allows one label per 180 px of widget width. The widget must be at least 180 px wide, or
-        // the gap below divides by zero.
-        int showCount = diagram.getWidgetRect().width() / 180;
+        // Allows one label per 180 px of widget width, and at least one label on a narrower widget.
+        int showCount = Math.max(1, diagram.getWidgetRect().width() / 180);
         Set<Integer> showMonthLen = new HashSet<>();
         List datas = diagram.getItems();
         for (int n = diagram.getStartIndex(); n < diagram.getEndIndex(); n++) {
