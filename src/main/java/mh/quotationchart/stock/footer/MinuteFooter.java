@@ -51,9 +51,9 @@ public class MinuteFooter extends BaseFooter {
         canvas.drawText(times.get(0), rect.left + 5, ty, paint);
         for (int j = 1; j < times.size() - 1; j++) {
             float tw = paint.measureText(times.get(j));
-            // timePositions[j-1] belongs to times[j], and x is measured from 0, not rect.left. For
-            // example, position 2, interval 100 and width 40 give 180.
-            float tx = (timePositions.get(j - 1) * linterval) - (tw / 2f);
+            // timePositions[j-1] belongs to times[j], and x is measured from rect.left. For
+            // example, position 2, interval 100 and width 40 give rect.left + 180.
+            float tx = rect.left + (timePositions.get(j - 1) * linterval) - (tw / 2f);
 
             canvas.drawText(times.get(j), tx, ty, paint);
         }
