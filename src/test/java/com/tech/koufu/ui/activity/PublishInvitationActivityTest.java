@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,13 +23,20 @@ import com.tech.galvetec.ui.activity.PostingDetailsActivity;
 import com.tech.galvetec.ui.activity.SocialJobsTest;
 import com.tech.galvetec.ui.activity.TopicTypeDetailsActivity;
 import com.tech.galvetec.ui.activity.TopicTypeSelectActivity;
+import com.tech.galvetec.ui.view.morephoto.PhotoPickerActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.OutputStream;
 
 /**
  * Community (job 14) against the stand-in: a post checked for title (1 to 20 characters) and content, with a picked
@@ -154,5 +165,25 @@ public class PublishInvitationActivityTest {
         assertEquals(TopicTypeSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("后市展望", next.getStringExtra("title"));
         assertEquals("看好", next.getStringExtra("message"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerIsRecreatedIsReturned() throws Exception {
+        new Driver(false); // a phone with a camera app
+        // the file provider keeps the folders of the test that used it first (another temporary folder)
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
+        ActivityController<PhotoPickerActivity> picker = Robolectric.buildActivity(PhotoPickerActivity.class,
+                new Intent().putExtra("is_show_camera", true).putExtra("select_mode", 0)).setup();
+        ((GridView) picker.get().findViewById(com.tech.galvetec.R.id.photo_picker_grid)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        // the picker is recreated (rotated) while the camera app is open; the camera then writes its picture
+        picker.recreate();
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver()
+                .openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(1);
+        }
+        ReflectionHelpers.callInstanceMethod(picker.get(), "onActivityResult", ClassParameter.from(int.class, 100),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        assertEquals(1, shadowOf(picker.get()).getResultIntent().getStringArrayListExtra("picker_result").size());
     }
 }
