@@ -514,13 +514,21 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
             String upPhotoUrl = Const.TempFilePath + "replyImage" + i + ".jpg";
             pathArrayList.add(upPhotoUrl);
             Bitmap bitmap = LUtils.getSmallBitmap(mResults.get(i));
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(upPhotoUrl);
+                fos = new FileOutputStream(upPhotoUrl);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
