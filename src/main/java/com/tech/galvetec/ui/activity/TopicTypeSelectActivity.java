@@ -152,16 +152,23 @@ public class TopicTypeSelectActivity extends BaseActivity implements View.OnClic
             pathArrayList.add(extension);
 
             Bitmap smallbm = LUtils.getSmallBitmap(mResults.get(i));
-            FileOutputStream fOut;
+            FileOutputStream fOut = null;
             try {
                 fOut = new FileOutputStream(extension);
                 // JPEG quality 50 on the downscaled bitmap keeps uploads small.
                 smallbm.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
                 fOut.flush();
-                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 new File(extension).delete();
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
