@@ -128,6 +128,21 @@ public class PublishInvitationActivityTest {
     }
 
     @Test
+    public void aStockAddedToALongTitleIsCutToTheCap() {
+        SocialJobsTest.signIn("1001");
+        Driver d = Driver.open(PublishInvitationActivity.class, new Intent().putExtra("topicTypeId", "12"));
+        d.step("ed_invitation_title");
+        EditText title = (EditText) d.byId("ed_invitation_title");
+        title.append("一二三四五六七八九十一二三四五六");
+        Driver.click(d.current().findViewById(com.tech.galvetec.R.id.tv_add_market));
+        d.settle();
+        ShadowActivity.IntentForResult pick = shadowOf(d.current()).getNextStartedActivityForResult();
+        shadowOf(d.current()).receiveResult(pick.intent, 3002, new Intent().putExtra("stockCode", "600000")
+                .putExtra("stockName", "浦发银行").putExtra("stockType", "sh"));
+        assertEquals("一二三四五六七八九十一二三四五六浦发银行(", title.getText().toString());
+    }
+
+    @Test
     public void aTopicsPosterIsFollowedFromItsListOnceTheSortChanges() {
         SocialJobsTest.signIn("1001");
         Driver d = Driver.open(TopicTypeDetailsActivity.class, new Intent().putExtra("home_topic_type_id", "12"));
