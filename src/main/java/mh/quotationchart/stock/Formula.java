@@ -71,8 +71,8 @@ public class Formula {
 	 */
 	public final static float[] SMA(int N, int M, float[] curArray) {
 		float[] result = new float[curArray.length];
-		// M equal to or above N yields all zeros.
-		if ((N - M) <= 0 || curArray.length == 0) {
+		// M above N yields all zeros.
+		if ((N - M) < 0 || curArray.length == 0) {
 			return result;
 		}
 
@@ -262,9 +262,9 @@ public class Formula {
 		int arrayLength = curValue.length;
 
 		for (int i = arrayLength - 1; i >= 0; i--) {
-			// The window covers i-N through i inclusive, which is N+1 entries. Indexes below 0 are
+			// The window covers i-N+1 through i inclusive, which is N entries. Indexes below 0 are
 			// skipped.
-			for (int j = i - N; j <= i; j++) {
+			for (int j = i - N + 1; j <= i; j++) {
 				if (j < 0)
 					continue;
 				if (computeValue.express(curValue[j]))
