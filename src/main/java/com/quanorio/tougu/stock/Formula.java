@@ -77,10 +77,10 @@ public class Formula
 	public static float[] SMA(int N, int M, float[] x)
 	{
 		float[] smaValue = new float[x.length];
-		if(N - M > 0 && x.length != 0)
+		if(N - M >= 0 && x.length != 0)
 		{
 		    // Works from the end toward index 0. The last element seeds the average. With N=3, M=1
-		    // and x=[3,6]: sma[1]=6 and sma[0]=(3+2*6)/3=5. If N <= M, the result is all zeros.
+		    // and x=[3,6]: sma[1]=6 and sma[0]=(3+2*6)/3=5. If N < M, the result is all zeros.
 		    smaValue[x.length - 1] = x[x.length - 1];
 			for(int i = x.length-2; i >= 0; i--)
 			{			
