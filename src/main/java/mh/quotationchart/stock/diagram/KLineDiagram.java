@@ -909,7 +909,7 @@ public class KLineDiagram extends Diagram {
 
 			// The 10 px connector runs from the bar side of the label, whichever side the label
 			// ended up on.
-			if (rf.right >= maxValueIndex) {
+			if (rf.left >= maxValueIndex + width * 0.5f) {
 				canvas.drawLine(rf.left - 10, rf.top + 2, rf.left, rf.top + 2,
 						paint);
 			} else {
@@ -1827,7 +1827,7 @@ public class KLineDiagram extends Diagram {
 		if (!(currentPos.getX() <= 0) && getShowCross()
 				&& !(currentPos.getX() > (getDrawRect().left + getDrawRect().right) / 2)) {
 			guidTextPaint.setTextAlign(Paint.Align.RIGHT);
-			if (guidItems.get("60").length >= index
+			if (guidItems.get("60") != null && guidItems.get("60").length > index
 					&& this.getImaChangedListener() != null) {
 				this.getImaChangedListener().onMADataChangedListener(
 						getShowCross(), guidItems.get("5")[index],
@@ -1835,7 +1835,7 @@ public class KLineDiagram extends Diagram {
 						guidItems.get("20")[index],
 						guidItems.get("60")[index]);
 			}
-		} else if (guidItems.get("60").length >= index) {
+		} else if (guidItems.get("60") != null && guidItems.get("60").length > index) {
 			if (this.getImaChangedListener() != null) {
 				this.getImaChangedListener().onMADataChangedListener(
 						getShowCross(), guidItems.get("5")[index],
@@ -2448,10 +2448,12 @@ public class KLineDiagram extends Diagram {
 					type = 1;
 				}
 			} else if (this.diagramStyle == DiagramStyle.KLine_Half_Hour) {
-				if (lastData.getDate() != currentData.getDate() || t / 30 > 0
-						|| this.diagramStyle == DiagramStyle.KLine_Hour
-						&& (lastData.getDate() != currentData.getDate() || currentData
-								.getTime() / 100 != lastData.getTime() / 100)) {
+				if (lastData.getDate() != currentData.getDate() || t / 30 > 0) {
+					type = 1;
+				}
+			} else if (this.diagramStyle == DiagramStyle.KLine_Hour) {
+				if (lastData.getDate() != currentData.getDate() || currentData
+								.getTime() / 100 != lastData.getTime() / 100) {
 					type = 1;
 				}
 			}
@@ -2473,8 +2475,12 @@ public class KLineDiagram extends Diagram {
 			lastData.setDiffrate(currentData.getDiffrate());
 		} else if (type == 1) {
 			// The passed object itself becomes items[0], and every existing index shifts by one.
-			// guidItems and the QSYP or JYCZ data are not recalculated here.
+			// Footer data, indices and guides are refreshed as in setItems. QSYP data and JYCZ
+			// tags are not recalculated here.
 			items.add(0, currentData);
+			footer.setDatas(items);
+			this.caculateByDrawRect();
+			this.caculateGuide();
 		}
 	}
 
@@ -2519,8 +2525,8 @@ public class KLineDiagram extends Diagram {
 		if (mainGuideFromServer == MainDiagramGuide.JYCZ) {
 			calJYCZGuideData(zdcpguides);
 		}
-		// getMaxValue, getMinValue and drawGuidTitle read the "5", "10", "20" and "60" arrays
-		// without null checks. These arrays only exist after this call.
+		// getMaxValue and getMinValue read the "5", "10", "20" and "60" arrays without null
+		// checks. These arrays only exist after this call.
 		if (this.isMaAlwaysDraw() || guide == MainDiagramGuide.MA) {
 			caculateMAData();
 		}
