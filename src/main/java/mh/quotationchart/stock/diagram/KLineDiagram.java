@@ -941,7 +941,7 @@ public class KLineDiagram extends Diagram {
 						pointMin);
 			}
 
-			if (rf.right >= minValueIndex) {
+			if (rf.left >= minValueIndex + width * 0.5f) {
 				canvas.drawLine(rf.left - 10, rf.bottom - 3, rf.left,
 						rf.bottom - 3, paint);
 			} else {
