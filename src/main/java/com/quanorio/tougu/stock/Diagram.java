@@ -74,8 +74,8 @@ public class Diagram
         currentPos.setX(-1);
         currentPos.setY(-1);
         textSize = _context.getResources().getDimension(R.dimen.text_size_10);
-        // Measured on the paint's default text size, because textSize is not set on paint before
-        // this point. The +2 adds a two-pixel margin.
+        paint.setTextSize(textSize);
+        // Measured at textSize. The +2 adds a two-pixel margin.
         Paint.FontMetrics fm = paint.getFontMetrics();
         textHeight = (int) (Math.ceil(fm.descent - fm.ascent) + 2);
     }
