@@ -363,7 +363,7 @@ public  class KLineDiagram extends Diagram {
 				rect.set(maxIndex+0.5f*LINEWIDTH+2  -10- w, maxY, maxIndex+0.5f*LINEWIDTH+2-10 , maxY+15);
 			}
 			//画指示线
-			if(rect.right >=maxIndex)//在bar左侧画线
+			if(rect.left >=maxIndex+0.5f*LINEWIDTH)//在bar左侧画线
 				canvas.drawLine(rect.left - 10 , rect.top + 2 , rect.left , rect.top + 2, keePaint);
 			else{
 				//在bar右侧画线
@@ -390,7 +390,7 @@ public  class KLineDiagram extends Diagram {
 				rect.set(minIndex+0.5f*LINEWIDTH-w-10,minY -15, minIndex+0.5f*LINEWIDTH -10 , minY);
 			}
 				//画指示线
-				if(rect.right >=minIndex)//在bar左侧画线
+				if(rect.left >=minIndex+0.5f*LINEWIDTH)//在bar左侧画线
 					canvas.drawLine(rect.left - 10 , rect.bottom -3, rect.left , rect.bottom -3, keePaint);
 				else{
 					//在bar右侧画线
