@@ -939,6 +939,7 @@ public  class KLineDiagram extends Diagram {
 		}else if (type == 1) { //新增数据
 			items.add(0, currentData);
 			footer.setDatas(items);
+			caculateByDrawRect();
 			caculateMAData();
 		}
 		
