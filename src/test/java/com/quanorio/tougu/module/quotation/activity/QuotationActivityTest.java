@@ -310,6 +310,29 @@ public class QuotationActivityTest {
     }
 
     @Test
+    public void theBuySellPointGuideDrawsWithTheMALinesTurnedOff() {
+        // 指标设置's 均线 不显示, then the buy/sell-point main guide (小奕指标): the day K-lines still draw
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        KLineView k = new KLineView(host, new mh.quotationchart.stock.style.StyleWhite());
+        k.setDiagramStyle(ChartData.DiagramStyle.KLine_Day);
+        k.setDrawMaOnExchangeMainStyle(false);
+        List<KLineData> bars = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            KLineData bar = new KLineData();
+            bar.setDate(20261130 - i);
+            bar.setOpen(10f);
+            bar.setHigh(10.5f);
+            bar.setLow(9.5f);
+            bar.setClose(9.8f + i % 3 * 0.2f);
+            bars.add(bar);
+        }
+        k.layout(0, 0, 720, 600);
+        k.setData(bars);
+        k.changeMainGuide(ChartData.MainDiagramGuide.XYZB);
+        k.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void theQuoteFeedMovesTheShownPrice() {
         long from = System.currentTimeMillis();
         Driver d = detail("招商银行", "600036");
