@@ -143,6 +143,7 @@ public class MLineDiagram extends Diagram {
     public void calLineNum()
     {
         linesCount = 1;
+        timeLinePositons.clear();
         for (String period : tradeTimes)
         {
             String[] s = period.split("-");
@@ -193,6 +194,7 @@ public class MLineDiagram extends Diagram {
     {
 
         List<String> times = new ArrayList<String>();
+        footerTimes.clear();
 
         // 将时间都放到一个List中
         for (String period : tradeTimes)
@@ -458,11 +460,11 @@ public class MLineDiagram extends Diagram {
         paint.setAntiAlias(false);
         paint.setColor(style.getChartAxisLineColor());
         // This is one segment's width, and each divider is drawn at its minute position times this
-        // width.
+        // width, measured from the drawing area's left edge.
         float ys = (float) (s.width()) / linesCount;
         for (int i = 0; i < timeLinePositons.size(); i++)
         {
-            canvas.drawLine(timeLinePositons.get(i) * ys, s.top, timeLinePositons.get(i) * ys, s.bottom, paint);
+            canvas.drawLine(s.left + timeLinePositons.get(i) * ys, s.top, s.left + timeLinePositons.get(i) * ys, s.bottom, paint);
         }
     }
 
