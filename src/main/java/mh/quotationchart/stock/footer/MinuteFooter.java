@@ -62,13 +62,15 @@ public class MinuteFooter extends BaseFooter {
     }
 
     /**
-     * Appends; repeated calls accumulate entries.
+     * Replaces the entries of an earlier call.
      */
     public void setTimes(List<String> times) {
+        this.times.clear();
         this.times.addAll(times);
     }
 
     public void setTimePositions(List<Integer> timePositions) {
+        this.timePositions.clear();
         this.timePositions.addAll(timePositions);
     }
 }
