@@ -1206,7 +1206,8 @@ public class GuidDiagram extends Diagram{
     }
 
     private void KDJ() {
-        List<Integer> kdjParams = guideParamsMap.get(guideStyle);
+        // KDJYX uses KDJ's parameters.
+        List<Integer> kdjParams = guideParamsMap.get(ChartData.GuideStyle.KDJ);
         if (kdjParams == null)
             return;
         guidItems.clear();
