@@ -48,7 +48,7 @@ public class MyFootListView extends ListView {
 
         emptyTv = (TextView) v.findViewById(R.id.empty_txt);
         emptyIv = (ImageView) v.findViewById(R.id.empty_img);
-        emptyLy = (View) v.findViewById(R.id.empty_ly);
+        emptyLy = v.findViewById(R.id.empty_ly);
 
         WindowManager wm = (WindowManager) ctx
                 .getSystemService(Context.WINDOW_SERVICE);

@@ -1223,9 +1223,9 @@ public class TgMinChart extends BaseControl {
                     ScalesOfPrice[0] = (float) (ScalesOfPrice[0] + ScalesOfPrice[0] * 0.02);
                     ScalesOfPrice[2] = (float) (ScalesOfPrice[2] - ScalesOfPrice[2] * 0.02);
                 }
-                ScalesOfPricePrecent[0] = (float) (ScalesOfPrice[0] - ScalesOfPrice[1]) / ScalesOfPrice[1];
+                ScalesOfPricePrecent[0] = (ScalesOfPrice[0] - ScalesOfPrice[1]) / ScalesOfPrice[1];
                 ScalesOfPricePrecent[1] = 0;
-                ScalesOfPricePrecent[2] = (float) (ScalesOfPrice[0] - ScalesOfPrice[1]) / ScalesOfPrice[1];
+                ScalesOfPricePrecent[2] = (ScalesOfPrice[0] - ScalesOfPrice[1]) / ScalesOfPrice[1];
                 if (isLandFlag && !isShowPlumb) {
                     setItemPricePoint(-1);
                 }
@@ -1296,9 +1296,9 @@ public class TgMinChart extends BaseControl {
                     lastPrice = closePrice;
                 }
 
-                gains = (float) (lastPrice - closePrice);
+                gains = lastPrice - closePrice;
                 // Example: last 10.3 and close 10 give gains 0.3 and gainsPer 3.
-                gainsPer = ((float) (gains / closePrice)) * 100;
+                gainsPer = (gains / closePrice) * 100;
                 avePrice = nowTgmindata.getTimeLineAt(curID).getAvgPx();
                 tradingVolume = nowTgmindata.getTimeLineAt(curID).getTradeVolume();
                 time = Utility.indexToText(curID);

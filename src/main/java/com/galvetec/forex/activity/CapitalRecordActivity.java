@@ -64,7 +64,7 @@ public class CapitalRecordActivity extends BaseActivity{
 	 * 获取资金记录数据
 	 * */
 	private void getCapitalRecord() {
-		MyApplication app = (MyApplication) MyApplication.getApplication();
+		MyApplication app = MyApplication.getApplication();
 		// Both the user id and the MT4 id are required; if either is empty no request is sent and
 		// only a toast is shown.
 		if(!TextUtils.isEmpty(app.getDigitalid()) && !TextUtils.isEmpty(Utils.getForexMT4ID(this)))
@@ -144,7 +144,7 @@ public class CapitalRecordActivity extends BaseActivity{
 	}
 
 	private void setData(String jsonResult, int tag) {
-		MyApplication app = (MyApplication) MyApplication.getApplication();
+		MyApplication app = MyApplication.getApplication();
 		try {
 			// Gson returns null for an empty body, so infobean.status throws and this ends in the
 			// JSON error toast.

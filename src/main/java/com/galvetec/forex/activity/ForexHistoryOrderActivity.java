@@ -189,7 +189,7 @@ public class ForexHistoryOrderActivity extends BaseActivity implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HistoryOrderBean.DataBean dataBean = (HistoryOrderBean.DataBean) mAdapter.getdatas().
+        HistoryOrderBean.DataBean dataBean = mAdapter.getdatas().
                 get(position-1);//添加了一个head，所以在点击事件的时候position减1。
         if(null != dataBean){
             Intent intent = new Intent(this,HistoryOrderDetailsActivity.class);

@@ -320,7 +320,7 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
                 // Reads the value at the same x index from the candle chart's own data, so its
                 // highlight sits on its own entry rather than on the bar's volume.
-                float value = ((IBarLineScatterCandleBubbleDataSet) ((CombinedData) combinedchart
+                float value = ((IBarLineScatterCandleBubbleDataSet) (combinedchart
                         .getData()).getDataSetByIndex(dataSetIndex))
                         .getEntryForIndex(h.getXIndex()).getVal();
                 Highlight mh = new Highlight(h.getXIndex(), value, h.getDataIndex(), h
@@ -337,7 +337,7 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
         combinedchart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
-                float value = ((BarData) barChart.getData()).getDataSetByIndex(dataSetIndex).getEntryForIndex(h.getXIndex()).getVal();
+                float value = barChart.getData().getDataSetByIndex(dataSetIndex).getEntryForIndex(h.getXIndex()).getVal();
                 Highlight mh = new Highlight(h.getXIndex(), value, h.getDataIndex(), h.getDataSetIndex(), h.getStackIndex());
                 barChart.highlightValues(new Highlight[]{mh});
             }

@@ -2991,7 +2991,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 	}
 
 	private void showPopWindow() {
-		int doubleLayoutWidth = (int) (activityWid);
+		int doubleLayoutWidth = activityWid;
 		int hei = activityHei - AppInfo.SYSTEM_STATE_HEIGHT;
 
 		// The popup is built once and reused. It is 75% of the width and 75% of the height less
@@ -3521,7 +3521,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 		HangqingDetailsDataBean dataBean = null;
 		try
 		{
-			dataBean = (HangqingDetailsDataBean) com.alibaba.fastjson.JSONObject
+			dataBean = com.alibaba.fastjson.JSONObject
 					.parseObject(jsonResult, HangqingDetailsDataBean.class);
 		}
 		catch (Exception e)
@@ -4658,7 +4658,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 						infoTypeIndex = INFOTYPE_INDEX.F10;
 					    // The F10 tab shifts the start by half the width. With the numbers above:
 					    // 110 + 540 = 650.
-					    startLeft = (int) (startLeftOffset + activityWid * 1 / 2);
+					    startLeft = startLeftOffset + activityWid * 1 / 2;
 					    if (isIndex) {
 							requestStockCFG("turnover");
 						} else {

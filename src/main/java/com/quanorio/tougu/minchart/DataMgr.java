@@ -291,7 +291,7 @@ public class DataMgr
 
         // 缓存已满时移除一项
         if (f10CachSize == 30) {
-            Stock s = (Stock)(f10Cach.keySet().iterator().next());
+            Stock s = f10Cach.keySet().iterator().next();
             f10Cach.remove(s);
         }
         else{

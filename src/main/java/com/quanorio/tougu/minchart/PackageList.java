@@ -145,7 +145,7 @@ public class PackageList {
 	 */
 	public Package getPackage(int nIndex) {
 		if (nIndex >= 0 && nIndex < getPackageNum()) {
-			return (Package) packageVector.elementAt(nIndex);
+			return packageVector.elementAt(nIndex);
 		}
 		return null;
 	}
@@ -291,7 +291,7 @@ public class PackageList {
 			return bret;
 
 		int curpoint = offset;
-		Utility.utilFuncInt2byte(copy_Dst, curpoint, (int) (headTag));
+		Utility.utilFuncInt2byte(copy_Dst, curpoint, headTag);
 		curpoint += 4;
 
 		Utility.utilFuncInt2byte(copy_Dst, curpoint, length);
@@ -302,12 +302,12 @@ public class PackageList {
 		copy_Dst[curpoint++] = encrypt;
 		copy_Dst[curpoint++] = platformType;
 
-		Utility.utilFuncInt2byte(copy_Dst, curpoint, (int) (productId));
+		Utility.utilFuncInt2byte(copy_Dst, curpoint, productId);
 		curpoint += 4;
 
 		copy_Dst[curpoint++] = packageNum;
 		
-		Utility.utilFuncInt2byte(copy_Dst, curpoint, (int) (nNewBulletinID));
+		Utility.utilFuncInt2byte(copy_Dst, curpoint, nNewBulletinID);
 		curpoint += 4;
 		
 		copy_Dst[curpoint++] = (byte) sessionLength;

@@ -61,9 +61,9 @@ public class TgMinChart extends BaseControl {
 	DecimalFormat df = new DecimalFormat();
 	DecimalFormat dfPrecent = new DecimalFormat("0.00");
 	/** 价格线颜色 */
-	final int LINE_COLOR_Price = (int) 0xFF6EC3FD;
+	final int LINE_COLOR_Price = 0xFF6EC3FD;
 	/** 均线颜色 */
-	final int LINE_COLOR_Avg = (int) 0xFFEEC600;
+	final int LINE_COLOR_Avg = 0xFFEEC600;
 
 	final int LINE_COLOR_Vol = Color.rgb(250, 1, 5);
 	final int LINE_COLOR_Vol2 = Color.rgb(50, 167, 61);
@@ -511,14 +511,14 @@ public class TgMinChart extends BaseControl {
 					// current tgMinData.
 					int lastIndex = a_index - ((MAX_NUM) * areaIndex);
 
-					float prePrice = (float) ScalesOfPrice[1];// 昨收
+					float prePrice = ScalesOfPrice[1];// 昨收
 					float curPrice = data.getTimeLineAt(lastIndex).getLastPx();
 					// Slots 0 to 6 are filled: price, change, change percent, average, volume in
 					// 手, previous close and the minute's time text.
 					String[] s = new String[10];
 					s[0] = df.format(curPrice);
 					s[1] = df.format(curPrice - prePrice);
-					float diff = (float) (curPrice - prePrice);
+					float diff = curPrice - prePrice;
 					float diffP = diff / prePrice;
 					s[2] = AppInfo.getPercentage(diffP * 100);
 					s[3] = df.format(data.getTimeLineAt(lastIndex).getAvgPx());
@@ -562,7 +562,7 @@ public class TgMinChart extends BaseControl {
 				offset = (-1 * offsetScaleY);
 			}
 
-			int nColor = AppInfo.getUpDownColor((float) (ScalesOfPrice[i] - ScalesOfPrice[m_nPriceLineNum / 2]));
+			int nColor = AppInfo.getUpDownColor(ScalesOfPrice[i] - ScalesOfPrice[m_nPriceLineNum / 2]);
 			g.setColor(nColor);
 			float py;
 			if (i == ScalesOfPrice.length - 1) {

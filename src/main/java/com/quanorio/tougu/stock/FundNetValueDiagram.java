@@ -31,7 +31,7 @@ public class FundNetValueDiagram extends KLineDiagram{
 			// Landscape reserves 24 pixels under the chart. The footer rect starts at the chart
 			// bottom and is textHeight + 10 tall.
 			drawRect.set(left + 10 + temp, top + 10, right - 10, bottom - 10 - 24);
-			footerRect = new Rect(left + 10 + temp, getDrawRect().bottom, right - 10, (int)(getDrawRect().bottom + textHeight + 10));
+			footerRect = new Rect(left + 10 + temp, getDrawRect().bottom, right - 10, getDrawRect().bottom + textHeight + 10);
 			footer.setDrawRect(footerRect);
 		}
 	}

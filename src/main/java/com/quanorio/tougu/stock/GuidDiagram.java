@@ -104,12 +104,12 @@ public class GuidDiagram extends Diagram {
 			// The chart top sits just below the K-line chart, so setkLineDiagram must be called
 			// before layout. Portrait leaves no extra left margin (x = 0); landscape keeps 30 dp
 			// for the axis labels.
-			super.doLayout(left + 10+x, (int)kLineDiagram.getWidgetRect().bottom + textHeight + 10, right - 10, bottom -10 );
+			super.doLayout(left + 10+x, kLineDiagram.getWidgetRect().bottom + textHeight + 10, right - 10, bottom -10 );
 			// Built from the rect that super.doLayout has just set, so it must follow that call.
-			guidTitleRect.set(left + 10+x, (int)getWidgetRect().top - textHeight - 10, right - 10, (int)getWidgetRect().top);
+			guidTitleRect.set(left + 10+x, getWidgetRect().top - textHeight - 10, right - 10, getWidgetRect().top);
 		}else {
-			super.doLayout(left + 10+x, (int)kLineDiagram.getWidgetRect().bottom + textHeight + 5, right - 10, bottom -10 );
-			guidTitleRect.set(left + 10+x, (int)getWidgetRect().top - textHeight - 10, right - 10, (int)getWidgetRect().top);
+			super.doLayout(left + 10+x, kLineDiagram.getWidgetRect().bottom + textHeight + 5, right - 10, bottom -10 );
+			guidTitleRect.set(left + 10+x, getWidgetRect().top - textHeight - 10, right - 10, getWidgetRect().top);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class GuidDiagram extends Diagram {
 		// Landscape always shows the title row; portrait shows it only for non-volume guides.
 		if(this._context.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
 			Rect clearRect=new Rect();
-			clearRect.set(guidTitleRect.left , guidTitleRect.top, guidTitleRect.right ,(int)getDrawRect().bottom);
+			clearRect.set(guidTitleRect.left , guidTitleRect.top, guidTitleRect.right ,getDrawRect().bottom);
 			Paint mPaint = new Paint();
 			mPaint.setAntiAlias(true);
 			mPaint.setStyle(Style.FILL);
@@ -199,7 +199,7 @@ public class GuidDiagram extends Diagram {
 	public Rect getRectWithTitle(){
 		Rect r=new Rect();
 		// Spans from the title top to the chart bottom, so it includes the title row.
-		r.set(guidTitleRect.left, guidTitleRect.top, guidTitleRect.right, (int)getDrawRect().bottom);
+		r.set(guidTitleRect.left, guidTitleRect.top, guidTitleRect.right, getDrawRect().bottom);
 		return r;
 	}
 
@@ -218,7 +218,7 @@ public class GuidDiagram extends Diagram {
 			dignum = 0;
 		String sprice = AppInfo.doubleToStringVol(maxValue, dignum);
 		float w = mPaint.measureText(sprice);
-		Rect f = new Rect(rect.left, (int) (rect.top - 9), (int) (rect.left
+		Rect f = new Rect(rect.left, rect.top - 9, (int) (rect.left
 				+ w + 2), rect.top + 9);
 
 		int y = guidTitleRect.top
@@ -244,7 +244,7 @@ public class GuidDiagram extends Diagram {
 			canvas.drawText(sprice, rect.left - 2, y, mPaint);
 			sprice = AppInfo.doubleToStringVol(minValue, dignum);
 			w = mPaint.measureText(sprice);
-			f = new Rect(rect.left, (int) (rect.bottom + 9), (int) (rect.left
+			f = new Rect(rect.left, rect.bottom + 9, (int) (rect.left
 					+ w + 2), rect.bottom - 9);
 			canvas.drawText(sprice, rect.left - 2, getDrawRect().bottom - 4, mPaint);
 		}

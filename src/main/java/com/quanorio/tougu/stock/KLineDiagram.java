@@ -412,7 +412,7 @@ public  class KLineDiagram extends Diagram {
 		// Five lines at quarter heights. step is truncated, so with a height of 201 the lines sit
 		// at 0, 50, 100, 150 and 200, and the bottom line can fall up to 3 px short of
 		// drawRect.bottom.
-		final int step = (int) (drawRect.height() / 4);
+		final int step = drawRect.height() / 4;
 		for (int i=0;i<5;i++){
 			canvas.drawLine(drawRect.left, drawRect.top + i*step , drawRect.right, drawRect.top+i*step, myPaint);
 		}
@@ -421,7 +421,7 @@ public  class KLineDiagram extends Diagram {
 	protected void drawHorizontalText(Canvas canvas){
 		//画坐标信息
 		Rect drawRect =getDrawRect();
-		float step = (int) (drawRect.height() / 4);
+		float step = drawRect.height() / 4;
 	
 		Paint paint =  new Paint();
 		paint.setAntiAlias(true);
@@ -463,7 +463,7 @@ public  class KLineDiagram extends Diagram {
 				if(i==4){  //最下面的刻度显示最低价
 					sprice = Function.FormatFloat(minValue, tempdigitNum);
 				}else{
-					sprice = Function.FormatFloat((float) (maxValue - i*yValue), tempdigitNum);
+					sprice = Function.FormatFloat(maxValue - i*yValue, tempdigitNum);
 				}
 				float w = paint.measureText(sprice);
 				Rect tempRect = new Rect(drawRect.left, (int) (drawRect.top + i*step -9),  (int)(drawRect.left + w+2) , (int)(drawRect.top + i*step + 9));
@@ -502,7 +502,7 @@ public  class KLineDiagram extends Diagram {
 		Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
 		// Centres the text vertically. For a rect from 10 to 34 with font top -16 and bottom 4:
 		// (24 - 4 - 16)/2 = 2, and the baseline is 10 + 2 + 16 = 28, so glyphs span 12..32.
-		int fontBasePoint = guidTitleRect.top + (int)((guidTitleRect.bottom - guidTitleRect.top - fmi.bottom + fmi.top) / 2) - fmi.top;
+		int fontBasePoint = guidTitleRect.top + ((guidTitleRect.bottom - guidTitleRect.top - fmi.bottom + fmi.top) / 2) - fmi.top;
 		String text ;
 		float x = 0;
 		
@@ -815,7 +815,7 @@ public  class KLineDiagram extends Diagram {
 			// startIndex is drawn. The centre bar is fixed on the first step and kept until
 			// clearZoom, so repeated steps stay anchored. Example: start 100, end 180, t 0.25
 			// gives centre 120. With 40 bars, startIndex becomes 110 and endIndex 149.
-			float t = (float) (drawRect.right - currentX) /drawRect.width();
+			float t = (drawRect.right - currentX) /drawRect.width();
 			if(zoomCenterIndex < 0)
 				zoomCenterIndex =  (int) (startIndex + (endIndex - startIndex) *t);
 			startIndex = (int) (zoomCenterIndex - canDrawCount * t) ; 

@@ -99,9 +99,9 @@ public class MLineDiagram extends Diagram {
             // Within 125px of the left edge, the 120px box moves to the right edge so it does not
             // cover the touch point.
             if (currentPos.getX() - getDrawRect().left < 125) {
-                floatWin.set((int) getDrawRect().right - 120, (int) getDrawRect().top, (int) getDrawRect().right, (int) getDrawRect().top + 66 + 5);
+                floatWin.set(getDrawRect().right - 120, getDrawRect().top, getDrawRect().right, getDrawRect().top + 66 + 5);
             } else {
-                floatWin.set((int) getDrawRect().left, (int) getDrawRect().top, (int) getDrawRect().left + 120, (int) getDrawRect().top + 66 + 5);
+                floatWin.set(getDrawRect().left, getDrawRect().top, getDrawRect().left + 120, getDrawRect().top + 66 + 5);
             }
             Paint paint = new Paint();
             paint.setAntiAlias(true);
@@ -451,7 +451,7 @@ public class MLineDiagram extends Diagram {
         this.infoTitleRect.set(_left + 10, _top + 10, _right - 10, _top + 10 + 24);
         // The footer overlaps the lowest 20px of the chart area and ends 5px above the outer
         // bottom.
-        Rect rect = new Rect(_left + 10, (int) getDrawRect().bottom - 20, _right - 10, _bottom - 5);
+        Rect rect = new Rect(_left + 10, getDrawRect().bottom - 20, _right - 10, _bottom - 5);
         footer.setDrawRect(rect);
         caculateByDrawRect();
     }
@@ -516,7 +516,7 @@ public class MLineDiagram extends Diagram {
             }
             super.doZoom(typeCount, midLen);
             // Scale never drops below 1. At exactly 1, the whole list is shown.
-            scale = (float) Math.max(scale, 1);
+            scale = Math.max(scale, 1);
             if (Float.compare(scale, 1) == 0) {
                 startIndex = 0;
                 endIndex = items.size() - 1;

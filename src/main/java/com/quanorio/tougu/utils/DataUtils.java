@@ -127,9 +127,9 @@ public class DataUtils {
                 min = it.next();
                 HqInterface.TimeLine.Builder timeline = HqInterface.TimeLine.newBuilder();
                 // Prices and value are scaled by 10000; volume is divided by 100 to get hands.
-                timeline.setAvgPx((float) (min.getnAvePx() / 10000.0f));
+                timeline.setAvgPx(min.getnAvePx() / 10000.0f);
                 timeline.setId(min.getnTime());
-                timeline.setLastPx((float) (min.getnLastPx() / (10000.0f)));
+                timeline.setLastPx(min.getnLastPx() / (10000.0f));
                 timeline.setTime(getStringKlineTimeById(min.getnTime()));
                 timeline.setTradeValue((min.getLlValue() / 10000.0));
                 timeline.setTradeVolume(min.getLlVolume() / 100.0);
@@ -156,9 +156,9 @@ public class DataUtils {
         while(iterator.hasNext()) {
             SpecialKlineMinMessage.SpecKlineMin item = iterator.next();
             HqInterface.TimeLine.Builder timeLineBuilder = HqInterface.TimeLine.newBuilder();
-            timeLineBuilder.setAvgPx((float)(item.getnAvePx() / 10000.0f));
+            timeLineBuilder.setAvgPx(item.getnAvePx() / 10000.0f);
             timeLineBuilder.setId(item.getnTime());
-            timeLineBuilder.setLastPx((float) (item.getnLastPx() / (10000.0f)));
+            timeLineBuilder.setLastPx(item.getnLastPx() / (10000.0f));
             timeLineBuilder.setTime(getStringKlineTimeById(item.getnTime()));
             timeLineBuilder.setTradeValue((item.getLlValue() / 10000.0));
             timeLineBuilder.setTradeVolume(item.getLlVolume() / 100.0);

@@ -241,7 +241,7 @@ public class CustomChartView extends View{
                 // tt is the bar top measured from the plot top, using integer arithmetic. For
                 // example, height 400, value 75 and yMax 150 give 400 - 200 = 200. Value 0 gives
                 // tt == height.
-                int tt=(int)(height - height * value / yMax);
+                int tt=height - height * value / yMax;
                 // A zero-height bar puts top and bottom on the same line, 18dp below the baseline
                 // offset.
                 if(tt==height){

@@ -61,7 +61,7 @@ public class RegisterSureActivity extends BaseActivity implements View.OnClickLi
         edtRegisterUserName = (EditText) findViewById(R.id.edt_register_user_name);
         edtRegisterPwd = (EditText) findViewById(R.id.edt_register_setting_pwd);
         btnRegisterNameSure = (Button) findViewById(R.id.btn_register_name_sure);
-        lineView = (View) findViewById(R.id.view_register_sure_line);
+        lineView = findViewById(R.id.view_register_sure_line);
         tvTitle.setText("注册");
     }
 

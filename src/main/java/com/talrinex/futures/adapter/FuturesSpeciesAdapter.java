@@ -24,7 +24,7 @@ public class FuturesSpeciesAdapter extends BaseRecyclerViewAdapter<MarketDataBea
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         TextView tvNext = (TextView) holder.getView(R.id.tv_name);
         // Each list element is cast to TabBean, so the data list must hold only TabBean items.
-        final MarketDataBean.TabBean tabBean = (MarketDataBean.TabBean) getDataList().get(position);
+        final MarketDataBean.TabBean tabBean = getDataList().get(position);
         tvNext.setText(tabBean.product_name);
 
         // Only the name text is clickable, not the whole row. The listener field is read at click

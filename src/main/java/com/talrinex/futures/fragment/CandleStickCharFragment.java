@@ -252,7 +252,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
                 .combinedchart);
         mChartCharts = (com.talrinex.futures.view.mychart.MyCombinedChart) view.findViewById(R.id.kline_chart_charts);
         ivChangeKline = (ImageView) view.findViewById(R.id.iv_change_kline);
-        lineView = (View) view.findViewById(R.id.line_view);
+        lineView = view.findViewById(R.id.line_view);
         scrollView = (HorizontalScrollView) view.findViewById(R.id.scrollView);
         llChartTab = (LinearLayout) view.findViewById(R.id.ll_chart_tab);
         llChangeKLine = (LinearLayout) view.findViewById(R.id.ll_change_kline);

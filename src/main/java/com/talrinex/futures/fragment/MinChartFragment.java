@@ -783,7 +783,7 @@ public class MinChartFragment extends BaseFragment {
                 int i = getLastDataSetIndex(barData);
                 BarDataSet set1 = (BarDataSet) barData.getDataSetByIndex(i);
                 if (set1 == null) {
-                    set1 = (BarDataSet) createBarDataSet();
+                    set1 = createBarDataSet();
                     barData.addDataSet(set1);
                 }
                 if (mData.getMinBarEntries().size() > 0) {
@@ -808,7 +808,7 @@ public class MinChartFragment extends BaseFragment {
                 int i = getLastDataSetIndex(barData2);
                 BarDataSet set1 = (BarDataSet) barData2.getDataSetByIndex(i);
                 if (set1 == null) {
-                    set1 = (BarDataSet) createBarDataSet();
+                    set1 = createBarDataSet();
                     barData2.addDataSet(set1);
                 }
                 if (mData.barVolEntries.size() > 0) {
@@ -863,7 +863,7 @@ public class MinChartFragment extends BaseFragment {
                 int i = getLastDataSetIndex(barData);
                 BarDataSet set1 = (BarDataSet) barData.getDataSetByIndex(i);
                 if (set1 == null) {
-                    set1 = (BarDataSet) createBarDataSet();
+                    set1 = createBarDataSet();
                     barData.addDataSet(set1);
                 }
                 // The price bar set's entry count is also used to drop the last entry of both line
@@ -898,7 +898,7 @@ public class MinChartFragment extends BaseFragment {
                 int i = getLastDataSetIndex(barData2);
                 BarDataSet set1 = (BarDataSet) barData2.getDataSetByIndex(i);
                 if (set1 == null) {
-                    set1 = (BarDataSet) createBarDataSet();
+                    set1 = createBarDataSet();
                     barData2.addDataSet(set1);
                 }
                 // The volume chart uses its own entry count to replace its last bar.

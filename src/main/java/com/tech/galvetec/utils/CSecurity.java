@@ -107,7 +107,7 @@ public static void ClickToWinmd5(Map<String, String> parameters)
    	saData = "";
    	for(int i=0;i<strArrary.length;i++)
    	{
-   		String value = (String)sortParameters.get(strArrary[i]);
+   		String value = sortParameters.get(strArrary[i]);
    		saData+=""+strArrary[i]+"="+value+"&";
    	}
    	saData+="~~||@@##";

@@ -55,7 +55,7 @@ public class CornersTranform extends BitmapTransformation {
             mBitmap = pooled;
         }
         if (mBitmap == null) {
-            mBitmap = Bitmap.createBitmap((int) (source.getWidth()), (int) (source
+            mBitmap = Bitmap.createBitmap(source.getWidth(), (source
                     .getHeight()), Bitmap.Config.ARGB_8888);
         }
 

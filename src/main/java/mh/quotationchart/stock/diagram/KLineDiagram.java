@@ -505,7 +505,7 @@ public class KLineDiagram extends Diagram {
 			// x counts slots from the left edge, from endIndex down to i, plus diffCount extra
 			// slots. Example: width 12, endIndex 40, i 38, diffCount 0, left 50 gives 2 * 14 + 50
 			// = 78.
-			int x = (int) ((endIndex - i + diffCount) * (width + 2) + getDrawRect().left);
+			int x = (endIndex - i + diffCount) * (width + 2) + getDrawRect().left;
 
 			// Type 1 uses red, type 2 blue, and any other type grey. Rising bars are outlined and
 			// falling bars filled.
@@ -590,7 +590,7 @@ public class KLineDiagram extends Diagram {
 			}
 
 			float high = ((KLineData) items.get(i)).getHigh();
-			float low = (float) ((KLineData) items.get(i)).getLow();
+			float low = ((KLineData) items.get(i)).getLow();
 			if (high == kMaxValue) {
 				maxValueIndex = x;
 				pointMax = highY;
@@ -636,7 +636,7 @@ public class KLineDiagram extends Diagram {
 			// Same slot formula as the other bar loops. The MA, marker and cross code compute x
 			// without diffCount, so a non-zero diffCount shifts the bars relative to those
 			// overlays.
-			int x = (int) ((endIndex - i + diffCount) * (width + 2) + getDrawRect().left);
+			int x = (endIndex - i + diffCount) * (width + 2) + getDrawRect().left;
 
 			if (kClose > kOpen) {
 				// A rising body less than 1 px tall is stretched to 1 px so it stays visible.
@@ -696,7 +696,7 @@ public class KLineDiagram extends Diagram {
 			}
 
 			float high = ((KLineData) items.get(i)).getHigh();
-			float low = (float) ((KLineData) items.get(i)).getLow();
+			float low = ((KLineData) items.get(i)).getLow();
 			// Stores the pixel x, not the item index. Bars are visited oldest first, so the newest
 			// bar that matches wins. A bar that holds both the high and the low extremes is stored
 			// only as the maximum.
@@ -757,7 +757,7 @@ public class KLineDiagram extends Diagram {
 			float lowY = Coordinate.getYCoordinate(getDrawRect(),
 					((KLineData) items.get(i)).getLow(), maxValue, minValue);
 
-			int x = (int) ((endIndex - i + diffCount) * (width + 2) + getDrawRect().left);
+			int x = (endIndex - i + diffCount) * (width + 2) + getDrawRect().left;
 
 			if (kClose > kOpen) {
 				if (Math.abs(openY - closeY) < 1) { // 高度为0时强制画等高线
@@ -858,7 +858,7 @@ public class KLineDiagram extends Diagram {
 			}
 
 			float high = ((KLineData) items.get(i)).getHigh();
-			float low = (float) ((KLineData) items.get(i)).getLow();
+			float low = ((KLineData) items.get(i)).getLow();
 			if (high == kMaxValue) {
 				maxValueIndex = x;
 				pointMax = highY;
@@ -1046,7 +1046,7 @@ public class KLineDiagram extends Diagram {
 				if (i == 4) {
 					text = CommonUtils.FormatFloat(minValue, digitNum);
 				} else {
-					text = CommonUtils.FormatFloat((float) (maxValue - i
+					text = CommonUtils.FormatFloat((maxValue - i
 							* valuescale), digitNum);
 				}
 				float textWidth = paint.measureText(text);
@@ -1388,7 +1388,7 @@ public class KLineDiagram extends Diagram {
 				sellY = Coordinate.getYCoordinate(getDrawRect(),
 						((KLineData) items.get(i)).getHigh(), maxValue,
 						minValue);
-				x1 = (int) ((endIndex - i) * (width + 2) + getDrawRect().left + width / 2);
+				x1 = (endIndex - i) * (width + 2) + getDrawRect().left + width / 2;
 				RectF rf = new RectF(x1 - 4, sellY - 8 - 2, x1 + 4, sellY - 2);
 				mPaint.setColor(Color.BLACK);
 				mPaint.setStyle(Style.FILL);
@@ -1454,7 +1454,7 @@ public class KLineDiagram extends Diagram {
 			} else if (data.getOrderType() == 2) {
 				Y = Coordinate.getYCoordinate(getDrawRect(),
 						((KLineData) items.get(i)).getHigh(), maxValue, minValue);
-				x = (int) ((endIndex - i) * (width + 2) + getDrawRect().left + width / 2);
+				x = (endIndex - i) * (width + 2) + getDrawRect().left + width / 2;
 				RectF rf = new RectF(x - rectLen, Y - 8 - 2, x + rectLen, Y - 2);
 				mPaint.setColor(0xFF3C9DFD);
 				mPaint.setStyle(Style.FILL);
@@ -1506,7 +1506,7 @@ public class KLineDiagram extends Diagram {
 				Y = Coordinate.getYCoordinate(getDrawRect(),
 						((KLineData) items.get(i)).getLow(), maxValue, minValue);
 
-				x1 = (int) ((endIndex - i) * (width + 2) + getDrawRect().left);
+				x1 = (endIndex - i) * (width + 2) + getDrawRect().left;
 				mPaint.setColor(style.getcjyczZAreaColor());
 				mPaint.setStyle(Paint.Style.FILL);
 				rectF = new RectF(x1 + width / 2 - textWidth / 2 - pading_horizontal, Y + 8, x1
@@ -1533,7 +1533,7 @@ public class KLineDiagram extends Diagram {
 			} else if (data.getBuyPoint() == 0) { // S
 				Y = Coordinate.getYCoordinate(getDrawRect(),
 						((KLineData) items.get(i)).getHigh(), maxValue, minValue);
-				x1 = (int) ((endIndex - i) * (width + 2) + getDrawRect().left);
+				x1 = (endIndex - i) * (width + 2) + getDrawRect().left;
 
 				mPaint.setColor(style.getcjyczSAreaColor());
 				mPaint.setStyle(Paint.Style.FILL);
@@ -1566,7 +1566,7 @@ public class KLineDiagram extends Diagram {
 					&& data.getDate() == lastStopProfitDate) {
 				Y = Coordinate.getYCoordinate(getDrawRect(),
 						((KLineData) items.get(i)).getHigh(), maxValue, minValue);
-				x1 = (int) ((endIndex - i) * (width + 2) + getDrawRect().left);
+				x1 = (endIndex - i) * (width + 2) + getDrawRect().left;
 
 				mPaint.setColor(style.getcjyzzSStopProfitColor());
 				mPaint.setStyle(Paint.Style.FILL);
@@ -2144,7 +2144,7 @@ public class KLineDiagram extends Diagram {
 			// Inverts caculateDrawCount: pixels per bar minus the 2 px gap, divided by the 8 px
 			// base width. Example: width 600 and count 50 give 12 - 2 = 10, so scale = 1.25. A
 			// count larger than the width gives a negative value, which falls back to scale 1.
-			scale = ((int) (getDrawRect().width() / (count))) - 2;
+			scale = (getDrawRect().width() / (count)) - 2;
 			scale = scale / 8;
 			if (scale <= 0)
 				scale = 1;
@@ -2297,7 +2297,7 @@ public class KLineDiagram extends Diagram {
 		// getZSTagHeight() pixels at the top and the bottom. Example: drawRect height 400 and tag
 		// height 20 give barHeight 360. With max 110 and min 100 this returns 20 * 10 / 360 =
 		// 0.556, so the 10-point range fills the middle 360 px. A flat range returns 0.
-		return (max == min) ? 0 : (float) (realHeight * (max - min) / barHeight);
+		return (max == min) ? 0 : (realHeight * (max - min) / barHeight);
 
 	}
 
@@ -2315,7 +2315,7 @@ public class KLineDiagram extends Diagram {
 		// vertical scale.
 		kMaxValue = 0;
 		for (int i = startIndex; i <= endIndex; i++) {
-			kMaxValue = (float) Math.max(kMaxValue, ((KLineData) items.get(i))
+			kMaxValue = Math.max(kMaxValue, ((KLineData) items.get(i))
 					.getHigh());
 
 			if (this.isOnlyDrawChipAvgLine()) {

@@ -75,7 +75,7 @@ public class BaseFooter implements IFooter {
     private void drawVerCenterText(Canvas canvas, String s, Paint paint, int x, int y) {
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(s, x, (int) (y - ((fm.bottom + fm.top) / 2)), paint);
+        canvas.drawText(s, x, y - ((fm.bottom + fm.top) / 2), paint);
     }
 
     /**

@@ -186,7 +186,7 @@ public class MyCombinedChart extends CombinedChart {
                     midPriceMarkerView.getMeasuredWidth(),
                     midPriceMarkerView.getMeasuredHeight());
 
-            midPriceMarkerView.draw(canvas, (float) mViewPortHandler.contentRight(), originalPoint[1] - midPriceMarkerView.getHeight() / 2);
+            midPriceMarkerView.draw(canvas, mViewPortHandler.contentRight(), originalPoint[1] - midPriceMarkerView.getHeight() / 2);
             //画线
             canvas.drawLine(mViewPortHandler.getContentRect().left,originalPoint[1],mViewPortHandler.getContentRect().right,originalPoint[1],downPricePaint);
         }

@@ -22,7 +22,7 @@ public class KMAEntity {
         if (values != null && values.size() > 0) {
             for (int i = 0; i < values.size(); i++) {
                 if (i >= n) {
-                    ma = getSum(i - n, i, (ArrayList<SymbolHistoryInfo>) values) / m;
+                    ma = getSum(i - n, i, values) / m;
                 } else {
                     ma = defaultValue;
                 }
@@ -60,7 +60,7 @@ public class KMAEntity {
         if (values != null && values.size() > 0) {
             int lastPosition = values.size() - 1;
             if (values.size() >= n) {
-                return getSum(lastPosition - m, lastPosition, (ArrayList<SymbolHistoryInfo>) values) / n;
+                return getSum(lastPosition - m, lastPosition, values) / n;
             }
         }
         return Float.NaN;

@@ -25,7 +25,7 @@ public class RSIEntity {
                 if (n == 0) {
                     A = B = 0;
                 } else {
-                    Float[] ab = getAAndB(i - n + 1, i, (ArrayList<SymbolHistoryInfo>) values);
+                    Float[] ab = getAAndB(i - n + 1, i, values);
                     A = ab[0];
                     B = ab[1];
                 }

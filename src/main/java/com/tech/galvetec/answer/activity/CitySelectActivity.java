@@ -301,7 +301,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (searchCityAdapter.getDataList() == null) return;
         // position indexes the search adapter's current data list.
-        SearchCityBean.DataBean bean = (SearchCityBean.DataBean) searchCityAdapter.getDataList().get(position);
+        SearchCityBean.DataBean bean = searchCityAdapter.getDataList().get(position);
         EventBus.getDefault().post(new PublicMessageEvent(bean.area_id, bean.name));
         finish();
     }

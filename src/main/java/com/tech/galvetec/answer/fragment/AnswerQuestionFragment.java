@@ -185,7 +185,7 @@ public class AnswerQuestionFragment extends BaseFragment implements AdapterView.
             return;
         }
         Intent intent = new Intent(parentContext, AnswerQuestionsDetailsActivity.class);
-        intent.putExtra("question_id", ((AskListBean.DataBean) adapter.getDataList().get(pos)).question_id);
+        intent.putExtra("question_id", adapter.getDataList().get(pos).question_id);
         // Flag 0 marks this list as the source for the details screen; the other lists pass 1 and
         // 3.
         intent.putExtra("flag", 0);

@@ -171,7 +171,7 @@ public class MeGoAnswerFragment extends BaseFragment implements AdapterView.OnIt
             return;
         }
         Intent intent = new Intent(parentContext, AnswerQuestionsDetailsActivity.class);
-        intent.putExtra("question_id", ((MeGoAnswerBean.DataBean) adapter.getDataList().get(pos)).question_id);
+        intent.putExtra("question_id", adapter.getDataList().get(pos).question_id);
         // Flag 3 marks this list as the source for the details screen.
         intent.putExtra("flag", 3);
         startActivity(intent);

@@ -173,7 +173,7 @@ public class MyAnswerFragment extends BaseFragment implements AdapterView.OnItem
             return;
         }
         Intent intent = new Intent(parentContext, AnswerQuestionsDetailsActivity.class);
-        intent.putExtra("question_id", ((MyAnswerBean.DataBean) adapter.getDataList().get(pos)).question_id);
+        intent.putExtra("question_id", adapter.getDataList().get(pos).question_id);
         // Flag 1 marks this list as the source for the details screen.
         intent.putExtra("flag", 1);
         startActivity(intent);

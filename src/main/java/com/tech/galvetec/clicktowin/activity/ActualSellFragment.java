@@ -367,9 +367,9 @@ public class ActualSellFragment extends BaseFragment implements ActualSellAdapte
         // The flag is toggled from the value just sent: "0" becomes "1", and anything else becomes
         // "0".
         if ("0".equals(sellItem.is_auto_deposit)) {
-            ((SellBean.DataBean)mAdapter.getdatas().get(clickitemposition)).is_auto_deposit = "1";
+            mAdapter.getdatas().get(clickitemposition).is_auto_deposit = "1";
         } else {
-            ((SellBean.DataBean)mAdapter.getdatas().get(clickitemposition)).is_auto_deposit = "0";
+            mAdapter.getdatas().get(clickitemposition).is_auto_deposit = "0";
         }
         // Only a row on screen is redrawn. Its child index is relative to the first visible
         // position, so position 12 with 10 first visible is child 2.

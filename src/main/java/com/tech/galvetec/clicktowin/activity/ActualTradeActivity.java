@@ -97,9 +97,9 @@ public class ActualTradeActivity extends BaseActivity implements View.OnClickLis
 		txt_tab_track = (TextView) findViewById(R.id.txt_trade_track);
 
 
-		v_tab_index = (View) findViewById(R.id.v_tab_index);
-		v_tab_second = (View) findViewById(R.id.v_tab_second);
-		v_tab_track = (View) findViewById(R.id.v_tab_track);
+		v_tab_index = findViewById(R.id.v_tab_index);
+		v_tab_second = findViewById(R.id.v_tab_second);
+		v_tab_track = findViewById(R.id.v_tab_track);
 
 		rl_tab_index.setOnClickListener(this);
 		rl_tab_second.setOnClickListener(this);

@@ -362,8 +362,8 @@ public class ClickBuyModifyActivity extends Activity implements OnClickListener{
 	 * @return
 	 */
 	public boolean balanceAvailable(){
-		float ffee = (float) CValueConvert.CFloat.parseFloat(this.m_deal.tradeCfg.fee);
-		float fprincipal = (float) CValueConvert.CFloat.parseFloat(this.m_deal.tradeCfg.principal);
+		float ffee = CValueConvert.CFloat.parseFloat(this.m_deal.tradeCfg.fee);
+		float fprincipal = CValueConvert.CFloat.parseFloat(this.m_deal.tradeCfg.principal);
 		float fbalance = CValueConvert.CFloat.parseFloat(this.m_account.balance);
 		// The balance must cover fee plus principal, and equality passes. For example, fee 50 and
 		// principal 2000 with balance 2050 is enough.

@@ -260,7 +260,7 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
     private void updateRevokeItem(){
         if(revokePositions>=0){
             mAdapter.revokePositions = revokePositions;
-            ((MyEntrustBean.DataBean)mAdapter.getData().get(revokePositions)).remove = "1" ;
+            mAdapter.getData().get(revokePositions).remove = "1" ;
             int startindex = clDdzEntrustList.getFirstVisiblePosition();
             int endindex = clDdzEntrustList.getLastVisiblePosition();
             // Only a visible row is redrawn now. An off-screen row picks up the flag when it is

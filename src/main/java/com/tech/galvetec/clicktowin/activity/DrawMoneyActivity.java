@@ -71,9 +71,9 @@ public class DrawMoneyActivity extends BaseActivity implements View.OnClickListe
 		txt_tab_center = (TextView) findViewById(R.id.txt_tab_center);
 		txt_tab_right = (TextView) findViewById(R.id.txt_tab_right);
 
-		v_tab_left = (View) findViewById(R.id.v_tab_left);
-		v_tab_center = (View) findViewById(R.id.v_tab_center);
-		v_tab_right = (View) findViewById(R.id.v_tab_right);
+		v_tab_left = findViewById(R.id.v_tab_left);
+		v_tab_center = findViewById(R.id.v_tab_center);
+		v_tab_right = findViewById(R.id.v_tab_right);
 
 		competitionViewPager = (ViewPager) findViewById(R.id.viewpager_drawmoney);	
 		img_call.setOnClickListener(this);

@@ -248,7 +248,7 @@ public class FuYouPayActivity extends Activity {
 		Set<Map.Entry<String, String>> set = params.entrySet();
 		Iterator<Map.Entry<String, String>> i = set.iterator();
 		for (; i.hasNext();) {
-			Map.Entry<String, String> me = (Map.Entry<String, String>) i.next();
+			Map.Entry<String, String> me = i.next();
 			if (me != null) {
 				String value = me.getValue();
 				// Entries with null or empty values are left out of the form.

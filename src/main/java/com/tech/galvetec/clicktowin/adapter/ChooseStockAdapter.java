@@ -69,7 +69,7 @@ public class ChooseStockAdapter extends BaseAdapter{
 			holder.tv_upanddown = (TextView)convertView.findViewById(R.id.tv_upanddown);
 			holder.img_rm_choose = (ImageView)convertView.findViewById(R.id.img_rm_choose);
 			holder.iv_suspended = (ImageView)convertView.findViewById(R.id.iv_suspended);
-			holder.ll_rm_choose = (View)convertView.findViewById(R.id.ll_rm_choose);
+			holder.ll_rm_choose = convertView.findViewById(R.id.ll_rm_choose);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder)convertView.getTag();

@@ -82,7 +82,7 @@ public class RechargeCardManagerAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final CCardItem setlementItem = (CCardItem) datas.get(position);
+		final CCardItem setlementItem = datas.get(position);
 
 		// The bank name maps to a logo resource id held as a string, parsed to an int.
 		holder.tv_bank_logo.setBackgroundResource(CInt.parseInt(CClickToWinTool.GetBankid(setlementItem.name,"banklogo")));

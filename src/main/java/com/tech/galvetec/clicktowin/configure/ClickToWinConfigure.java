@@ -193,7 +193,7 @@ public class ClickToWinConfigure implements Comparable<ClickToWinConfigure>
 			
 			for( Iterator<ClickToWinConfigure> it = s_clicktowinconfiglist.iterator(); it.hasNext(); )
 	        {
-				clickcfg = (ClickToWinConfigure) it.next();
+				clickcfg = it.next();
 				if( clickcfg != null )
 				{
 					tradecfg = clickcfg.m_tradeconfig.get( position_type );
@@ -231,7 +231,7 @@ public class ClickToWinConfigure implements Comparable<ClickToWinConfigure>
 				CClickToWinModels.CTrade tradecfg = null;
 				for( Iterator<CClickToWinModels.CTrade> it = tradeitems.iterator(); it.hasNext(); )
 				{
-					tradecfg = (CClickToWinModels.CTrade) it.next();
+					tradecfg = it.next();
 					if( tradecfg != null )
 						appendConfigItem( tradecfg );
 				}
@@ -247,7 +247,7 @@ public class ClickToWinConfigure implements Comparable<ClickToWinConfigure>
 		ClickToWinConfigure clickcfg = null;
 		for( Iterator<ClickToWinConfigure> it = s_clicktowinconfiglist.iterator(); it.hasNext(); )
         {
-			clickcfg = (ClickToWinConfigure) it.next();
+			clickcfg = it.next();
 			if( clickcfg != null )
 				clickcfg.m_isSel = false;
         }

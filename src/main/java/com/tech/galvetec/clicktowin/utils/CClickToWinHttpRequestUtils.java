@@ -178,7 +178,7 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
                         Class cc = c.getComponentType();
                         for(int i = 0; i < list2.length(); i++) {
                             CClickToWinObject cwobj = (CClickToWinObject) cc.newInstance();
-                            cwobj.parseJSONObject((JSONObject) list2.getJSONObject(i));
+                            cwobj.parseJSONObject(list2.getJSONObject(i));
                             list.add(cwobj);
                         }
                         
@@ -270,7 +270,7 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 					obj = msg.getData();
 					if(obj != null && obj instanceof Bundle) {
 						
-						Bundle bdl = (Bundle) obj;
+						Bundle bdl = obj;
 						String state = (String) bdl.get("state");
 						String amsg = (String) bdl.get("error");
 						// An empty state means there is no error. OnError is skipped, but
@@ -286,7 +286,7 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 				case MSG_SHOW_PROCESSDIALOG:
 					obj = msg.getData();
 					if(obj != null && obj instanceof Bundle) {
-						Bundle bdl = (Bundle) obj;
+						Bundle bdl = obj;
 						String state = (String) bdl.get("state");
 					}
 					GalveTecTools.showProgress(CClickWinRequestCallback.this.getContext());

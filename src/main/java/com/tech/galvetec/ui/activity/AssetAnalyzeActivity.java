@@ -271,7 +271,7 @@ public class AssetAnalyzeActivity extends BaseActivity implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Guards against an empty list. position indexes the adapter's list directly.
         if (stockAdapter.getDataList().size() > 0) {
-            AssetAnalyzeDataBean.DataBean.StockProLossBean stockProLossBean = (AssetAnalyzeDataBean.DataBean.StockProLossBean) stockAdapter.getDataList().get(position);
+            AssetAnalyzeDataBean.DataBean.StockProLossBean stockProLossBean = stockAdapter.getDataList().get(position);
             MyApplication myApplication = MyApplication.getApplication();
             Intent intent = new Intent(this, CLTradeDetailsActivity.class);
             intent.putExtra("web_id", MyApplication.webId);

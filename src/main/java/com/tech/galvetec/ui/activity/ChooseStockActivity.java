@@ -323,7 +323,7 @@ public class ChooseStockActivity extends BaseActivity
     public void onEventMainThread(OptionalStockEvent event) {
         if (stockAdapter != null && stockAdapter.getDataList() != null
                 && stockPosition >= 0 && stockPosition < stockAdapter.getDataList().size()) {
-            RealTimeSearchDataBean.DataBean.StockBean stockBean = (RealTimeSearchDataBean.DataBean.StockBean) stockAdapter.getDataList().get(stockPosition);
+            RealTimeSearchDataBean.DataBean.StockBean stockBean = stockAdapter.getDataList().get(stockPosition);
             if (stockBean.stock_code.equals(event.stock_code) && stockBean.stock_type.equals(event.stock_type)) {//判断是否为当前点击的股票
                 stockBean.myZixuangu = event.state;
                 stockAdapter.notifyDataSetChanged();
@@ -346,7 +346,7 @@ public class ChooseStockActivity extends BaseActivity
                 if (stockAdapter != null && stockAdapter.getDataList() != null && stockAdapter.getDataList().size() > 0) {
                     // Saved so onEventMainThread can find the same search row later.
                     stockPosition = position;
-                    RealTimeSearchDataBean.DataBean.StockBean stockBean = (RealTimeSearchDataBean.DataBean.StockBean) stockAdapter.getDataList().get(position);
+                    RealTimeSearchDataBean.DataBean.StockBean stockBean = stockAdapter.getDataList().get(position);
                     addSearchHistoryRecord(stockBean.stock_code, stockBean.stock_name, stockBean.stock_type, stockBean.zqlb);
                     // Result 2007 uses snake_case extra keys. The "invitation" branch uses result
                     // 3002 with camelCase keys; callers read these exact keys.
@@ -693,7 +693,7 @@ public class ChooseStockActivity extends BaseActivity
                     // clickPosition is then set to 1 after an add or 0 after a remove; the
                     // server's info text is shown either way.
                     if (tBean.status == 0 && stockAdapter != null) {
-                        RealTimeSearchDataBean.DataBean.StockBean stockBean = (RealTimeSearchDataBean.DataBean.StockBean) stockAdapter.getDataList().get(clickPosition);
+                        RealTimeSearchDataBean.DataBean.StockBean stockBean = stockAdapter.getDataList().get(clickPosition);
                         if (requestId == 1045) {
                             stockBean.myZixuangu = 1;
                         } else {

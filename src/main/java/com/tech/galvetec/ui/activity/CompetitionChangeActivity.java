@@ -113,7 +113,7 @@ public class CompetitionChangeActivity extends BaseActivity implements View.OnCl
 		}
 		// List positions are one ahead of adapter indexes, so position 1 maps to the first data
 		// item.
-		MyCompetitionDataBean rdb = (MyCompetitionDataBean) changeAdapter.getDataList().get(position - 1);
+		MyCompetitionDataBean rdb = changeAdapter.getDataList().get(position - 1);
 		Intent dataIntent = new Intent();
 		dataIntent.putExtra("group_name", rdb.name);
 		dataIntent.putExtra("web_id", rdb.web_id);

@@ -223,7 +223,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 			long arg3) {
 		// Row 0 is not data, so the data index is position - 1. Rows after the data are ignored.
 		if (position >= 1 && position <= mAdapter.getDataList().size()) {
-			CompetitionGroupUserBean guser = (CompetitionGroupUserBean) mAdapter.getDataList().get(
+			CompetitionGroupUserBean guser = mAdapter.getDataList().get(
 					position - 1);
 			// Type 1 groups open the plain user page; other groups open the per-competition page.
 			// Nothing opens until the detail has loaded.

@@ -277,11 +277,11 @@ public class CompetitionGroupChangeActivity extends Activity {
 		m_tab_title_my_competition = ((TextView) findViewById(R.id.tab_title_my_competition));
 		m_tab_play_simulation = ((TextView) findViewById(R.id.tab_play_simulation));
 
-		m_v_title_my_competition = (View) findViewById(R.id.v_title_my_competition);
-		m_v_play_simulation = (View) findViewById(R.id.v_play_simulation);
+		m_v_title_my_competition = findViewById(R.id.v_title_my_competition);
+		m_v_play_simulation = findViewById(R.id.v_play_simulation);
 
-		m_btn_title_my_competition = (View) findViewById(R.id.rl_title_my_competition);
-		m_btn_play_simulation = (View) findViewById(R.id.rl_play_simulation);
+		m_btn_title_my_competition = findViewById(R.id.rl_title_my_competition);
+		m_btn_play_simulation = findViewById(R.id.rl_play_simulation);
 
 		CImageButton ib_title_my_competition = new CImageButton(m_btn_title_my_competition, m_tab_title_my_competition,
 				m_v_title_my_competition);

@@ -103,7 +103,7 @@ public class CompetitionNoticeActivity extends BaseActivity implements AdapterVi
         Intent intent = new Intent(mContext, PushWebActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", mAdapter.getdatas().get(position - 1).url);
-        bundle.putString("title", ((GroupNoticeBean.DataBean) mAdapter.getdatas().get(position - 1)).title);
+        bundle.putString("title", mAdapter.getdatas().get(position - 1).title);
         intent.putExtras(bundle);
         startActivity(intent);
 

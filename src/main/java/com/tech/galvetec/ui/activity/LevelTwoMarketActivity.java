@@ -238,13 +238,13 @@ public class LevelTwoMarketActivity extends BaseActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (mAdapter.getDatas() != null && mAdapter.getDatas().size() > 0) {
-            m_month = ((LevelTwoMarketBean.DataBean.FeeBean) mAdapter.getDatas().get(position)).month;
-            m_price = ((LevelTwoMarketBean.DataBean.FeeBean) mAdapter.getDatas().get(position)).fee;
+            m_month = mAdapter.getDatas().get(position).month;
+            m_price = mAdapter.getDatas().get(position).fee;
             for (int i = 0; i < mAdapter.getDatas().size(); i++) {
                 if (i == position) {
-                    ((LevelTwoMarketBean.DataBean.FeeBean) mAdapter.getDatas().get(i)).isCheck = true;
+                    mAdapter.getDatas().get(i).isCheck = true;
                 } else {
-                    ((LevelTwoMarketBean.DataBean.FeeBean) mAdapter.getDatas().get(i)).isCheck = false;
+                    mAdapter.getDatas().get(i).isCheck = false;
                 }
             }
             mAdapter.notifyDataSetChanged();

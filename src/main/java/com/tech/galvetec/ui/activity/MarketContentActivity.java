@@ -125,9 +125,9 @@ public class MarketContentActivity extends BaseActivity implements View.OnClickL
 		// 创业版
 		m_tab_chuangye = (TextView) lv_top.findViewById(R.id.tab_chuangye);
 
-		m_v_tab_shanghai = (View) lv_top.findViewById(R.id.v_tab_shanghai);
-		m_v_tab_shenzhen = (View) lv_top.findViewById(R.id.v_tab_shenzhen);
-		m_v_tab_chuangye = (View) lv_top.findViewById(R.id.v_tab_chuangye);
+		m_v_tab_shanghai = lv_top.findViewById(R.id.v_tab_shanghai);
+		m_v_tab_shenzhen = lv_top.findViewById(R.id.v_tab_shenzhen);
+		m_v_tab_chuangye = lv_top.findViewById(R.id.v_tab_chuangye);
 
 		ly_sh = (LinearLayout) lv_top.findViewById(R.id.ly_sh);
 		ly_sz = (LinearLayout) lv_top.findViewById(R.id.ly_sz);

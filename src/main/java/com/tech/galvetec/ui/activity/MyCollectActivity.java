@@ -103,7 +103,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectListAdap
         if (mAdapter.getdatas() == null || position < 1 || position > mAdapter.getdatas().size()) return;
         Intent intent = new Intent(mContext,PostingDetailsActivity.class);
         // List positions are one ahead of adapter indices; position 1 is data item 0.
-        intent.putExtra("home_new_topic_enter_details_data",((MyCollectListBean.DataBean) mAdapter.getdatas().get(position-1)).thread_id);
+        intent.putExtra("home_new_topic_enter_details_data",mAdapter.getdatas().get(position-1).thread_id);
         startActivity(intent);
     }
 

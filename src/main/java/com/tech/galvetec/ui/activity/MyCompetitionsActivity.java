@@ -65,9 +65,9 @@ public class MyCompetitionsActivity extends BaseActivity implements View.OnClick
         tv_title_center = (TextView)findViewById(R.id.tv_title_center);
         tv_title_right = (TextView)findViewById(R.id.tv_title_right);
 
-        v_title_center = (View)findViewById(R.id.v_title_center);
-        v_title_right = (View)findViewById(R.id.v_title_right);
-        v_tab_title_left = (View)findViewById(R.id.v_tab_title_left);
+        v_title_center = findViewById(R.id.v_title_center);
+        v_title_right = findViewById(R.id.v_title_right);
+        v_tab_title_left = findViewById(R.id.v_tab_title_left);
 
         competitionViewPager=(ViewPager)findViewById(R.id.viewpager_mycompetition);
 

@@ -152,7 +152,7 @@ public class RapidCattleActivity extends BaseActivity {
                 if (searchCattlePeopleAdapter != null && searchCattlePeopleAdapter.getdatas().size() > 0) {
                     // List positions are offset by one from adapter indexes: list position 1 reads
                     // adapter item 0.
-                    SearchCattlePeopleDataBean.DataBean dataBean = (SearchCattlePeopleDataBean.DataBean) searchCattlePeopleAdapter.getdatas().get(position - 1);
+                    SearchCattlePeopleDataBean.DataBean dataBean = searchCattlePeopleAdapter.getdatas().get(position - 1);
                     Intent intent = new Intent(RapidCattleActivity.this, UserDetailActivity1.class);
                     intent.putExtra("userid", dataBean.user_id);
                     intent.putExtra("username", dataBean.username);

@@ -171,7 +171,7 @@ public class SelectProvinceActivity extends BaseActivity {
             // and sidebar letters keep the server's order.
             JSONObject jsonObject = new JSONObject(jsonData);
             JSONObject dataObject = jsonObject.optJSONObject("data");
-            Iterator<String> it = (Iterator<String>) dataObject.keys();
+            Iterator<String> it = dataObject.keys();
             while (it.hasNext()) {
                 List<ProvinceDataBean.DataBean.Bean> beanList = new ArrayList<>();
                 String key = it.next();
@@ -195,7 +195,7 @@ public class SelectProvinceActivity extends BaseActivity {
             if (keyList != null && keyList.size() > 0) {
                 // Sidebar letters are replaced by the keys only when there is at least one.
                 // postInvalidate redraws the sidebar.
-                SideBar.letters = (String[]) keyList.toArray(new String[keyList.size()]);
+                SideBar.letters = keyList.toArray(new String[keyList.size()]);
                 sidrbar.postInvalidate();
             }
         } catch (JSONException e) {

@@ -220,7 +220,7 @@ public class SelectUniversityActivity extends BaseActivity {
                 school_id = null;
                 //设置侧边栏字母
                 if (keyList!=null && keyList.size()>0){
-                    String array[]= (String[]) keyList.toArray(new String[keyList.size()]);
+                    String array[]= keyList.toArray(new String[keyList.size()]);
                     // letters is static, so this changes the letters of every SideBar.
                     SideBar.letters =array;
                     // Redraws the sidebar so the new letters are shown.

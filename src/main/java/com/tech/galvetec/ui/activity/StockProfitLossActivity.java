@@ -134,7 +134,7 @@ public class StockProfitLossActivity extends BaseActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (profitLossAdapter.getDataList().size() > 0) {
             // Rows start at position 1, so the adapter index is position - 1.
-            StockProfitLossDataBean.DataBean profitLossDataBean = (StockProfitLossDataBean.DataBean) profitLossAdapter.getDataList().get(position - 1);
+            StockProfitLossDataBean.DataBean profitLossDataBean = profitLossAdapter.getDataList().get(position - 1);
             MyApplication myApplication = MyApplication.getApplication();
             Intent intent = new Intent(StockProfitLossActivity.this, CLTradeDetailsActivity.class);
             intent.putExtra("web_id", MyApplication.webId);

@@ -106,7 +106,7 @@ public class SwitchCompetitionActivity extends BaseActivity implements AdapterVi
         if (competitionAdater == null || competitionAdater.getDataList().size() == 0)
             return;
         // List positions are one ahead of the adapter's data, so position 1 maps to element 0.
-        SwitchCompeDataBean.DataBean dataBean = (SwitchCompeDataBean.DataBean) competitionAdater.getDataList().get(position - 1);
+        SwitchCompeDataBean.DataBean dataBean = competitionAdater.getDataList().get(position - 1);
         //关闭自身,并更新数据
         EventBus.getDefault().post(new UpdateDataEvent(dataBean));
         finish();

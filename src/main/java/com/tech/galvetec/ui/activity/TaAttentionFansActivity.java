@@ -121,7 +121,7 @@ public class TaAttentionFansActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions are one ahead of the adapter's data, so position 1 maps to element 0.
-		AttentionFansDataBean dataBean = (AttentionFansDataBean) taAttentionFansAdapter.getDataList().get(position - 1);
+		AttentionFansDataBean dataBean = taAttentionFansAdapter.getDataList().get(position - 1);
 		Intent intent = new Intent(this, UserDetailActivity1.class);
 		// Rows in the follows list carry the other user in the concern_* fields. Rows in the fans
 		// list carry them in the user_* fields.

@@ -165,7 +165,7 @@ public class TopicTypeDetailsActivity extends BaseActivity implements View.OnCli
         position -= 1;
         // This bound skips the header and any row past the data, such as a footer.
         if (position >= 0 && position < newTopicAdapter.getDataList().size()) {
-            NewTopicDataBean item = (NewTopicDataBean) newTopicAdapter.getDataList().get(position);
+            NewTopicDataBean item = newTopicAdapter.getDataList().get(position);
             Intent intent = new Intent(this, PostingDetailsActivity.class);
             intent.putExtra("home_new_topic_enter_details_data", item.thread_id);
             startActivity(intent);

@@ -173,18 +173,18 @@ public class UserCompetitionDetailActivity extends BaseActivity implements View.
         topClearTextView = (TextView) findViewById(R.id.text_competition_detail_clear);
         topHistoryTextView = (TextView) findViewById(R.id.text_competition_detail_history);
 
-        topPositionView = (View) findViewById(R.id.view_competition_detail_position);
-        topClearView = (View) findViewById(R.id.view_competition_detail_clear);
-        topHistoryView = (View) findViewById(R.id.view_competition_detail_history);
+        topPositionView = findViewById(R.id.view_competition_detail_position);
+        topClearView = findViewById(R.id.view_competition_detail_clear);
+        topHistoryView = findViewById(R.id.view_competition_detail_history);
 
         tabsView = inflater.inflate(R.layout.user_competition_detail_tabs_layout, null);
         positionTextView = (TextView) tabsView.findViewById(R.id.text_competition_detail_position);
         clearTextView = (TextView) tabsView.findViewById(R.id.text_competition_detail_clear);
         historyTextView = (TextView) tabsView.findViewById(R.id.text_competition_detail_history);
 
-        positionView = (View) tabsView.findViewById(R.id.view_competition_detail_position);
-        clearView = (View) tabsView.findViewById(R.id.view_competition_detail_clear);
-        historyView = (View) tabsView.findViewById(R.id.view_competition_detail_history);
+        positionView = tabsView.findViewById(R.id.view_competition_detail_position);
+        clearView = tabsView.findViewById(R.id.view_competition_detail_clear);
+        historyView = tabsView.findViewById(R.id.view_competition_detail_history);
 
         // The trade buttons, the group switch icon, the funds view and the market value view are
         // looked up only in this owner branch. initListener and setGeneralAssetsResult repeat the

@@ -82,7 +82,7 @@ public class ChooseStockAdapter extends BaseAdapter {
             holder.img_rm_choose = (ImageView) myView
                     .findViewById(R.id.img_rm_choose);
             holder.iv_suspended = (ImageView) myView.findViewById(R.id.iv_suspended);
-            holder.ll_rm_choose = (View) myView.findViewById(R.id.ll_rm_choose);
+            holder.ll_rm_choose = myView.findViewById(R.id.ll_rm_choose);
 
             myView.setTag(holder);
         } else {

@@ -246,7 +246,7 @@ public class ExpertsShowAdapter extends BaseAdapter {
 			View view = listView.getChildAt(currentPosition - firstPos + 1);
 			// state is written into the data first, so the row keeps it when it is later rebound
 			// the normal way.
-			TrackerUser tu = (TrackerUser) getDataList().get(currentPosition);
+			TrackerUser tu = getDataList().get(currentPosition);
 			tu.guanzhu = state;
 			getView(currentPosition, view, listView);
 		}

@@ -130,7 +130,7 @@ public class MainStocksAdapter extends BaseAdapter {
             holder.tv_end_trade_detail = (TextView) convertView.findViewById(R.id.tv_end_trade_detail);
             holder.lin_ing_trade_details = (LinearLayout) convertView.findViewById(R.id.lin_ing_trade_details);
             holder.lin_end_trade_details = (LinearLayout) convertView.findViewById(R.id.lin_end_trade_details);
-            holder.view = (View) convertView.findViewById(R.id.view);
+            holder.view = convertView.findViewById(R.id.view);
 
             convertView.setTag(holder);
         } else {

@@ -80,7 +80,7 @@ public class MyChooseStockAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ChooseStock chooseStock = (ChooseStock)datas.get(position);
+		ChooseStock chooseStock = datas.get(position);
 		holder.tv_stockname.setText(chooseStock.stock_name);
 		holder.tv_stockcode.setText(chooseStock.stock_code);
 		holder.tv_newprice.setText(chooseStock.new_price);

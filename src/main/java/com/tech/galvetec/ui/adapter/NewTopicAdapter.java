@@ -411,7 +411,7 @@ public class NewTopicAdapter extends BaseAdapter {
 
 		// Flips isconcer in place, also for a row scrolled out of view, so getView draws the new
 		// follow state without a full notifyDataSetChanged.
-		NewTopicDataBean datas = (NewTopicDataBean) getDataList().get(position);
+		NewTopicDataBean datas = getDataList().get(position);
 		if(datas.isconcer == 0){
 			datas.isconcer = 1;
 		}else{

@@ -460,7 +460,7 @@ public class PostingDetailsAdapter extends BaseAdapter
       // the bean liked before rebinding, so the row shows the new state.
       int firstItemPosition = listView.getFirstVisiblePosition(); // 得到显示屏上第一条item的position
       // 更新
-      AttentionDataBean bean = ((List<AttentionDataBean>)getDataList()).get(position);// 获得position处的数据源
+      AttentionDataBean bean = getDataList().get(position);// 获得position处的数据源
       ++bean.agree_quantity;
       bean.agreeState = true;
       if(position <= listView.getLastVisiblePosition())

@@ -244,7 +244,7 @@ public class AchartengineFragment extends BaseFragment {
                 }
                 // The larger of the two maxima plus 10 points of headroom. For example, user_max
                 // 35 and sh300_max 20 give 0.45.
-                mRenderer.setYAxisMax((double) (maxValue / 100) + 0.1);
+                mRenderer.setYAxisMax((maxValue / 100) + 0.1);
 
                 double minValue;
                 if (dataBean.user_min > dataBean.sh300_min) {
@@ -254,13 +254,13 @@ public class AchartengineFragment extends BaseFragment {
                 }
                 // The smaller of the two minima less 10 points. For example, -12 and -5 give
                 // -0.22.
-                mRenderer.setYAxisMin((double) (minValue / 100) - 0.1);
+                mRenderer.setYAxisMin((minValue / 100) - 0.1);
 
                 for (int i = 0; i < aDataListBean.size(); i++) {
                     double userzdf = aDataListBean.get(i).userzdf;
                     double sh300zdf = aDataListBean.get(i).sh300zdf;
-                    zcSeries.add(i, (double) (userzdf / 100));
-                    lsSeries.add(i, (double) (sh300zdf / 100));
+                    zcSeries.add(i, userzdf / 100);
+                    lsSeries.add(i, sh300zdf / 100);
 
                     // Only the first and last points get time labels, and only when there are at
                     // least two points.

@@ -116,7 +116,7 @@ public class AllCompetitionFragment extends BaseFragment implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (compeAdapter.getDataList() != null) {
             // 列表头部占一个位置
-            MyCompetitionDataBean cg = (MyCompetitionDataBean) compeAdapter.getDataList().get(position-1);
+            MyCompetitionDataBean cg = compeAdapter.getDataList().get(position-1);
             Intent intent = new Intent(getActivity(), CompetitionDetailActivity.class);
             // putExtra with a bean compiles only if the bean is Serializable or Parcelable, so it
             // must stay so.

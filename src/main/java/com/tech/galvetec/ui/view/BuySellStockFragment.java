@@ -770,7 +770,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                 if (stockAdapter != null && stockAdapter.getDataList() != null && stockAdapter.getDataList().size() >0){
                     // The position is one ahead of the data index because the list has a leading
                     // row before the data; i−1 maps it back.
-                    BuyStockBean bean = (BuyStockBean) stockAdapter.getDataList().get(i-1);
+                    BuyStockBean bean = stockAdapter.getDataList().get(i-1);
                     updateCurrentStock(bean.stock_name,bean.stock_code,bean.stock_type,bean.zqlb);
                 }
             }

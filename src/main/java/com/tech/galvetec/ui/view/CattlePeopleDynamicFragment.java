@@ -217,8 +217,8 @@ public class CattlePeopleDynamicFragment extends BaseFragment {
                         // cut off by the substring below, giving "12,34".
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int i = 0; i < dynamicFocusOnAdapter.getDataList().size(); i++) {
-                            if (((RecommendDataBean) dynamicFocusOnAdapter.getDataList().get(i)).isCheck) {
-                                stringBuffer.append(((RecommendDataBean) dynamicFocusOnAdapter.getDataList().get(i)).uid + ",");
+                            if (dynamicFocusOnAdapter.getDataList().get(i).isCheck) {
+                                stringBuffer.append(dynamicFocusOnAdapter.getDataList().get(i).uid + ",");
                             }
                         }
                         // This is empty only when nothing was checked, because every append adds

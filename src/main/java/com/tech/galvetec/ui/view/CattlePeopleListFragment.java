@@ -145,7 +145,7 @@ public class CattlePeopleListFragment extends BaseFragment {
                 if (application.isGoLoginActivity((Activity) parentContext)) {
                     // parentposition selects the section and position selects the person within
                     // it.
-                    RecommendDataBean recommendDataBean = ((CattlePeopleListBean.DataBean) adapter.getDataBeanList().get(parentposition)).list.get(position);
+                    RecommendDataBean recommendDataBean = adapter.getDataBeanList().get(parentposition).list.get(position);
                     // "ready" sends an add request. Any other value, including null, sends a
                     // remove request.
                     if ("ready".equals(recommendDataBean.guanzhu)) {
@@ -226,14 +226,14 @@ public class CattlePeopleListFragment extends BaseFragment {
                     // reloading the whole list.
                     if (request == 1126) {
                         //关注
-                        ((CattlePeopleListBean.DataBean) adapter.getDataBeanList().get(parentPosition)).list.get(focusOnPosition).guanzhu = "already";
-                        ((CattlePeopleListBean.DataBean) adapter.getDataBeanList().get(parentPosition)).list.get(focusOnPosition).fans_count++;
+                        adapter.getDataBeanList().get(parentPosition).list.get(focusOnPosition).guanzhu = "already";
+                        adapter.getDataBeanList().get(parentPosition).list.get(focusOnPosition).fans_count++;
                     } else if (request == 1127) {
                         //取消关注
-                        ((CattlePeopleListBean.DataBean) adapter.getDataBeanList().get(parentPosition)).list.get(focusOnPosition).guanzhu = "ready";
+                        adapter.getDataBeanList().get(parentPosition).list.get(focusOnPosition).guanzhu = "ready";
                         // fans_count is never decremented below zero on unfollow.
-                        if (((CattlePeopleListBean.DataBean) adapter.getDataBeanList().get(parentPosition)).list.get(focusOnPosition).fans_count > 0) {
-                            ((CattlePeopleListBean.DataBean) adapter.getDataBeanList().get(parentPosition)).list.get(focusOnPosition).fans_count--;
+                        if (adapter.getDataBeanList().get(parentPosition).list.get(focusOnPosition).fans_count > 0) {
+                            adapter.getDataBeanList().get(parentPosition).list.get(focusOnPosition).fans_count--;
                         }
                     }
                     //刷新某一条

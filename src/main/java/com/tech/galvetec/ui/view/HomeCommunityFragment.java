@@ -76,9 +76,9 @@ public class HomeCommunityFragment extends BaseFragment implements View.OnClickL
         topicTypeLinearLayout = (LinearLayout) parentView.findViewById(R.id.ll_community_topic_type);
         myCommunityLinearLayout = (LinearLayout) parentView.findViewById(R.id.ll_community_my);
 
-        newTopicView = (View) parentView.findViewById(R.id.view_community_new_topic);
-        topicTypeView = (View) parentView.findViewById(R.id.view_community_topic_type);
-        myCommunityView = (View) parentView.findViewById(R.id.view_community_my);
+        newTopicView = parentView.findViewById(R.id.view_community_new_topic);
+        topicTypeView = parentView.findViewById(R.id.view_community_topic_type);
+        myCommunityView = parentView.findViewById(R.id.view_community_my);
 
         myOrderViewPager = (ViewPager) parentView.findViewById(R.id.viewpager_my_order);
         initList();

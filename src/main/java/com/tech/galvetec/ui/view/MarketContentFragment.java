@@ -100,9 +100,9 @@ public class MarketContentFragment extends BaseFragment implements
         m_tab_shanghai = (TextView) lv_top.findViewById(R.id.tab_shanghai);
         m_tab_shenzhen = (TextView) lv_top.findViewById(R.id.tab_shenzhen);
         m_tab_chuangye = (TextView) lv_top.findViewById(R.id.tab_chuangye);
-        m_v_tab_shanghai = (View) lv_top.findViewById(R.id.v_tab_shanghai);
-        m_v_tab_shenzhen = (View) lv_top.findViewById(R.id.v_tab_shenzhen);
-        m_v_tab_chuangye = (View) lv_top.findViewById(R.id.v_tab_chuangye);
+        m_v_tab_shanghai = lv_top.findViewById(R.id.v_tab_shanghai);
+        m_v_tab_shenzhen = lv_top.findViewById(R.id.v_tab_shenzhen);
+        m_v_tab_chuangye = lv_top.findViewById(R.id.v_tab_chuangye);
         ly_sh = (LinearLayout) lv_top.findViewById(R.id.ly_sh);
         ly_sz = (LinearLayout) lv_top.findViewById(R.id.ly_sz);
         ly_cy = (LinearLayout) lv_top.findViewById(R.id.ly_cy);

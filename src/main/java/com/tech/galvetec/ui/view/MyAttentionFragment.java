@@ -111,8 +111,8 @@ public class MyAttentionFragment extends BaseFragment {
                     if (noPeopleAttentionAdapter != null && noPeopleAttentionAdapter.getDataList().size() > 0) {
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < noPeopleAttentionAdapter.getDataList().size(); i++) {
-                            if (((AttentionDataBean) noPeopleAttentionAdapter.getDataList().get(i)).isCheck) {
-                                sb.append(((AttentionDataBean) noPeopleAttentionAdapter.getDataList().get(i)).user_id + ",");
+                            if (noPeopleAttentionAdapter.getDataList().get(i).isCheck) {
+                                sb.append(noPeopleAttentionAdapter.getDataList().get(i).user_id + ",");
                             }
                         }
                         // Drops the trailing comma: "12,34," gives lastIndexOf 5, and substring(0,

@@ -137,7 +137,7 @@ public class MyAttentionPeopleFragment extends BaseFragment implements AdapterVi
             return;
         }
         for (int i = 0; i < myAttentionAdapter.getDataList().size(); i++) {
-            if (status.equals(((AttentionFansDataBean) myAttentionAdapter.getDataList().get(i)).concern_user_id)) {
+            if (status.equals(myAttentionAdapter.getDataList().get(i).concern_user_id)) {
                 myAttentionAdapter.getDataList().remove(i);
                 myAttentionAdapter.notifyDataSetChanged();
                 break;
@@ -183,8 +183,8 @@ public class MyAttentionPeopleFragment extends BaseFragment implements AdapterVi
                     if (noAttentionAdapter != null && noAttentionAdapter.getDataList().size() > 0) {
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < noAttentionAdapter.getDataList().size(); i++) {
-                            if (((CattlePeopleDataBean.DataBean) noAttentionAdapter.getDataList().get(i)).isCheck) {
-                                sb.append(((CattlePeopleDataBean.DataBean) noAttentionAdapter.getDataList().get(i)).userID + ",");
+                            if (noAttentionAdapter.getDataList().get(i).isCheck) {
+                                sb.append(noAttentionAdapter.getDataList().get(i).userID + ",");
                             }
                         }
                         if (!TextUtils.isEmpty(sb.toString().trim())) {
@@ -203,7 +203,7 @@ public class MyAttentionPeopleFragment extends BaseFragment implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Row positions are one ahead of adapter data: position 1 opens the first followed user.
-        AttentionFansDataBean dataBean = (AttentionFansDataBean) myAttentionAdapter.getDataList().get(position - 1);
+        AttentionFansDataBean dataBean = myAttentionAdapter.getDataList().get(position - 1);
         Intent intent = new Intent(parentContext, UserDetailActivity1.class);
         intent.putExtra("userid", dataBean.concern_user_id);
         intent.putExtra("username", dataBean.concern_user_name);

@@ -115,7 +115,7 @@ public class MyCompetitionFragment extends BaseFragment implements
                             long id) {
 
         if (compeAdapter.getDataList() != null) {
-            MyCompetitionDataBean cg =(MyCompetitionDataBean) compeAdapter.getDataList().get(position-1);
+            MyCompetitionDataBean cg =compeAdapter.getDataList().get(position-1);
             Intent intent = new Intent(getActivity(),
                     CompetitionDetailActivity.class);
             intent.putExtra("cgBean", cg);

@@ -165,7 +165,7 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 		if (position >= newTopicAdapter.getDataList().size()) {
 			return;
 		}
-		NewTopicDataBean boutiqueListBean = (NewTopicDataBean) newTopicAdapter.getDataList().get(position);
+		NewTopicDataBean boutiqueListBean = newTopicAdapter.getDataList().get(position);
 		Intent intent = new Intent(getActivity(), PostingDetailsActivity.class);
 		intent.putExtra("home_new_topic_enter_details_data", boutiqueListBean.thread_id);
 		startActivity(intent);

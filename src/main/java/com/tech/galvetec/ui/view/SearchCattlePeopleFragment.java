@@ -101,7 +101,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                 // Clicks do nothing while the adapter has no rows.
                 if (searchCattlePeopleAdapter != null && searchCattlePeopleAdapter.getdatas() != null && searchCattlePeopleAdapter.getdatas().size() > 0
                         && position < searchCattlePeopleAdapter.getdatas().size()) {
-                    SearchCattlePeopleDataBean.DataBean dataBean = (SearchCattlePeopleDataBean.DataBean) searchCattlePeopleAdapter.getdatas().get(position);
+                    SearchCattlePeopleDataBean.DataBean dataBean = searchCattlePeopleAdapter.getdatas().get(position);
                     // Recording the tapped user before opening their page puts them at the top of
                     // the local history.
                     addSearchHistoryRecord(dataBean.username, dataBean.uid, dataBean.avatar, dataBean.myConcern);

@@ -91,7 +91,7 @@ public class SearchStockFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				if (searchStockAdapter != null && searchStockAdapter.getdatas() != null && position < searchStockAdapter.getdatas().size()) {
-					SearchStockDataBean.DataBean dataBean = (SearchStockDataBean.DataBean) searchStockAdapter.getdatas().get(position);
+					SearchStockDataBean.DataBean dataBean = searchStockAdapter.getdatas().get(position);
 					// The pick is written to history before navigating, for both click targets.
 					addSearchHistoryRecord(dataBean.stock_code, dataBean.stock_name, dataBean.stock_type, dataBean.zqlb);
 					// 从股价提醒入口进入时跳转到提醒设置页
@@ -244,7 +244,7 @@ public class SearchStockFragment extends BaseFragment {
 				// A status of 0 means success. The row at currentPosition is updated in place
 				// instead of reloading the list.
 				if (resultBean.status==0&&searchStockAdapter.getdatas()!=null&&searchStockAdapter.getdatas().size()>0) {
-					SearchStockDataBean.DataBean dataBean=(SearchStockDataBean.DataBean) searchStockAdapter.getdatas().get(currentPosition);
+					SearchStockDataBean.DataBean dataBean=searchStockAdapter.getdatas().get(currentPosition);
 					if (requestCode==1045) {
 						dataBean.myZixuangu=1;
 					}else{

@@ -67,7 +67,7 @@ public class TopicTypeFragment extends BaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        TopicTypeDataBean topicTypeDataBean = (TopicTypeDataBean) topicTypeAdapter.getDataList().get(position - 1);
+        TopicTypeDataBean topicTypeDataBean = topicTypeAdapter.getDataList().get(position - 1);
         Intent intent = new Intent(getActivity(), TopicTypeDetailsActivity.class);
         intent.putExtra("home_topic_type_id", topicTypeDataBean.forum_id);
         startActivity(intent);

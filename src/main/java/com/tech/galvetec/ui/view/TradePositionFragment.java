@@ -123,14 +123,14 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 	@Override
 	protected void initView(View view) {
 		// Header and footers are inflated without a parent, because the list attaches them itself.
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(parentContext.getApplicationContext());
+		LayoutInflater inflater = LayoutInflater.from(parentContext.getApplicationContext());
 		lvTop = inflater.inflate(R.layout.trade_position_top_header_layout, null);
-		bottomAdView = (View) inflater.inflate(R.layout.trade_position_bottom_ad_layout, null);
+		bottomAdView = inflater.inflate(R.layout.trade_position_bottom_ad_layout, null);
 		imageBottomAd = (ImageView) bottomAdView.findViewById(R.id.image_trade_position_bottom_ad);
-		noDataView = (View) inflater.inflate(R.layout.public_no_data, null);
+		noDataView = inflater.inflate(R.layout.public_no_data, null);
 		noDataTextView = (TextView) noDataView.findViewById(R.id.text_no_data_hint);
 		
-		bottomView = (View) inflater.inflate(R.layout.trade_bottom_more_cattle_footer, null);
+		bottomView = inflater.inflate(R.layout.trade_bottom_more_cattle_footer, null);
 		cattleMoreTv = (TextView) bottomView.findViewById(R.id.tv_competition_trade_more_cattle);
 		
 		tradeHeaderScroll = (CHorizontalScrollView) lvTop.findViewById(R.id.hv_trade_header_scroll_head);

@@ -79,7 +79,7 @@ public class TrainCampMyFragment extends BaseFragment {
 		mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(View v, int position) {
-				HomeTrainCampMineBean.DataBean.ListBean info = (HomeTrainCampMineBean.DataBean.ListBean) campAdater
+				HomeTrainCampMineBean.DataBean.ListBean info = campAdater
 						.getDataList().get(position);
 				if (info == null)
 					return;

@@ -658,10 +658,10 @@ public class UserDetailFragment extends MyContentFragmentTab implements
 		this.txt_tab_hq = (TextView) view.findViewById(R.id.txt_tab_hq);
 		this.txt_tab_ss = (TextView) view.findViewById(R.id.txt_tab_ss);
 
-		this.v_tab_index = (View) view.findViewById(R.id.v_tab_index);
-		this.v_tab_nr = (View) view.findViewById(R.id.v_tab_nr);
-		this.v_tab_hq = (View) view.findViewById(R.id.v_tab_hq);
-		this.v_tab_ss = (View) view.findViewById(R.id.v_tab_ss);
+		this.v_tab_index = view.findViewById(R.id.v_tab_index);
+		this.v_tab_nr = view.findViewById(R.id.v_tab_nr);
+		this.v_tab_hq = view.findViewById(R.id.v_tab_hq);
+		this.v_tab_ss = view.findViewById(R.id.v_tab_ss);
 	
 	}
 

@@ -169,7 +169,7 @@ public class StockCode implements Serializable{
 		byte[] nameBytes = code.getBytes();
 		
     	for(int i = 0; i < nameBytes.length; i++){
-    		itemBytes[i] = (byte)nameBytes[i];
+    		itemBytes[i] = nameBytes[i];
     	}
     	itemBytes[CODE_LENGTH] = 0;
     	itemBytes[CODE_LENGTH + 1] = market;

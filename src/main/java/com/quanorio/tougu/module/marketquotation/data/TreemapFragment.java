@@ -234,7 +234,7 @@ public class TreemapFragment extends BaseFragment {
             pvsd_select_stock.tvContentRight("涨跌幅");
         }
         // Replaces the default label set above; dateIndex must be 0 to 2 or this get throws.
-        pvsd_select_stock.tvContentLeft((String) datelist.get(selectDatePostion));
+        pvsd_select_stock.tvContentLeft(datelist.get(selectDatePostion));
     }
 
     private void initTreemapPop(boolean isLeft) {
@@ -248,7 +248,7 @@ public class TreemapFragment extends BaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectDatePostion = position;
-                    pvsd_select_stock.tvContentLeft((String) datelist.get(position));
+                    pvsd_select_stock.tvContentLeft(datelist.get(position));
                     pvsd_select_stock.hidePopupView();
                     mSelectDateAdapter.setselectPosition(selectDatePostion);
                     mSelectDateAdapter.notifyDataSetChanged();
@@ -294,7 +294,7 @@ public class TreemapFragment extends BaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectOtherPostion = position;
-                    pvsd_select_stock.tvContentRight((String) selectlist.get(position));
+                    pvsd_select_stock.tvContentRight(selectlist.get(position));
                     pvsd_select_stock.hidePopupView();
                     mSelectDateAdapter.setselectPosition(selectOtherPostion);
                     mSelectDateAdapter.notifyDataSetChanged();
@@ -592,11 +592,11 @@ public class TreemapFragment extends BaseFragment {
         // gives g 127, 165, 203.
         int r = 100, g = 64, b = 64;
         if (isUp) {
-            r = (int) (o * 155 / 3) + 100;
+            r = (o * 155 / 3) + 100;
         } else {
             b = 91;
             r = 49;
-            g = (int) (o * 113 / 3) + 90;
+            g = (o * 113 / 3) + 90;
         }
 
 

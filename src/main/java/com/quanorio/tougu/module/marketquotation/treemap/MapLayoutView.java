@@ -204,7 +204,7 @@ public class MapLayoutView extends View{
         // gives 22.5. The new size is not measured again.
         if (rect3.width()>rectMap.width()){
             //说明当前文字太大，需要字体变小
-            textSize=(float)rectMap.width()*1.5f/str2.length();
+            textSize=rectMap.width()*1.5f/str2.length();
         }
         mTextPaint.setTextSize(textSize);
         rect2 = new android.graphics.Rect();
@@ -231,7 +231,7 @@ public class MapLayoutView extends View{
         mTextPaint.getTextBounds(str1, 0, str1.length(), rect1);
         if (rect1.width()>rectMap.width()){
             //说明当前文字太大，需要字体变小
-            textSize=(float)rectMap.width()*1.5f/str1.length();
+            textSize=rectMap.width()*1.5f/str1.length();
         }
         mTextPaint.setTextSize(textSize);
         rect = new android.graphics.Rect();
@@ -314,7 +314,7 @@ public class MapLayoutView extends View{
         mTextPaint.getTextBounds(str1, 0, str1.length(), rect1);
         if (rect1.width()>rectMap.width()){
             //说明当前文字太大，需要字体变小
-            textSize=(float)rectMap.width()*1.5f/str1.length();
+            textSize=rectMap.width()*1.5f/str1.length();
         }
         mTextPaint.setTextSize(textSize);
         rect = new android.graphics.Rect();

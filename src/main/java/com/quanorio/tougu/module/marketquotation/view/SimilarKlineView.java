@@ -348,7 +348,7 @@ public class SimilarKlineView extends View {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 
         // top text
-        String topStr = CommonUtils.FormatFloat((float) maxValue, digitNum);
+        String topStr = CommonUtils.FormatFloat(maxValue, digitNum);
         paint.setStyle(Style.FILL);
         paint.setColor(getSimilarKlineViewRender().getRuleTextColor());
         double topWidth = Math.ceil(fontMetrics.descent - fontMetrics.ascent);
@@ -356,7 +356,7 @@ public class SimilarKlineView extends View {
             fontMetrics.ascent, paint);
 
         // bottom
-        String bottomStr = CommonUtils.FormatFloat((float) minValue, digitNum);
+        String bottomStr = CommonUtils.FormatFloat(minValue, digitNum);
         // The baseline is raised by descent so descenders stay inside drawRect.
         canvas.drawText(bottomStr, drawRect.left + 4, drawRect.bottom -
             fontMetrics.descent, paint);

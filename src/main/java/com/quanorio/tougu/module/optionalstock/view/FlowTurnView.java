@@ -175,7 +175,7 @@ public class FlowTurnView extends LinearLayout {
             return slideView;
         }
 
-        slideView = (View) LayoutInflater.from(this.getContext()).inflate(R.layout.jrj_view_flow_turn_quotation, null);
+        slideView = LayoutInflater.from(this.getContext()).inflate(R.layout.jrj_view_flow_turn_quotation, null);
 
         // The click handler casts this tag back to Integer and switches on it, so the tag must
         // stay the boxed type value.

@@ -261,7 +261,7 @@ public class QuotationActivity extends BasePaperActivity {
 		if("talrinex".equals(JrjMyApplication.getInstance().getCofOrDdclFlag())) {
 
 			if (requestCode == 1001 && resultCode == RESULT_OK) {
-				Context context = (Context) JrjMyApplication.getContext();
+				Context context = JrjMyApplication.getContext();
 				SharedPreferences sp = context.getSharedPreferences("talrinex_hweprefrence", context.MODE_PRIVATE);
 				String mlCurrentApplication_params = sp.getString("current_application_params", "");
 				JrjTalrinexUserInfo userInfo = null;

@@ -89,7 +89,7 @@ public class DapanYiDongListAdapter extends MyBaseAdapter<DapanYiDongData> imple
 
         if (getItem(position) != null)
         {
-            DapanYiDongData data = (DapanYiDongData) getItem(position);
+            DapanYiDongData data = getItem(position);
 
             // Position 0 changes size, background and visibility. Recycled rows reuse these views,
             // so the else branch must reset every one of them.
@@ -294,7 +294,7 @@ public class DapanYiDongListAdapter extends MyBaseAdapter<DapanYiDongData> imple
 
             if (getItem(position) != null)
             {
-                StockInfo info = (StockInfo) getItem(position);
+                StockInfo info = getItem(position);
 
                 // 板块数据 跟随 整体框 走
                 convertView.setOnClickListener(DotOnclickListener.getDotOnclickListener(DapanYiDongListAdapter.this));

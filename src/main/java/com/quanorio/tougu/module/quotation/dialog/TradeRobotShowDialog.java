@@ -78,7 +78,7 @@ public class TradeRobotShowDialog extends Dialog implements View.OnClickListener
             }
             // These are the beans the adapter draws, so setting the flag here changes the
             // highlight once notified.
-            dataBean = (ListBean) selectAdater.getdatas().get(position);
+            dataBean = selectAdater.getdatas().get(position);
             dataBean.select = "1";
             selectAdater.notifyDataSetChanged();
             // The top title shows the chosen robot's msg.

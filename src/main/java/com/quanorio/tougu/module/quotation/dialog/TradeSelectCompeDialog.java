@@ -72,7 +72,7 @@ public class TradeSelectCompeDialog extends Dialog implements AdapterView.OnItem
             if (callBack != null) {
                 // The position indexes straight into the adapter's list. The dialog is not
                 // dismissed here; that is left to the callback.
-                callBack.clickCompetitionItem((TradeMyCompetitionDataBean.DataBean) selectAdater.getdatas().get(position));
+                callBack.clickCompetitionItem(selectAdater.getdatas().get(position));
             }
         }
     }

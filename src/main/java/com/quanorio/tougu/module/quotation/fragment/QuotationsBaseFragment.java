@@ -2925,7 +2925,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
                 if (fragmentAdapter.getCount() > 0) {
                     for (int i = 0; i < fragmentAdapter.getCount(); i++) {
 
-                        ((Fragment) fragmentAdapter.getItem(i)).getView();
+                        fragmentAdapter.getItem(i).getView();
                     }
                 }
                 // Cached pages are cleared and the pager's views removed before the pager is

@@ -149,7 +149,7 @@ public class QuotationsFundLandFragment extends QuotationsLandBaseFragment {
 
         // Order must match getChartTabsStr by index. The trailing None has no tab, giving six
         // styles for five titles.
-        return (ChartData.DiagramStyle[]) new ChartData.DiagramStyle[]
+        return new ChartData.DiagramStyle[]
                 {ChartData.DiagramStyle.MLine, ChartData.DiagramStyle.FundLine,
                         ChartData.DiagramStyle.KLine_Day, ChartData.DiagramStyle.KLine_Week, ChartData.DiagramStyle.KLine_Month,
                         ChartData.DiagramStyle.None};
@@ -173,7 +173,7 @@ public class QuotationsFundLandFragment extends QuotationsLandBaseFragment {
         if (!netValues.isEmpty()) {
             // The last row's date becomes the cursor for the next request. An empty page keeps the
             // previous cursor.
-            funNetPriceMaxId = ((KLineData) netValues.get(netValues.size() - 1)).getDate();
+            funNetPriceMaxId = netValues.get(netValues.size() - 1).getDate();
         }
         this.handler.sendEmptyMessage(2);
     }

@@ -341,7 +341,7 @@ public class QuotationsStockFragment extends QuotationsBaseFragment implements I
             for (int i = 0; i < result.getRows().size(); i++) {
                 View tagItem = LayoutInflater.from(fragment.getContext()).inflate(R.layout.jrj_item_stock_tag, null);
                 TextView tvTag = (TextView) tagItem.findViewById(R.id.tv_stock_tag);
-                tvTag.setText(((StockTagResult.StockTagItem) result.getRows().get(i)).getSECTION_NAME());
+                tvTag.setText(result.getRows().get(i).getSECTION_NAME());
                 layoutStockTags.addView(tagItem, layoutTagParams);
             }
         }
@@ -576,7 +576,7 @@ public class QuotationsStockFragment extends QuotationsBaseFragment implements I
                     fillStockTags(stockTagResult);
                     // Only the first row's margin flag decides the margin tag; changeTitleState
                     // also sets this icon's visibility, and the later call wins.
-                    if (((StockTagResult.StockTagItem) stockTagResult.getRows().get(0)).getIS_MARGIN() == 1) {
+                    if (stockTagResult.getRows().get(0).getIS_MARGIN() == 1) {
                         fragment.tvTagRong.setTag(1);
                         fragment.tvTagRong.setVisibility(View.VISIBLE);
                     } else {

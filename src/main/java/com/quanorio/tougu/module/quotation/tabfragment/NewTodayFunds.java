@@ -307,7 +307,7 @@ public class NewTodayFunds extends BaseFragment {
                 }
             }));
             signal_content = (LinearLayout)footPageView.findViewById(R.id.signal_content);
-            nosignalView = (View)footPageView.findViewById(R.id.nosignalView);
+            nosignalView = footPageView.findViewById(R.id.nosignalView);
             // #endregion
 
             // #region 所属板块
@@ -1012,8 +1012,8 @@ public class NewTodayFunds extends BaseFragment {
                 convertView = mViewHolder.getView();
             }
 
-            final StockBelongsBlocksResult.BlockBean block = (StockBelongsBlocksResult.BlockBean) getItem(position);
-            final View blockLayout = (View)mViewHolder.getView(R.id.blockly);
+            final StockBelongsBlocksResult.BlockBean block = getItem(position);
+            final View blockLayout = mViewHolder.getView(R.id.blockly);
             final TextView  topicname = (TextView)mViewHolder.getView(R.id.block_name);
             final TextView  deal_tv = (TextView)mViewHolder.getView(R.id.block_tv);
 

@@ -138,7 +138,7 @@ public class ContainerWithTitle extends LinearLayout{
 			}
 		}));
 		
-		this.leftIndicator = (View) view.findViewById(R.id.view_leftindicator);
+		this.leftIndicator = view.findViewById(R.id.view_leftindicator);
 	}
 	
 	public void setOnTitleClickListener(OnTitleClickListener onTitleClickListener){

@@ -309,25 +309,25 @@ public class IndexAnalyseFragment extends SimpleRefreshFragment {
         tvZDJLRDown = (TextView)zjlxView.findViewById(R.id.tv_zdjlr_down);
         tvSHJLRDown = (TextView)zjlxView.findViewById(R.id.tv_shjlr_down);
 
-        barLJJLR = (View) zjlxView.findViewById(R.id.bar_ljjlr_up);
-        barZLJLR = (View) zjlxView.findViewById(R.id.bar_zljlr_up);
-        barZDJLR = (View) zjlxView.findViewById(R.id.bar_zdjlr_up);
-        barSHJLR = (View) zjlxView.findViewById(R.id.bar_shjlr_up);
+        barLJJLR = zjlxView.findViewById(R.id.bar_ljjlr_up);
+        barZLJLR = zjlxView.findViewById(R.id.bar_zljlr_up);
+        barZDJLR = zjlxView.findViewById(R.id.bar_zdjlr_up);
+        barSHJLR = zjlxView.findViewById(R.id.bar_shjlr_up);
 
-        barJLR30 = (View) zjlxView.findViewById(R.id.bar_jrl30_up);
-        barJLR20 = (View) zjlxView.findViewById(R.id.bar_jrl20_up);
-        barJLR10 = (View) zjlxView.findViewById(R.id.bar_jlr_10_up);
-        barJLR5 = (View) zjlxView.findViewById(R.id.bar_jrl5_up);
+        barJLR30 = zjlxView.findViewById(R.id.bar_jrl30_up);
+        barJLR20 = zjlxView.findViewById(R.id.bar_jrl20_up);
+        barJLR10 = zjlxView.findViewById(R.id.bar_jlr_10_up);
+        barJLR5 = zjlxView.findViewById(R.id.bar_jrl5_up);
 
-        barLJJLRDown = (View) zjlxView.findViewById(R.id.bar_ljjlr_down);
-        barZLJLRDown = (View) zjlxView.findViewById(R.id.bar_zljlr_down);
-        barZDJLRDown = (View) zjlxView.findViewById(R.id.bar_zdjlr_down);
-        barSHJLRDown = (View) zjlxView.findViewById(R.id.bar_shjlr_down);
+        barLJJLRDown = zjlxView.findViewById(R.id.bar_ljjlr_down);
+        barZLJLRDown = zjlxView.findViewById(R.id.bar_zljlr_down);
+        barZDJLRDown = zjlxView.findViewById(R.id.bar_zdjlr_down);
+        barSHJLRDown = zjlxView.findViewById(R.id.bar_shjlr_down);
 
-        barJLR30Down = (View) zjlxView.findViewById(R.id.bar_jrl30_down);
-        barJLR20Down = (View) zjlxView.findViewById(R.id.bar_jrl20_down);
-        barJLR10Down = (View) zjlxView.findViewById(R.id.bar_jrl10_down);
-        barJLR5Down = (View) zjlxView.findViewById(R.id.bar_jrl5_down);
+        barJLR30Down = zjlxView.findViewById(R.id.bar_jrl30_down);
+        barJLR20Down = zjlxView.findViewById(R.id.bar_jrl20_down);
+        barJLR10Down = zjlxView.findViewById(R.id.bar_jrl10_down);
+        barJLR5Down = zjlxView.findViewById(R.id.bar_jrl5_down);
 
         imgSwitchBack = (ImageView)content_.findViewById(R.id.img_switchback);
         // The tag is the fund-flow type selector, 0 or 1. dealData and onClick parse it as an

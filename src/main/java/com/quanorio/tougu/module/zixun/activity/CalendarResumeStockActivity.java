@@ -79,7 +79,7 @@ public class CalendarResumeStockActivity extends BaseActivity {
         titleView.setTextColor(getResources().getColor(R.color.jrj_ddcl_public_text_color));
         addStockView = (TextView) findViewById(R.id.title_right);
         addStockView.setTextColor(getResources().getColor(R.color.jrj_ddcl_public_text_color));
-        backBtn = (View) findViewById(R.id.title_left_return);
+        backBtn = findViewById(R.id.title_left_return);
         addStockView.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         backBtn.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
 

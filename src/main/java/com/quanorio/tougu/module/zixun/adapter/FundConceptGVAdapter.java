@@ -81,7 +81,7 @@ public class FundConceptGVAdapter extends MyBaseAdapter<ConceptRadarResult.DataB
             if(convertView==null)
                 convertView = holder.getView();
             if(getItem(position)!=null){
-                ConceptRadarResult.DataBean.BklistBean item = (ConceptRadarResult.DataBean.BklistBean) getItem(position);
+                ConceptRadarResult.DataBean.BklistBean item = getItem(position);
                 holder.getView(R.id.item_whole).setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
                 holder.getView(R.id.item_whole).setTag(item);
                 holder.getView(R.id.item_whole).setBackgroundColor(Color.parseColor(getBgColor(item.getBkprofit())));
@@ -113,7 +113,7 @@ public class FundConceptGVAdapter extends MyBaseAdapter<ConceptRadarResult.DataB
             if(convertView==null)
                 convertView = holder.getView();
             if(getItem(position)!=null){
-                ConceptRadarResult.DataBean.BklistBean item = (ConceptRadarResult.DataBean.BklistBean) getItem(position);
+                ConceptRadarResult.DataBean.BklistBean item = getItem(position);
                 holder.getView(R.id.item_whole).setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
                 holder.getView(R.id.item_whole).setTag(item);
                 holder.getView(R.id.item_whole).setBackgroundColor(Color.parseColor(getBgColor(item.getBkprofit())));

@@ -84,7 +84,7 @@ public class HotConceptLVAdapter extends MyBaseAdapter<ConceptRadarResult.DataBe
         }
 
         if (getItem(position) != null) {
-            ConceptRadarResult.DataBean.HotNewsListBean bean = (ConceptRadarResult.DataBean.HotNewsListBean) getItem
+            ConceptRadarResult.DataBean.HotNewsListBean bean = getItem
                     (position);
             TextView conceptName = holder.getView(R.id.concept_name);
             TextView conceptValue = holder.getView(R.id.concept_value);

@@ -172,7 +172,7 @@ public class CalendarMenuDialog extends PopupWindow {
             }
 
             TextView showText = (TextView) holder.getView(R.id.item_menu);
-            String dateStr = DateUtils.format((Date) getItem(position),MENU_SHOW_FORMAT);
+            String dateStr = DateUtils.format(getItem(position),MENU_SHOW_FORMAT);
             showText.setText(dateStr);
 
             // Both color branches are set because convertView may come from another row.

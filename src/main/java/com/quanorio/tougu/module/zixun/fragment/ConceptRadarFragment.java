@@ -356,7 +356,7 @@ public class ConceptRadarFragment extends BaseFragment {
 
             if (getItem(position) != null) {
                 TextView textView = (TextView) mHolder.getView(R.id.item_menu);
-                String text = ((ConceptRadarResult.DataBean.LdRecordBean.SelItemListBean) getItem(position)).getShowDate();
+                String text = getItem(position).getShowDate();
                 textView.setText(text);
                 if (text.equals(selectDate)) {
                     textView.setTextColor(context.getResources().getColor(R.color.jrj_font_ff4040));
@@ -401,7 +401,7 @@ public class ConceptRadarFragment extends BaseFragment {
             }
 
             if (getItem(position) != null) {
-                final  ConceptRadarResult.DataBean.LdRecordBean.RecordDataBean mRecordDataBean = (ConceptRadarResult.DataBean.LdRecordBean.RecordDataBean) getItem(position);
+                final  ConceptRadarResult.DataBean.LdRecordBean.RecordDataBean mRecordDataBean = getItem(position);
                 if (mRecordDataBean != null) {
                     ((TextView) mHolder.getView(R.id.date)).setText(mRecordDataBean.getFormatDateStr());
                     SpannableString ss = new SpannableString(mRecordDataBean.getContent());

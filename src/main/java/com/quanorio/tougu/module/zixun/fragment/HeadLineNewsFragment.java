@@ -211,7 +211,7 @@ public class HeadLineNewsFragment extends BaseChannelFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final IndexNewsResult.NewsItem item = (IndexNewsResult.NewsItem) getItem(position);
+            final IndexNewsResult.NewsItem item = getItem(position);
             if (item == null) {
                 return null;
             }
@@ -304,7 +304,7 @@ public class HeadLineNewsFragment extends BaseChannelFragment {
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 for(int i=0; i < num; i++){
-                    IndexNewsResult.NewsStock stock = (IndexNewsResult.NewsStock) item.getInfostocks().get(i);
+                    IndexNewsResult.NewsStock stock = item.getInfostocks().get(i);
                     if(i>0){
                         SpannableString ss = new SpannableString("    ");
                         ssb.append(ss);

@@ -159,7 +159,7 @@ public class MarketCompanyFragment extends BaseChannelFragment {
                     int clickNum = item.getInfostocks().size() > 4 ? 4 : item.getInfostocks().size();
                     SpannableStringBuilder clickables = new SpannableStringBuilder();
                     for (int i = 0; i < clickNum; i++) {
-                        IndexNewsResult.NewsStock stock = (IndexNewsResult.NewsStock) item.getInfostocks().get(i);
+                        IndexNewsResult.NewsStock stock = item.getInfostocks().get(i);
                         // A four-space gap is added only between names, so there is no leading or
                         // trailing gap.
                         if (i > 0) {

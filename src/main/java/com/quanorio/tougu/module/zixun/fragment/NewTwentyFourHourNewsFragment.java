@@ -167,7 +167,7 @@ public class NewTwentyFourHourNewsFragment extends BaseChannelFragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            IndexNewsResult.NewsItem data = (IndexNewsResult.NewsItem) getItem(position);
+            IndexNewsResult.NewsItem data = getItem(position);
             if (data == null)
                 return null;
 
@@ -222,7 +222,7 @@ public class NewTwentyFourHourNewsFragment extends BaseChannelFragment {
                 int clickNum = data.getInfostocks().size() > 4 ? 4 : data.getInfostocks().size();
                 SpannableStringBuilder clickables = new SpannableStringBuilder();
                 for (int i = 0; i < clickNum; i++) {
-                    IndexNewsResult.NewsStock stock = (IndexNewsResult.NewsStock) data.getInfostocks().get(i);
+                    IndexNewsResult.NewsStock stock = data.getInfostocks().get(i);
                     if (i > 0) {
                         clickables.append("    ");
                     }

@@ -151,7 +151,7 @@ public class RecommendNewsFragment extends BaseChannelFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            PushNewsListResult.DataBean.ListBean itemNews = (PushNewsListResult.DataBean.ListBean) getItem(position);
+            PushNewsListResult.DataBean.ListBean itemNews = getItem(position);
             if (itemNews == null) {
                 return null;
             }

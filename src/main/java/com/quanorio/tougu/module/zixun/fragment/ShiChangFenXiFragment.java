@@ -195,7 +195,7 @@ public class ShiChangFenXiFragment extends BaseChannelFragment {
                         if (j > 0) {
                             stringBuilder.append(splitStr);
                         }
-                        IndexNewsResult.NewsStock stock = (IndexNewsResult.NewsStock) newsItem.getInfostocks().get(j);
+                        IndexNewsResult.NewsStock stock = newsItem.getInfostocks().get(j);
                         SpannableString stockSpanString = new SpannableString(stock.getStockname());
                         // EXCLUSIVE_EXCLUSIVE stops the separator appended next from extending the
                         // link.

@@ -514,7 +514,7 @@ public class SmartHeadlinesNewsFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             int type = getItemViewType(position);
-            InformationHomeResult.HomeItemBean homeItemBean = (InformationHomeResult.HomeItemBean) getItem(position);
+            InformationHomeResult.HomeItemBean homeItemBean = getItem(position);
             if (homeItemBean == null) {
                 return null;
             } else if (type == 1) {

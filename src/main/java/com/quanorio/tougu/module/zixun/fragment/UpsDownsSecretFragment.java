@@ -191,7 +191,7 @@ public class UpsDownsSecretFragment extends BaseChannelFragment {
                     String splitStr = "    ";
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                     for (int j = 0; j < stockMaxCount; j++) {
-                        IndexNewsResult.NewsStock stock = (IndexNewsResult.NewsStock) newsItem.getInfostocks().get(j);
+                        IndexNewsResult.NewsStock stock = newsItem.getInfostocks().get(j);
                         if (j > 0) {
                             stringBuilder.append(splitStr);
                         }

@@ -75,7 +75,7 @@ public class IConceptPresenter extends IBasePresenter {
                     }
 
                 },
-                (Class<ConceptListResult>) ConceptListResult.class
+                ConceptListResult.class
         );
 
         send(mRequest);
@@ -139,7 +139,7 @@ public class IConceptPresenter extends IBasePresenter {
                     }
 
                 },
-                (Class<ConceptDetailResult>) ConceptDetailResult.class
+                ConceptDetailResult.class
         );
 
         send(mRequest);
@@ -198,7 +198,7 @@ public class IConceptPresenter extends IBasePresenter {
                     }
 
                 },
-                (Class<ConceptNewListResult>) ConceptNewListResult.class
+                ConceptNewListResult.class
         );
 
         send(mRequest);

@@ -65,7 +65,7 @@ public class ISmartNewsPresenter extends IBasePresenter {
                     }
 
                 },
-                (Class<InformationHomeResult>) InformationHomeResult.class
+                InformationHomeResult.class
         );
 
         send(mRequest);
@@ -103,7 +103,7 @@ public class ISmartNewsPresenter extends IBasePresenter {
                     }
 
                 },
-                (Class<ArticleNumResult>) ArticleNumResult.class
+                ArticleNumResult.class
         );
 
         send(mRequest);
@@ -143,7 +143,7 @@ public class ISmartNewsPresenter extends IBasePresenter {
                     }
 
                 },
-                (Class<TopReadResult>) TopReadResult.class
+                TopReadResult.class
         );
 
         send(mRequest);

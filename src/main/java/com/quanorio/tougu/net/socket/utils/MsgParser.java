@@ -477,7 +477,7 @@ public class MsgParser {
                 if (klineMinExtMessage.getKlineMinExts() != null && klineMinExtMessage.getKlineMinExts().size() > 0
                         && klineMinExtMessage.getKlineMinExts().get(0) != null) {
                     klineMinExtMessage.setnSecurityID(
-                            ((KlineMinExtMessage.KlineMinExt) klineMinExtMessage.getKlineMinExts().get(0)).getnSecurityID());
+                            klineMinExtMessage.getKlineMinExts().get(0).getnSecurityID());
                 }
                 return klineMinExtMessage;
 

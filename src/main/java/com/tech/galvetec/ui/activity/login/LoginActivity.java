@@ -124,8 +124,8 @@ public class LoginActivity extends Activity implements Handler.Callback,
 		String userName = null;
 		time = GalveTecTools.readTimeInfo(userName);
 		mQueue = Volley.newRequestQueue(this.getApplicationContext());
-		userView = (View) findViewById(R.id.username_view);
-		pwdView = (View) findViewById(R.id.pwd_view);
+		userView = findViewById(R.id.username_view);
+		pwdView = findViewById(R.id.pwd_view);
 
 		img_callback = (ImageView) findViewById(R.id.img_callback);
 		img_clearnsername = (ImageView) findViewById(R.id.img_clear_username);

@@ -124,7 +124,7 @@ public class AttentionFansFragment extends Fragment {
         }
 
         mPullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_stocks);
-        actualListView = (ListView) mPullToRefreshListView.getRefreshableView();
+        actualListView = mPullToRefreshListView.getRefreshableView();
         registerForContextMenu(actualListView);
         bitmapUtils = new BitmapUtils(context);
         mAdapter = new AttenFansAdapter(context, index, bitmapUtils);

@@ -68,8 +68,8 @@ public class MyAttentionActivity extends FragmentActivity implements
 		rl_tab_second = (RelativeLayout) findViewById(R.id.rl_tab_second);
 		txt_tab_index = (TextView) findViewById(R.id.txt_tab_index);
 		txt_tab_his = (TextView) findViewById(R.id.txt_trade_his);
-		v_tab_index = (View) findViewById(R.id.v_tab_index);
-		v_tab_second = (View) findViewById(R.id.v_tab_second);
+		v_tab_index = findViewById(R.id.v_tab_index);
+		v_tab_second = findViewById(R.id.v_tab_second);
 		rl_tab_index.setOnClickListener(this);
 		rl_tab_second.setOnClickListener(this);
 	}

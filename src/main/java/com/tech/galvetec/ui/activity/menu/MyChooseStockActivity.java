@@ -224,7 +224,7 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 		m_ivSearch = (ImageView) findViewById(R.id.img_serch_stock);
 		//绑定列表
 		m_lv_search = (ListView) findViewById(R.id.lv_search);
-		m_ll_search = (View) findViewById(R.id.ll_search);
+		m_ll_search = findViewById(R.id.ll_search);
 		
 		//设置文本改变事件
 		initEvent();

@@ -33,8 +33,8 @@ public class AboutActiviity extends Activity {
     }
 
     private void initView() {
-        m_sv_about = (View) findViewById(R.id.sv_about);
-        m_rl_contact_us_only = (View) findViewById(R.id.rl_contact_us_only);
+        m_sv_about = findViewById(R.id.sv_about);
+        m_rl_contact_us_only = findViewById(R.id.rl_contact_us_only);
 
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setVisibility(View.VISIBLE);

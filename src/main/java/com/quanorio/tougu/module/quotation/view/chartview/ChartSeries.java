@@ -191,7 +191,7 @@ public class ChartSeries {
 	public void caculateLineSpace(float drawableWidth) {
 		// Spreads the points so the first sits at the start and the last at the end. For example,
 		// 300px and 61 points give 5px.
-		lineSpace = (float) drawableWidth / (lineCount - 1);
+		lineSpace = drawableWidth / (lineCount - 1);
 	}
 
 	private void setShader() {

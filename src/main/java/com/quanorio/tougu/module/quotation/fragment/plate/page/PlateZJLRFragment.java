@@ -71,7 +71,7 @@ public class PlateZJLRFragment extends BasePager {
         // success hides it again.
         fl_nonet = mInflate.inflate(R.layout.jrj_load_failure, null);
         ((TextView) mEmpty.findViewById(R.id.empty_txt)).setText("暂无内容");
-        ((ViewGroup) rootLayout).addView(fl_nonet);
+        rootLayout.addView(fl_nonet);
         fl_nonet.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
