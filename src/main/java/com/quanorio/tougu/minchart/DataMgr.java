@@ -142,7 +142,7 @@ public class DataMgr
      */
     public void saveConfig(Context context)
     {
-        SharedPreferences setting = context.getSharedPreferences(str_preferences_file, 0);
+        SharedPreferences setting = context.getSharedPreferences(str_preferences_file, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = setting.edit();
 

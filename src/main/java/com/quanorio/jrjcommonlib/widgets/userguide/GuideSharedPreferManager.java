@@ -14,7 +14,7 @@ public class GuideSharedPreferManager {
             return false;
         // Mode 0 is MODE_PRIVATE; the application context avoids holding an Activity.
         SharedPreferences tutorialPre = context.getApplicationContext()
-                .getSharedPreferences(guide_trade, 0);
+                .getSharedPreferences(guide_trade, Context.MODE_PRIVATE);
         return tutorialPre.getBoolean(key, false);
     }
 
@@ -22,7 +22,7 @@ public class GuideSharedPreferManager {
         if (context == null)
             return;
         SharedPreferences sp = context.getApplicationContext()
-                .getSharedPreferences(guide_trade, 0);
+                .getSharedPreferences(guide_trade, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(key, tutorials);
         // commit writes synchronously on the calling thread and returns whether the write

@@ -332,12 +332,12 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 			m_btnLockerDoRecharge.unlock();
 			if ("T".equals(strerror)) {
 				if (strerrmsg != null && !strerrmsg.equals("")) {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 1)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_LONG)
 							.show();
 				}
 			} else {
 				if (strerrmsg != null && !strerrmsg.equals("")) {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 1)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_LONG)
 							.show();
 				}
 				m_errmsg.add("获取充值流水号:" + strerrmsg);
@@ -448,11 +448,11 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 		public void OnError(String strerror, String strerrmsg) {
 			if (!"".equals(strerror)) {
 				if ("0".equals(strerror)) {
-					Toast.makeText(DoRechargeActivity.this, "银行卡添加成功", 0)
+					Toast.makeText(DoRechargeActivity.this, "银行卡添加成功", Toast.LENGTH_SHORT)
 							.show();
 				}
 				if ("1".equals(strerror)) {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 0)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -631,7 +631,7 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 		public void OnError(String strerror, String strerrmsg) {
 			if ("T".equals(strerror)) {
 				if (strerrmsg != null && !strerrmsg.equals("")) {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 1)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_LONG)
 							.show();
 				}
 			} else if ("2".equals(strerror)) {
@@ -644,7 +644,7 @@ public class DoRechargeActivity extends Activity implements View.OnClickListener
 				m_crypt_seedrand = seeds[1];
 			} else {
 				if (strerrmsg != null && !strerrmsg.equals("")) {
-					Toast.makeText(DoRechargeActivity.this, strerrmsg, 1)
+					Toast.makeText(DoRechargeActivity.this, strerrmsg, Toast.LENGTH_LONG)
 							.show();
 				}
 				m_errmsg.add("获取商户信息:" + strerrmsg);

@@ -144,8 +144,8 @@ public class TaPracticeActivity extends BaseActivity implements View.OnClickList
         LinearLayout topHistoryLayout = (LinearLayout) findViewById(R.id.ll_competition_detail_history);
         // 0 is View.VISIBLE, so the history tab is shown both in the list header and in the
         // floating copy.
-        historyLayout.setVisibility(0);
-        topHistoryLayout.setVisibility(0);
+        historyLayout.setVisibility(View.VISIBLE);
+        topHistoryLayout.setVisibility(View.VISIBLE);
         
         // Header order matters: the user block is header 0 and the in-list tabs are header 1. The
         // floating-tab threshold in onScroll relies on this.

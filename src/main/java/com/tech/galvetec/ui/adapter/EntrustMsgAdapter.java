@@ -92,14 +92,14 @@ public class EntrustMsgAdapter extends BaseAdapter {
 		// aligned. With a single item only the first branch runs, so its bottom image stays
 		// visible.
 		if(position==0){
-			holder.ivTop.setVisibility(4);
-			holder.ivBottom.setVisibility(0);
+			holder.ivTop.setVisibility(View.INVISIBLE);
+			holder.ivBottom.setVisibility(View.VISIBLE);
 		}else if(position==datas.size()-1){
-			holder.ivTop.setVisibility(0);
-			holder.ivBottom.setVisibility(4);
+			holder.ivTop.setVisibility(View.VISIBLE);
+			holder.ivBottom.setVisibility(View.INVISIBLE);
 		}else{
-			holder.ivTop.setVisibility(0);
-			holder.ivBottom.setVisibility(0);
+			holder.ivTop.setVisibility(View.VISIBLE);
+			holder.ivBottom.setVisibility(View.VISIBLE);
 		}
 		
 		return convertView;

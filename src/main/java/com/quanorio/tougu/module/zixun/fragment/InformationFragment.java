@@ -1,5 +1,6 @@
 package com.quanorio.tougu.module.zixun.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -466,12 +467,12 @@ public class InformationFragment extends BaseFragment implements BaseChannelData
 	private boolean getTutorials() {
 		// The flag is stored in the guide_daka preferences under this class's name; it is false
 		// until setTutorials runs.
-		SharedPreferences sp = getContext().getSharedPreferences("guide_daka", 0);
+		SharedPreferences sp = getContext().getSharedPreferences("guide_daka", Context.MODE_PRIVATE);
 		return sp.getBoolean(getClass().getName(), false);
 	}
 
 	private void setTutorials() {
-		SharedPreferences.Editor editor = getContext().getSharedPreferences("guide_daka", 0).edit();
+		SharedPreferences.Editor editor = getContext().getSharedPreferences("guide_daka", Context.MODE_PRIVATE).edit();
 		editor.putBoolean(getClass().getName(), true);
 		editor.commit();
 	}
