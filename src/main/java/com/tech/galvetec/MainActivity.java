@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         public void onClick(View v) {
             // On API 26 and above, installing the APK needs the unknown-apps permission. Returning
             // without setting isUpdateClick lets the next tap check again.
-            if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                 alertToast("请打开安装未知应用的许可！");
                 dialog.startInstallPermissionSettingActivity(MainActivity.this);
                 return;
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // the dialog is cancelled or the storage permission is denied.
             if (!isUpdateClick) {
                 isUpdateClick = true;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 } else {
                     dialog.downLoadApk();
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The path is kept because permissionSuccess for code 6 runs later and reads it. Below API
         // 23 the share screen opens directly.
         shotScreenPathString = shotScreenPath;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
         } else {
             Intent shareIntent = new Intent(this, ShotShareActivity.class);

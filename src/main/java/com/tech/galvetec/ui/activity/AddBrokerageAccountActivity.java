@@ -56,7 +56,7 @@ public class AddBrokerageAccountActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.image_right:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission(new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
                     LUtils.contactPhone(this, GalveTecTools.getAppLanguage(this).data.kh_mobile);

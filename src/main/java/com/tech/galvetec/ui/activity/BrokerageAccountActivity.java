@@ -286,7 +286,7 @@ public class BrokerageAccountActivity extends BaseActivity implements View.OnCli
             case R.id.image_open_account_contract:
                 // From API 23 the call permission is requested at runtime. The call then happens
                 // in permissionSuccess under request code 1.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission(new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
                     LUtils.contactPhone(this, GalveTecTools.getAppLanguage(this).data.kh_mobile);

@@ -668,7 +668,7 @@ public class CreateCompetitionActivity extends BaseActivity implements
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.putExtra("noFaceDetection", true);//去除人脸识别
 	        intent.setDataAndType(imageUri, "image/*");
-		} else if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24){
+		} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
 			intent.setDataAndType(Uri.fromFile(new File(url)),"image/*");
 		}else {
 			intent.setDataAndType(uri, "image/*");

@@ -400,14 +400,14 @@ public class ManagerCompetitionActivity extends BaseActivity implements
 			String url=FileUtils.getPath(this, uri);//获取文件绝对路径
 	        Intent intent = new Intent("com.android.camera.action.CROP");
 	        
-	        if (Build.VERSION.SDK_INT >= 24) 
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 
 	        {
 				Uri imageUri = FileProvider.getUriForFile(this,"com.tech.galvetec.fileprovider" , new File(url));
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.putExtra("noFaceDetection", true);
 				intent.setDataAndType(imageUri, "image/*");
 			} 
-	        else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) 
+	        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) 
 	        {
 	        	intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
 			}else 
@@ -469,7 +469,7 @@ public class ManagerCompetitionActivity extends BaseActivity implements
 						File mCurrentPhotoFile = new File(PHOTO_DIR, "headImage.jpg");
 						
 	                     Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 启动camera
-	                     if(android.os.Build.VERSION.SDK_INT >= 24)
+	                     if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
 	                     {
 							Uri imageUri = FileProvider.getUriForFile(ManagerCompetitionActivity.this, "com.tech.galvetec.fileprovider", mCurrentPhotoFile);
 							intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

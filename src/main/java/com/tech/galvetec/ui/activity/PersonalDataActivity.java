@@ -411,7 +411,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private void checkPerTakePhone(int viewId) {
         // Runtime permissions exist from API 23. Below that, permissions are granted at install
         // time, so the action starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {           //android 6.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {           //android 6.0以上
             if (viewId == R.id.takePhotoText) {
                 requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             } else {

@@ -142,7 +142,7 @@ public class ShotShareActivity extends BaseActivity {
      * device has neither a hardware menu key nor a back key.
      */
     public boolean isNavigationBarShow() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();

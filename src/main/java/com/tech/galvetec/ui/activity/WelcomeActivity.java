@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 					intent2.putExtras(bundle);
 					Context context = WelcomeActivity.this;
 					//兼容sdk19
-					if (android.os.Build.VERSION.SDK_INT == 19){
+					if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT){
 						try {
 							PendingIntent.getActivities(context, 0, new Intent[] { intent1,
 									intent2 }, PendingIntent.FLAG_ONE_SHOT).send();

@@ -71,7 +71,7 @@ public class TradeNewsDialog extends BaseDialog implements View.OnClickListener 
             String dir = "/data/data/" + mWebView.getContext().getPackageName() + "/databases/";
             mWebView.getSettings().setDatabasePath(dir);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         galvetecCallNative = new GalvetecCallNative(context,1);
