@@ -657,7 +657,7 @@ public class UserDetailActivity1 extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setColors(ContextCompat.getColor(UserDetailActivity1.this, R.color.color_f12637));
                 return indicator;

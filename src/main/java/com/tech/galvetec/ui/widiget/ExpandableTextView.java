@@ -1,6 +1,7 @@
 package com.tech.galvetec.ui.widiget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
@@ -55,7 +56,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         if (mButton == null) {
             ImageButton button = new ImageButton(getContext());
             button.setImageResource(android.R.drawable.arrow_down_float);
-            button.setBackgroundColor(0);
+            button.setBackgroundColor(Color.TRANSPARENT);
             mButton = button;
             addView(mButton);
         }
