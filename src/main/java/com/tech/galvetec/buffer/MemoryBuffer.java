@@ -284,14 +284,12 @@ public class MemoryBuffer {
 
 		public boolean isConcerned(String userid) {
 			String concern = m_mapConcern.get(userid);
-			boolean b = ADD.equals(concern);
-			return b;
+			return ADD.equals(concern);
 		}
 
 		public boolean isTracked(String userid) {
 			String track = m_mapTracker.get(userid);
-			boolean b = ADD.equals(track);
-			return b;
+			return ADD.equals(track);
 		}
 
 		public static MemBufUserConcernTracker getInstance(String myid) {

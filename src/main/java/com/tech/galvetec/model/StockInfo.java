@@ -543,8 +543,7 @@ public class StockInfo implements Parcelable, Comparable<StockInfo>, CHttpReques
      */
     @Override
     public int compareTo(StockInfo another) {
-        int stockCode = another.getCode().compareTo(code);
-        return stockCode;
+        return another.getCode().compareTo(code);
     }
     
     @Override

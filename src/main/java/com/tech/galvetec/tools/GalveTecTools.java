@@ -383,8 +383,7 @@ public class GalveTecTools {
      */
     public static SpannableString getDifferentSizeText(int dightTS, int percentTS, String currStr) {
         if (TextUtils.isEmpty(currStr)) {
-            SpannableString att = new SpannableString("--");
-            return att;
+            return new SpannableString("--");
         } else {
             SpannableString att = new SpannableString(currStr);
             // The last character is always treated as the small suffix, whether or not it is '%'.

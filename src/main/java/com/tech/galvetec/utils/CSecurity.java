@@ -18,8 +18,7 @@ public class CSecurity {
     {
         MessageDigest instance = MessageDigest.getInstance("MD5");//获取md5加密对象
         instance.update(msg.getBytes());//输入要加密的内容
-        String resultStr = toHex(instance.digest());
-        return resultStr;
+        return toHex(instance.digest());
     }
 
     private static String getString(byte[] b){

@@ -148,8 +148,7 @@ public class ShotShareActivity extends BaseActivity {
             Point realSize = new Point();
             display.getSize(size);
             display.getRealSize(realSize);
-            boolean result = realSize.y != size.y;
-            return result;
+            return realSize.y != size.y;
         } else {
             boolean menu = ViewConfiguration.get(this).hasPermanentMenuKey();
             boolean back = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
