@@ -17,8 +17,8 @@ public class StockJson {
 			String[] rs=sapistr.split(":");
 			if(rs[0].equals("0") && rs.length > 1)
 			{
-				String[] dds = rs[1].split("\\|");
-				for(String st:dds)
+				String[] rows = rs[1].split("\\|");
+				for(String st:rows)
 				{
 					StockInfo si=new StockInfo();
 					String[] stocks=st.split(",");

@@ -872,8 +872,8 @@ public class StockManager {
                 throw new Exception("invalid context");
             }
 
-            String[] filea = ctx.fileList();
-            int idx = Arrays.asList(filea).indexOf(STOCKLIST_FILENAME);
+            String[] files = ctx.fileList();
+            int idx = Arrays.asList(files).indexOf(STOCKLIST_FILENAME);
             if(idx >= 0) {
                 return true;
             }

@@ -34,26 +34,26 @@ public class Stock extends EntityBase implements Serializable {
 	/**
 	 * Splits the "text" field on runs of whitespace. The first token becomes the code, the last
 	 * the query code, and the tokens in between become the name. For example, "A B C D" gives code
-	 * "A", name "BC" and query code "D". Text with fewer than two tokens makes aas[1] throw.
+	 * "A", name "BC" and query code "D". Text with fewer than two tokens makes tokens[1] throw.
 	 */
 	public Stock(JSONObject jo) {
 		String s = jo.optString("text");
-		String[] aas = s.split("\\s+");
+		String[] tokens = s.split("\\s+");
 		int i=1;
-		int ii = aas.length;
-		this.code = aas[0];
+		int tokenCount = tokens.length;
+		this.code = tokens[0];
 		// With four or more tokens the middle tokens are joined without spaces. With two or three,
 		// the second token is the name, so with two tokens the name equals the query code.
-		if(ii>3){
+		if(tokenCount>3){
 			this.name = "";
-			while(i<=ii-2){
-				this.name = this.name +aas[i++];
+			while(i<=tokenCount-2){
+				this.name = this.name +tokens[i++];
 			} 
 		}else{
-			this.name = aas[1];
+			this.name = tokens[1];
 		}
 		
-		this.queryCode = aas[ii-1];
+		this.queryCode = tokens[tokenCount-1];
 		this.mergetext = this.code+this.name+this.queryCode;
 	}
 

@@ -71,16 +71,16 @@ public class TrackerUser {
         }else if (type == 4||type == 5||type == 6||type == 7||type == 8||type == 9){
             // uid has the form "<gid>X<userId>"
             String uid  = object.optString("uid");
-            // An empty uid splits to one empty part, so ss[0] always exists; e.g. "12X345" gives
+            // An empty uid splits to one empty part, so uidParts[0] always exists; e.g. "12X345" gives
             // trackGid "12".
-            String[] ss = uid.split("X");
+            String[] uidParts = uid.split("X");
             // trackId comes from userID, not from the part of uid after X.
             trackId = object.optString("userID");
             trackName = object.optString("username");
             avator = object.optString("avatar");
             zongup = object.optString("zongup");
             lastmonthup = object.optString("lastmonthup");
-            trackGid  = ss[0];
+            trackGid  = uidParts[0];
             successup =object.optString("successup");
             guanzhu= object.optString("guanzhu");
             monthzzl= object.optString("monthzzl");

@@ -657,9 +657,9 @@ public class BuyStocksActivity extends BaseActivity implements View.OnClickListe
 		{
 			if (!"".equals(twotxt) && null != twotxt)
 			{
-				double aa = CValueConvert.CDouble.parseDouble(onetxt);
-				double bb = CValueConvert.CDouble.parseDouble(twotxt);
-				if (aa > bb)
+				double oneValue = CValueConvert.CDouble.parseDouble(onetxt);
+				double twoValue = CValueConvert.CDouble.parseDouble(twotxt);
+				if (oneValue > twoValue)
 				{
 					bool = true;
 				}
@@ -793,17 +793,17 @@ public class BuyStocksActivity extends BaseActivity implements View.OnClickListe
 		if("".equals(m_stocknum)||m_stocknum == null)// 可买或可卖数量为空时不计算
 			return;
 		// Integer division, then round buys down to whole lots of 100. For example, m_stocknum
-		// "1250" with pos 4 gives aa = 312 and bb = 300. Buys fill 300 and sells fill 312, so a
+		// "1250" with pos 4 gives portion = 312 and lotPortion = 300. Buys fill 300 and sells fill 312, so a
 		// sell can be an odd lot. Integer.valueOf throws if m_stocknum is not a plain integer.
-		String aa =""+ Integer.valueOf(m_stocknum) / pos;
+		String portion =""+ Integer.valueOf(m_stocknum) / pos;
 		// 买入数量按100股取整
-		String bb = "" + (Integer.valueOf(aa) - Integer.valueOf(aa) % 100);
+		String lotPortion = "" + (Integer.valueOf(portion) - Integer.valueOf(portion) % 100);
 
 		if (isBuy())
 		{
-			et_WTnum.setText(bb + "");
+			et_WTnum.setText(lotPortion + "");
 		} else
-			et_WTnum.setText(aa + "");
+			et_WTnum.setText(portion + "");
 	}
 
 	/** 清除初始化基本值 */

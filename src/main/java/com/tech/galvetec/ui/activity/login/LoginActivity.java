@@ -169,13 +169,13 @@ public class LoginActivity extends Activity implements Handler.Callback,
 
 		CheckRememberMsg();
 
-		String[] aaaus = SharedConfig.getLoginShares(getApplicationContext());
+		String[] loginShares = SharedConfig.getLoginShares(getApplicationContext());
 
-		if (aaaus != null) {
-			if (aaaus.equals("sn")) {
+		if (loginShares != null) {
+			if (loginShares.equals("sn")) {
 
-				ed_username.setText(aaaus[0].toString().trim());
-				ed_userpwd.setText(aaaus[1].toString().trim());
+				ed_username.setText(loginShares[0].toString().trim());
+				ed_userpwd.setText(loginShares[1].toString().trim());
 			}
 		}
 
