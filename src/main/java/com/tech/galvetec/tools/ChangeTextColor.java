@@ -16,13 +16,13 @@ public class ChangeTextColor {
      */
     public static void changeColor(TextView tv, int changeColor, String selectTxt, String... chengColorStr ) {
         style = new SpannableStringBuilder(selectTxt);
-        int[] shuzu = new int[chengColorStr.length];
+        int[] starts = new int[chengColorStr.length];
         for (int i =0; i < chengColorStr.length; i++ ) {
             //需要更改颜色的区域
-            shuzu[i] = selectTxt.indexOf(chengColorStr[i]);
+            starts[i] = selectTxt.indexOf(chengColorStr[i]);
             //设置选中区域的颜色
             // Flags为Spanned.SPAN_EXCLUSIVE_INCLUSIVE时，在区域末尾输入的新字符沿用该颜色，在区域开头输入的不沿用。
-            if (shuzu[i] >= 0) style.setSpan(new ForegroundColorSpan(changeColor),shuzu[i],shuzu[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (starts[i] >= 0) style.setSpan(new ForegroundColorSpan(changeColor),starts[i],starts[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         tv.setText(style);
     }
@@ -35,13 +35,13 @@ public class ChangeTextColor {
      */
     public static SpannableStringBuilder getChangeColorStyle(int changeColor, String selectTxt, String... chengColorStr ) {
         style = new SpannableStringBuilder(selectTxt);
-        int[] shuzu = new int[chengColorStr.length];
+        int[] starts = new int[chengColorStr.length];
         for (int i =0; i < chengColorStr.length; i++ ) {
             //需要更改颜色的区域
-            shuzu[i] = selectTxt.indexOf(chengColorStr[i]);
+            starts[i] = selectTxt.indexOf(chengColorStr[i]);
             //设置选中区域的颜色
             // Flags为Spanned.SPAN_EXCLUSIVE_INCLUSIVE时，在区域末尾输入的新字符沿用该颜色，在区域开头输入的不沿用。
-            if (shuzu[i] >= 0) style.setSpan(new ForegroundColorSpan(changeColor),shuzu[i],shuzu[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (starts[i] >= 0) style.setSpan(new ForegroundColorSpan(changeColor),starts[i],starts[i]+chengColorStr[i].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         return style;
