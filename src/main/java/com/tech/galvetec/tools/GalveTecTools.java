@@ -720,10 +720,10 @@ public class GalveTecTools {
         utils.put(key, CValueConvert.CString.valueOf(domain));
     }
 
-    public static String getappCurrentDomainConfig(Context context, String key, String key2) {
+    public static String getappCurrentDomainConfig(Context context, String key, String metaDataKey) {
         utils = new SharePreferenceUtils();
-        // When the key was never saved, the value configured under key2 is used.
-        return utils.getString(key, LUtils.getAppKeyValue(MyApplication.getContext(), key2));
+        // When the key was never saved, the value configured under metaDataKey is used.
+        return utils.getString(key, LUtils.getAppKeyValue(MyApplication.getContext(), metaDataKey));
     }
 
     /**
