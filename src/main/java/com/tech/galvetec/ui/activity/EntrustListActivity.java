@@ -130,8 +130,7 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 		// previous records.
 		datas.clear();
 
-		String l = "Entrust.dll";
-		String url = myApp.url + l;
+		String url = myApp.url + "Entrust.dll";
 		String t = GalveTecTools.readTimeInfo(new String());
 		cookieStringRequest = new CookieStringRequest(Method.POST, url,
 				new Response.Listener<String>() {
@@ -313,8 +312,7 @@ public class EntrustListActivity extends Activity implements View.OnClickListene
 		int index = cdlist.size() > 0 ? Integer.parseInt(cdlist.get(0)) : 0;
 		final EntrustStock stockInfo = datas.get(index < datas.size() ? index : 0);
 		myApp = (MyApplication) getApplication();
-		String l = "WTAPP.DLL";
-		String url = myApp.url + l;
+		String url = myApp.url + "WTAPP.DLL";
 		String t = GalveTecTools.readTimeInfo(new String());
 		cdStringRequest = new CookieStringRequest(Method.POST, url,
 				new Response.Listener<String>() {

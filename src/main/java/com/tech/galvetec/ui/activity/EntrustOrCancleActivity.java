@@ -142,8 +142,7 @@ public class EntrustOrCancleActivity extends Activity implements View.OnClickLis
 	/* start:委托事件 */
 	private void postWTRequest() {
 		myApp = (MyApplication) getApplication();
-		String l = "WTAPP.DLL";
-		String url = myApp.url + l;
+		String url = myApp.url + "WTAPP.DLL";
 		String t = GalveTecTools.readTimeInfo(new String());
 		stringRequest = new CookieStringRequest(Method.POST, url,
 				new Response.Listener<String>() {
