@@ -295,8 +295,8 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
 					ArrayList<TrackerUser> datas = new ArrayList<TrackerUser>();
 					for (int i = 0; i < length; i++) {
 						JSONObject o = arry.getJSONObject(i);
-						TrackerUser cg = new TrackerUser(o, type);
-						datas.add(cg);
+						TrackerUser tu = new TrackerUser(o, type);
+						datas.add(tu);
 					}
 					if (datas != null && datas.size() > 0) {
 						if (pageNo == 1) {

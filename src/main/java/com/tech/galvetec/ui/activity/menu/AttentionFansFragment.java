@@ -244,16 +244,16 @@ public class AttentionFansFragment extends Fragment {
                                 // page is stepped back so the next pull-up asks for the same page
                                 // again.
                                 if (arry != null && arry.length() > 0) {
-                                    TrackerUser cg;
+                                    TrackerUser tu;
                                     int length = arry.length();
                                     for (int i = 0; i < length; i++) {
                                         JSONObject o = arry.getJSONObject(i);
                                         if (index == 1) {
-                                            cg = new TrackerUser(o, 3);
-                                            datas.add(cg);
+                                            tu = new TrackerUser(o, 3);
+                                            datas.add(tu);
                                         } else {
-                                            cg = new TrackerUser(o, 4);
-                                            datas.add(cg);
+                                            tu = new TrackerUser(o, 4);
+                                            datas.add(tu);
                                         }
                                     }
 

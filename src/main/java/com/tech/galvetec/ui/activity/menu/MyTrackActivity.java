@@ -146,8 +146,8 @@ public class MyTrackActivity extends Activity implements View.OnClickListener{
 										int length = arry.length();
 										for (int i = 0; i < length; i++) {
 											JSONObject o = arry.getJSONObject(i);
-											TrackerUser cg = new TrackerUser(o);
-											datas.add(cg);
+											TrackerUser tu = new TrackerUser(o);
+											datas.add(tu);
 										}
 										if (datas != null && datas.size() > 0) {
 											mAdapter.datas = datas;
