@@ -124,15 +124,15 @@ public class MyChooseStockActivity extends Activity implements Handler.Callback,
 			if (mDatas == null || position < 1 || position > mDatas.size()) {
 				return;
 			}
-			StockBean tu = mDatas.get(position - 1);
-			if (tu != null) {
+			StockBean stock = mDatas.get(position - 1);
+			if (stock != null) {
 				Intent intent = new Intent(MyChooseStockActivity.this,
 						MarketDeatilActivity.class);
 				/*----------------------跳转到行情详细时，需要一些关键参数(begin)--------------------------------*/
 				// 股票代码
-				intent.putExtra("stockCode", tu.stock_code);
+				intent.putExtra("stockCode", stock.stock_code);
 				// 股票名称
-				intent.putExtra("stockName", tu.stock_name);
+				intent.putExtra("stockName", stock.stock_name);
 				// 当前股票是否在自选股中
 				intent.putExtra("inZixuangu", "yes");
 				// 入口
