@@ -100,10 +100,10 @@ public class ReplyFragment extends BaseFragment {
     }
 
     @Override
-    protected void onHttpFailure(int withvar) {
-        super.onHttpFailure(withvar);
+    protected void onHttpFailure(int requestCode) {
+        super.onHttpFailure(requestCode);
         // Both completion calls run for page one (1006, refresh) and load-more (1007).
-        if (withvar == 1006 || withvar == 1007) {
+        if (requestCode == 1006 || requestCode == 1007) {
             if (pageNo > 1) {
                 pageNo--;
             }
@@ -116,10 +116,10 @@ public class ReplyFragment extends BaseFragment {
     }
 
     @Override
-    protected void onHttpSuccess(int withvar, String json) {
-        super.onHttpSuccess(withvar, json);
+    protected void onHttpSuccess(int requestCode, String json) {
+        super.onHttpSuccess(requestCode, json);
         // A load-more reply that comes after a refresh went back to page one is dropped.
-        if (withvar == 1006 || (withvar == 1007 && pageNo > 1)) {
+        if (requestCode == 1006 || (requestCode == 1007 && pageNo > 1)) {
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             setRecordListData(json);

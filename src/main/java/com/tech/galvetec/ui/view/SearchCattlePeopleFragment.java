@@ -252,17 +252,17 @@ public class SearchCattlePeopleFragment extends BaseFragment {
     }
 
     @Override
-    protected void onHttpFailure(int withvar) {
-        super.onHttpFailure(withvar);
-        if (withvar == 1126 || withvar == 1127)
+    protected void onHttpFailure(int requestCode) {
+        super.onHttpFailure(requestCode);
+        if (requestCode == 1126 || requestCode == 1127)
             currentBean = null;
         alertToast(R.string.error_nonet);
     }
 
     @Override
-    protected void onHttpSuccess(int withvar, String json) {
-        super.onHttpSuccess(withvar, json);
-        switch (withvar) {
+    protected void onHttpSuccess(int requestCode, String json) {
+        super.onHttpSuccess(requestCode, json);
+        switch (requestCode) {
             case 1169:
                 try {
                     SearchCattlePeopleDataBean searchCattlePeopleDataBean = JSONObject.parseObject(json, SearchCattlePeopleDataBean.class);
@@ -351,7 +351,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                         // On success the tapped row is changed locally (1 followed, 0 not
                         // followed) instead of reloading the list.
                         if (dataBean != null) {
-                            if (withvar == 1126) {//添加关注
+                            if (requestCode == 1126) {//添加关注
                                 dataBean.myConcern = 1;
                             } else {//取消关注
                                 dataBean.myConcern = 0;
