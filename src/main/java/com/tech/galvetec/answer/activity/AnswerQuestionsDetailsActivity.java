@@ -185,12 +185,12 @@ public class AnswerQuestionsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onHttpFailure(int resultCode) {
-        super.onHttpFailure(resultCode);
+    protected void onHttpFailure(int requestCode) {
+        super.onHttpFailure(requestCode);
         alertToast(R.string.error_nonet);
         // Only the list request needs its refresh and load-more indicators stopped. A failed vote
         // just shows the toast.
-        if (resultCode == 1134) {
+        if (requestCode == 1134) {
             if (pageNo > 1) {
                 pageNo--;
             }
@@ -201,13 +201,13 @@ public class AnswerQuestionsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onHttpSuccess(int resultCode, String resultJson) {
-        super.onHttpSuccess(resultCode, resultJson);
-        if (resultCode == 1134) {
+    protected void onHttpSuccess(int requestCode, String resultJson) {
+        super.onHttpSuccess(requestCode, resultJson);
+        if (requestCode == 1134) {
             customListView.onRefreshComplete();
             customListView.onLoadMoreComplete();
             setListData(resultJson);
-        } else if (resultCode == 1135) {
+        } else if (requestCode == 1135) {
             try {
                 BaseReasultBean baseReasultBean = JSONObject.parseObject(resultJson, BaseReasultBean.class);
                 // A status of 0 means the vote was accepted, so only that row is redrawn.

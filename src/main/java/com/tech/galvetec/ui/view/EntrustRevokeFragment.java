@@ -127,22 +127,22 @@ public class EntrustRevokeFragment extends BaseFragment implements EntrustRemove
     }
 
     @Override
-    protected void onHttpFailure(int statusCode) {
+    protected void onHttpFailure(int requestCode) {
         GalveTecTools.stopProgress();
         alertToast(R.string.error_nonet);
 
         // Only the list request has refresh and load-more states to end.
-        if (statusCode == 1033) {
+        if (requestCode == 1033) {
             clEntrustList.onRefreshComplete();
             clEntrustList.onLoadMoreComplete();
         }
-        super.onHttpFailure(statusCode);
+        super.onHttpFailure(requestCode);
     }
 
     @Override
-    protected void onHttpSuccess(int statusCode, String content) {
+    protected void onHttpSuccess(int requestCode, String content) {
         GalveTecTools.stopProgress();
-        switch (statusCode) {
+        switch (requestCode) {
             case 1033:  //撤单列表接口
 
                 clEntrustList.onRefreshComplete();
@@ -157,7 +157,7 @@ public class EntrustRevokeFragment extends BaseFragment implements EntrustRemove
 
         }
 
-        super.onHttpSuccess(statusCode, content);
+        super.onHttpSuccess(requestCode, content);
     }
 
     public void SetData(String content) {

@@ -184,7 +184,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * 请求我的资产
 	 */
-	public void requestUserInfo(int status){
+	public void requestUserInfo(int requestCode){
 		MyApplication myApplication = MyApplication.getApplication();
 		// Returns without a request when logged out or when either id is empty, so callers may
 		// call it at any time.
@@ -192,12 +192,12 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 		String autoFresh = "0";
 		// Auto refresh sends freshNum "1" and skips the progress dialog so periodic updates do not
 		// block the screen.
-		if(status == 1197){
+		if(requestCode == 1197){
 			autoFresh = "1";
 		}else{
 			GalveTecTools.showProgress(parentContext);
 		}
-		postRequest(status,Statics.URL_PHP + "tradeInfo", new BasicNameValuePair("username", myApplication.getUserName()),
+		postRequest(requestCode,Statics.URL_PHP + "tradeInfo", new BasicNameValuePair("username", myApplication.getUserName()),
 				new BasicNameValuePair("user_id",myApplication.getDigitalid()),
 				new BasicNameValuePair("group_id", groupIdString),
 				new BasicNameValuePair("freshNum", autoFresh),
@@ -226,16 +226,16 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * 请求我的持仓
 	 */
-	public void requestUserPosition(int status){
+	public void requestUserPosition(int requestCode){
 		MyApplication myApplication = MyApplication.getApplication();
 		// Also needs webIdString, unlike requestUserInfo. This request never shows a progress
 		// dialog.
 		if(!MyApplication.getApplication().isLogin() || TextUtils.isEmpty(webIdString) || TextUtils.isEmpty(myApplication.getDigitalid()) || TextUtils.isEmpty(useXIdString))return;
 		String autoFresh = "0";
-		if(status == 1198){
+		if(requestCode == 1198){
 			autoFresh = "1";
 		}
-		postRequest(status,Statics.URL_PHP + "tradePosition", new BasicNameValuePair("web_id", webIdString),
+		postRequest(requestCode,Statics.URL_PHP + "tradePosition", new BasicNameValuePair("web_id", webIdString),
 				new BasicNameValuePair("userid",useXIdString),
 				new BasicNameValuePair("flag","1"),
 				new BasicNameValuePair("freshNum", autoFresh),
@@ -308,29 +308,29 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 	}
 	
 	@Override
-	protected void onHttpFailure(int status) {
+	protected void onHttpFailure(int requestCode) {
 		// Failures of auto-refresh codes stay silent and leave the list's refresh state untouched.
-		if(status != 1197 && status != 1198){
+		if(requestCode != 1197 && requestCode != 1198){
 			alertToast(R.string.error_nonet);
 			GalveTecTools.stopProgress();
 			listviewTradePosition.getListView().onRefreshComplete();
 			listviewTradePosition.getListView().hiddFooterView();
 		}
-		super.onHttpFailure(status);
+		super.onHttpFailure(requestCode);
 	}
 	
 	@Override
-	protected void onHttpSuccess(int status, String json) {
-		super.onHttpSuccess(status, json);
+	protected void onHttpSuccess(int requestCode, String json) {
+		super.onHttpSuccess(requestCode, json);
 		// Progress and pull-to-refresh are ended for every code before dispatching.
 		GalveTecTools.stopProgress();
 		listviewTradePosition.getListView().onRefreshComplete();
-		switch (status) {
+		switch (requestCode) {
 		case 1021:
-			setGeneralAssetsResult(json,status);
+			setGeneralAssetsResult(json,requestCode);
 			break;
 		case 1022:
-			setPositionData(json,status);
+			setPositionData(json,requestCode);
 			break;
 		case 1053:
 			setData(json);
@@ -339,10 +339,10 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 			setTradePositonShare(json);
 			break;
 		case 1197:
-			setGeneralAssetsResult(json,status);
+			setGeneralAssetsResult(json,requestCode);
 			break;
 		case 1198:
-			setPositionData(json,status);
+			setPositionData(json,requestCode);
 			break;
 
 		default:
@@ -415,16 +415,16 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * 我的资产填充
 	 * @param json
-	 * @param status
+	 * @param requestCode
 	 */
-	private void setGeneralAssetsResult(String json,int status) {
+	private void setGeneralAssetsResult(String json,int requestCode) {
 		try {
 			infoBean = JSONObject.parseObject(json, TradeUserDataBean.class);
 			if (infoBean.status == 0) {
 				if (infoBean.data != null) {
 						// Competition data and the bottom ad are set only on manual loads. Auto
 						// refresh updates only the figures below.
-						if(status == 1021){
+						if(requestCode == 1021){
 							if(infoBean.data.group != null)positionStocksAdapter.setCurrentCompetitonData(infoBean.data.group.name,infoBean.data.group.web_id,infoBean.data.group.group_id,infoBean.data.group.statusInt);
 							if(infoBean.data.bottom_ad != null){
 								imageBottomAd.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 	 * 持仓数据处理
 	 * @param json
 	 */
-	public void setPositionData(String json,int status){
+	public void setPositionData(String json,int requestCode){
 		dataBean = JSONObject.parseObject(json, PositionDataBean.class);
 		// On status 0 the count header is updated even when the list is empty.
 		if(dataBean.status == 0){
@@ -469,7 +469,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 				if(!isPositionData)listviewTradePosition.getListView().setAdapter(positionStocksAdapter);
 				// & binds tighter than &&, so this is (auto refresh & has current row) && row
 				// expanded. The && skips isShowBottom when currentPosition is null.
-				boolean isUpdateBottom = (status == 1198) & (positionStocksAdapter.currentPosition != null?true:false) && (positionStocksAdapter.currentPosition.isShowBottom);
+				boolean isUpdateBottom = (requestCode == 1198) & (positionStocksAdapter.currentPosition != null?true:false) && (positionStocksAdapter.currentPosition.isShowBottom);
 				if(isUpdateBottom){
 					// Keeps the expanded row open across an auto refresh by marking the new item
 					// with the same stock_code.
@@ -496,7 +496,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 				isPositionData = false;
 				// An auto refresh that returns no positions leaves the current display as it is.
 				// Only a manual load switches to the feed.
-				if(status == 1022){
+				if(requestCode == 1022){
 					llNoPosition.setVisibility(View.VISIBLE);
 					listviewTradePosition.getListView().setAdapter(mAdapter);
 					llPositionData.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
 		}else{
 			isPositionData = false;
 			// As above, a failed auto refresh changes nothing on screen.
-			if(status == 1022){
+			if(requestCode == 1022){
 				llNoPosition.setVisibility(View.VISIBLE);
 				llPositionData.setVisibility(View.GONE);
 				listviewTradePosition.getListView().setAdapter(mAdapter);

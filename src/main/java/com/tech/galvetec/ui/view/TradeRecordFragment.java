@@ -186,13 +186,13 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void onHttpFailure(int responseCode) {
+	protected void onHttpFailure(int requestCode) {
 
 		GalveTecTools.stopProgress();
 
 		// Only list requests stop the pull and footer spinners. A failed revoke (1034) just clears
 		// the progress dialog.
-		switch (responseCode) {
+		switch (requestCode) {
 			case 1030:
 			case 1031:
 			case 1032:
@@ -208,21 +208,21 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		alertToast(R.string.error_nonet);
-		super.onHttpFailure(responseCode);
+		super.onHttpFailure(requestCode);
 	}
 
 	@Override
-	protected void onHttpSuccess(int responseCode, String result) {
+	protected void onHttpSuccess(int requestCode, String result) {
 
 		GalveTecTools.stopProgress();
 
-		switch (responseCode) {
+		switch (requestCode) {
 			case 1030:
 			case 1031:
 			case 1032:
 				publicCustomlistview.onRefreshComplete();
 				publicCustomlistview.onLoadMoreComplete();
-				SetData(result, responseCode);
+				SetData(result, requestCode);
 				break;
 			case 1034:
 				afterRevoke(result);
@@ -232,7 +232,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 				break;
 		}
 
-		super.onHttpSuccess(responseCode, result);
+		super.onHttpSuccess(requestCode, result);
 	}
 
 	public void afterRevoke(String result) {
@@ -254,7 +254,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * 加载数据设置显示
 	 */
-	public void SetData(String result, int responseCode) {
+	public void SetData(String result, int requestCode) {
 
 		TradeEntrustBean mTradeEntrustBean = null;
 
@@ -272,7 +272,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 
 			// On the first history page the server's start_time and end_time overwrite the date
 			// texts. The server therefore fills in the range when none was sent.
-			if (responseCode == 1032) {
+			if (requestCode == 1032) {
 				if (page == 1) {
 					tvSearchStarttime.setText(mTradeEntrustBean.start_time);
 					tvSearchEndtime.setText(mTradeEntrustBean.end_time);
@@ -281,25 +281,25 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 			if (mTradeEntrustBean.data != null && mTradeEntrustBean.data.size() > 0) {
 				if (page == 1) {
 					multiStateView.setViewState(0);
-					if (responseCode == 1031) {
+					if (requestCode == 1031) {
 						entrustRemoverAdapter.setDataList(mTradeEntrustBean.data);
 					} else {
 						mAdapter.setDataList(mTradeEntrustBean.data);
 					}
 				} else {
-					if (responseCode == 1031) {
+					if (requestCode == 1031) {
 						entrustRemoverAdapter.addDataList(mTradeEntrustBean.data);
 					} else {
 						mAdapter.addDataList(mTradeEntrustBean.data);
 					}
 				}
-				if (responseCode == 1031) {
+				if (requestCode == 1031) {
 					// Paging ends when the adapter size equals the server's total count. History
 					// turns load-more off; the other lists only hide the footer.
 					if (entrustRemoverAdapter.getCount() == mTradeEntrustBean.count) {
 						publicCustomlistview.hiddFooterView();
 					}
-				} else if (responseCode == 1032) {
+				} else if (requestCode == 1032) {
 					if (mAdapter.getCount() == mTradeEntrustBean.count) {
 						publicCustomlistview.setCanLoadMore(false);
 					}

@@ -85,9 +85,9 @@ public class TradeRemindFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void onHttpFailure(int responseCode) {
-		super.onHttpFailure(responseCode);
-		if (responseCode == 1055) {
+	protected void onHttpFailure(int requestCode) {
+		super.onHttpFailure(requestCode);
+		if (requestCode == 1055) {
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();
 			// On failure the footer is hidden as well, so load-more does not keep retrying on its
@@ -99,9 +99,9 @@ public class TradeRemindFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void onHttpSuccess(int responseCode, String result) {
-		super.onHttpSuccess(responseCode, result);
-		switch (responseCode) {
+	protected void onHttpSuccess(int requestCode, String result) {
+		super.onHttpSuccess(requestCode, result);
+		switch (requestCode) {
 		case 1055:
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();

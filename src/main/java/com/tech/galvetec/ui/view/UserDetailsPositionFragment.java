@@ -126,8 +126,8 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
 
         };
         // This code must match the check in onHttpSuccess, or the response is ignored.
-        int resByte = 1022;
-        postRequest(resByte, url, params);
+        int requestCode = 1022;
+        postRequest(requestCode, url, params);
     }
 
 
@@ -172,9 +172,9 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
     }
 
     @Override
-    protected void onHttpFailure(int resByte) {
-        super.onHttpFailure(resByte);
-        if (resByte == 1022 && pageNum > 1) {
+    protected void onHttpFailure(int requestCode) {
+        super.onHttpFailure(requestCode);
+        if (requestCode == 1022 && pageNum > 1) {
             pageNum--;
         }
 
@@ -187,12 +187,12 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
     }
 
     @Override
-    protected void onHttpSuccess(int resByte, String json) {
-        super.onHttpSuccess(resByte, json);
+    protected void onHttpSuccess(int requestCode, String json) {
+        super.onHttpSuccess(requestCode, json);
 
         GalveTecTools.stopProgress();
         // Both refresh and load-more are finished because the same request serves either gesture.
-        if (resByte == 1022) {
+        if (requestCode == 1022) {
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
