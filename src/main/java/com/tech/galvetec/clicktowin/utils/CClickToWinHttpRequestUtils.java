@@ -111,8 +111,7 @@ public   class CClickToWinHttpRequestUtils extends CHttpRequestUtils {
 		 * override the hooks their reply format needs.
 		 */
 		public List<?> parseArray(String dataList) {
-			List<?> array = new ArrayList();
-			return array;
+			return new ArrayList();
 		}
 		public void parseJSONObject(JSONObject jobj) {
 			 

@@ -443,10 +443,7 @@ public class InvitationDetailContentAdapter extends BaseAdapter
         textView.measure(View.MeasureSpec.makeMeasureSpec(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                         .getDefaultDisplay().getWidth(), View.MeasureSpec.AT_MOST),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int rowCount = 0;
-        int ellipsizedHeight = textView.getLineHeight();
-        rowCount = textView.getMeasuredHeight() / ellipsizedHeight;
-        return rowCount;
+        return textView.getMeasuredHeight() / textView.getLineHeight();
     }
 
     /**

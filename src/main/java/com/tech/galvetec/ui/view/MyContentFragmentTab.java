@@ -170,8 +170,7 @@ public abstract class MyContentFragmentTab extends Fragment {
 		int h = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
 		v.measure(w, h);
-		ControlScale scale = new ControlScale(v.getMeasuredWidth(), v.getMeasuredHeight());
-		return scale;
+		return new ControlScale(v.getMeasuredWidth(), v.getMeasuredHeight());
 	}
 
 	/**

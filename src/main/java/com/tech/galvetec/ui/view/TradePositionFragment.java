@@ -407,8 +407,7 @@ public class TradePositionFragment extends BaseFragment implements View.OnClickL
         
         shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
 		shareView.buildDrawingCache();
-		Bitmap bmp = shareView.getDrawingCache();
-		return bmp;
+		return shareView.getDrawingCache();
 	}
 	
 	
