@@ -203,9 +203,9 @@ public class UserDetailFragment extends MyContentFragmentTab implements
 			SpannableStringBuilder builder = new SpannableStringBuilder();
 			GalveTecTools.setValueColor(context, input_profitrate_ss, 0,
 					dyil.length(), info.getYll() + "%", dyil);
-			String recordDate = info.getRyl() + "%";
+			String ryl = info.getRyl() + "%";
 			GalveTecTools.setValueColor(context, input_date_gains, 0,
-					recordDate.length(), info.getRyl() + "%", recordDate);
+					ryl.length(), info.getRyl() + "%", ryl);
 
 			if (info.getAllMoney() != null && info.canUseMoney != null) {
 				// Stock value is total assets minus usable cash, e.g. 100000 - 40000 = 60000,
