@@ -373,16 +373,16 @@ public class CharFragment extends BaseFragment {
      *
      * @param data DataBean
      * @param indexType 0:沪深300 1：上证指数 2：创业板
-     * @param chartMyid true 显示个人资产
+     * @param showMyAssets true 显示个人资产
      */
-    private void updateAchartData(AchartDataBean.DataBean data, int indexType, boolean chartMyid) {
+    private void updateAchartData(AchartDataBean.DataBean data, int indexType, boolean showMyAssets) {
         // An empty or missing list returns early and leaves the current chart as it is.
         if (data != null && data.list != null && data.list.size() > 0) {
             mChart.clear();
             // X values must be filled before the Y lists are read through mData's getters below.
             mData.initXVals(data);
             mData.initYVals(data);
-            if (chartMyid) {
+            if (showMyAssets) {
                 ivAssets.setVisibility(View.VISIBLE);
                 tvAssets.setVisibility(View.VISIBLE);
             } else {
@@ -391,7 +391,7 @@ public class CharFragment extends BaseFragment {
             }
 
             ArrayList<ILineDataSet> listLineDataSet = new ArrayList<>();
-            if (chartMyid) {
+            if (showMyAssets) {
                 ivAssets.setVisibility(View.VISIBLE);
                 tvAssets.setVisibility(View.VISIBLE);
                 listLineDataSet.add(setLine("个人资产", mData.getXVals(), mData.getuserzdf()));//个人
