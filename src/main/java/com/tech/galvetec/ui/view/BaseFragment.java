@@ -147,14 +147,14 @@ public abstract class BaseFragment extends MPermissionFragment {
     /**
      * 全局弹框
      */
-    public void alertToast(int str) {
+    public void alertToast(int resId) {
         if (getActivity() == null) {
             return;
         }
         try {
-            ToastUtils.show(str);
+            ToastUtils.show(resId);
         } catch (Exception e) {
-            Toast.makeText(MyApplication.getContext(), str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MyApplication.getContext(), resId, Toast.LENGTH_SHORT).show();
         }
     }
 
