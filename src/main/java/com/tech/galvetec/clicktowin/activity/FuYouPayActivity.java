@@ -50,7 +50,7 @@ public class FuYouPayActivity extends Activity {
 	private WebView wb_mk_dt;
 	private String m_money, m_month, m_bankname, m_cardid, m_cardcode,
 			m_realname, m_realmoney,m_card_id;
-	private String s = "";
+	private String postData = "";
 	private String mOrderId = "";
 	/**
 	 * Any value other than 1 selects the regular charge endpoints.
@@ -253,13 +253,13 @@ public class FuYouPayActivity extends Activity {
 				String value = me.getValue();
 				// Entries with null or empty values are left out of the form.
 				if (null != value && !value.equals("")) {
-					s += me.getKey() + "=" + value + "&";
+					postData += me.getKey() + "=" + value + "&";
 				}
 			}
 		}
 		// The marker lets one replace drop the trailing "&", e.g. "a=1&b=2&" becomes "a=1&b=2".
-		s += "~~||@@##";
-		s = s.replace("&~~||@@##", "");
+		postData += "~~||@@##";
+		postData = postData.replace("&~~||@@##", "");
 
 		String url = "https://mpay.fuiou.com:16128/timbnew/timb01.pay";
 		final Uri payUri = Uri.parse(url);
@@ -277,7 +277,7 @@ public class FuYouPayActivity extends Activity {
 				// A plain load of the pay URL would be a GET without the form. Such navigations
 				// are posted again with the body, and returning true cancels the default load.
 				if (isPayEndpoint(payUri, url)) {
-					view.postUrl(url, EncodingUtils.getBytes(s, "base64"));
+					view.postUrl(url, EncodingUtils.getBytes(postData, "base64"));
 					return true;
 				}
 				return false;
@@ -285,7 +285,7 @@ public class FuYouPayActivity extends Activity {
 
 		});
 		
-		wb_mk_dt.postUrl(url, EncodingUtils.getBytes(s, "base64"));
+		wb_mk_dt.postUrl(url, EncodingUtils.getBytes(postData, "base64"));
 	}
 
 	/**
