@@ -64,7 +64,7 @@ public class SearchCompetitionFragment extends BaseFragment {
     private List<HistorySearchCompetitionBean> historySearchList = new ArrayList<>();
 
     private String name;
-    private String string;
+    private String searchKeyword;
     private List<MyCompetitionDataBean> data;
     private View lvFooter;
     private SearchRapidCompetitionAdater competitionAdater;
@@ -149,10 +149,10 @@ public class SearchCompetitionFragment extends BaseFragment {
         }));
     }
 
-    public void getSearchCompetition(String string) {
+    public void getSearchCompetition(String searchKeyword) {
         // The query is stored even if the view is not bound yet, so a later 1169 response can
         // still be matched against it.
-        this.string = string;
+        this.searchKeyword = searchKeyword;
         if (this.listview == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class SearchCompetitionFragment extends BaseFragment {
 
         // Reuses the cached result only when the query equals the last answered name and that
         // result was non-empty. An empty result always triggers a new request.
-        if (!TextUtils.isEmpty(name) && name.equals(string) ) {
+        if (!TextUtils.isEmpty(name) && name.equals(searchKeyword) ) {
             if(data!=null&&data.size()>0){
                 if (searchCompetitionAdapter != null) {
                     searchCompetitionAdapter.clear();
@@ -178,7 +178,7 @@ public class SearchCompetitionFragment extends BaseFragment {
         hintHistoryTv.setText("搜索结果");
         postRequest(1169, Statics.URL_PHP + "newsearch",
                 new BasicNameValuePair("user_id", MyApplication.getApplication().getDigitalid()),
-                new BasicNameValuePair("type", "3"), new BasicNameValuePair("name", string));
+                new BasicNameValuePair("type", "3"), new BasicNameValuePair("name", searchKeyword));
     }
     public void getTopSearchCompetition(){
         postRequest(1184, Statics.URL_PHP + "hotSearchContest",
@@ -190,12 +190,12 @@ public class SearchCompetitionFragment extends BaseFragment {
     }
 
     /**
-     * This does nothing until the header views are bound. Resetting string to "" makes any
+     * This does nothing until the header views are bound. Resetting searchKeyword to "" makes any
      * in-flight 1169 response with a non-empty name fail the match and be dropped.
      */
     public void initHistoryData() {
         if(headLl!=null&&hintHistoryTv!=null){
-            string = "";
+            searchKeyword = "";
             headLl.setVisibility(View.VISIBLE);
             hintHistoryTv.setText("搜索历史");
             try {
@@ -259,7 +259,7 @@ public class SearchCompetitionFragment extends BaseFragment {
                 try {
                     MyCompetitionListBean bean= JSONObject.parseObject(info,MyCompetitionListBean.class);
                     if (bean.status == 0) {
-                      if(string.equals(bean.name)){
+                      if(searchKeyword.equals(bean.name)){
                           name=bean.name;
                           data=bean.data;
                           if (bean.data != null && bean.data.size() > 0) {

@@ -53,7 +53,7 @@ public class SearchStockFragment extends BaseFragment {
 	private String name;
 	private List<SearchStockDataBean.DataBean> data;
 	private SearchStockAdapter searchStockAdapter;
-	private String string;
+	private String searchKeyword;
 	private TextView tv_clear;
 	private int currentPosition;
 
@@ -138,7 +138,7 @@ public class SearchStockFragment extends BaseFragment {
 		try {
 			// Resetting the keyword makes a late 1169 reply fail the keyword check there, so stale
 			// results cannot replace the history view.
-			string = "";
+			searchKeyword = "";
 			// Takes the newest 10 rows, ordered by id descending.
 			historySearchList = dbUtils.findAll(Selector.from(HistorySearchBean.class).orderBy("id", true).limit(10));
 			if (historySearchList == null) {
@@ -169,7 +169,7 @@ public class SearchStockFragment extends BaseFragment {
 	public void getSearchStock(String name) {
 		// Records the latest keyword so that replies for older keywords are dropped in
 		// onHttpSuccess.
-		string = name;
+		searchKeyword = name;
 		if (listview == null) {
 			return;
 		}
@@ -264,7 +264,7 @@ public class SearchStockFragment extends BaseFragment {
 						SearchStockDataBean searchStockRootBean = gson.fromJson(jsonString, SearchStockDataBean.class);
 						if (searchStockRootBean.status == 0) {
 							// Ignores a reply whose keyword no longer matches the latest input.
-							if (string.equals(searchStockRootBean.name)) {
+							if (searchKeyword.equals(searchStockRootBean.name)) {
 								name = searchStockRootBean.name;
 								if (searchStockRootBean.data != null && searchStockRootBean.data.size() > 0) {
 									data = searchStockRootBean.data;
