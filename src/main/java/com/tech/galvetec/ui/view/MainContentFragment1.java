@@ -694,8 +694,8 @@ public class MainContentFragment1 extends Fragment implements
 			String currentPrice = list.get(i).getStockdqj();//当前价
 			// Position share of total assets in percent. For example, 1000 held at 12.5 with 50000
 			// total gives 25. Each share is rounded with df2 before being summed.
-			float Charge = Float.parseFloat(stockHold)*Float.parseFloat(currentPrice)/Float.parseFloat(allMoney)*100;//(所有结果*100)得到百分比
-			String PositionSum = GalveTecTools.df2.format(Charge);
+			float positionShare = Float.parseFloat(stockHold)*Float.parseFloat(currentPrice)/Float.parseFloat(allMoney)*100;//(所有结果*100)得到百分比
+			String PositionSum = GalveTecTools.df2.format(positionShare);
 			Sum += Float.parseFloat(PositionSum);//求取总仓位
 			sumString = GalveTecTools.df2.format(Sum);
 			

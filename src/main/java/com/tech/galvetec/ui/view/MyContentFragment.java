@@ -841,8 +841,8 @@ public class MyContentFragment extends MyContentFragmentTab implements
                         if(fd == 0){
                             fd = fzsp;
                         }
-                        float Charge = (fa * fd /fs) *100;
-                        float fsum = CValueConvert.CFloat.parseFloat(GalveTecTools.df2.format(Charge),0);
+                        float positionShare = (fa * fd /fs) *100;
+                        float fsum = CValueConvert.CFloat.parseFloat(GalveTecTools.df2.format(positionShare),0);
                         Log.d("DEBUG","sumstring1:fsum:" + fsum + ",index:" + i);
                         Sum += fsum;
                         sumString = GalveTecTools.df2.format(Sum);
