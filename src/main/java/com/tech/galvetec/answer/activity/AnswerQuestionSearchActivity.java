@@ -75,7 +75,7 @@ public class AnswerQuestionSearchActivity extends BaseActivity implements Adapte
                     getSearchAnswerQuestion(etSearchAnswerQuestion.getText().toString());
                 }else {
                     // 内容状态
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     // Clearing the field returns to the content state with an empty list.
                     if (adapter!=null){
                         adapter.clearDataList();
@@ -127,11 +127,11 @@ public class AnswerQuestionSearchActivity extends BaseActivity implements Adapte
             // Status 0 means success. Any other status shows the server's info text.
             if (allData.status==0){
                 if (allData.data!=null&&allData.data.size()>0){
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     adapter.setDataList(allData.data);
                 }else {
                     // 空数据状态
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     // Shown only when status is 0 and the data list is empty or absent.
                     noDataTextView.setText("未搜索到相关问题");
                 }

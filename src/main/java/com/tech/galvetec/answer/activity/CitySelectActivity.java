@@ -195,11 +195,11 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
             if (searchCityBean.status == 0) {
                 if (searchCityBean.data != null && searchCityBean.data.size() > 0) {
                     // 0: content state
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     searchCityAdapter.setDataList(searchCityBean.data);
                 } else {
                     // 2: empty state
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("未搜索到相关城市");
                 }
             } else {

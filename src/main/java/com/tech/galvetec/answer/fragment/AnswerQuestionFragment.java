@@ -150,7 +150,7 @@ public class AnswerQuestionFragment extends BaseFragment implements AdapterView.
                     // Page 1 replaces the list, as after a refresh; later pages append. View state
                     // 0 shows the list, and state 2 shows the no-data text.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         adapter.setDataList(bean.data);
                     } else {
                         adapter.addDataList(bean.data);
@@ -163,7 +163,7 @@ public class AnswerQuestionFragment extends BaseFragment implements AdapterView.
                 } else {
                     // An empty later page keeps the items already shown and only hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有问题");
                     }
                     customListView.hiddFooterView();

@@ -136,7 +136,7 @@ public class MeGoAnswerFragment extends BaseFragment implements AdapterView.OnIt
                     // Page 1 replaces the list, as after a refresh; later pages append. View state
                     // 0 shows the list, and state 2 shows the no-data text.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         adapter.setDataList(bean.data);
                     } else {
                         adapter.addDataList(bean.data);
@@ -149,7 +149,7 @@ public class MeGoAnswerFragment extends BaseFragment implements AdapterView.OnIt
                 } else {
                     // An empty later page keeps the items already shown and only hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有问题");
                     }
                     customListView.hiddFooterView();

@@ -138,7 +138,7 @@ public class MyAnswerFragment extends BaseFragment implements AdapterView.OnItem
                     // Page 1 replaces the list, as after a refresh; later pages append. View state
                     // 0 shows the list, and state 2 shows the no-data text.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         adapter.setDataList(bean.data);
                     } else {
                         adapter.addDataList(bean.data);
@@ -151,7 +151,7 @@ public class MyAnswerFragment extends BaseFragment implements AdapterView.OnItem
                 } else {
                     // An empty later page keeps the items already shown and only hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有回答");
                     }
                     customListView.hiddFooterView();

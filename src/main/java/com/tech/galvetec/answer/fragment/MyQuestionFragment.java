@@ -133,7 +133,7 @@ public class MyQuestionFragment extends BaseFragment implements AdapterView.OnIt
                     // Page 1 replaces the list and later pages append to it. This relies on pageNo
                     // still matching the page that was requested.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         adapter.setDataList(questionBean.data);
                     } else {
                         adapter.addDataList(questionBean.data);
@@ -147,7 +147,7 @@ public class MyQuestionFragment extends BaseFragment implements AdapterView.OnIt
                     // Only an empty first page shows the no-data hint. An empty later page just
                     // hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有提问");
                     }
                     customListView.hiddFooterView();

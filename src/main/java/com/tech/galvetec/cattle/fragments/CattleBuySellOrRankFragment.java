@@ -124,7 +124,7 @@ public class CattleBuySellOrRankFragment extends BaseFragment {
             if (cattlePeopleBuyBean.status == 0) {
                 if (cattlePeopleBuyBean.data != null && cattlePeopleBuyBean.data.size() > 0) {
                     if (pageNum == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         cattlePeopleAdapter.setDataList(cattlePeopleBuyBean.data);
                     } else {
                         cattlePeopleAdapter.addDataList(cattlePeopleBuyBean.data);
@@ -138,7 +138,7 @@ public class CattleBuySellOrRankFragment extends BaseFragment {
                     // The empty-state view is set only for page 1. An empty later page just hides
                     // the footer.
                     if (pageNum == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有牛股");
                     }
                     listview.hiddFooterView();

@@ -112,7 +112,7 @@ public class CattleBuyStockFragment extends BaseFragment {
             if (cattlePeopleBuyBean.status == 0) {
                 if (cattlePeopleBuyBean.data != null && cattlePeopleBuyBean.data.size() > 0) {
                     if (pageNum == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         cattlePeopleAdapter.setDataList(cattlePeopleBuyBean.data);
                     } else {
                         cattlePeopleAdapter.addDataList(cattlePeopleBuyBean.data);
@@ -125,7 +125,7 @@ public class CattleBuyStockFragment extends BaseFragment {
                 } else {
                     // The empty-state view is set only for the first page.
                     if (pageNum == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有牛人买股");
                     }
                     listview.hiddFooterView();

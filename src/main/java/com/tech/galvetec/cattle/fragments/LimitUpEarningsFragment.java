@@ -300,7 +300,7 @@ public class LimitUpEarningsFragment extends BaseFragment {
                     if (pageNo == 1) {
                         // Only the first page changes the multi-state view. Later pages leave it
                         // as is.
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         adapter.setDataList(bean.data);
                     } else {
                         adapter.addDataList(bean.data);
@@ -311,7 +311,7 @@ public class LimitUpEarningsFragment extends BaseFragment {
                 } else {
                     // An empty later page keeps the rows already shown and only hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有牛人");
                     }
                     customListView.hiddFooterView();

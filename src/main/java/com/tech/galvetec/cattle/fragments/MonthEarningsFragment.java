@@ -276,7 +276,7 @@ public class MonthEarningsFragment extends BaseFragment {
                 if ((bean.data != null) && bean.data.size() > 0) {
                     if (pageNo == 1) {
                         // Only the first page changes the multi-state view.
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                         adapter.setDataList(bean.data);
                     } else {
@@ -288,7 +288,7 @@ public class MonthEarningsFragment extends BaseFragment {
                 } else {
                     // An empty later page keeps the rows already shown and only hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有牛人");
 
                     }

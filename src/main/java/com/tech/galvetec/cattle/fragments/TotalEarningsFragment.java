@@ -250,7 +250,7 @@ public class TotalEarningsFragment extends BaseFragment {
                     // Page 1 replaces the rows and switches the state view to content (0); later
                     // pages append.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         adapter.setDataList(recordListBean.data);
                     } else adapter.addDataList(recordListBean.data);
                     // Paging stops once the rows held equal the server's total count.
@@ -260,7 +260,7 @@ public class TotalEarningsFragment extends BaseFragment {
                     // An empty first page shows the no-data state (2); an empty later page only
                     // hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有牛人");
                     }
                     customListView.hiddFooterView();

@@ -455,7 +455,7 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
         // codes, no request is sent and the empty state is shown directly.
         getLookedStockMsg();
         if (TextUtils.isEmpty(m_lookedstock_param)) {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             noDataTextView.setText("暂无最近浏览股票");
             cl_stocklist.onRefreshComplete();
             cl_stocklist.onLoadMoreComplete();
@@ -665,7 +665,7 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
         if (dataBean.status == 0) {
             if (dataBean.data != null && dataBean.data.size() > 0) {
                 if (m_page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                     mAdapter.setDataList(dataBean.data);
                 } else {
@@ -680,7 +680,7 @@ public class ActualBuyFragment extends BaseFragment implements RealSearchStockAd
                 // An empty first page shows state 2 with a message matching the active tab. An
                 // empty later page only ends paging.
                 if (m_page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     if (m_v_tab_mychoose.getVisibility() == View.VISIBLE) {
                         noDataTextView.setText("暂无自选股");
                     } else if (v_tab_history_look.getVisibility() == View.VISIBLE) {

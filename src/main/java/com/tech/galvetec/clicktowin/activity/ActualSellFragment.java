@@ -330,7 +330,7 @@ public class ActualSellFragment extends BaseFragment implements ActualSellAdapte
                     // The first page replaces the adapter data and switches the view to state 0.
                     // Later pages append.
                     if (page == 1) {
-                        multiStateViewClDdzsell.setViewState(0);
+                        multiStateViewClDdzsell.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mAdapter.setDataList(dataBean.data);
                     } else {
                         mAdapter.addDataList(dataBean.data);
@@ -344,7 +344,7 @@ public class ActualSellFragment extends BaseFragment implements ActualSellAdapte
                     // An empty later page only hides the footer. An empty first page switches to
                     // state 2 with the hint text.
                     if (page == 1) {
-                        multiStateViewClDdzsell.setViewState(2);
+                        multiStateViewClDdzsell.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("暂无点卖的股票，快去点买吧");
                     }
                     stopRefresh();

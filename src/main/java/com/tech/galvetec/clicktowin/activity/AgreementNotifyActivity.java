@@ -221,7 +221,7 @@ public class AgreementNotifyActivity extends BaseActivity implements View.OnClic
             if (dataBean.data != null && dataBean.data.size() > 0) {
 
                 // State 0 is used for content and state 2 for the no-data hint.
-                multiStateViewAgreementList.setViewState(0);
+                multiStateViewAgreementList.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                 mAdapter.setDataList(dataBean.data);
 
@@ -233,7 +233,7 @@ public class AgreementNotifyActivity extends BaseActivity implements View.OnClic
 
             } else {
 
-                multiStateViewAgreementList.setViewState(2);
+                multiStateViewAgreementList.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
                 if (m_v_tab_agreement.getVisibility() != View.VISIBLE) {
 

@@ -228,7 +228,7 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
                     // Page 1 replaces the adapter's data and later pages append. This only holds
                     // if page is reset before each refresh.
                     if (page == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mAdapter.setDataList(dataBean.data);
                     } else {
                         mAdapter.addDataList(dataBean.data);
@@ -242,7 +242,7 @@ public class ClickToBuyWaitTriggActivity extends BaseActivity implements View.On
                     // An empty first page switches to state 2 with the hint. An empty later page
                     // only hides the footer and keeps the rows.
                     if (page == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("暂无待触发股票，快去点买吧");
                     }
                     stopRefresh();

@@ -161,7 +161,7 @@ public class DrawMoneyRecordFragment extends BaseFragment {
 			if (dataBean.data != null && dataBean.data.size() > 0) {
 				// Page 1 replaces the list and shows the content state. Later pages append.
 				if (page == 1) {
-					multiStateViewDrawMoneyRecord.setViewState(0);
+					multiStateViewDrawMoneyRecord.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					mAdapter.setDataList(dataBean.data);
 				} else {
 					mAdapter.addDataList(dataBean.data);
@@ -175,7 +175,7 @@ public class DrawMoneyRecordFragment extends BaseFragment {
 				// An empty first page shows the empty state. An empty later page only hides the
 				// footer.
 				if (page == 1) {
-					multiStateViewDrawMoneyRecord.setViewState(2);
+					multiStateViewDrawMoneyRecord.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					// noDataTextView is set by the ButterKnife binder, not in initView.
 					noDataTextView.setText("暂无提现记录");
 				}

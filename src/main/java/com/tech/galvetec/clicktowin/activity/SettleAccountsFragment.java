@@ -191,7 +191,7 @@ public class SettleAccountsFragment extends BaseFragment
             {
                 if (page == 1)
                 {
-                    multiStateViewClSettleAccount.setViewState(0);
+                    multiStateViewClSettleAccount.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(dataBean.data);
                 } else
                 {
@@ -209,7 +209,7 @@ public class SettleAccountsFragment extends BaseFragment
                 // hint.
                 if (page == 1)
                 {
-                    multiStateViewClSettleAccount.setViewState(2);
+                    multiStateViewClSettleAccount.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无结算的股票，快去点买吧");
                 }
                 stopRefresh();

@@ -205,7 +205,7 @@ public class TransactionFlowingActivity extends BaseActivity  implements View.On
         if (dataBean.status == 0) {
             if (dataBean.data != null && dataBean.data.size() > 0) {
                 if (page == 1) {
-                    multiStateViewTransactionFlowing.setViewState(0);
+                    multiStateViewTransactionFlowing.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(dataBean.data);
                 } else {
                     mAdapter.addDataList(dataBean.data);
@@ -219,7 +219,7 @@ public class TransactionFlowingActivity extends BaseActivity  implements View.On
                 // An empty first page shows the no-data hint. An empty later page only toasts and
                 // keeps the rows already shown.
                 if (page == 1) {
-                    multiStateViewTransactionFlowing.setViewState(2);
+                    multiStateViewTransactionFlowing.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无交易流水，快去点买吧");
                 }else{
                     alertToast(R.string.error_nulldata);

@@ -168,7 +168,7 @@ public class AllCompetitionFragment extends BaseFragment implements AdapterView.
             if (dataCompetitionListBean.data != null && dataCompetitionListBean.data.size() > 0) {
                 if (pageNo == 1) {
                     // 显示内容
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     compeAdapter.setDataList(dataCompetitionListBean.data);
                 } else {
                     compeAdapter.addDataList(dataCompetitionListBean.data);
@@ -184,7 +184,7 @@ public class AllCompetitionFragment extends BaseFragment implements AdapterView.
                 // further loading.
                 if (pageNo == 1) {
                     // 显示空数据提示
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     // Any type other than 0 gets the newest-competitions text.
                     if (type == 0) {
                         noDataTextView.setText("暂无热门大赛，快去参加最新大赛吧");

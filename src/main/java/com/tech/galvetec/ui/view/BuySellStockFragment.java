@@ -1229,7 +1229,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                         if (searchBeenResult.data != null && searchBeenResult.data.stock != null &&
                                 searchBeenResult.data.stock.size() > 0){
                             // View state 0 shows the result list and 2 shows the empty hint.
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             stockAdapter.setType(0);
                             search_listview.setAdapter(stockAdapter);
                             stockAdapter.setDataList(searchBeenResult.data.stock);
@@ -1237,7 +1237,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                             if (stockAdapter != null){
                                 stockAdapter.clearDataList();
                             }
-                            multiStateView.setViewState(2);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             tvSearchNoData.setText("很抱歉，您搜索的股票不存在");
                         }
                     }
@@ -1388,7 +1388,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
             ll_search_listview.setVisibility(View.VISIBLE);
             tvSearchHint.setText(String.format("我的持仓(%d)",bean.count));
             if (bean.data != null && bean.data.size() > 0){
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 stockAdapter.setType(1);
                 search_listview.setAdapter(stockAdapter);
                 stockAdapter.setDataList(bean.data);
@@ -1397,7 +1397,7 @@ public class BuySellStockFragment extends JrjQuotationDataBaseFragment implement
                     search_listview.setCanLoadMore(false);
                 }
             }else{
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 tvSearchNoData.setText("您没有可卖出的股票");
                 alertToast("当前没有可卖股票");
                 search_listview.hiddFooterView();

@@ -171,21 +171,21 @@ public class CattlePeopleDynamicFragment extends BaseFragment {
                 // Recommended people take priority. If that list has items, the grid is shown even
                 // when entrust also has items.
                 if (cattlePeopleDynamicBean.data != null && cattlePeopleDynamicBean.data.recommend != null && cattlePeopleDynamicBean.data.recommend.size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     scrollViewNoChoose.setVisibility(View.VISIBLE);
                     // A new grid adapter is built on every load, so check marks from an earlier
                     // load are dropped. onViewClicked reads this adapter.
                     gridView.setAdapter(dynamicFocusOnAdapter = new NoPeopleDynamicGridAdapter(parentContext));
                     dynamicFocusOnAdapter.setDataList(cattlePeopleDynamicBean.data.recommend);
                 } else if (cattlePeopleDynamicBean.data != null && cattlePeopleDynamicBean.data.entrust != null && cattlePeopleDynamicBean.data.entrust.size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     scrollViewNoChoose.setVisibility(View.GONE);
                     publicCustomlistview.setAdapter(goodPlayerInfoAdapter);
                     goodPlayerInfoAdapter.setDataList(cattlePeopleDynamicBean.data.entrust);
                 } else {
                     // This branch runs when data is null or both lists are empty.
                     scrollViewNoChoose.setVisibility(View.GONE);
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u5173\u6ce8\u725b\u4eba\u52a8\u6001");
                     publicCustomlistview.hiddFooterView();
                 }

@@ -264,10 +264,10 @@ public class CattlePeopleListFragment extends BaseFragment {
         // On a non-zero status nothing is shown or toasted, and the list keeps its old data.
         if (cattlePeopleListBean.status == 0) {//请求成功
             if (cattlePeopleListBean.data != null && cattlePeopleListBean.data.size() > 0) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 adapter.setDataList(cattlePeopleListBean.data);
             } else {
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u6570\u636e");
             }
         }

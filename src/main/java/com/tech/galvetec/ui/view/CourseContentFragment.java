@@ -141,7 +141,7 @@ public class CourseContentFragment extends BaseFragment {
         if (courseListDataBean.status == 0) {
             if (courseListDataBean.data != null && courseListDataBean.data.size() > 0) {
                 if (page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(courseListDataBean.data);
                 } else {
                     mAdapter.addDataList(courseListDataBean.data);
@@ -158,7 +158,7 @@ public class CourseContentFragment extends BaseFragment {
             } else {
                 // An empty later page keeps the rows already shown and only hides the footer.
                 if (page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无数据");
                 }
                 publicCustomlistview.hiddFooterView();

@@ -183,7 +183,7 @@ public class CourseMineFragment extends BaseFragment {
                         // The first page replaces the list and resets mCurrentCount; later pages
                         // append and add to it.
                         if (page == 1) {
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             mCurrentCount = mineBean.data.list.size();
                             campAdater.setDataList(mineBean.data.list);
                         } else {
@@ -192,7 +192,7 @@ public class CourseMineFragment extends BaseFragment {
                         }
                     } else if (page == 1) {
                         tvNoData.setText("当前没有报名精品课");
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 } else {
                     alertToast(mineBean.info);

@@ -178,7 +178,7 @@ public class EntrustRevokeFragment extends BaseFragment implements EntrustRemove
                 // State 0 shows the content. A first page replaces the data and later pages
                 // append.
                 if (page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(tTradeEntrustBean.data);
 
                 } else {
@@ -195,7 +195,7 @@ public class EntrustRevokeFragment extends BaseFragment implements EntrustRemove
 
                 if (page == 1) {
                     // State 2 is the empty view, with its hint text set here.
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有委托记录");
 
                 }else {

@@ -130,7 +130,7 @@ public class MyAdviceFragment extends BaseFragment {
 			if (bean.data != null && bean.data.size() > 0) {
 				// Page 1 replaces the rows and shows the content state. Later pages append.
 				if(page == 1){
-					 multiStateView.setViewState(0);
+					 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					mAdapter.setDataList(bean.data);
 				}else{
 					mAdapter.addDataList(bean.data);
@@ -142,7 +142,7 @@ public class MyAdviceFragment extends BaseFragment {
 			} else {
 				// An empty first page shows the no-data hint, while an empty later page only hides
 				// the footer.
-				if(page == 1){multiStateView.setViewState(2);
+				if(page == 1){multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 				noDataTextView.setText("当前没有咨询问题");}
 				publicCustomlistview.hiddFooterView();
 			}

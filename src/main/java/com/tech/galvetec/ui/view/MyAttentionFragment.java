@@ -218,7 +218,7 @@ public class MyAttentionFragment extends BaseFragment {
                 if (attentionBean.data != null && attentionBean.data.size() > 0) {
                     scrollViewNoChoose.setVisibility(View.GONE);
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         attentionAdapter.setDataList(attentionBean.data);
                     } else {
                         attentionAdapter.addDataList(attentionBean.data);
@@ -233,7 +233,7 @@ public class MyAttentionFragment extends BaseFragment {
                     // when page one is empty.
                     if (pageNo == 1) {
                         scrollViewNoChoose.setVisibility(View.GONE);
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有关注牛人的动态");
                     }
                     customListView.hiddFooterView();

@@ -121,13 +121,13 @@ public class MyChoosePositionFragment extends BaseFragment {
                     if (null != dataBean.data && dataBean.data.size() > 0) {
                         // State 0 shows the list. State 2 is the empty view, paired with the
                         // no-holdings hint below.
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         positionAdater.setDataList(dataBean.data);
                         // The sorter takes the adapter's list after it is set, so header sorting
                         // works on the rows actually shown.
                         choosePositionStock.setDefaultDataList(positionAdater.getDataList(), positionAdater);
                     } else {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有持仓股票");
                         positionAdater.deleteDataList();
                     }

@@ -444,7 +444,7 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
                                 ((View) editMyStock.getParent()).setVisibility(View.VISIBLE);
                             }
                         }
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mAdapter.setDataList(normalMyChooseList);
 
                         // The sorter takes the adapter's list after it is set, so header sorts
@@ -464,7 +464,7 @@ public class MyChooseStockFragment extends BaseFragment implements View.OnClickL
                         if (null != editMyStock) {
                             ((View) editMyStock.getParent()).setVisibility(View.GONE);
                         }
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有自选股");
                         mAdapter.deleteDataList();
                     }

@@ -161,7 +161,7 @@ public class MyCompetitionFragment extends BaseFragment implements
         if (dataCompetitionListBean.status == 0) {
             if (dataCompetitionListBean.data != null && dataCompetitionListBean.data.size() > 0) {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     compeAdapter.setDataList(dataCompetitionListBean.data);
                 } else {
                     compeAdapter.addDataList(dataCompetitionListBean.data);
@@ -171,7 +171,7 @@ public class MyCompetitionFragment extends BaseFragment implements
                 }
             } else {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     if(type==1){
                         noDataTextView.setText("暂无未开始的大赛，快去参加大赛吧");
                     }else if(type==2){

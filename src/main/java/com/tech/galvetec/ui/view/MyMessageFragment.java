@@ -119,7 +119,7 @@ public class MyMessageFragment extends BaseFragment {
                 // Page 1 replaces the list and later pages append to it.
                 if (pageNo == 1) {
                     // 0: content state
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     messageAdapter.setDataList(messageListBean.data);
                 } else {
                     messageAdapter.addDataList(messageListBean.data);
@@ -134,7 +134,7 @@ public class MyMessageFragment extends BaseFragment {
                 // paging.
                 if (pageNo == 1) {
                     // 2: empty state
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有社区消息");
                 }
                 customListView.hiddFooterView();

@@ -281,7 +281,7 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 		if (boutiqueListBean != null && boutiqueListBean.status == 0) {
 			if (boutiqueListBean.data != null && boutiqueListBean.data.size() > 0) {
 				if (pageNo == 1) {
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					newTopicAdapter.setDataList(boutiqueListBean.data);
 				} else {
 					newTopicAdapter.addDataList(boutiqueListBean.data);
@@ -295,7 +295,7 @@ public class NewTopicFragment extends BaseFragment implements AdapterView.OnItem
 				// An empty first page switches to state 2 with the no-data text. An empty later
 				// page only shows a toast.
 				if (pageNo == 1) {
-					multiStateView.setViewState(2);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					noDataTextView.setText("当前没有最热话题");
 				} else {
 					alertToast("当前没有更多数据");

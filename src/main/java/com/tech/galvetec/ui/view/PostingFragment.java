@@ -167,7 +167,7 @@ public class PostingFragment extends BaseFragment {
         if (boutiqueListBean != null && boutiqueListBean.status == 0) {
             if (boutiqueListBean.data != null && boutiqueListBean.data.size() > 0) {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     postingAdapter.setDataList(boutiqueListBean.data);
                 } else {
                     postingAdapter.addDataList(boutiqueListBean.data);
@@ -180,7 +180,7 @@ public class PostingFragment extends BaseFragment {
                 // An empty first page shows state 2 with the no-data text. An empty later page
                 // just hides the footer.
                 if (pageNo == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("一条帖子也没发过\n分享点什么给后来者");
                 }
                 customListView.hiddFooterView();

@@ -142,7 +142,7 @@ public class ReplyFragment extends BaseFragment {
                 // Page 1 replaces the list and switches to the content state (0). Later pages
                 // append.
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     replyAdapter.setDataList(topicListBean.data);
                 } else {
                     replyAdapter.addDataList(topicListBean.data);
@@ -156,7 +156,7 @@ public class ReplyFragment extends BaseFragment {
                 // An empty page 1 shows the empty state (2) with its hint. An empty later page
                 // only hides the footer.
                 if (pageNo == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有回帖");
                 }
                 customListView.hiddFooterView();

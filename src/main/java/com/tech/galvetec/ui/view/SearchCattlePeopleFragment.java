@@ -164,7 +164,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                     searchCattlePeopleAdapter.clear();
                     searchCattlePeopleAdapter.setDataList(data);
                 }
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 return;
             }
         }
@@ -226,7 +226,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
         } else {
             // With no history, the empty state and its hint are shown and the clear footer is
             // removed.
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             noDataTextView.setText("当前没有搜索历史");
             listview.removeFooterView(lvFooter);
         }
@@ -274,11 +274,11 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                             name = searchCattlePeopleDataBean.name;
                             if (searchCattlePeopleDataBean.data == null || searchCattlePeopleDataBean.data.size() <= 0) {
                                 data = null;
-                                multiStateView.setViewState(2);
+                                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 noDataTextView.setText("未搜索到相关牛人");
                             } else {
                                 data = searchCattlePeopleDataBean.data;
-                                multiStateView.setViewState(0);
+                                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 searchCattlePeopleAdapter.setDataList(searchCattlePeopleDataBean.data);
                             }
                         }
@@ -301,10 +301,10 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                             if (listview.getFooterViewsCount() == 0) {
                                 listview.addFooterView(lvFooter);
                             }
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             searchCattlePeopleAdapter.setDataList(searchCattlePeopleDataBean.data);
                         } else {
-                            multiStateView.setViewState(2);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             noDataTextView.setText("当前没有搜索历史");
                         }
                     } else {
@@ -381,7 +381,7 @@ public class SearchCattlePeopleFragment extends BaseFragment {
                 historySearchList.clear();
             if (searchCattlePeopleAdapter != null)
                 searchCattlePeopleAdapter.clear();
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             noDataTextView.setText("当前没有搜索历史");
             listview.removeFooterView(lvFooter);
         } catch (DbException e) {

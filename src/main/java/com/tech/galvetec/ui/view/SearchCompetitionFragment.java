@@ -170,7 +170,7 @@ public class SearchCompetitionFragment extends BaseFragment {
                 }
                 headLl.setVisibility(View.GONE);
                 hintHistoryTv.setText("搜索结果");
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 return;
             }
         }
@@ -224,7 +224,7 @@ public class SearchCompetitionFragment extends BaseFragment {
                 int lastIndexOf = buffer.toString().trim().lastIndexOf(",");
                 getSearchHistory(buffer.toString().trim().substring(0, lastIndexOf));
             } else {
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 noDataTextView.setText("当前没有搜索历史");
                 listview.removeFooterView(lvFooter);
             }
@@ -263,11 +263,11 @@ public class SearchCompetitionFragment extends BaseFragment {
                           name=bean.name;
                           data=bean.data;
                           if (bean.data != null && bean.data.size() > 0) {
-                              multiStateView.setViewState(0);
+                              multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                               listview.setAdapter(searchCompetitionAdapter);
                               searchCompetitionAdapter.setDataList(bean.data);
                           } else {
-                              multiStateView.setViewState(2);
+                              multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                               noDataTextView.setText("未搜索到相关大赛");
                           }
                       }
@@ -290,11 +290,11 @@ public class SearchCompetitionFragment extends BaseFragment {
                             if (listview.getFooterViewsCount() == 0) {
                                 listview.addFooterView(lvFooter);
                             }
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             listview.setAdapter(searchHistoryAdapter);
                             searchHistoryAdapter.setDataList(bean.data);
                         } else {
-                            multiStateView.setViewState(2);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             noDataTextView.setText("当前没有搜索历史");
                         }
                     } else {
@@ -369,7 +369,7 @@ public class SearchCompetitionFragment extends BaseFragment {
             if (searchHistoryAdapter != null) {
                 searchHistoryAdapter.clear();
             }
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             noDataTextView.setText("当前没有搜索历史");
             listview.removeFooterView(lvFooter);
         } catch (DbException e) {

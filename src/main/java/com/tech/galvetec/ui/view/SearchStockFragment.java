@@ -157,7 +157,7 @@ public class SearchStockFragment extends BaseFragment {
 				String code = sb.toString().trim().substring(0,endst);
 				getSearchHistory(code);
 			} else {
-				multiStateView.setViewState(2);
+				multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 				noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u641c\u7d22\u5386\u53f2");
 				listview.removeFooterView(lvFooter);
 			}
@@ -180,7 +180,7 @@ public class SearchStockFragment extends BaseFragment {
 				searchStockAdapter.clear();
 				searchStockAdapter.setDataList(data);
 			}
-			multiStateView.setViewState(0);
+			multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 			return;
 		}
 		// The request codes 1169, 1171, 1045 and 1046 are what route each reply in onHttpSuccess.
@@ -268,11 +268,11 @@ public class SearchStockFragment extends BaseFragment {
 								name = searchStockRootBean.name;
 								if (searchStockRootBean.data != null && searchStockRootBean.data.size() > 0) {
 									data = searchStockRootBean.data;
-									multiStateView.setViewState(0);
+									multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 									searchStockAdapter.setDataList(searchStockRootBean.data);
 								} else {
 									data = null;
-									multiStateView.setViewState(2);
+									multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 									noDataTextView.setText("\u672a\u641c\u7d22\u5230\u76f8\u5173\u80a1\u7968");
 								}
 							}
@@ -294,10 +294,10 @@ public class SearchStockFragment extends BaseFragment {
 								if (listview.getFooterViewsCount() == 0) {
 									listview.addFooterView(lvFooter);
 								}
-								multiStateView.setViewState(0);
+								multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 								searchStockAdapter.setDataList(searchStockRootBean.data);
 							} else {
-								multiStateView.setViewState(2);
+								multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 								noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u641c\u7d22\u5386\u53f2");
 							}
 						} else {
@@ -349,7 +349,7 @@ public class SearchStockFragment extends BaseFragment {
 			if (searchStockAdapter != null) {
 				searchStockAdapter.clear();
 			}
-			multiStateView.setViewState(2);
+			multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 			noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u641c\u7d22\u5386\u53f2");
 			listview.removeFooterView(lvFooter);
 		} catch (DbException e) {

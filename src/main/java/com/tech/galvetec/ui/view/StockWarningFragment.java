@@ -144,10 +144,10 @@ public class StockWarningFragment extends BaseFragment implements StockEarlyWarn
                 }
             }else {
                 if (mStockEarlyWarnBean.data!= null && mStockEarlyWarnBean.data.size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(mStockEarlyWarnBean.data);
                 }else{
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("\u5f53\u524d\u6ca1\u6709\u8bbe\u7f6e\u80a1\u4ef7\u9884\u8b66\u7684\u80a1\u7968");
                 }
             }

@@ -107,10 +107,10 @@ public class TopicTypeFragment extends BaseFragment implements
         }
         if (topicTypeListBean != null && topicTypeListBean.status == 0) {
             if (topicTypeListBean.data != null && topicTypeListBean.data.size() > 0) {
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 topicTypeAdapter.setDataList(topicTypeListBean.data);
             } else {
-                multiStateView.setViewState(2);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 noDataTextView.setText("暂无话题分类");
             }
         }

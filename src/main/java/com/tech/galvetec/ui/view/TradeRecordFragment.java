@@ -280,7 +280,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 			}
 			if (mTradeEntrustBean.data != null && mTradeEntrustBean.data.size() > 0) {
 				if (page == 1) {
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					if (requestCode == 1031) {
 						entrustRemoverAdapter.setDataList(mTradeEntrustBean.data);
 					} else {
@@ -320,7 +320,7 @@ public class TradeRecordFragment extends BaseFragment implements View.OnClickLis
 
 	private void setNoDataBg() {
 		// State 2 is the empty view; SetData switches back to 0 when rows arrive.
-		multiStateView.setViewState(2);
+		multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 		String hint_no_data = "";
 		if (type == 0) {
 			hint_no_data = "当前没有当日委托，快去交易吧";

@@ -130,7 +130,7 @@ public class TradeRemindFragment extends BaseFragment {
 			// response. Either nested level may be missing.
 			if (mRemindListBean.data != null && mRemindListBean.data.entrust != null && mRemindListBean.data.entrust.size() > 0) {
 				if (pageNo == 1) {
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					mAdapter.setDataList(mRemindListBean.data.entrust);
 				} else {
 					mAdapter.addDataList(mRemindListBean.data.entrust);
@@ -141,7 +141,7 @@ public class TradeRemindFragment extends BaseFragment {
 				}
 			} else {
 				if (pageNo == 1) {
-					multiStateView.setViewState(2);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					noDataTextView.setText("当前没有交易提醒");
 				} else {
 					alertToast(R.string.error_nulldata);

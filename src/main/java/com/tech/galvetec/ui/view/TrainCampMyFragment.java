@@ -180,7 +180,7 @@ public class TrainCampMyFragment extends BaseFragment {
 						// Page 1 replaces the list and restarts the count, and later pages append
 						// to it. For example, two pages of 10 items give mCurrentCount 20.
 						if (page == 1) {
-							multiStateView.setViewState(0);
+							multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 							mCurrentCount = list.data.list.size();
 							campAdater.setDataList(list.data.list);
 						} else {
@@ -193,7 +193,7 @@ public class TrainCampMyFragment extends BaseFragment {
 						if (page == 1) {
 							tvNoData.setText("当前没有参加训练营");
 							multiStateView
-									.setViewState(2);
+									.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 						}
 					}
 				} else {

@@ -210,7 +210,7 @@ public class UserDetailsClearFragment extends BaseFragment implements UserDetail
 
                     // count is the server's total across all pages, not the size of this page.
                     totalCount = positionDataBean.count;
-                    multiStateView.setViewState(0); // 内容
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT); // 内容
 
                     if (pageNum == 1) {
                         mDataAdapter.setDataList(positionDataBean.data);
@@ -227,7 +227,7 @@ public class UserDetailsClearFragment extends BaseFragment implements UserDetail
                     if (pageNum == 1) {
                         // An empty page after the first changes nothing: earlier rows stay and
                         // load-more stays enabled.
-                        multiStateView.setViewState(2); // 无数据
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY); // 无数据
                         noDataTextView.setText("当前没有已经清仓股票");
                         if (refreshLayout != null) {
                             refreshLayout.setEnableLoadMore(false);

@@ -202,7 +202,7 @@ public class UserDetailsHistoryFragment extends BaseFragment {
                 if (entrustBean.data != null && entrustBean.data.size() > 0) {
 
                     totalCount = entrustBean.count;
-                    multiStateView.setViewState(0); // 内容
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT); // 内容
 
                     if (pageNum == 1) {
                         mDataAdapter.setDataList(entrustBean.data);
@@ -217,7 +217,7 @@ public class UserDetailsHistoryFragment extends BaseFragment {
                 } else {
                     // 显示无数据View
                     if (pageNum == 1) {
-                        multiStateView.setViewState(2); // 无数据
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY); // 无数据
                         noDataTextView.setText("当前没有历史成交记录");
                         pageNum = 1;
                         if (refreshLayout != null) {

@@ -212,7 +212,7 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
                 if (positionDataBean.data != null && positionDataBean.data.size() > 0) {
 
                     totalCount = positionDataBean.count;
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     if (pageNum == 1) {
                         mDataAdapter.setDataList(positionDataBean.data);
                     } else {
@@ -227,7 +227,7 @@ public class UserDetailsPositionFragment extends BaseFragment implements UserDet
                 } else {
                     // Only an empty first page switches to the no-data state and stops load-more.
                     if (pageNum == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有持仓股票");
                         if (refreshLayout != null) {
                             refreshLayout.setEnableLoadMore(false);
