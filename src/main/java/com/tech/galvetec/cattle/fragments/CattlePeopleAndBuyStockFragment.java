@@ -3,6 +3,7 @@ package com.tech.galvetec.cattle.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -121,7 +122,7 @@ public class CattlePeopleAndBuyStockFragment extends BaseFragment{
     }
 
     private void initMagicIndicator() {
-        magicIndicator.setBackgroundColor(0xffffffff);
+        magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(parentContext);
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

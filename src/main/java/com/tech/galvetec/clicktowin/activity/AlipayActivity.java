@@ -3,6 +3,7 @@ package com.tech.galvetec.clicktowin.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -98,7 +99,7 @@ public class AlipayActivity extends Activity implements View.OnClickListener {
               
         }, bstart, bend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
            
-        tv_paytoast.setHighlightColor(0);//设置高亮为透明色  
+        tv_paytoast.setHighlightColor(Color.TRANSPARENT);//设置高亮为透明色  
         
         // This replaces the builder text set above, so only the spans on spStr are shown.
         tv_paytoast.setText(spStr);  

@@ -3,6 +3,7 @@ package com.tech.galvetec.clicktowin.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -555,7 +556,7 @@ public class ClickBuyModifysActivity extends BaseActivity implements View.OnClic
         }, Bstart, Bend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight stops the TextView from tinting the tapped text.
-        tv_buy_deal.setHighlightColor(0);   //处理点击空白位置显示点击效果的问题。设为透明解决。
+        tv_buy_deal.setHighlightColor(Color.TRANSPARENT);   //处理点击空白位置显示点击效果的问题。设为透明解决。
         tv_buy_deal.setText(ssb, TextView.BufferType.SPANNABLE);
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.

@@ -2,6 +2,7 @@ package com.tech.galvetec.ui.view.custom;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class HomeBottomMessagePopupWindow extends PopupWindow implements View.On
 	    // 设置弹出窗体可点击
 	    this.setFocusable(true);
 	    // 设置弹出窗体的背景
-	    this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+	    this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	    initView();
 	    initListenter();
 	    initData();

@@ -2,6 +2,7 @@ package com.tech.galvetec.ui.view.custom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class HomeTradeGuidePopupWindow extends PopupWindow implements View.OnCli
 		// button or dismiss().
 		this.setOutsideTouchable(false);
 		// 设置弹出窗体的背景
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		initView();
 		initListener();
