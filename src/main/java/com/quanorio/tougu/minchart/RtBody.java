@@ -93,13 +93,13 @@ public class RtBody extends CommonBody {
         }
         // Same symmetric range as the byte path, but in float prices. For example, close 10.0, low
         // 9.5 and high 10.3 give a range of 9.5 to 10.5.
-        float f = this.tgYesterdayClose;
-        float f2 = f - this.tgMinPrice;
-        float f3 = this.tgMaxPrice - f;
-        if (f2 > f3) {
-            this.tgDelta = f2;
+        float yesterdayClose = this.tgYesterdayClose;
+        float belowClose = yesterdayClose - this.tgMinPrice;
+        float aboveClose = this.tgMaxPrice - yesterdayClose;
+        if (belowClose > aboveClose) {
+            this.tgDelta = belowClose;
         } else {
-            this.tgDelta = f3;
+            this.tgDelta = aboveClose;
         }
         this.tgMinPrice = this.tgYesterdayClose - this.tgDelta;
         this.tgMaxPrice = this.tgYesterdayClose + this.tgDelta;
@@ -228,18 +228,16 @@ public class RtBody extends CommonBody {
         }
         // This makes the price range symmetric around yesterday's close. For example, close 1000,
         // low 950 and high 1030 give delta 50 and a range of 950 to 1050.
-        int i4 = this.retYesterdayClose;
-        int i5 = i4 - this.retMinPrice;
-        int i6 = this.retMaxPrice - i4;
-        if (i5 > i6) {
-            this.delta = i5;
+        int yesterdayClose = this.retYesterdayClose;
+        int belowClose = yesterdayClose - this.retMinPrice;
+        int aboveClose = this.retMaxPrice - yesterdayClose;
+        if (belowClose > aboveClose) {
+            this.delta = belowClose;
         } else {
-            this.delta = i6;
+            this.delta = aboveClose;
         }
-        int i7 = this.retYesterdayClose;
-        int i8 = this.delta;
-        this.retMinPrice = i7 - i8;
-        this.retMaxPrice = i7 + i8;
+        this.retMinPrice = this.retYesterdayClose - this.delta;
+        this.retMaxPrice = this.retYesterdayClose + this.delta;
         // Keeps maxVol above zero when every interval volume is zero.
         if (this.maxVol == 0) {
             this.maxVol = 10L;
