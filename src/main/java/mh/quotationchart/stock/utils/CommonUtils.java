@@ -38,16 +38,16 @@ public class CommonUtils {
 	 * "123.4", 12.3 gives "12.30". A minus sign counts toward the length.
 	 */
 	public static String formatVolByLength(double vol, int maxLen){
-		String str1 = String.valueOf((int) vol);
-		String str2 = null;
-		if(str1.length() >= maxLen){
-			str2 = df0.format(vol);
-		}else if(str1.length() == (maxLen - 1)){
-			str2 = df1.format(vol);
-		}else if(str1.length() <= (maxLen - 2)){
-			str2 = df2.format(vol);
+		String intPart = String.valueOf((int) vol);
+		String formatted = null;
+		if(intPart.length() >= maxLen){
+			formatted = df0.format(vol);
+		}else if(intPart.length() == (maxLen - 1)){
+			formatted = df1.format(vol);
+		}else if(intPart.length() <= (maxLen - 2)){
+			formatted = df2.format(vol);
 		}
-		return str2;
+		return formatted;
 	}
 	public static String doubleToStringVolInteger(double doubleVol, int precision){
 		String value;
