@@ -499,12 +499,9 @@ public class QuoteDic {
     }
 
     public String getCheckDicTime() {
-        SharedPreferences configuration = null;
-        String tmp = "";
-        configuration = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences configuration = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns "" when no check has ever been saved.
-        tmp = configuration.getString("appCheckDicTime", "");
-        return tmp;
+        return configuration.getString("appCheckDicTime", "");
     }
 
     /**
