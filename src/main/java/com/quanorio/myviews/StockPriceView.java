@@ -349,8 +349,8 @@ public class StockPriceView extends BaseControl {
 		repaint();
 	}
 
-	private String returnUpperNumber(int paramInt) {
-		switch (paramInt) {
+	private String returnUpperNumber(int number) {
+		switch (number) {
 		case 1:
 			return "1";
 		case 2:

@@ -155,9 +155,9 @@ public class ErrorBody extends CommonBody
 		return true;
 	}
 	// 根据错误代号返回错误信息
-	public static String getErrorMsg(int paramInt)
+	public static String getErrorMsg(int errorCode)
 	  {
-	    switch (paramInt)
+	    switch (errorCode)
 	    {
 	    case 1001:
 	      return "系统忙，操作失败，请稍后再试";
@@ -224,6 +224,6 @@ public class ErrorBody extends CommonBody
 	    case -113:
 	    	return "市场异动提醒不存在";
 	    }
-	    return "Unkown Error:" + paramInt;
+	    return "Unkown Error:" + errorCode;
 	  }
 }

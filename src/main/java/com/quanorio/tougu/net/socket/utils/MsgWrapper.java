@@ -123,43 +123,43 @@ public class MsgWrapper {
 	/**
 	 * 动态订阅
 	 * 
-	 * @param paramString
+	 * @param securitys
 	 * @param nTag
 	 * @return
 	 * @throws IOException
 	 */
-	public static byte[] addSubscribeMsg(String paramString, int nTag) throws IOException {
+	public static byte[] addSubscribeMsg(String securitys, int nTag) throws IOException {
 		// Body is "param=+nTag". nTag only goes into the body; the header ntag stays DEFAULT_NTAG
 		// and nCmdId is 0.
-		return wrappedMsg(OASIS_SUBSCRIBE, DEFAULT_NTAG, OASIS_CMD_SUBSCRIBE, 0, (paramString + "=+" + nTag).getBytes());
+		return wrappedMsg(OASIS_SUBSCRIBE, DEFAULT_NTAG, OASIS_CMD_SUBSCRIBE, 0, (securitys + "=+" + nTag).getBytes());
 
 	}
 
 	/**
 	 * 取消订阅
 	 * 
-	 * @param paramString
+	 * @param securitys
 	 * @param nTag
 	 * @return
 	 * @throws IOException
 	 */
-	public static byte[] subtractSubscribeMsg(String paramString, int nTag) throws IOException {
+	public static byte[] subtractSubscribeMsg(String securitys, int nTag) throws IOException {
 		// Same frame as addSubscribeMsg, but "=-" in the body cancels the subscription.
-		return wrappedMsg(OASIS_SUBSCRIBE, DEFAULT_NTAG, OASIS_CMD_SUBSCRIBE, 0, (paramString + "=-" + nTag).getBytes());
+		return wrappedMsg(OASIS_SUBSCRIBE, DEFAULT_NTAG, OASIS_CMD_SUBSCRIBE, 0, (securitys + "=-" + nTag).getBytes());
 	}
 
 	/**
 	 * 获取数据
 	 * 
-	 * @param paramString
+	 * @param securitys
 	 * @param nTag
 	 * @return
 	 * @throws IOException
 	 */
-	public static byte[] getRequestMsg(String paramString, int nTag) throws IOException {
+	public static byte[] getRequestMsg(String securitys, int nTag) throws IOException {
 
 		// nTag serves as both nCmdId and the body suffix, and no "\0" is added.
-		return wrappedMsg(OASIS_REQUEST, DEFAULT_NTAG, nTag, OASIS_REQUEST_BYMSG, (paramString + "=" + nTag).getBytes());
+		return wrappedMsg(OASIS_REQUEST, DEFAULT_NTAG, nTag, OASIS_REQUEST_BYMSG, (securitys + "=" + nTag).getBytes());
 	}
 
 	public static byte[] getRequestMsg(int nCmdId, String body) throws IOException {
