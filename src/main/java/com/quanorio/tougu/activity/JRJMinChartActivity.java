@@ -2582,9 +2582,8 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 			rsi24_tmp[i] = rsiList.getRsiList().get(index).getRsi24();
 		}
 
-		// Orientation value 1 is portrait, so the vertical K-line view gets the data; otherwise
-		// the landscape view does.
-		if (getResources().getConfiguration().orientation == 1) {
+		// In portrait the vertical K-line view gets the data; otherwise the landscape view does.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			((KLineView) v_kView).getGuidDiagram().setRSIData(rsi6_tmp,
 					rsi12_tmp, rsi24_tmp, flag);
 			v_kView.invalidate();

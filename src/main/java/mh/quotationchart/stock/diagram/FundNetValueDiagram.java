@@ -1,6 +1,7 @@
 package mh.quotationchart.stock.diagram;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -47,9 +48,9 @@ public class FundNetValueDiagram extends KLineDiagram {
 		String textWidth = "9.9999";
 		int width = (int) paint.measureText(textWidth);
 
-		// 1 is Configuration.ORIENTATION_PORTRAIT. In portrait only the footer is indented by the
-		// label width. In landscape the plot itself is indented.
-		if (_context.getResources().getConfiguration().orientation == 1) {// 竖屏
+		// In portrait only the footer is indented by the label width. In landscape the plot itself
+		// is indented.
+		if (_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
 			// The 24 px below the plot holds the footer.
 			drawRect.set(left + 10, top + 10, right - 10, bottom - 10 - 24);
 
