@@ -404,8 +404,8 @@ public class TgMinChart extends BaseControl {
     /**
      * 绘制各个区域的边框和公式指标信息
      */
-    public void localPaint(Canvas paramCanvas) {
-        if (paramCanvas == null) {
+    public void localPaint(Canvas canvas) {
+        if (canvas == null) {
             return;
         }
         if (!initFlag) {
@@ -424,7 +424,7 @@ public class TgMinChart extends BaseControl {
             }
             initAreaRect();
         }
-        paramCanvas.drawColor(-1);
+        canvas.drawColor(-1);
         guideTitleRect.setEmpty();
 
         try {
@@ -432,30 +432,30 @@ public class TgMinChart extends BaseControl {
             g.setStyle(Paint.Style.FILL);
             /*
             绘制各个区域的边框 */
-            drawFrame(paramCanvas, false);
+            drawFrame(canvas, false);
             if (isSupportDrawTimeRule()) {
-                drawFrame(paramCanvas, true);
+                drawFrame(canvas, true);
             } else {
-                drawFrame(paramCanvas, false);
+                drawFrame(canvas, false);
             }
 
             if (minDatas != null && minDatas.size() != 0) {
                 if (isCalcPointXY) {
                     creatPointXY();
                 }
-                drawMinChart(paramCanvas);
+                drawMinChart(canvas);
                 if (!mIsStopStock && UserInfo.getInstance().getLevelType() == 2) {
                     if (minChartType == MinChartType.mtDay && showCPX) {
-                        drawGuideTitle(paramCanvas);
+                        drawGuideTitle(canvas);
                     }
                 }
 
                 if (isSupportDrawAvgLine()) {
-                    drawMinChartAvg(paramCanvas);
+                    drawMinChartAvg(canvas);
                 }
 
                 if (isSupportDrawScalesOfPrice()) {
-                    drawScalesOfPrice(paramCanvas);
+                    drawScalesOfPrice(canvas);
                 }
             }
         } catch (Exception e) {
@@ -466,11 +466,11 @@ public class TgMinChart extends BaseControl {
     /**
      * 绘制 操盘线icon 文字
      *
-     * @param paramCanvas
+     * @param canvas
      */
-    private void drawGuideTitle(Canvas paramCanvas) {
+    private void drawGuideTitle(Canvas canvas) {
         Bitmap bmpCPX = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.jrj_icon_ask_min);
-        paramCanvas.drawBitmap(bmpCPX, m_rectVolume.right - bmpCPX.getWidth() - 6, m_rectVolume.top + 6, null);
+        canvas.drawBitmap(bmpCPX, m_rectVolume.right - bmpCPX.getWidth() - 6, m_rectVolume.top + 6, null);
 
         int right = 6, margin = 4;
         int imgWidth = right + margin + bmpCPX.getWidth();
@@ -485,7 +485,7 @@ public class TgMinChart extends BaseControl {
         g.setFilterBitmap(true);
 
         String cps = "操盘线";
-        paramCanvas.drawText(cps, m_rectVolume.right - imgWidth, m_rectVolume.top + bmpCPX.getHeight(), g);
+        canvas.drawText(cps, m_rectVolume.right - imgWidth, m_rectVolume.top + bmpCPX.getHeight(), g);
         int wid = (int) g.measureText(cps);
         guideTitleRect.set(m_rectVolume.right - imgWidth - wid, m_rectVolume.top, m_rectVolume.right, m_rectVolume.top + margin + bmpCPX.getHeight());
     }
@@ -658,7 +658,7 @@ public class TgMinChart extends BaseControl {
      * 0.002 per px, so 150 px above the bottom reads 10.0. Below the volume top the volume scale
      * is used, with no decimals.
      */
-    private void drawYPrice(Canvas paramCanvas) {
+    private void drawYPrice(Canvas canvas) {
         float f1 = (ScalesOfPrice[0] - ScalesOfPrice[2]) / (m_rectPrice.bottom - m_rectPrice.top);
 
         float price = f1 * (m_rectPrice.bottom - tgPt[1]) + ScalesOfPrice[2];
@@ -692,22 +692,22 @@ public class TgMinChart extends BaseControl {
         if (isLandFlag) {
             price = tgPt[1];
             rect = new Rect(0, (int) (price - fontHeight / 2) - 1, m_rectPrice.left, (int) (price + fontHeight / 2) + 1);
-            paramCanvas.drawRect(rect, drawLinePaint);
-            paramCanvas.clipRect(rect);
-            paramCanvas.drawText(tmpStr1, 1f, price + fontHeight / 4, g);
+            canvas.drawRect(rect, drawLinePaint);
+            canvas.clipRect(rect);
+            canvas.drawText(tmpStr1, 1f, price + fontHeight / 4, g);
         } else {
             if (isRight) {
                 price = tgPt[1];
                 rect = new Rect(m_rectPrice.left, (int) (price - fontHeight / 2) - 1, m_rectPrice.left + wid1, (int) (price + fontHeight / 2) + 1);
-                paramCanvas.drawRect(rect, drawLinePaint);
-                paramCanvas.clipRect(rect);
-                paramCanvas.drawText(tmpStr1, rect.left + 3, price + fontHeight / 4, g);
+                canvas.drawRect(rect, drawLinePaint);
+                canvas.clipRect(rect);
+                canvas.drawText(tmpStr1, rect.left + 3, price + fontHeight / 4, g);
             } else {
                 price = tgPt[1];
                 rect = new Rect(m_rectPrice.right - wid1 + 3, (int) (price - fontHeight / 2) - 1, m_rectPrice.right, (int) (price + fontHeight / 2) + 1);
-                paramCanvas.drawRect(rect, drawLinePaint);
-                paramCanvas.clipRect(rect);
-                paramCanvas.drawText(tmpStr1, rect.left, price + fontHeight / 4, g);
+                canvas.drawRect(rect, drawLinePaint);
+                canvas.clipRect(rect);
+                canvas.drawText(tmpStr1, rect.left, price + fontHeight / 4, g);
             }
         }
     }
@@ -716,7 +716,7 @@ public class TgMinChart extends BaseControl {
      * The vertical line uses tempX, the x of the chosen slot, so it snaps to a minute. The
      * horizontal line follows the raw finger y.
      */
-    private void drawTitle(Canvas paramCanvas) {
+    private void drawTitle(Canvas canvas) {
         int i, j;
         if (minDatas.size() == 0) {
             return;
@@ -730,16 +730,16 @@ public class TgMinChart extends BaseControl {
         drawLinePaint.setStyle(Paint.Style.STROKE);
         drawLinePaint.setColor(0xFF666666);
         drawLinePaint.setAntiAlias(true);
-        paramCanvas.drawLine(i, m_rectPrice.top, i, m_rectVolume.bottom, drawLinePaint);
+        canvas.drawLine(i, m_rectPrice.top, i, m_rectVolume.bottom, drawLinePaint);
         j = (int) tgPt[1];
-        paramCanvas.drawLine(m_rectPrice.left, j, m_rectPrice.right, j, drawLinePaint);
+        canvas.drawLine(m_rectPrice.left, j, m_rectPrice.right, j, drawLinePaint);
 
         /**
          * 绘制成交量区域的纵线
          * */
         drawLinePaint.setStyle(Paint.Style.STROKE);
         drawLinePaint.setColor(0xFF666666);
-        paramCanvas.drawLine(i, m_rectVolume.top, i,
+        canvas.drawLine(i, m_rectVolume.top, i,
                 m_rectVolume.bottom, drawLinePaint);
     }
 
@@ -747,7 +747,7 @@ public class TgMinChart extends BaseControl {
      * Day mode has quarter grid lines and the trading-session time labels. Other modes split the
      * width into five equal day columns, each labelled with its date.
      */
-    private void drawFrame(Canvas paramCanvas, boolean showTimeRule) {
+    private void drawFrame(Canvas canvas, boolean showTimeRule) {
         // 画边框
         int i, j;
         drawLinePaint.setAntiAlias(true);
@@ -756,8 +756,8 @@ public class TgMinChart extends BaseControl {
         drawLinePaint.setColor(getFrameBorderColor());
 
         //绘制K线表格边框
-        paramCanvas.drawRect(new Rect(m_rectPrice.left, m_rectPrice.top, m_rectPrice.right - 1, m_rectPrice.bottom), drawLinePaint);
-        paramCanvas.drawRect(new Rect(m_rectVolume.left, m_rectVolume.top, m_rectVolume.right - 1, m_rectVolume.bottom), drawLinePaint);
+        canvas.drawRect(new Rect(m_rectPrice.left, m_rectPrice.top, m_rectPrice.right - 1, m_rectPrice.bottom), drawLinePaint);
+        canvas.drawRect(new Rect(m_rectVolume.left, m_rectVolume.top, m_rectVolume.right - 1, m_rectVolume.bottom), drawLinePaint);
         /*
         设置分离线 */
         drawLinePaint.setColor(0xFFB5B5B5);
@@ -765,27 +765,27 @@ public class TgMinChart extends BaseControl {
             drawLinePaint.setColor(0xFFDDDDDD);
             if (isSupportDrawColSolidLine()) {
                 //绘制中间的纵线
-                paramCanvas.drawLine(m_rectPrice.left + m_rectPrice.width() / 2, m_rectPrice.top,
+                canvas.drawLine(m_rectPrice.left + m_rectPrice.width() / 2, m_rectPrice.top,
                         m_rectPrice.left + m_rectPrice.width() / 2, m_rectPrice.bottom,
                         drawLinePaint);
             }
             drawLinePaint.setColor(0xFFEAEAEA);
             if (isSupportDrawGridLines()) {
                 //绘制网格虚线
-                drawPointRowLine(paramCanvas, drawLinePaint, m_rectPrice.left, m_rectPrice.top + m_rectPrice.height() / 4, m_rectPrice.width());
+                drawPointRowLine(canvas, drawLinePaint, m_rectPrice.left, m_rectPrice.top + m_rectPrice.height() / 4, m_rectPrice.width());
                 j = m_rectPrice.top + m_rectPrice.height() / 4 * 3;
-                drawPointRowLine(paramCanvas, drawLinePaint, m_rectPrice.left, j, m_rectPrice.width());
-                drawPointColLine(paramCanvas, drawLinePaint, m_rectPrice.left + m_rectPrice.width() / 4, m_rectPrice.top, m_rectPrice.height());
-                drawPointColLine(paramCanvas, drawLinePaint, m_rectPrice.left + m_rectPrice.width() * 3 / 4, m_rectPrice.top, m_rectPrice.height());
+                drawPointRowLine(canvas, drawLinePaint, m_rectPrice.left, j, m_rectPrice.width());
+                drawPointColLine(canvas, drawLinePaint, m_rectPrice.left + m_rectPrice.width() / 4, m_rectPrice.top, m_rectPrice.height());
+                drawPointColLine(canvas, drawLinePaint, m_rectPrice.left + m_rectPrice.width() * 3 / 4, m_rectPrice.top, m_rectPrice.height());
 
-                drawPointRowLine(paramCanvas, drawLinePaint, m_rectVolume.left, m_rectVolume.top + m_rectVolume.height() / 2, m_rectVolume.width());
-                drawPointColLine(paramCanvas, drawLinePaint, m_rectVolume.left + m_rectVolume.width() / 4, m_rectVolume.top, m_rectVolume.height());
+                drawPointRowLine(canvas, drawLinePaint, m_rectVolume.left, m_rectVolume.top + m_rectVolume.height() / 2, m_rectVolume.width());
+                drawPointColLine(canvas, drawLinePaint, m_rectVolume.left + m_rectVolume.width() / 4, m_rectVolume.top, m_rectVolume.height());
             }
 
-            paramCanvas.drawLine(m_rectVolume.left + m_rectVolume.width() / 2, m_rectVolume.top,
+            canvas.drawLine(m_rectVolume.left + m_rectVolume.width() / 2, m_rectVolume.top,
                     m_rectVolume.left + m_rectVolume.width() / 2, m_rectVolume.bottom, drawLinePaint);
 
-            drawPointColLine(paramCanvas, drawLinePaint, m_rectVolume.left + m_rectPrice.width() * 3 / 4, m_rectVolume.top, m_rectVolume.height());
+            drawPointColLine(canvas, drawLinePaint, m_rectVolume.left + m_rectPrice.width() * 3 / 4, m_rectVolume.top, m_rectVolume.height());
 
             g.setAntiAlias(true);
             g.setColor(getResources().getColor(R.color.jrj_app_lable_text_color)); //设置绘制的文字颜色
@@ -797,34 +797,34 @@ public class TgMinChart extends BaseControl {
             g.setFilterBitmap(true);
 
             if (showTimeRule) {
-                paramCanvas.drawText("9:30", m_rectTime.left + 1, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
+                canvas.drawText("9:30", m_rectTime.left + 1, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
                 g.setTextAlign(Paint.Align.CENTER);
-                paramCanvas.drawText("10:30", (m_rectTime.left + m_rectTime.width() / 4), (m_rectTime.top - g.getFontMetricsInt().ascent + 1), g);
+                canvas.drawText("10:30", (m_rectTime.left + m_rectTime.width() / 4), (m_rectTime.top - g.getFontMetricsInt().ascent + 1), g);
                 g.setTextAlign(Paint.Align.CENTER);
-                paramCanvas.drawText("11:30/13:00", m_rectTime.left + m_rectTime.width() / 2, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
+                canvas.drawText("11:30/13:00", m_rectTime.left + m_rectTime.width() / 2, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
                 g.setTextAlign(Paint.Align.CENTER);
-                paramCanvas.drawText("14:00", m_rectTime.left + m_rectTime.width() * 3 / 4, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
+                canvas.drawText("14:00", m_rectTime.left + m_rectTime.width() * 3 / 4, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
                 g.setTextAlign(Paint.Align.RIGHT);
-                paramCanvas.drawText("15:00", m_rectTime.right - 1, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
+                canvas.drawText("15:00", m_rectTime.right - 1, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
             }
 
         } else {
             drawLinePaint.setColor(0xFFB5B5B5);
             int wid = m_rectPrice.width() / 5;
 
-            drawPointRowLine(paramCanvas, drawLinePaint, m_rectPrice.left, m_rectPrice.top + m_rectPrice.height() / 4, m_rectPrice.width());
+            drawPointRowLine(canvas, drawLinePaint, m_rectPrice.left, m_rectPrice.top + m_rectPrice.height() / 4, m_rectPrice.width());
             j = m_rectPrice.top + m_rectPrice.height() / 4 * 3;
-            drawPointRowLine(paramCanvas, drawLinePaint, m_rectPrice.left, j, m_rectPrice.width());
+            drawPointRowLine(canvas, drawLinePaint, m_rectPrice.left, j, m_rectPrice.width());
 
             for (i = 1; i < 5; i++) {
                 // 每日之间的分割线
-                paramCanvas.drawLine(m_rectPrice.left + i * wid, m_rectPrice.top, m_rectPrice.left + i * wid, m_rectPrice.bottom, drawLinePaint);
-                paramCanvas.drawLine(m_rectVolume.left + i * wid, m_rectVolume.top,
+                canvas.drawLine(m_rectPrice.left + i * wid, m_rectPrice.top, m_rectPrice.left + i * wid, m_rectPrice.bottom, drawLinePaint);
+                canvas.drawLine(m_rectVolume.left + i * wid, m_rectVolume.top,
                         m_rectVolume.left + i * wid, m_rectVolume.bottom, drawLinePaint);
             }
 
             // 下面成交量区域的横向中线
-            drawPointRowLine(paramCanvas, drawLinePaint, m_rectVolume.left, (m_rectVolume.bottom - m_rectVolume.top) / 2 + m_rectVolume.top, m_rectVolume.width());
+            drawPointRowLine(canvas, drawLinePaint, m_rectVolume.left, (m_rectVolume.bottom - m_rectVolume.top) / 2 + m_rectVolume.top, m_rectVolume.width());
 
             g.setAntiAlias(true);
             g.setColor(getResources().getColor(R.color.jrj_app_lable_text_color)); //设置绘制的文字颜色
@@ -837,7 +837,7 @@ public class TgMinChart extends BaseControl {
             for (i = 0; i < size; i++) {
                 //画日期
                 if (minDatas != null && minDatas.size() > 0) {
-                    paramCanvas.drawText(DateUtils.getDate_M_D(String.valueOf(minDatas.get(i).getDate())), m_rectTime.left + i * wid + wid / 2, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
+                    canvas.drawText(DateUtils.getDate_M_D(String.valueOf(minDatas.get(i).getDate())), m_rectTime.left + i * wid + wid / 2, m_rectTime.top - g.getFontMetricsInt().ascent + 1, g);
                 }
             }
         }
@@ -984,7 +984,7 @@ public class TgMinChart extends BaseControl {
     /**
      * 绘制均价线
      * */
-    private void drawMinChartAvg(Canvas paramCanvas) {
+    private void drawMinChartAvg(Canvas canvas) {
         for (int i = 0; i < minDatas.size(); i++) {
             int index = MAX_NUM * i;
             TgMinData head = minDatas.get(i);
@@ -1004,7 +1004,7 @@ public class TgMinChart extends BaseControl {
 
                 if (v.getAvgPx() != 0
                         && tgApxy[c1][1] > 0 && tgApxy[c2][1] > 0) {
-                    paramCanvas.drawLine(tgApxy[c1][0], tgApxy[c1][1],
+                    canvas.drawLine(tgApxy[c1][0], tgApxy[c1][1],
                             tgApxy[c2][0], tgApxy[c2][1], drawLinePaint);
 
                 }
@@ -1016,7 +1016,7 @@ public class TgMinChart extends BaseControl {
      * The path starts at the bottom-left corner and drops back to the price bottom after each
      * point, so it closes into the shaded area under the line.
      */
-    private void drawMinChart(Canvas paramCanvas) {
+    private void drawMinChart(Canvas canvas) {
         Path path = new Path();
         path.moveTo(m_rectPrice.left, m_rectPrice.bottom);
         path.lineTo(m_rectPrice.left, tgPxy[0][1]);
@@ -1049,7 +1049,7 @@ public class TgMinChart extends BaseControl {
                     path.lineTo(this.tgPxy[c][0], this.tgPxy[c][1]);
                     path.lineTo(this.tgPxy[c][0], this.tgPxy[c][1]);
                     path.lineTo(this.tgPxy[c][0], m_rectPrice.bottom);
-                    paramCanvas.drawLine(this.tgPxy[c][0], this.tgPxy[c][1],
+                    canvas.drawLine(this.tgPxy[c][0], this.tgPxy[c][1],
                             this.tgPxy[c][0], this.tgPxy[c][1],
                             drawLinePaint);
                 } catch (Exception e) {
@@ -1065,7 +1065,7 @@ public class TgMinChart extends BaseControl {
                     try {
                         drawLinePaint.setStrokeWidth(lineWid);
                         drawLinePaint.setColor(volColors[c]);
-                        paramCanvas.drawLine(tgVxy[c][0], tgVxy[c][1],
+                        canvas.drawLine(tgVxy[c][0], tgVxy[c][1],
                                 tgVxy[c][0], vBottom, drawLinePaint);
                         drawLinePaint.setStrokeWidth(2);
 
@@ -1073,10 +1073,10 @@ public class TgMinChart extends BaseControl {
                                 && minChartType == MinChartType.mtDay && minExtMessage != null) {
                             if (tgMinData.getMinExtraAt(0) != null) {
                                 drawLinePaint.setColor(0xFFFF9F8C);
-                                paramCanvas.drawLine(tgVxy[c][0], tgVxy[c][2],
+                                canvas.drawLine(tgVxy[c][0], tgVxy[c][2],
                                         tgVxy[c][0], tgVxy[c][2], drawLinePaint);
                                 drawLinePaint.setColor(0xFF61E19B);
-                                paramCanvas.drawLine(tgVxy[c][0], tgVxy[c][3],
+                                canvas.drawLine(tgVxy[c][0], tgVxy[c][3],
                                         tgVxy[c][0], tgVxy[c][3], drawLinePaint);
                             }
                         }
@@ -1106,7 +1106,7 @@ public class TgMinChart extends BaseControl {
                         path.lineTo(this.tgPxy[c1][0], this.tgPxy[c1][1]);
                         path.lineTo(this.tgPxy[c2][0], this.tgPxy[c2][1]);
                         path.lineTo(this.tgPxy[c2][0], m_rectPrice.bottom);
-                        paramCanvas.drawLine(this.tgPxy[c1][0], this.tgPxy[c1][1],
+                        canvas.drawLine(this.tgPxy[c1][0], this.tgPxy[c1][1],
                                 this.tgPxy[c2][0], this.tgPxy[c2][1],
                                 drawLinePaint);
                     } catch (Exception e) {
@@ -1123,7 +1123,7 @@ public class TgMinChart extends BaseControl {
                         try {
                             drawLinePaint.setStrokeWidth(lineWid);
                             drawLinePaint.setColor(volColors[c1]);
-                            paramCanvas.drawLine(tgVxy[c1][0], tgVxy[c1][1],
+                            canvas.drawLine(tgVxy[c1][0], tgVxy[c1][1],
                                     tgVxy[c1][0], vBottom, drawLinePaint);
                             drawLinePaint.setStrokeWidth(2);
 
@@ -1131,10 +1131,10 @@ public class TgMinChart extends BaseControl {
                                     && minChartType == MinChartType.mtDay && minExtMessage != null) {
                                 if (tgMinData.getMinExtraAt(j) != null) {
                                     drawLinePaint.setColor(0xFFFF9F8C);
-                                    paramCanvas.drawLine(tgVxy[c1][0], tgVxy[c1][2],
+                                    canvas.drawLine(tgVxy[c1][0], tgVxy[c1][2],
                                             tgVxy[c2][0], tgVxy[c2][2], drawLinePaint);
                                     drawLinePaint.setColor(0xFF61E19B);
-                                    paramCanvas.drawLine(tgVxy[c1][0], tgVxy[c1][3],
+                                    canvas.drawLine(tgVxy[c1][0], tgVxy[c1][3],
                                             tgVxy[c2][0], tgVxy[c2][3], drawLinePaint);
                                 }
                             }
@@ -1151,7 +1151,7 @@ public class TgMinChart extends BaseControl {
             drawLinePaint.setColor(0xFFD1D1D1);
             // Drawn at the vertical middle because CalcScales centres the range on the previous
             // close.
-            drawStartPointRowLine(paramCanvas, drawLinePaint, m_rectPrice.left, m_rectPrice.top + m_rectPrice.height() / 2, m_rectPrice.width());
+            drawStartPointRowLine(canvas, drawLinePaint, m_rectPrice.left, m_rectPrice.top + m_rectPrice.height() / 2, m_rectPrice.width());
 
 
             if (isSupportBlingColor()) {
@@ -1173,7 +1173,7 @@ public class TgMinChart extends BaseControl {
         if (isSupportDrawShadow()) {
             drawPathPaint.setColor(0xFF8EDAFF);
             drawPathPaint.setAlpha(50);
-            paramCanvas.drawPath(path, drawPathPaint);
+            canvas.drawPath(path, drawPathPaint);
         }
 
         // 恢复缺省线宽
@@ -1327,7 +1327,7 @@ public class TgMinChart extends BaseControl {
      * In portrait the percentage is left out for the middle line, whose change is always zero.
      * Landscape also labels the points halfway between the grid lines.
      */
-    private void drawScalesOfPrice(Canvas paramCanvas) {
+    private void drawScalesOfPrice(Canvas canvas) {
         if (minDatas == null) {
             return;
         }
@@ -1385,19 +1385,19 @@ public class TgMinChart extends BaseControl {
                 g.setTextSize(AppInfo.dip2px(mContext, 10));
                 g.setTextAlign(Paint.Align.RIGHT);   //设置绘制文字的对齐方向
                 String  str = NumberUtils.formatDoubleToStr(ScalesOfPrice[i], digtNum);
-                paramCanvas.drawText(str, nScalesOfPriceLeft - 3, a, g);
+                canvas.drawText(str, nScalesOfPriceLeft - 3, a, g);
                 offsetScaleX = 3;
                 if (i == 0) {
                     if (ScalesOfPrice[i] != Float.MIN_VALUE
                             && ScalesOfPrice[i] != Float.MAX_VALUE
                             && ScalesOfPrice[i] > 0) {
                         String s = NumberUtils.formatDoubleToStr((ScalesOfPrice[i] + ScalesOfPrice[i + 1]) / 2, digtNum);
-                        paramCanvas.drawText(s, nScalesOfPriceLeft - 3,
+                        canvas.drawText(s, nScalesOfPriceLeft - 3,
                                 (float) ((priceHeight - textHei) / 2 + a), g);
                         g.setColor(AppInfo.getUpDownColor(-1));
 
                         s = NumberUtils.formatDoubleToStr((ScalesOfPrice[i + 1] + ScalesOfPrice[i + 2]) / 2, digtNum);
-                        paramCanvas.drawText(s, nScalesOfPriceLeft - 3,
+                        canvas.drawText(s, nScalesOfPriceLeft - 3,
                                 (float) (a + (priceHeight * 3 - textHei) / 2), g);
                         g.setColor(strColor);
                     }
@@ -1409,7 +1409,7 @@ public class TgMinChart extends BaseControl {
                 if (ScalesOfPrice[i] != Float.MIN_VALUE
                         && ScalesOfPrice[i] != Float.MAX_VALUE
                         && ScalesOfPrice[i] > 0) {
-                    paramCanvas.drawText(NumberUtils.formatDoubleToStr(ScalesOfPrice[i], digtNum), nScalesOfPriceLeft + offsetScaleX,
+                    canvas.drawText(NumberUtils.formatDoubleToStr(ScalesOfPrice[i], digtNum), nScalesOfPriceLeft + offsetScaleX,
                             a, g);
                 }
             }
@@ -1419,15 +1419,15 @@ public class TgMinChart extends BaseControl {
                         && ScalesOfPrice[i] != Float.MAX_VALUE
                         && ScalesOfPrice[i] > 0) {
                     g.setTextAlign(Paint.Align.LEFT);   //设置绘制文字的对齐方向
-                    paramCanvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i] * 100) + "%",
+                    canvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i] * 100) + "%",
                             startScalesOfVolmue + 3, a, g);
                     if (i == 0) {
                         float fy = startScalesOfVolmue + offsetScaleX;
-                        paramCanvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i] * 100 / 2) + "%",
+                        canvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i] * 100 / 2) + "%",
                                 fy, (float) ((priceHeight - textHei) / 2 + a), g);
                         g.setColor(AppInfo.getUpDownColor(-1));
 
-                        paramCanvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i + 2] * 100 / 2) + "%",
+                        canvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i + 2] * 100 / 2) + "%",
                                 fy, (float) (a + (priceHeight * 3 - textHei) / 2), g);
 
                         g.setColor(strColor);
@@ -1438,7 +1438,7 @@ public class TgMinChart extends BaseControl {
                 if (i != 1 && ScalesOfPrice[i] != Float.MIN_VALUE
                         && ScalesOfPrice[i] != Float.MAX_VALUE
                         && ScalesOfPrice[i] > 0) {
-                    paramCanvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i] * 100) + "%",
+                    canvas.drawText(dfPrecent.format(ScalesOfPricePrecent[i] * 100) + "%",
                             startScalesOfVolmue - offsetScaleX, a, g);
                 }
 
@@ -1463,8 +1463,8 @@ public class TgMinChart extends BaseControl {
         } else {
             thand = "手";
         }
-        paramCanvas.drawText(thand, nScalesOfPriceLeft - 2, m_rectVolumeScales.bottom - 4, g);
-        paramCanvas.drawText(AppInfo.doubleToStringAmo_un_Unit(tgScalesOfVolume[0], 0) + "", nScalesOfPriceLeft - 2, m_rectVolumeScales.top + g.getTextSize(), g);
+        canvas.drawText(thand, nScalesOfPriceLeft - 2, m_rectVolumeScales.bottom - 4, g);
+        canvas.drawText(AppInfo.doubleToStringAmo_un_Unit(tgScalesOfVolume[0], 0) + "", nScalesOfPriceLeft - 2, m_rectVolumeScales.top + g.getTextSize(), g);
     }
 
     /**
