@@ -659,15 +659,15 @@ public class TgMinChart extends BaseControl {
      * is used, with no decimals.
      */
     private void drawYPrice(Canvas canvas) {
-        float f1 = (ScalesOfPrice[0] - ScalesOfPrice[2]) / (m_rectPrice.bottom - m_rectPrice.top);
+        float pricePerPx = (ScalesOfPrice[0] - ScalesOfPrice[2]) / (m_rectPrice.bottom - m_rectPrice.top);
 
-        float price = f1 * (m_rectPrice.bottom - tgPt[1]) + ScalesOfPrice[2];
-        String tmpStr1 = NumberUtils.formatDoubleToStr(price, digtNum);
+        float price = pricePerPx * (m_rectPrice.bottom - tgPt[1]) + ScalesOfPrice[2];
+        String valueText = NumberUtils.formatDoubleToStr(price, digtNum);
         if (tgPt[1] > m_rectVolume.top) {
             price = (float) ((float) (tgScalesOfVolume[0] - tgScalesOfVolume[2])
                     / (m_rectVolume.bottom - m_rectVolume.top)
                     * (m_rectVolume.bottom - tgPt[1]) + tgScalesOfVolume[2]);
-            tmpStr1 = NumberUtils.formatDoubleToStr(price, 0);
+            valueText = NumberUtils.formatDoubleToStr(price, 0);
         }
         boolean isRight = false;
         // With the finger right of 3/8 of the width, the label goes on the left edge so the finger
@@ -675,7 +675,7 @@ public class TgMinChart extends BaseControl {
         if (tgPt[0] > m_rectTime.width() * 3 / 8) {
             isRight = true;
         }
-        int wid1 = (int) g.measureText(tmpStr1 + "  ");
+        int wid1 = (int) g.measureText(valueText + "  ");
 
         drawLinePaint.setAntiAlias(true);
         drawLinePaint.setStyle(Paint.Style.FILL);
@@ -694,20 +694,20 @@ public class TgMinChart extends BaseControl {
             rect = new Rect(0, (int) (price - fontHeight / 2) - 1, m_rectPrice.left, (int) (price + fontHeight / 2) + 1);
             canvas.drawRect(rect, drawLinePaint);
             canvas.clipRect(rect);
-            canvas.drawText(tmpStr1, 1f, price + fontHeight / 4, g);
+            canvas.drawText(valueText, 1f, price + fontHeight / 4, g);
         } else {
             if (isRight) {
                 price = tgPt[1];
                 rect = new Rect(m_rectPrice.left, (int) (price - fontHeight / 2) - 1, m_rectPrice.left + wid1, (int) (price + fontHeight / 2) + 1);
                 canvas.drawRect(rect, drawLinePaint);
                 canvas.clipRect(rect);
-                canvas.drawText(tmpStr1, rect.left + 3, price + fontHeight / 4, g);
+                canvas.drawText(valueText, rect.left + 3, price + fontHeight / 4, g);
             } else {
                 price = tgPt[1];
                 rect = new Rect(m_rectPrice.right - wid1 + 3, (int) (price - fontHeight / 2) - 1, m_rectPrice.right, (int) (price + fontHeight / 2) + 1);
                 canvas.drawRect(rect, drawLinePaint);
                 canvas.clipRect(rect);
-                canvas.drawText(tmpStr1, rect.left, price + fontHeight / 4, g);
+                canvas.drawText(valueText, rect.left, price + fontHeight / 4, g);
             }
         }
     }
