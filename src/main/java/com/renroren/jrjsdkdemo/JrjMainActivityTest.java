@@ -59,7 +59,7 @@ public class JrjMainActivityTest extends Activity implements IQuotationDataProvi
         dataProvider.getMinutes("sz", "stock", "399001", "min", 0, false,
                 new IRequsetProcessListener() {
                     @Override
-                    public void onStart(Request paramAnonymousRequest, boolean paramAnonymousBoolean) {
+                    public void onStart(Request request, boolean b) {
                         Log.v("TAG", "onStart");
                     }
 
