@@ -38,12 +38,12 @@ public class HqRefreshControl{
 	public int getRefreshTime() {
 		// The settings are in seconds and are returned in milliseconds; for example, 5 becomes
 		// 5000.
-		int isWifi;
+		int refreshTime;
 		if(AppInfo.isWifi(JrjMyApplication.get()))
-			isWifi = SetupData.getInstance().getWifiFreshFrequency()*1000;
+			refreshTime = SetupData.getInstance().getWifiFreshFrequency()*1000;
 		else
-			isWifi = SetupData.getInstance().getFreshFrequency()*1000;
-		return isWifi;
+			refreshTime = SetupData.getInstance().getFreshFrequency()*1000;
+		return refreshTime;
 	}
 
 	public boolean isTradeDay() {
