@@ -222,8 +222,7 @@ public class JRJQuodicDbManager {
                     c[i] = (char) (c[i] - 65248);
             }
 
-            String returnString = new String(c);
-            return returnString;
+            return new String(c);
         } else {
             return null;
         }

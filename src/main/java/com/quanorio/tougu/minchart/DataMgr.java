@@ -447,9 +447,7 @@ public class DataMgr
     }
 
     public static String getSystemSession() {
-        String token="";
-
-        return token;
+        return "";
     }
 
     public static int mVersion;

@@ -137,8 +137,7 @@ public class CommonUtils {
         // rounds HALF_EVEN by default.
         String pattern = len>0 ? String.format("0.%0"+String.valueOf(len)+"d", 0) : "0";
         DecimalFormat df = new DecimalFormat(pattern);
-        String ret = df.format(loc);
-        return ret;
+        return df.format(loc);
     }
     public static  String FormatFloat(double loc, int len){
         // Narrows to float first, so doubles beyond about 7 significant digits lose precision.
