@@ -444,21 +444,21 @@ public class Diagram
         if(istemp)
         {
             int length = guidItems.get("macd").length;
-            float temp2[] = new float[macd.length + length];
-            float temp3[] = new float[macd.length + length];
-            float temp4[] = new float[macd.length + length];
-            System.arraycopy(guidItems.get("macd"),0,temp2,0,length);
-            System.arraycopy(macd, 0, temp2, length, macd.length);//新增的macd数据
-            System.arraycopy(guidItems.get("dea"),0,temp3,0,length);
-            System.arraycopy(dea, 0, temp3, length, dea.length);//新增的dea数据
-            System.arraycopy(guidItems.get("dif"),0,temp4,0,length);
-            System.arraycopy(dif, 0, temp4, length, dif.length);//新增的dif数据
+            float new_macd[] = new float[macd.length + length];
+            float new_dea[] = new float[macd.length + length];
+            float new_dif[] = new float[macd.length + length];
+            System.arraycopy(guidItems.get("macd"),0,new_macd,0,length);
+            System.arraycopy(macd, 0, new_macd, length, macd.length);//新增的macd数据
+            System.arraycopy(guidItems.get("dea"),0,new_dea,0,length);
+            System.arraycopy(dea, 0, new_dea, length, dea.length);//新增的dea数据
+            System.arraycopy(guidItems.get("dif"),0,new_dif,0,length);
+            System.arraycopy(dif, 0, new_dif, length, dif.length);//新增的dif数据
             // Clearing before the put leaves only this guide's keys in guidItems, so one guide's
             // data is held at a time.
             guidItems.clear();
-            guidItems.put("macd",temp2);
-            guidItems.put("dea",temp3);
-            guidItems.put("dif",temp4);
+            guidItems.put("macd",new_macd);
+            guidItems.put("dea",new_dea);
+            guidItems.put("dif",new_dif);
         }else
         {
             guidItems.clear();
@@ -474,19 +474,19 @@ public class Diagram
             // Same append rule as setMacdData. The stored "k", "d" and "j" arrays must exist, and
             // d and j must be no longer than k.
             int length = guidItems.get("k").length;
-            float[] TempA = new float[k.length + length];
-            float[] TempA1 = new float[k.length + length];
-            float[] TempA2 = new float[k.length + length];
-            System.arraycopy(k, 0, TempA, length, k.length);
-            System.arraycopy(guidItems.get("k"), 0, TempA, 0, length);
-            System.arraycopy(d, 0, TempA1, length, d.length);
-            System.arraycopy(guidItems.get("d"), 0, TempA1, 0, length);
-            System.arraycopy(j, 0, TempA2, length, j.length);
-            System.arraycopy(guidItems.get("j"), 0, TempA2, 0, length);
+            float[] new_k = new float[k.length + length];
+            float[] new_d = new float[k.length + length];
+            float[] new_j = new float[k.length + length];
+            System.arraycopy(k, 0, new_k, length, k.length);
+            System.arraycopy(guidItems.get("k"), 0, new_k, 0, length);
+            System.arraycopy(d, 0, new_d, length, d.length);
+            System.arraycopy(guidItems.get("d"), 0, new_d, 0, length);
+            System.arraycopy(j, 0, new_j, length, j.length);
+            System.arraycopy(guidItems.get("j"), 0, new_j, 0, length);
             guidItems.clear();
-            guidItems.put("k",TempA);
-            guidItems.put("d",TempA1);
-            guidItems.put("j",TempA2);
+            guidItems.put("k",new_k);
+            guidItems.put("d",new_d);
+            guidItems.put("j",new_j);
         }else
         {
             guidItems.clear();
@@ -502,19 +502,19 @@ public class Diagram
             // Same append rule. The stored "rsi1" to "rsi3" arrays must exist, and rsi2 and rsi3
             // must be no longer than rsi1.
             int length = guidItems.get("rsi1").length;
-            float[] TempA = new float[rsi1.length + length];
-            float[] TempA1 = new float[rsi1.length + length];
-            float[] TempA2 = new float[rsi1.length + length];
-            System.arraycopy(rsi1, 0, TempA, length, rsi1.length);
-            System.arraycopy(guidItems.get("rsi1"), 0, TempA, 0, length);
-            System.arraycopy(rsi2, 0, TempA1, length, rsi2.length);
-            System.arraycopy(guidItems.get("rsi2"), 0, TempA1, 0, length);
-            System.arraycopy(rsi3, 0, TempA2, length, rsi3.length);
-            System.arraycopy(guidItems.get("rsi3"), 0, TempA2, 0, length);
+            float[] new_rsi1 = new float[rsi1.length + length];
+            float[] new_rsi2 = new float[rsi1.length + length];
+            float[] new_rsi3 = new float[rsi1.length + length];
+            System.arraycopy(rsi1, 0, new_rsi1, length, rsi1.length);
+            System.arraycopy(guidItems.get("rsi1"), 0, new_rsi1, 0, length);
+            System.arraycopy(rsi2, 0, new_rsi2, length, rsi2.length);
+            System.arraycopy(guidItems.get("rsi2"), 0, new_rsi2, 0, length);
+            System.arraycopy(rsi3, 0, new_rsi3, length, rsi3.length);
+            System.arraycopy(guidItems.get("rsi3"), 0, new_rsi3, 0, length);
             guidItems.clear();
-            guidItems.put("rsi1",TempA);
-            guidItems.put("rsi2",TempA1);
-            guidItems.put("rsi3",TempA2);
+            guidItems.put("rsi1",new_rsi1);
+            guidItems.put("rsi2",new_rsi2);
+            guidItems.put("rsi3",new_rsi3);
         }else
         {
             guidItems.clear();
