@@ -781,8 +781,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
                     if (msg.obj != null) {
 
 
-                        NewsSearchResult ttemp = (NewsSearchResult) msg.obj;
-                        fillOpinionData(msg.arg1, ttemp);
+                        fillOpinionData(msg.arg1, (NewsSearchResult) msg.obj);
                     }
 
                     if (infoTypeIndex == INFOTYPE_INDEX.NEWS) {
