@@ -123,35 +123,35 @@ public class RtBody extends CommonBody {
         // close, open, high, low and close take 4 bytes each, then volume and value take 8 bytes
         // each, then four more 4-byte ints, then two shorts. The line entries start 68 bytes after
         // the stock block.
-        int readIndex3 = readIndex + 25;
-        this.retDate = Utility.utilFuncByte2int(buffer, readIndex3);
-        int readIndex4 = readIndex3 + 4;
-        this.retYesterdayClose = Utility.utilFuncByte2int(buffer, readIndex4);
-        int readIndex5 = readIndex4 + 4;
-        this.retOpen = Utility.utilFuncByte2int(buffer, readIndex5);
-        int readIndex6 = readIndex5 + 4;
-        this.retHigh = Utility.utilFuncByte2int(buffer, readIndex6);
-        int readIndex7 = readIndex6 + 4;
-        this.retLow = Utility.utilFuncByte2int(buffer, readIndex7);
-        int readIndex8 = readIndex7 + 4;
-        this.retClose = Utility.utilFuncByte2int(buffer, readIndex8);
-        int readIndex9 = readIndex8 + 4;
-        this.retVol = Utility.utilFuncByte2long(buffer, readIndex9);
-        int readIndex10 = readIndex9 + 8;
-        this.retValue = Utility.utilFuncByte2long(buffer, readIndex10);
-        int readIndex11 = readIndex10 + 8;
-        this.retWeibi = Utility.utilFuncByte2int(buffer, readIndex11);
-        int readIndex12 = readIndex11 + 4;
-        this.retLiangbi = Utility.utilFuncByte2int(buffer, readIndex12);
-        int readIndex13 = readIndex12 + 4;
-        this.retAveragePrice = Utility.utilFuncByte2int(buffer, readIndex13);
-        int readIndex14 = readIndex13 + 4;
-        this.retTurnOver = Utility.utilFuncByte2int(buffer, readIndex14);
-        int readIndex15 = readIndex14 + 4;
-        this.retIndex = Utility.utilFuncByte2short(buffer, readIndex15);
-        int readIndex16 = readIndex15 + 2;
-        this.retDataNum = Utility.utilFuncByte2short(buffer, readIndex16);
-        int readIndex17 = readIndex16 + 2;
+        readIndex += 25;
+        this.retDate = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retYesterdayClose = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retOpen = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retHigh = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retLow = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retClose = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retVol = Utility.utilFuncByte2long(buffer, readIndex);
+        readIndex += 8;
+        this.retValue = Utility.utilFuncByte2long(buffer, readIndex);
+        readIndex += 8;
+        this.retWeibi = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retLiangbi = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retAveragePrice = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retTurnOver = Utility.utilFuncByte2int(buffer, readIndex);
+        readIndex += 4;
+        this.retIndex = Utility.utilFuncByte2short(buffer, readIndex);
+        readIndex += 2;
+        this.retDataNum = Utility.utilFuncByte2short(buffer, readIndex);
+        readIndex += 2;
         new RtLineData();
         if (this.retRtLineDataArray == null) {
             // The array is allocated once and reused. Slots not written by this parse keep their
@@ -159,16 +159,16 @@ public class RtBody extends CommonBody {
             this.retRtLineDataArray = new RtLineData[INDEX_NUM];
         }
         int offset = 0;
-        for (int i = 0; i < this.retDataNum && readIndex17 < buffer.length; i++) {
+        for (int i = 0; i < this.retDataNum && readIndex < buffer.length; i++) {
             // Entries are stored from slot retIndex onward. A slot outside the array is skipped,
             // but the read position still moves past that entry, so the entries after it stay
             // aligned.
             int slot = this.retIndex + offset;
             if (slot >= 0 && slot < this.retRtLineDataArray.length) {
                 this.retRtLineDataArray[slot] = new RtLineData();
-                this.retRtLineDataArray[slot].parse(buffer, readIndex17);
+                this.retRtLineDataArray[slot].parse(buffer, readIndex);
             }
-            readIndex17 += RtLineData.LENGTH;
+            readIndex += RtLineData.LENGTH;
             offset++;
         }
         // Fill empty values from the previous entry; the first entry falls back to yesterday's close
