@@ -152,7 +152,6 @@ public class RtBody extends CommonBody {
         readIndex += 2;
         this.retDataNum = Utility.utilFuncByte2short(buffer, readIndex);
         readIndex += 2;
-        new RtLineData();
         if (this.retRtLineDataArray == null) {
             // The array is allocated once and reused. Slots not written by this parse keep their
             // earlier entries.
