@@ -140,7 +140,6 @@ public class StockNoticeActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0)
 			{
-				int hasJSONString = mType;
 				if (mPdfCheck == null)
 				{
 					return;
