@@ -144,9 +144,9 @@ public class YiDongPointDetailDiagram {
 
         drawPlatBlock(canvas, chartRect, chartX, chartY, tl, position);
 
-        drawYidongStock(canvas, chartRect, chartX, chartY, tl, position);
-
         drawYidongStock1(canvas, chartRect, chartX, chartY, tl, position);
+
+        drawYidongStock2(canvas, chartRect, chartX, chartY, tl, position);
 
 
     }
@@ -427,7 +427,7 @@ public class YiDongPointDetailDiagram {
 
     }
 
-    private void drawYidongStock(Canvas canvas, RectF chartRect, final float chartX, final float chartY, Object lastStatus, int position){
+    private void drawYidongStock1(Canvas canvas, RectF chartRect, final float chartX, final float chartY, Object lastStatus, int position){
         DapanYiDongResult.Data.DapanYiDongData.StockInfo stockInfo = getStockInfo1();
         if(stockInfo == null){
             return;
@@ -468,7 +468,7 @@ public class YiDongPointDetailDiagram {
 
     }
 
-    private void drawYidongStock1(Canvas canvas, RectF chartRect, final float chartX, final float chartY, Object lastStatus, int position){
+    private void drawYidongStock2(Canvas canvas, RectF chartRect, final float chartX, final float chartY, Object lastStatus, int position){
         DapanYiDongResult.Data.DapanYiDongData.StockInfo stockInfo = getStockInfo2();
         if(stockInfo == null){
             return;
