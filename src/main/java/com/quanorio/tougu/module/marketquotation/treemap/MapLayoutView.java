@@ -189,29 +189,29 @@ public class MapLayoutView extends View{
         float textSize = (float)sortWidth / 6;
         mTextPaint.setTextSize(textSize);
         android.graphics.Rect rect2;
-        String str2;
+        String title;
 
         // Stock items have no platName, so their stockName is shown instead.
         if (StringUtils.isEmpty(label.platName)){
 //            自选股
-            str2 = label.stockName;
+            title = label.stockName;
         }else {
-            str2=label.platName;
+            title=label.platName;
         }
         android.graphics.Rect rect3=new android.graphics.Rect();
-        mTextPaint.getTextBounds(str2, 0, str2.length(), rect3);
+        mTextPaint.getTextBounds(title, 0, title.length(), rect3);
         // Too-wide text is resized to width*1.5/characters, e.g. a 90 px cell with 6 characters
         // gives 22.5. The new size is not measured again.
         if (rect3.width()>rectMap.width()){
             //说明当前文字太大，需要字体变小
-            textSize=rectMap.width()*1.5f/str2.length();
+            textSize=rectMap.width()*1.5f/title.length();
         }
         mTextPaint.setTextSize(textSize);
         rect2 = new android.graphics.Rect();
-        mTextPaint.getTextBounds(str2, 0, str2.length(), rect2);
+        mTextPaint.getTextBounds(title, 0, title.length(), rect2);
         // The text is centred horizontally on its measured width. The baseline is top + h/2 -
         // textSize/6, which places the title just above the vertical centre.
-        canvas.drawText(str2, rectMap.left + (rectMap.width() / 2) - rect2.width() / 2, rectMap.top + textSize / 2 + rectMap.height() / 2 - textSize * 2 / 3, mTextPaint);
+        canvas.drawText(title, rectMap.left + (rectMap.width() / 2) - rect2.width() / 2, rectMap.top + textSize / 2 + rectMap.height() / 2 - textSize * 2 / 3, mTextPaint);
     }
 
     /**
@@ -222,22 +222,22 @@ public class MapLayoutView extends View{
      */
     private void drawTextName(Canvas canvas, StockSector.DataBean.ItemsBean label, RectF rectMap) {
         double sortWidth=rectMap.height()>rectMap.width()?rectMap.width():rectMap.height();//找出短边绘制字体的大小
-        String str1 = dealNetInflow(label);//之所以这样写是逻辑是这样的，，大盘中按照净流入绘制，不流入值，所以文字基本上是贴底部绘制，
+        String netInflowText = dealNetInflow(label);//之所以这样写是逻辑是这样的，，大盘中按照净流入绘制，不流入值，所以文字基本上是贴底部绘制，
 //        原因是1个字符占1个字符串的位置，怪异符号也是，，，，所以写成这样
         float textSize = (float)sortWidth / 9;
         mTextPaint.setTextSize(textSize);
         android.graphics.Rect rect;
         android.graphics.Rect rect1 = new android.graphics.Rect();
-        mTextPaint.getTextBounds(str1, 0, str1.length(), rect1);
+        mTextPaint.getTextBounds(netInflowText, 0, netInflowText.length(), rect1);
         if (rect1.width()>rectMap.width()){
             //说明当前文字太大，需要字体变小
-            textSize=rectMap.width()*1.5f/str1.length();
+            textSize=rectMap.width()*1.5f/netInflowText.length();
         }
         mTextPaint.setTextSize(textSize);
         rect = new android.graphics.Rect();
-        mTextPaint.getTextBounds(str1, 0, str1.length(), rect);//测量字符串所占的区域
+        mTextPaint.getTextBounds(netInflowText, 0, netInflowText.length(), rect);//测量字符串所占的区域
         // The baseline is 7/6 textSize below the centre, so the value sits under the title.
-        canvas.drawText(str1, rectMap.left + (rectMap.width() / 2) - rect.width() / 2, rectMap.top + textSize / 2 + rectMap.height() / 2 + textSize * 2 / 3, mTextPaint);
+        canvas.drawText(netInflowText, rectMap.left + (rectMap.width() / 2) - rect.width() / 2, rectMap.top + textSize / 2 + rectMap.height() / 2 + textSize * 2 / 3, mTextPaint);
     }
 
     /**
@@ -285,41 +285,39 @@ public class MapLayoutView extends View{
      */
     private void drawTextPoint(Canvas canvas, StockSector.DataBean.ItemsBean label, RectF rectMap) {
         double sortWidth=rectMap.height()>rectMap.width()?rectMap.width():rectMap.height();//找出短边绘制字体的大小
-        String str1;
         // BigDecimal(double) keeps the exact binary value, so 1.005 rounds HALF_UP to "1.00%", not
         // "1.01%".
-        BigDecimal netInflowBigdeimal = new BigDecimal(label.advanceDeclineRatio);
-        String net;
+        BigDecimal ratio = new BigDecimal(label.advanceDeclineRatio);
+        String ratioText;
         boolean isEmpty = StringUtils.isEmpty(label.platCode);
         if (isEmpty) {
 //                            自选股    加上 净流入  在去比较板块吗
             if (!StringUtils.isEmpty(platCode) &&!StringUtils.isEmpty(label.stockCode) && platCode.equals(label.stockCode)) {
-                net = "涨跌幅：" + df.format(netInflowBigdeimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()) + "%";
+                ratioText = "涨跌幅：" + df.format(ratio.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()) + "%";
             }else {
-                net=df.format(netInflowBigdeimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() ) + "%";
+                ratioText=df.format(ratio.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() ) + "%";
             }
         } else {
 //                            大盘
             if (!StringUtils.isEmpty(platCode) &&!StringUtils.isEmpty(label.platCode) && platCode.equals(label.platCode)) {
-                net = "涨跌幅：" + df.format(netInflowBigdeimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()) + "%";
+                ratioText = "涨跌幅：" + df.format(ratio.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()) + "%";
             }else {
-                net=df.format(netInflowBigdeimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() ) + "%";
+                ratioText=df.format(ratio.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() ) + "%";
             }
         }
-        str1=net;
         float textSize = (float)sortWidth / 9;
         mTextPaint.setTextSize(textSize);
         android.graphics.Rect rect;
         android.graphics.Rect rect1 = new android.graphics.Rect();
-        mTextPaint.getTextBounds(str1, 0, str1.length(), rect1);
+        mTextPaint.getTextBounds(ratioText, 0, ratioText.length(), rect1);
         if (rect1.width()>rectMap.width()){
             //说明当前文字太大，需要字体变小
-            textSize=rectMap.width()*1.5f/str1.length();
+            textSize=rectMap.width()*1.5f/ratioText.length();
         }
         mTextPaint.setTextSize(textSize);
         rect = new android.graphics.Rect();
-        mTextPaint.getTextBounds(str1, 0, str1.length(), rect);//测量字符串所占的区域
-        canvas.drawText(str1, (rectMap.left + (rectMap.width() / 2)) - rect.width() / 2, rectMap.top + textSize / 2 + rectMap.height() / 2 + textSize * 2 / 3, mTextPaint);
+        mTextPaint.getTextBounds(ratioText, 0, ratioText.length(), rect);//测量字符串所占的区域
+        canvas.drawText(ratioText, (rectMap.left + (rectMap.width() / 2)) - rect.width() / 2, rectMap.top + textSize / 2 + rectMap.height() / 2 + textSize * 2 / 3, mTextPaint);
 
     }
 
