@@ -1887,14 +1887,14 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
                     Class<?> clazz = Class.forName("com.tech.galvetec.bean.OptionalStockEvent");
                     Object optionalStockEvent = clazz.newInstance();
 
-                    Field field = optionalStockEvent.getClass().getDeclaredField("stock_code");
-                    field.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket).toLowerCase() + m_strStockCode);
+                    Field stockCodeField = optionalStockEvent.getClass().getDeclaredField("stock_code");
+                    stockCodeField.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket).toLowerCase() + m_strStockCode);
 
-                    Field field6 = optionalStockEvent.getClass().getDeclaredField("state");
-                    field6.set(optionalStockEvent, 1);
+                    Field stateField = optionalStockEvent.getClass().getDeclaredField("state");
+                    stateField.set(optionalStockEvent, 1);
 
-                    Field field8 = optionalStockEvent.getClass().getDeclaredField("stock_type");
-                    field8.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket));
+                    Field stockTypeField = optionalStockEvent.getClass().getDeclaredField("stock_type");
+                    stockTypeField.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket));
 
                     EventBus.getDefault().post(optionalStockEvent);
                     setChoose(1, chooseStockTextView);
@@ -1909,14 +1909,14 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
                     Class<?> clazz = Class.forName("com.tech.galvetec.bean.OptionalStockEvent");
                     Object optionalStockEvent = clazz.newInstance();
 
-                    Field field = optionalStockEvent.getClass().getDeclaredField("stock_code");
-                    field.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket).toLowerCase() + m_strStockCode);
+                    Field stockCodeField = optionalStockEvent.getClass().getDeclaredField("stock_code");
+                    stockCodeField.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket).toLowerCase() + m_strStockCode);
 
-                    Field field6 = optionalStockEvent.getClass().getDeclaredField("state");
-                    field6.set(optionalStockEvent, 0);
+                    Field stateField = optionalStockEvent.getClass().getDeclaredField("state");
+                    stateField.set(optionalStockEvent, 0);
 
-                    Field field8 = optionalStockEvent.getClass().getDeclaredField("stock_type");
-                    field8.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket));
+                    Field stockTypeField = optionalStockEvent.getClass().getDeclaredField("stock_type");
+                    stockTypeField.set(optionalStockEvent, DdclUtils.getStockMarket(m_strStockMarket));
 
                     EventBus.getDefault().post(optionalStockEvent);
                     setChoose(0, chooseStockTextView);
