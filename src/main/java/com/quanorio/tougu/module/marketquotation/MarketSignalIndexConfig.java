@@ -96,8 +96,7 @@ public class MarketSignalIndexConfig {
         if (StringUtils.isBlank(semaphoreCode)) {
             return null;
         }
-        MarketSignalIndexResponse.SignalTipInfoBean signalTipInfoBean = marketTipInfoMap.get(semaphoreCode);
-        return signalTipInfoBean;
+        return marketTipInfoMap.get(semaphoreCode);
     }
 
     // 保存获取到到页面红点提示信息数据

@@ -238,8 +238,7 @@ public class TreemapFragmentMarket extends BaseFragment {
      */
     public int getBackColorByValue(double v) {
         if (v == 0d) {
-            int rgb = Color.rgb(90, 94, 100);
-            return rgb;
+            return Color.rgb(90, 94, 100);
         } else if (v > 0) {
             int green = 64;
             int blue = 64;

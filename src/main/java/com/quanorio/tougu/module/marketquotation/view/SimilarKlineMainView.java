@@ -26,8 +26,7 @@ public class SimilarKlineMainView extends SimilarKlineItemView {
         if (similarkDataListBean != null) {
             // The 30-day wording is fixed text and does not depend on how many items the bean
             // holds.
-            SpannableString similarkDataListBeanstring = new SpannableString(similarkDataListBean.getName() + "最近30个交易日走势分析");
-            return similarkDataListBeanstring;
+            return new SpannableString(similarkDataListBean.getName() + "最近30个交易日走势分析");
         }
         return new SpannableString("");
     }

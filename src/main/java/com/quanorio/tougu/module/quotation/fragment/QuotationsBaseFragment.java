@@ -2383,8 +2383,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
                 View.MeasureSpec.UNSPECIFIED));
         bitmapLayout.layout(0, 0, bitmapLayout.getMeasuredWidth(),
                 bitmapLayout.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(bitmapLayout.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(bitmapLayout.getDrawingCache());
     }
 
     protected void initMainGuideLable() {
@@ -2770,8 +2769,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
         dtlBuilder.setDate(TimeUtil.getCurrDate());
         addNewSpecKlineMin(klineMinMessage, dtlBuilder);
         HqInterface.DayTimeLine dayTimeLine = dtlBuilder.build();
-        QuotationDayTimeLine qDayTimeLine = new QuotationDayTimeLine(dayTimeLine);
-        return  qDayTimeLine;
+        return new QuotationDayTimeLine(dayTimeLine);
     }
 
     public void reloadMinKline(QuotationDayTimeLine qdt) {

@@ -235,8 +235,7 @@ public class BigMomentsHeadView extends BaseSelfView implements View.OnClickList
         if(StringUtils.isBlank(getMarketType())||StringUtils.isBlank(getStockCode())){
             return "";
         }
-        String stockid=getMarketType().replace("cn.", "")+getStockCode();
-        return stockid;
+        return getMarketType().replace("cn.", "")+getStockCode();
     }
     /**
      * Flattens rows into headers and rows in input order. A header is emitted whenever a row's

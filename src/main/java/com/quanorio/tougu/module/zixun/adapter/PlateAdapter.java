@@ -79,8 +79,7 @@ public class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.PlatViewHold
     @Override
     public PlatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.jrj_item_smart_plate, parent, false);
-        PlatViewHolder holder = new PlatViewHolder(view);
-        return holder;
+        return new PlatViewHolder(view);
     }
 
     static class PlatViewHolder extends RecyclerView.ViewHolder {

@@ -390,8 +390,7 @@ public class ChartSeries {
 			return xValue;
 		}
 		String firDate = xValue.substring(0, 4) + "-" + xValue.substring(4, 6);
-		String lastDate = firDate + "-" + xValue.substring(6, 8);
-		return lastDate;
+		return firDate + "-" + xValue.substring(6, 8);
 	}
 
 	protected float getYCoordinate(Rect rect, float value, float maxY,
