@@ -21,14 +21,12 @@ public class KlineUtils {
             builder.append("#0");
         }
         DecimalFormat decimalFormat = new DecimalFormat(builder.toString());//小数不足指定位数时,会以0补足.
-        String formatterString = decimalFormat.format(value);
-        return formatterString;
+        return decimalFormat.format(value);
     }
 
     public static String getDecimalFormatVol(float value){
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-        String formatterString = decimalFormat.format(value);
-        return formatterString;
+        return decimalFormat.format(value);
     }
 
     public static String getVolUnit(float value){

@@ -41,8 +41,7 @@ public class SocketDataParseUtil {
         try {
             try {
                 Gson gson = new Gson();
-                SymbolDetailsQuoteInfo symbolDetailsQuoteInfo = gson.fromJson(sendCommand, SymbolDetailsQuoteInfo.class);
-                return symbolDetailsQuoteInfo;
+                return gson.fromJson(sendCommand, SymbolDetailsQuoteInfo.class);
             }catch (Exception ae){
                 ae.printStackTrace();
                 return null;

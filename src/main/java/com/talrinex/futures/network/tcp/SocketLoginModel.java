@@ -33,7 +33,6 @@ public class SocketLoginModel {
     public byte[] modelToJsonByte() throws UnsupportedEncodingException {
         Gson gson = new Gson();
         String strJson = gson.toJson(this).toString();
-        byte[] byteJson = strJson.getBytes();
-        return byteJson;
+        return strJson.getBytes();
     }
 }
