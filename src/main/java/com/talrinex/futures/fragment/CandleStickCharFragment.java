@@ -140,8 +140,8 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             }
         }
     };
-    private String strChartType1 = Constants.MA;
-    private String strChartType2 = Constants.MACD;
+    private String klineChartType = Constants.MA;
+    private String lowerChartType = Constants.MACD;
     private int digits;
     private SymbolDetailsQuoteInfo mOldInfo;
     private boolean isFirst = false;
@@ -317,37 +317,37 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
         llChartMA.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                strChartType1 = Constants.MA;
-                mChartKline.setChartType(strChartType1);
-                changeTextColor(strChartType1);
+                klineChartType = Constants.MA;
+                mChartKline.setChartType(klineChartType);
+                changeTextColor(klineChartType);
                 mChartKline.getLegend().setCustom(kLineLabelColors, labels);
                 mChartKline.setDescription("MA(10,20,30)");
                 setKLineByChart(mChartKline);
                 mChartKline.invalidate();
                 // The lower chart is rebuilt with its current indicator as well, so both charts
                 // move to the newest bar together.
-                setMACDOrKDJChart(strChartType2);
+                setMACDOrKDJChart(lowerChartType);
             }
         }));
         llChartBOLL.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                strChartType1 = Constants.BOLL;
-                mChartKline.setChartType(strChartType1);
-                changeTextColor(strChartType1);
+                klineChartType = Constants.BOLL;
+                mChartKline.setChartType(klineChartType);
+                changeTextColor(klineChartType);
                 mChartKline.getLegend().setCustom(BOLLLabelColors, BollLabels);
                 mChartKline.setDescription("BOLL(20,2)");
                 setKLineByChart(mChartKline);
                 mChartKline.invalidate();
-                setMACDOrKDJChart(strChartType2);
+                setMACDOrKDJChart(lowerChartType);
             }
         }));
         llChartMACD.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                strChartType2 = Constants.MACD;
-                mChartCharts.setChartType(strChartType2);
-                changeTextColor(strChartType2);
+                lowerChartType = Constants.MACD;
+                mChartCharts.setChartType(lowerChartType);
+                changeTextColor(lowerChartType);
                 mChartCharts.getLegend().setCustom(MACDLabelColors, MACDLabels);
                 mChartCharts.setDescription("MACD(12,26,9)");
                 // This clears the fixed limits set by the KDJ view, so MACD values are scaled
@@ -361,9 +361,9 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
         llChartKDJ.setOnClickListener(DotOnclickListener.getDotOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                strChartType2 = Constants.KDJ;
-                mChartCharts.setChartType(strChartType2);
-                changeTextColor(strChartType2);
+                lowerChartType = Constants.KDJ;
+                mChartCharts.setChartType(lowerChartType);
+                changeTextColor(lowerChartType);
                 mChartCharts.getLegend().setCustom(KDJLabelColors, KDJLabels);
                 mChartCharts.setDescription("KDJ(9,3,3)");
                 setKDJByChart(mChartCharts);
@@ -402,7 +402,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
     }
 
     private void initChartKline() {
-        mChartKline.setChartType(strChartType1);
+        mChartKline.setChartType(klineChartType);
         mChartKline.setScaleEnabled(true);
         mChartKline.setDrawBorders(true);
         mChartKline.setBorderWidth(0.5f);
@@ -485,7 +485,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
 
     private void initChartCharts() {
         mChartCharts.setDigits(digits);
-        mChartCharts.setChartType(strChartType2);
+        mChartCharts.setChartType(lowerChartType);
         mChartCharts.setScaleEnabled(true);
         mChartCharts.setDrawBorders(true);
         mChartCharts.setBorderWidth(0.5f);
@@ -681,13 +681,13 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             tvZdf.setTextColor(parentContext.getResources().getColor(GalveTecTools.getValueTextColor(data.getZdf())));
         }
         // Legend values follow whichever indicator each chart is showing.
-        if (strChartType1.equals(Constants.MA)) {
+        if (klineChartType.equals(Constants.MA)) {
             upDataMA(xIndex);
         } else {
             upDataBOLL(xIndex);
         }
         mChartKline.notifyDataSetChanged();
-        if (strChartType2.equals(Constants.MACD)) {
+        if (lowerChartType.equals(Constants.MACD)) {
             upDataMACD(xIndex);
         } else {
             upDataKDJ(xIndex);
@@ -828,12 +828,12 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
                     mChartCharts.highlightValue(null);
                     llContractChartDataShow.setVisibility(View.GONE);
                     llContractChartSelectTime.setVisibility(View.VISIBLE);
-                    if (strChartType1.equals(Constants.MA)) {
+                    if (klineChartType.equals(Constants.MA)) {
                         mChartKline.getLegend().setCustom(kLineLabelColors, labels);
                     } else {
                         mChartKline.getLegend().setCustom(BOLLLabelColors, BollLabels);
                     }
-                    if (strChartType2.equals(Constants.MACD)) {
+                    if (lowerChartType.equals(Constants.MACD)) {
                         mChartCharts.getLegend().setCustom(MACDLabelColors, MACDLabels);
                     } else {
                         mChartCharts.getLegend().setCustom(KDJLabelColors, KDJLabels);
@@ -979,7 +979,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
         isChartRefresh = true;
         kLineDatas = mData.getKLineDatas();
         setKLineByChart(mChartKline);
-        setMACDOrKDJChart(strChartType2);
+        setMACDOrKDJChart(lowerChartType);
         setMarkerViewBottom(mData, mChartKline);
         setMarkerView(mData, mChartCharts);
         setMarkerViewPrice(mChartKline);
@@ -1044,7 +1044,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
 
         CandleData d1 = new CandleData(mData.getXVals(), set1);
         CombinedData comData = new CombinedData(mData.getXVals());
-        setBOLLOrMALine(strChartType1, mChart, d1, comData);
+        setBOLLOrMALine(klineChartType, mChart, d1, comData);
         // Offsets are aligned only once per fragment (isInit), the first time candle data is set.
         if (!isInit) {
             setOffset();
@@ -1444,7 +1444,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
                         .getLow(), kLineEntityNew.getOpen_price(), kLineEntityNew.getClose());
                 candleData.addEntry(kLineEntity, index);
             }
-            if (strChartType1.equals(Constants.MA)) {
+            if (klineChartType.equals(Constants.MA)) {
                 // Indicators are recomputed over the list including the new bar, and only the last
                 // value of each is appended.
                 mData.initKLineMA(kLineDatas);
@@ -1481,7 +1481,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             }
             // The lower chart follows the same pattern: recompute over the whole list, then append
             // the last bar and line values.
-            if (strChartType2.equals(Constants.MACD)) {
+            if (lowerChartType.equals(Constants.MACD)) {
                 BarData barData = mChartCharts.getBarData();
                 LineData lineData1 = mChartCharts.getLineData();
                 mData.initMACD(kLineDatas);
@@ -1610,7 +1610,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
             }
             // Indicators are recomputed over the whole list, and then only the last value of each
             // line set is swapped in at pos - 1.
-            if (strChartType1.equals(Constants.MA)) {
+            if (klineChartType.equals(Constants.MA)) {
                 mData.initKLineMA(kLineDatas);
                 if (lineData != null) {
                     LineDataSet ma10 = (LineDataSet) lineData.getDataSetByIndex(0);
@@ -1650,7 +1650,7 @@ public class CandleStickCharFragment extends BaseFragment implements View.OnClic
                 }
             }
 
-            if (strChartType2.equals(Constants.MACD)) {
+            if (lowerChartType.equals(Constants.MACD)) {
                 BarData barData = mChartCharts.getBarData();
                 LineData lineData1 = mChartCharts.getLineData();
                 mData.initMACD(kLineDatas);
