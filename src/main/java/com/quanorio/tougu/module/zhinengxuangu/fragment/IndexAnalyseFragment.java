@@ -682,10 +682,10 @@ public class IndexAnalyseFragment extends SimpleRefreshFragment {
             }
 
             //画 折线上百分比
-            String s2 = String.format("%.0f%%", items.get(i).getPosition() * 100);
+            String percentText = String.format("%.0f%%", items.get(i).getPosition() * 100);
 
             // The percent label sits one gap plus one text height below its point.
-            canvas.drawText(s2, x, y + gap + txtPercentHeight, percentPaint);
+            canvas.drawText(percentText, x, y + gap + txtPercentHeight, percentPaint);
         }
 
         canvas.drawPath(linePath, linePaint);
