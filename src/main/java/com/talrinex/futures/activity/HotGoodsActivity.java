@@ -220,10 +220,10 @@ public class HotGoodsActivity extends BaseActivity implements HotGoodsAdapter.Ad
                 // A null or empty list switches to state 2 with the no-data hint. A non-empty list
                 // replaces the adapter data and shows state 0.
                 if (baseResultBean.data != null && baseResultBean.data.size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mDataAdapter.setDataList(baseResultBean.data);
                 } else {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无热门合约");
                 }
             } else {

@@ -125,11 +125,11 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
                 // content state.
                 if (masterListBean.data != null && masterListBean.data.size() > 0){
                     //显示内容
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mDataAdapter.setDataList(masterListBean.data);
                 }else {
                     //显示空数据
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无高手排行");
                 }
             }else {
@@ -139,7 +139,7 @@ public class MasterListActivity extends BaseActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             noDataTextView.setText(R.string.qh_error_json);
         }
     }

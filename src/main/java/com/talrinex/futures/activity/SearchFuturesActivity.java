@@ -102,7 +102,7 @@ public class SearchFuturesActivity extends BaseActivity implements SearchFutures
         // getMyChoose returns early without a user id, so a logged-out user sees this empty state
         // instead of a request.
         if(!FuturesUserInfo.getInstance().isLogin()) {
-            myChooseMultiStateView.setViewState(2);
+            myChooseMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             myChooseNoDataTv.setText("暂无自选");
         }
         getMyChoose();
@@ -334,10 +334,10 @@ public class SearchFuturesActivity extends BaseActivity implements SearchFutures
             // other status toasts the server message and leaves the list unchanged.
             if(chooseDataBean.status==0){
                 if(chooseDataBean.data!=null&&chooseDataBean.data.size()>0){
-                    myChooseMultiStateView.setViewState(0);
+                    myChooseMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     myChooseAdapter.setDataList(chooseDataBean.data);
                 }else{
-                    myChooseMultiStateView.setViewState(2);
+                    myChooseMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     myChooseNoDataTv.setText("您还没有自选合约");
                 }
             }else{
@@ -374,10 +374,10 @@ public class SearchFuturesActivity extends BaseActivity implements SearchFutures
                 // replies to earlier keystrokes, e.g. a late reply for "a" after "ab" was typed.
                 if(tvSearch.getText().toString().equals(futuresBean.str)){
                     if(futuresBean.data!=null&&futuresBean.data.size()>0){
-                        searchMultiStateView.setViewState(0);
+                        searchMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mSearchAdapter.setDataList(futuresBean.data);
                     }else{
-                        searchMultiStateView.setViewState(2);
+                        searchMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         searchNoDataTv.setText("未搜索到相关合约");
                     }
                 }

@@ -188,7 +188,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                     totalCount = bean.count;
                     if(pageNum == 1){
                         // content state
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mCurrentCount = bean.data.size();
                         mDataAdapter.setDataList(bean.data);
                     } else {
@@ -201,7 +201,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                     // first page shows the empty state.
                     if(pageNum == 1){
                         // empty state
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("暂无消息");
                     }
                 }

@@ -419,14 +419,14 @@ public class FuturesMarketPageFragment extends BaseFragment implements View.OnCl
                 isRequestData = true;
                 if (objs.data != null && objs.data.size() > 0) {
                     data = objs.data;
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mDataAdapter.setDataList(objs.data);
                     // Scrolls back to the top so the first subscription, rows 0 to 14 (clamped to
                     // the list size), matches what is on screen.
                     recyclerView.scrollToPosition(0);
                     requestQuote(0, 15);
                 } else {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无合约品种");
                 }
 

@@ -139,7 +139,7 @@ public class AllBuySellSignalsActivity extends BaseActivity {
                     if (pageNum == 1) {
                         // Page 1 puts the state view back to 0, undoing state 2, which is the
                         // empty hint set below.
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         buySellSignalsAdapter.setDataList(allBuySellSignalDataBean.data.allZ.list);
                     } else {
                         buySellSignalsAdapter.addDataList(allBuySellSignalDataBean.data.allZ.list);
@@ -153,7 +153,7 @@ public class AllBuySellSignalsActivity extends BaseActivity {
                 } else {
                     // An empty later page keeps the rows already loaded and only hides the footer.
                     if (pageNum == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有买入信号");
                     }
                     listview.hiddFooterView();

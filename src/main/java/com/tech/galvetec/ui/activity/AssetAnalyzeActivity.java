@@ -241,26 +241,26 @@ public class AssetAnalyzeActivity extends BaseActivity implements AdapterView.On
         if (analyzeDataBean == null || analyzeDataBean.data == null) {
             // State 0 shows the list and state 2 shows noDataTextView with the hint set next to
             // it.
-            assetAnalyzeMultiStateView.setViewState(2);
+            assetAnalyzeMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             noDataTextView.setText("暂无已实现盈利个股");
             return;
         }
         if (type == 0) {
             if (analyzeDataBean.data.profit != null && analyzeDataBean.data.profit.size() > 0) {
-                assetAnalyzeMultiStateView.setViewState(0);
+                assetAnalyzeMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 // The adapter is only refilled in the non-empty branch. An empty side keeps the
                 // previous list behind the empty state.
                 stockAdapter.setDataList(analyzeDataBean.data.profit);
             } else {
-                assetAnalyzeMultiStateView.setViewState(2);
+                assetAnalyzeMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 noDataTextView.setText("暂无已实现盈利个股");
             }
         } else {
             if (analyzeDataBean.data.loss != null && analyzeDataBean.data.loss.size() > 0) {
-                assetAnalyzeMultiStateView.setViewState(0);
+                assetAnalyzeMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 stockAdapter.setDataList(analyzeDataBean.data.loss);
             } else {
-                assetAnalyzeMultiStateView.setViewState(2);
+                assetAnalyzeMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 noDataTextView.setText("暂无已实现亏损个股");
             }
 

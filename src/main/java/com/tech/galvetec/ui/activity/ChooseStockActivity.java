@@ -617,7 +617,7 @@ public class ChooseStockActivity extends BaseActivity
     private void loadHistoryLookStock() {
         getLookedStockMsg();
         if (TextUtils.isEmpty(m_lookedstock_param)) {
-            multiStateView.setViewState(2);// 空数据状态
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);// 空数据状态
             noDataTextView.setText("当前没有最近浏览股票");
             cl_stocklist.onRefreshComplete();
             cl_stocklist.onLoadMoreComplete();
@@ -780,7 +780,7 @@ public class ChooseStockActivity extends BaseActivity
 
             if (chooseOrHotListStockBean.data != null && chooseOrHotListStockBean.data.size() > 0) {
                 if (m_page == 1) {
-                    multiStateView.setViewState(0);// 内容状态
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);// 内容状态
                     mAdapter.setDataList(chooseOrHotListStockBean.data);
                 } else {
                     mAdapter.addDataList(chooseOrHotListStockBean.data);
@@ -797,7 +797,7 @@ public class ChooseStockActivity extends BaseActivity
                 // An empty first page shows the empty state (2) with a tab-specific text; an empty
                 // later page only shows a toast.
                 if (m_page == 1) {
-                    multiStateView.setViewState(2);// 空数据状态
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);// 空数据状态
                     if (m_v_tab_mychoose.getVisibility() == View.VISIBLE) {//当前页面为自选股列表
                         noDataTextView.setText("当前没有自选股");
                     } else if (v_tab_history_look.getVisibility() == View.VISIBLE) {//当前为历史浏览股票

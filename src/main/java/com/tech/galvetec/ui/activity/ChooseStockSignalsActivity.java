@@ -161,10 +161,10 @@ public class ChooseStockSignalsActivity extends BaseActivity implements ChooseSt
                 if (bean.data != null && bean.data.list != null && bean.data.list.size() > 0) {
                     // State 0 is used when rows exist. State 2, together with the no-data text, is
                     // used for an empty or missing list.
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     moreAdapter.setDataList(bean.data.list);
                 } else {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有买卖信号");
                     listview.hiddFooterView();
                 }

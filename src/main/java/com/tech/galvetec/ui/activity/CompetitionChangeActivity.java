@@ -161,7 +161,7 @@ public class CompetitionChangeActivity extends BaseActivity implements View.OnCl
 			if (memberListBean.data != null && memberListBean.data.size() > 0) {
 				// Page 1 replaces the list and shows the content state. Later pages append to it.
 				if (pageNo == 1) {
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					changeAdapter.setDataList(memberListBean.data);
 				} else {
 					changeAdapter.addDataList(memberListBean.data);
@@ -176,7 +176,7 @@ public class CompetitionChangeActivity extends BaseActivity implements View.OnCl
 				// An empty first page shows the no-data state. An empty later page only shows a
 				// toast, and both stop further loading.
 				if (pageNo == 1) {
-					multiStateView.setViewState(2);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					noDataTextView.setText("当前没有参加大赛，快去参加大赛吧");
 				} else {
 					alertToast(R.string.error_nulldata);

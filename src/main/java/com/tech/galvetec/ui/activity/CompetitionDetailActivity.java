@@ -503,7 +503,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 					&& dataCompetitionListBean.data.users.size() > 0) {
 				// Page 1 replaces the list; later pages append.
 				if (pageNo == 1) {
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					mAdapter.setDataList(dataCompetitionListBean.data.users);
 				} else {
 					mAdapter.addDataList(dataCompetitionListBean.data.users);
@@ -517,7 +517,7 @@ public class CompetitionDetailActivity extends BaseActivity implements
 				// An empty first page shows state 2 with the server text or a default. An empty
 				// later page only toasts.
 				if (pageNo == 1) {
-					multiStateView.setViewState(2);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					if(dataCompetitionListBean != null && !TextUtils.isEmpty(dataCompetitionListBean.info)){
 						noDataTextView.setText(dataCompetitionListBean.info);
 					}else{

@@ -144,7 +144,7 @@ public class CompetitionNoticeActivity extends BaseActivity implements AdapterVi
             if (bean.data != null && bean.data.size() > 0) {
                 // Page 1 replaces the data and shows the content state. Later pages append to it.
                 if (page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(bean.data);
                 } else {
                     mAdapter.addDataList(bean.data);
@@ -153,7 +153,7 @@ public class CompetitionNoticeActivity extends BaseActivity implements AdapterVi
                 // An empty first page shows the no-data state. An empty later page only shows a
                 // toast.
                 if (page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有大赛公告");
                 } else {
                     alertToast(R.string.error_nulldata);

@@ -189,14 +189,14 @@ public class EntrustRevokeActivity extends BaseActivity implements
 		if (dataBean.status == 0) {
 			if (dataBean.data != null && dataBean.data.size() > 0) {
 				if (page == 1) {
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					mAdapter.setDataList(dataBean.data);
 				} else {
 					mAdapter.addDataList(dataBean.data);
 				}
 			} else {
 				if (page == 1) {
-					multiStateView.setViewState(2);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					noDataTextView.setText("暂无委托记录");
 				} else {
 					alertToast(R.string.error_nulldata);

@@ -300,7 +300,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
 					}
 					if (datas != null && datas.size() > 0) {
 						if (pageNo == 1) {
-							multiStateView.setViewState(0);
+							multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 							mAdapter.setDataList(datas);
 						} else {
 							mAdapter.addDataList(datas);
@@ -347,7 +347,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
 		}else if(type == 9){
 			hintString = "暂无推荐牛人";
 		}
-		multiStateView.setViewState(2);
+		multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 		noDataTextView.setText(hintString);
 	}
 

@@ -200,7 +200,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectListAdap
                 // A non-empty first page replaces the data and returns the view to state 0,
                 // undoing an earlier empty state.
                 if(page==1){//刷新
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(mBean.data);
                 }else{//加载
                     mAdapter.addDataList(mBean.data);
@@ -213,7 +213,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectListAdap
             }else{
                 // An empty later page keeps the rows already shown; only the footer is hidden.
                 if(page==1){//显示无消息界面
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有收藏文章");
                 }
                 stopRefresh();

@@ -127,7 +127,7 @@ public class PriceRemindNewsActivity extends BaseActivity {
                 // Page 1 comes from the initial load or a pull-to-refresh and replaces the list;
                 // later pages append to it.
                 if(page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(data.data);
                 }else {
                     mAdapter.addDataList(data.data);
@@ -141,7 +141,7 @@ public class PriceRemindNewsActivity extends BaseActivity {
                 // An empty first page switches to the no-data state; an empty later page only ends
                 // paging.
                 if(page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有股价提醒内容");
                 }
                 stopRefresh();

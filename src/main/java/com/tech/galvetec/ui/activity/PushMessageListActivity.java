@@ -156,7 +156,7 @@ public class PushMessageListActivity extends BaseActivity implements View.OnClic
                 // The first page replaces the list and leaves the empty state. Later pages are
                 // appended.
                 if (page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(systemPushListBean.data);
                 } else {
                     mAdapter.addDataList(systemPushListBean.data);
@@ -170,7 +170,7 @@ public class PushMessageListActivity extends BaseActivity implements View.OnClic
                 // An empty reply shows the no-data state on page 1 and a toast on later pages. In
                 // both cases loading stops.
                 if (page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有系统推送消息");
                 } else {
                     alertToast(R.string.error_nulldata);

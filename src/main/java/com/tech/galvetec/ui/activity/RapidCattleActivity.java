@@ -251,7 +251,7 @@ public class RapidCattleActivity extends BaseActivity {
                     if (resultBean.data != null && resultBean.data.size() > 0) {
                         // Page 1 replaces the adapter data; later pages append to it.
                         if (pageNo == 1) {
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             searchCattlePeopleAdapter.setDataList(resultBean.data);
                         } else {
                             searchCattlePeopleAdapter.addDataList(resultBean.data);
@@ -265,7 +265,7 @@ public class RapidCattleActivity extends BaseActivity {
                         // An empty later page leaves the existing rows visible; only an empty
                         // first page shows the no-data hint.
                         if (pageNo == 1) {
-                            multiStateView.setViewState(2);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             noDataTextView.setText("未搜索到相关牛人");
                         }
                     }

@@ -120,7 +120,7 @@ public class RobotMessageActivity extends BaseActivity {
                     // Page 1 replaces the adapter's list and shows the content state; later pages
                     // append.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         messageAdapter.setDataList(tmpResultBean.data);
                     } else {
                         messageAdapter.addDataList(tmpResultBean.data);
@@ -135,7 +135,7 @@ public class RobotMessageActivity extends BaseActivity {
                     // An empty first page shows the no-data state. An empty later page only hides
                     // the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("当前没有机器人提醒");
                     }
                     customListView.hiddFooterView();

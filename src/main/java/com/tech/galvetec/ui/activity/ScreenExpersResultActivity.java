@@ -196,14 +196,14 @@ public class ScreenExpersResultActivity extends BaseActivity implements View.OnC
             if ((dataBean.data != null) && (dataBean.data.size() > 0)) {
                 // Page 1 replaces the adapter's rows; later pages append to them.
                 if (page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(dataBean.data);
                 } else {
                     mAdapter.addDataList(dataBean.data);
                 }
             } else {
                 if (page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无满足条件的牛人");
                 } else {
                     alertToast(R.string.error_nulldata);

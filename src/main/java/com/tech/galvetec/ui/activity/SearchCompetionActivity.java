@@ -77,7 +77,7 @@ public class SearchCompetionActivity extends BaseActivity implements View.OnClic
                 }else{
                     clearFlag=1;
                     cancelRequest();
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     if(compeAdapter != null){
                         compeAdapter.clearDataList();
                     }
@@ -141,7 +141,7 @@ public class SearchCompetionActivity extends BaseActivity implements View.OnClic
                     if(edSearchStock.getText().toString().equals(dataBean.name)&&dataBean.status==0&&clearFlag!=1){
                         if((dataBean.data!=null)&&(dataBean.data.size()>0)){
                             if(currentPage == 1){
-                                multiStateView.setViewState(0);
+                                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                 customListView.setCanLoadMore(true);
                                 // A fresh adapter is attached for every first page, which discards
                                 // rows from the previous query.
@@ -158,7 +158,7 @@ public class SearchCompetionActivity extends BaseActivity implements View.OnClic
                         }else{
                             customListView.hiddFooterView();
                             if(currentPage == 1){
-                                multiStateView.setViewState(2);
+                                multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                 noDataTextView.setText("未搜索到相关大赛");
                             }else{
                                 alertToast(R.string.error_nulldata);

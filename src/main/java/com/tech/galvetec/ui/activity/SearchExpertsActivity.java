@@ -85,7 +85,7 @@ public class SearchExpertsActivity extends BaseActivity implements AdapterView.O
                 }else{
                     clearFlag = 1;
                     cancelRequest();
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     if(realExpertsAdapter != null){
                         realExpertsAdapter.clearDataList();
                     }
@@ -129,12 +129,12 @@ public class SearchExpertsActivity extends BaseActivity implements AdapterView.O
                     // Only a null data or niuren shows the empty state. An empty niuren list still
                     // switches to the content state.
                     if (searchDataBean.data != null && searchDataBean.data.niuren != null) {
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         realExpertsAdapter = new RealExpertsAdapter(SearchExpertsActivity.this, 1);
                         expertsListView.setAdapter(realExpertsAdapter);
                         realExpertsAdapter.setDataList(searchDataBean.data.niuren);
                     } else {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("暂无相关牛人");
                         if (realExpertsAdapter != null) {
                             realExpertsAdapter.clearDataList();

@@ -155,7 +155,7 @@ public class SellStocksListActivity extends BaseActivity implements View.OnClick
 				}
 				m_list.addAll(dataBean.data);
 				if(page==1){
-					multiStateView.setViewState(0);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 					mAdapter.setDataList(dataBean.data);
 				}
 				else{
@@ -171,7 +171,7 @@ public class SellStocksListActivity extends BaseActivity implements View.OnClick
 				// An empty first page shows the no-data state. An empty later page only toasts,
 				// because rows already on screen stay.
 				if(page==1){
-					multiStateView.setViewState(2);
+					multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 					noDataTextView.setText("暂无可卖出股票");
 				}else{
 					alertToast(R.string.error_nulldata);

@@ -140,7 +140,7 @@ public class SmartMessageActivity extends BaseActivity {
         if (bean.status == 0){
             if (bean.data != null && bean.data.size()>0) {
                 if (page == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     mAdapter.setDataList(bean.data);
                 } else {
                     mAdapter.addDataList(bean.data);
@@ -153,7 +153,7 @@ public class SmartMessageActivity extends BaseActivity {
                 // An empty first page switches the state view to 2 with a hint. An empty later
                 // page only shows a toast.
                 if (page == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有数据");
                 }else{
                     alertToast("当前没有更多数据");

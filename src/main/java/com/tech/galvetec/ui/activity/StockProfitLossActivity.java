@@ -200,7 +200,7 @@ public class StockProfitLossActivity extends BaseActivity implements AdapterView
         if (profitLossDataBean.status == 0) {
             if (profitLossDataBean.data != null && profitLossDataBean.data.size() > 0) {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     profitLossAdapter.setDataList(profitLossDataBean.data);
                 } else {
                     profitLossAdapter.addDataList(profitLossDataBean.data);
@@ -212,7 +212,7 @@ public class StockProfitLossActivity extends BaseActivity implements AdapterView
                 // Later pages that come back empty just hide the footer and keep the rows already
                 // on screen.
                 if (pageNo == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无已实现个股盈亏的股票");
                 }
                 customListView.hiddFooterView();

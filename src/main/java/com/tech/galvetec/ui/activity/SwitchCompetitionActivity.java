@@ -180,7 +180,7 @@ public class SwitchCompetitionActivity extends BaseActivity implements AdapterVi
                         if (pageNo == 1) {
                             //大赛总数
                             tvSwitchCompetitionCount.setText(String.format("我的大赛（%d）", switchCompeDataBean.count));
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             competitionAdater.setDataList(switchCompeDataBean.data);
                         } else {
                             competitionAdater.addDataList(switchCompeDataBean.data);
@@ -195,7 +195,7 @@ public class SwitchCompetitionActivity extends BaseActivity implements AdapterVi
                         // shows a toast.
                         if (pageNo == 1) {
                             tvSwitchCompetitionCount.setText("我的大赛（0）");
-                            multiStateView.setViewState(2);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             noDataTextView.setText("当前没有大赛");
                         } else {
                             alertToast(R.string.error_nulldata);

@@ -180,7 +180,7 @@ public class TaAttentionFansActivity extends BaseActivity implements View.OnClic
 			if (dataListBean.status == 0) {
 				if (dataListBean.data != null && dataListBean.data.size() > 0) {
 					if (pageNo == 1) {
-						multiStateView.setViewState(0);
+						multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 						taAttentionFansAdapter.setDataList(dataListBean.data);
 					} else {
 						taAttentionFansAdapter.addDataList(dataListBean.data);
@@ -192,7 +192,7 @@ public class TaAttentionFansActivity extends BaseActivity implements View.OnClic
 				} else {
 					// An empty later page shows no toast. It only hides the footer.
 					if (pageNo == 1) {
-						multiStateView.setViewState(2);
+						multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 						if (flag == 3006) {
 							noDataTextView.setText("当前没有已关注牛人");
 						} else {

@@ -191,10 +191,10 @@ public class TalkStockActivity extends BaseActivity implements PostingDetailsAda
                         // then shows the same empty state as an empty page, but the thread id is
                         // still captured.
                         if (baseResultBean.noReplyStockThread == 1) {
-                            multiStateView.setViewState(2);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             noDataTextView.setText("还没有人评论，快来说两句吧");
                         } else {
-                            multiStateView.setViewState(0);
+                            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         }
                         threadIdString = baseResultBean.tid;
                         postDetailsAdapter.setDataList(baseResultBean.data);
@@ -209,7 +209,7 @@ public class TalkStockActivity extends BaseActivity implements PostingDetailsAda
                 } else {
                     // An empty later page keeps the rows already shown and only hides the footer.
                     if (pageNo == 1) {
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("还没有人评论，快来说两句吧");
                     }
                     customListView.hiddFooterView();

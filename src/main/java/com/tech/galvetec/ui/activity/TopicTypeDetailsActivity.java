@@ -288,7 +288,7 @@ public class TopicTypeDetailsActivity extends BaseActivity implements View.OnCli
             }
             if (responseBean.data != null && responseBean.data.size() > 0) {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     newTopicAdapter.setDataList(responseBean.data);
                 } else {
                     newTopicAdapter.addDataList(responseBean.data);
@@ -300,7 +300,7 @@ public class TopicTypeDetailsActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("当前没有帖子");
                 }
                 customListView.hiddFooterView();
