@@ -218,7 +218,7 @@ public class GainianDetailActivity extends RefreshingActivity {
         // The current time is appended so each request URL differs from the last.
         String requestUrl = String.format(Locale.US, "http://stock.example/action/concept/queryConceptHQ.jspa?conceptcode=%s&vname=YOUR_APP_ID&_=%d", gainianCode, System.currentTimeMillis());
         Logger.error(TAG, requestUrl);
-        StringRequest request = new StringRequest(0, requestUrl, new RequestHandlerListener(getContext()) {
+        StringRequest request = new StringRequest(Request.GET, requestUrl, new RequestHandlerListener(getContext()) {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -293,7 +293,7 @@ public class GainianDetailActivity extends RefreshingActivity {
         isgetGainianStocks = true;
         String requestUrl = String.format(Locale.US, "http://stock.example/concept/conceptdetail/conceptStock_%s.js?_=%d", gainianCode, System.currentTimeMillis());
         Logger.error(TAG, requestUrl);
-        StringRequest request = new StringRequest(0, requestUrl, new RequestHandlerListener(getContext()) {
+        StringRequest request = new StringRequest(Request.GET, requestUrl, new RequestHandlerListener(getContext()) {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

@@ -358,7 +358,7 @@ public class HangqingActivity extends BaseActivity implements SwipeRefreshLayout
             String url = String
                     .format("https://sslapi.quotes.example/stock/action/concept/queryConceptHQ.jspa?pn=1&ps=200&sort=todaypl&order=%s&vname=pl5Asc",
                             order);
-            req = new StringRequest(0, url, new RequestHandlerListener(getContext()) {
+            req = new StringRequest(Request.GET, url, new RequestHandlerListener(getContext()) {
 
                 @Override
                 public void onStart(Request request) {

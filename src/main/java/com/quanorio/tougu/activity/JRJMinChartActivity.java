@@ -2097,7 +2097,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 				funNetPriceMaxId,
 				count);
 
-		StreamRequest request = new StreamRequest(0, url,
+		StreamRequest request = new StreamRequest(Request.GET, url,
 				new RequestHandlerListener<byte[]>(getContext()) {
 
 					@Override
@@ -2249,7 +2249,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 						180,
 						getRightType());
 
-		StreamRequest request = new StreamRequest(0, url,
+		StreamRequest request = new StreamRequest(Request.GET, url,
 				new RequestHandlerListener<byte[]>(getContext()) {
 
 					@Override
@@ -2423,7 +2423,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 				kLineGuidMaxId,
 				count,
 				getRightType());
-		StreamRequest request = new StreamRequest(0, url,
+		StreamRequest request = new StreamRequest(Request.GET, url,
 				new RequestHandlerListener<byte[]>(getContext()) {
 
 					@Override

@@ -1133,7 +1133,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
             params.put("charset", "utf8");
             Logger.error(TAG, NetUrlLoginAndRegist.GET_ACCESS_TOKEN);
             Logger.error(TAG, params.toString());
-            JsonRequest<LoginResultBean> updateAccessTokenRequest = new JsonRequest<>(1, NetUrlLoginAndRegist.GET_ACCESS_TOKEN, params, new RequestHandlerListener<LoginResultBean>(context) {
+            JsonRequest<LoginResultBean> updateAccessTokenRequest = new JsonRequest<>(Request.POST, NetUrlLoginAndRegist.GET_ACCESS_TOKEN, params, new RequestHandlerListener<LoginResultBean>(context) {
                 @Override
                 public void onStart(Request request) {
                     super.onStart(request);

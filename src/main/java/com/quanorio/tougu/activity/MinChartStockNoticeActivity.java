@@ -288,7 +288,7 @@ public class MinChartStockNoticeActivity extends BaseActivity
 	{
 		if (null != mJsonUrl)
 		{
-			JsonRequest<StockNoticeActivityResult> mJsonRequest = new JsonRequest<StockNoticeActivityResult>(0, mJsonUrl,
+			JsonRequest<StockNoticeActivityResult> mJsonRequest = new JsonRequest<StockNoticeActivityResult>(Request.GET, mJsonUrl,
 
 			new RequestHandlerListener<StockNoticeActivityResult>(this)
 			{

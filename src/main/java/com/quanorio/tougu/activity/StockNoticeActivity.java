@@ -419,7 +419,7 @@ public class StockNoticeActivity extends BaseActivity {
 	public void getNewsData() {
 		if (mJsonUrl == null)
 			return;
-		JsonRequest<?> notice = new JsonRequest<StockNoticeActivityResult>(0, mJsonUrl,
+		JsonRequest<?> notice = new JsonRequest<StockNoticeActivityResult>(Request.GET, mJsonUrl,
 				new RequestHandlerListener<StockNoticeActivityResult>(StockNoticeActivity.this) {
 
 					@Override
@@ -464,7 +464,7 @@ public class StockNoticeActivity extends BaseActivity {
         if (TextUtils.isEmpty(readId))
             return;
         String url = String.format("http://db.datafeed.example/db/READ_INFO/full=2&filter-READ_ID-str=%s&zip=Gzip&skip=0&limit=0", readId);
-        JsonRequest<?> notice = new JsonRequest<NoticeReadInfoResult>(0, url,
+        JsonRequest<?> notice = new JsonRequest<NoticeReadInfoResult>(Request.GET, url,
 				new RequestHandlerListener<NoticeReadInfoResult>(StockNoticeActivity.this)
 				{
 
@@ -506,7 +506,7 @@ public class StockNoticeActivity extends BaseActivity {
 	public void getNoticeData() {
 		if (mJsonUrl == null)
 			return;
-		StringRequest notice = new StringRequest(0, mJsonUrl, new RequestHandlerListener(
+		StringRequest notice = new StringRequest(Request.GET, mJsonUrl, new RequestHandlerListener(
 				StockNoticeActivity.this) {
 
 			@Override
@@ -558,7 +558,7 @@ public class StockNoticeActivity extends BaseActivity {
 	public void getReportData() {
 		if (mJsonUrl == null)
 			return;
-		JsonRequest<?> report = new JsonRequest<ReportListResult>(0, mJsonUrl,
+		JsonRequest<?> report = new JsonRequest<ReportListResult>(Request.GET, mJsonUrl,
 				new RequestHandlerListener<ReportListResult>(getContext()) {
 
 			@Override

@@ -15,6 +15,7 @@ import android.util.Log;
 import com.quanorio.tougu.AppInfo;
 import com.quanorio.tougu.JrjMyApplication;
 import com.quanorio.tougu.net.NetManager;
+import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;
 import com.quanorio.tougu.net.volley.StreamRequest;
 import com.renroren.jrjsdkdemo.R;
@@ -172,7 +173,7 @@ public class QuoteDic {
      */
     private void doHttpPostRequest(String urlString) {
         // method 0: GET
-        StreamRequest bytesRequest = new StreamRequest(0, urlString, new RequestHandlerListener<byte[]>(context) {
+        StreamRequest bytesRequest = new StreamRequest(Request.GET, urlString, new RequestHandlerListener<byte[]>(context) {
             @Override
             public void onSuccess(String url, byte[] result) {
                 // do it async

@@ -153,7 +153,7 @@ public class ZhenguCapitalFragment extends BaseFragment {
             isRequesting = true;
             String url = "http://data.example/today/mins_flow_js/share/" + stockCode + ".js";
             Logger.error(TAG, url);
-            StringRequest request = new StringRequest(0, url,
+            StringRequest request = new StringRequest(Request.GET, url,
                     new RequestHandlerListener(getContext()) {
                         @Override
                         public void onStart(Request request) {
@@ -194,7 +194,7 @@ public class ZhenguCapitalFragment extends BaseFragment {
             isHisRequesting = true;
             String url = "http://data.example/flowhistory/share/" + stockCode + ".js";
             Logger.error(TAG, url);
-            StringRequest request = new StringRequest(0, url,
+            StringRequest request = new StringRequest(Request.GET, url,
                 new RequestHandlerListener(getContext()) {
                     @Override
                     public void onStart(Request request) {

@@ -93,7 +93,7 @@ public class ZhenguConceptFragment extends BaseFragment{
 			isRequesting = true;
 			String url = "http://stock.example/action/rating/getStockDetail.jspa?code=" + stockCode + "&isJson=1";
 			Logger.error(TAG,url);
-			StringRequest request = new StringRequest(0, url,  
+			StringRequest request = new StringRequest(Request.GET, url,  
 					new RequestHandlerListener(getContext()) {
 
 						@Override

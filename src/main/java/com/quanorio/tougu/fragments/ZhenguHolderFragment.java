@@ -135,7 +135,7 @@ public class ZhenguHolderFragment extends BaseFragment{
 			isRequesting = true;
 			String url = "http://stock.example/action/rating/getHolder.jspa?code=" + stockCode + "&isJson=1";
 			Logger.error(TAG,url);
-			StringRequest request = new StringRequest(0, url,  
+			StringRequest request = new StringRequest(Request.GET, url,  
 					new RequestHandlerListener(getContext()) {
 
 						@Override

@@ -129,7 +129,7 @@ public class ZhenguPropertyCycleFragment extends BaseFragment {
 
 		String url = "http://quotes.example/macd/share/" + stockCode+ ".js";
 		Logger.error(TAG, url);
-		StringRequest request = new StringRequest(0, url,
+		StringRequest request = new StringRequest(Request.GET, url,
 				new RequestHandlerListener(getContext()) {
 					@Override
 					public void onStart(Request request) {

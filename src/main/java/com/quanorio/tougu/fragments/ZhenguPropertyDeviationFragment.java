@@ -157,7 +157,7 @@ public class ZhenguPropertyDeviationFragment extends BaseFragment {
 		String url = "http://quotes.example/app/" + stockCode
 				+ "/zhengu/deviation.js";
 		Logger.error(TAG, url);
-		StringRequest request = new StringRequest(0, url,
+		StringRequest request = new StringRequest(Request.GET, url,
 				new RequestHandlerListener(getContext()) {
 					@Override
 					public void onStart(Request request) {
@@ -332,7 +332,7 @@ public class ZhenguPropertyDeviationFragment extends BaseFragment {
 		String url = "http://quotes.example/app/" + stockCode
 				+ "/zhengu/gains.js";
 		Logger.error(TAG, url);
-		StringRequest request = new StringRequest(0, url,
+		StringRequest request = new StringRequest(Request.GET, url,
 				new RequestHandlerListener(getContext()) {
 					@Override
 					public void onStart(Request request) {

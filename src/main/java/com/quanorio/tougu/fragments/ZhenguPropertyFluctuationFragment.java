@@ -147,7 +147,7 @@ public class ZhenguPropertyFluctuationFragment extends BaseFragment {
 
             String url = "http://quotes.example/app/" + obj + "/zhengu/fluctuation" + ".js";
             Logger.error(TAG, url);
-            StringRequest request = new StringRequest(0,
+            StringRequest request = new StringRequest(Request.GET,
                     url, new RequestHandlerListener(getContext()) {
 
                 @Override

@@ -106,7 +106,7 @@ public class ZhenguPropertyTurnOverFragment extends BaseFragment {
 
             String url = "http://quotes.example/app/" + obj + "/zhengu/turnover" + ".js";
             Logger.error(TAG, url);
-            StringRequest request = new StringRequest(0,
+            StringRequest request = new StringRequest(Request.GET,
                     url, new RequestHandlerListener(getContext()) {
 
                 @Override

@@ -116,7 +116,7 @@ public class ZhenguPropertyUpsAndDownsFragment extends BaseFragment {
         isRequesting = true;
         String url = "http://quotes.example/app/" + stockCode + "/zhengu/calculatePl.js";
         Logger.error(TAG,url);
-        StringRequest request = new StringRequest(0, url, new RequestHandlerListener(getContext()) {
+        StringRequest request = new StringRequest(Request.GET, url, new RequestHandlerListener(getContext()) {
 
             @Override
             public void onStart(Request request) {

@@ -134,7 +134,7 @@ public class ZhenguRankingPriceFragment extends BaseFragment {
         isRequesting = true;
         String url = "http://quotes.example/ranking/share/"+ stockCode + "_k_p.js";
         Logger.error(TAG,url);
-        StringRequest request = new StringRequest(0, url, new RequestHandlerListener(getContext()) {
+        StringRequest request = new StringRequest(Request.GET, url, new RequestHandlerListener(getContext()) {
 
             @Override
             public void onStart(Request request) {

@@ -119,7 +119,7 @@ public class ZhenguRankingValueFragment extends BaseFragment {
 
 		Logger.error(TAG, url);
 
-		StringRequest request = new StringRequest(0, url,
+		StringRequest request = new StringRequest(Request.GET, url,
 				new RequestHandlerListener(getContext()) {
 
 					@Override

@@ -142,7 +142,7 @@ public class ZhenguRateFragment extends BaseFragment {
 
 		Logger.error(TAG, url);
 
-		StringRequest strRequest = new StringRequest(0, url,
+		StringRequest strRequest = new StringRequest(Request.GET, url,
 				new RequestHandlerListener(getContext()) {
 
 					@Override
@@ -201,7 +201,7 @@ public class ZhenguRateFragment extends BaseFragment {
 
 		Logger.error(TAG, url);
 
-		StringRequest request = new StringRequest(0, url,
+		StringRequest request = new StringRequest(Request.GET, url,
 				new RequestHandlerListener(getContext()) {
 
 					@Override

@@ -59,7 +59,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onCalendarInvestHomeFailure(strMsg);
 			}
 		};
-		JsonRequest<CalendarInvestHomeResult> request = new JsonRequest<>(0, url,handler,CalendarInvestHomeResult.class);
+		JsonRequest<CalendarInvestHomeResult> request = new JsonRequest<>(Request.GET, url,handler,CalendarInvestHomeResult.class);
 		send(request);
 	}
 	
@@ -99,7 +99,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onCalendarResumeStockFailure(strMsg);
 			}
 		};
-		JsonRequest<ResumeStockListResult> request = new JsonRequest<>(0, url,handler,ResumeStockListResult.class);
+		JsonRequest<ResumeStockListResult> request = new JsonRequest<>(Request.GET, url,handler,ResumeStockListResult.class);
 		send(request);
 	}
 	
@@ -143,7 +143,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onQueryPraiseBelittleStockFailure(strMsg);
 			}
 		};
-		JsonRequest<QueryPraiseBelittleResult> request = new JsonRequest<>(0, url,handler,QueryPraiseBelittleResult.class);
+		JsonRequest<QueryPraiseBelittleResult> request = new JsonRequest<>(Request.GET, url,handler,QueryPraiseBelittleResult.class);
 		send(request);
 	}
 	
@@ -188,7 +188,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onPraiseBelittleStockFailure(strMsg);
 			}
 		};
-		JsonRequest<PraiseBelittleResult> request = new JsonRequest<PraiseBelittleResult>(0, url,handler,PraiseBelittleResult.class);
+		JsonRequest<PraiseBelittleResult> request = new JsonRequest<PraiseBelittleResult>(Request.GET, url,handler,PraiseBelittleResult.class);
 		send(request);
 	}
 	
@@ -222,7 +222,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onNoticeListFailure(strMsg);
 			}
 		};
-		JsonRequest<NoticeListResult> request = new JsonRequest<>(0, url,handler,NoticeListResult.class);
+		JsonRequest<NoticeListResult> request = new JsonRequest<>(Request.GET, url,handler,NoticeListResult.class);
 		send(request);
 	}
 	
@@ -262,7 +262,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onStockNewsFailure(strMsg);
 			}
 		};
-		JsonRequest<MyStockNewsResult> request = new JsonRequest<>(0, url,postParams,handler,MyStockNewsResult.class);
+		JsonRequest<MyStockNewsResult> request = new JsonRequest<>(Request.GET, url,postParams,handler,MyStockNewsResult.class);
 		send(request);
 	}
 	
@@ -310,7 +310,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onNewStockFailure(strMsg);
 			}
 		};		
-		JsonRequest<CalendarNewStockResult> request = new JsonRequest<>(0, url,handler,CalendarNewStockResult.class);
+		JsonRequest<CalendarNewStockResult> request = new JsonRequest<>(Request.GET, url,handler,CalendarNewStockResult.class);
 		send(request);
 	}
 	
@@ -358,7 +358,7 @@ public class CalendarInvestPresenter extends IBasePresenter {
 				onSTStockFailure(strMsg);
 			}
 		};		
-		JsonRequest<CalendarSTStockListResult> request = new JsonRequest<>(0, url,handler,CalendarSTStockListResult.class);
+		JsonRequest<CalendarSTStockListResult> request = new JsonRequest<>(Request.GET, url,handler,CalendarSTStockListResult.class);
 		send(request);
 	}
 	

@@ -49,7 +49,7 @@ public abstract class IMinChartPresenter extends IBasePresenter{
 	
 	public void requestStockPrice(String stockCode) {
 		String url = String.format("http://mapi.example/q_img/?%s", stockCode);
-		send(new StringRequest(0,url,
+		send(new StringRequest(Request.GET,url,
 			new RequestHandlerListener<String>(getContext()) {
 
 				@Override
@@ -82,7 +82,7 @@ public abstract class IMinChartPresenter extends IBasePresenter{
 	public void requestStockTradeMx(String stockCode) {
 		String url = String.format("http://data.share.example/mx.do?code=%s&page=1&size=20", stockCode);
 
-		send(new StringRequest(0,url,
+		send(new StringRequest(Request.GET,url,
 			new RequestHandlerListener<String>(getContext()) {
 
 				@Override
@@ -109,7 +109,7 @@ public abstract class IMinChartPresenter extends IBasePresenter{
 		String url = String.format("http://mapi.advisor.example/wireless/search/?type=view&keyword=%s,%s&from=%s&size=10",
 				stockCode,URLEncoder.encode(stockName),nextPager+"");
 
-		send(new JsonRequest<StockOpinionListBean>(0,url,null,
+		send(new JsonRequest<StockOpinionListBean>(Request.GET,url,null,
 			new RequestHandlerListener<StockOpinionListBean>(getContext()) {
 
 				@Override
@@ -135,7 +135,7 @@ public abstract class IMinChartPresenter extends IBasePresenter{
 	/** Page pageIndex (20 a page) of the stock's notices; loadType is handed back to onStockNotice. */
 	public void requestStockNotice(final int loadType, String stockCode, int pageIndex) {
 		String url = String.format(Locale.US, Hosts.STOCK_NOTICE, stockCode, 20, pageIndex);
-		send(new JsonRequest<StockNoticeResult>(0, url,
+		send(new JsonRequest<StockNoticeResult>(Request.GET, url,
 			new RequestHandlerListener<StockNoticeResult>(getContext()) {
 
 				@Override

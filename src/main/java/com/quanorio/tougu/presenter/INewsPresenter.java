@@ -51,7 +51,7 @@ abstract public class INewsPresenter extends IBasePresenter
 		String url = String.format(Locale.US, InfoUrl.INFO_SEARCH_URL, keyword,from,size);
 		if(light) url += "&lights=jrj_title";
 		
-		JsonRequest<NewsSearchResult> request = new JsonRequest<NewsSearchResult>(0, url,
+		JsonRequest<NewsSearchResult> request = new JsonRequest<NewsSearchResult>(Request.GET, url,
 				new RequestHandlerListener<NewsSearchResult>(getContext()){
                     @Override
                 	public void onSuccess(String id, NewsSearchResult response)

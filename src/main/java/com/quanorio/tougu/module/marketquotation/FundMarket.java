@@ -225,7 +225,7 @@ public class FundMarket extends BaseFragment implements View.OnClickListener {
         HqInterface.HqPackage.newBuilder().setRetCode(HqInterface.RetCode.NoError);
         // listBuilder is a shared field, so its state is kept across requests.
         listBuilder.setRetCode(HqInterface.RetCode.NoError);
-        StreamRequest mRequest = new StreamRequest(0, "http://quotes.example/rank/summary/1?type=fund",
+        StreamRequest mRequest = new StreamRequest(Request.GET, "http://quotes.example/rank/summary/1?type=fund",
                 listBuilder.build().toByteArray(), new RequestHandlerListener<byte[]>(mActivity) {
             @Override
             public void onStart(Request request) {

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quanorio.tougu.JrjMyApplication;
 import com.quanorio.tougu.module.marketquotation.responsebean.MarketSignalIndexResponse;
 import com.quanorio.tougu.net.NetManager;
+import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;
 import com.quanorio.tougu.net.volley.JsonRequest;
 import com.quanorio.tougu.utils.JSONUtils;
@@ -54,7 +55,7 @@ public class MarketSignalIndexConfig {
     public void requestMarketSignalIndexConfig() {
         String url = String.format("https://api.quotes-service.example/zxhq/sapi/semaphore/dict");
         // 0 = GET
-        JsonRequest postReq = new JsonRequest<MarketSignalIndexResponse>(0, url, new RequestHandlerListener<MarketSignalIndexResponse>(JrjMyApplication.get()) {
+        JsonRequest postReq = new JsonRequest<MarketSignalIndexResponse>(Request.GET, url, new RequestHandlerListener<MarketSignalIndexResponse>(JrjMyApplication.get()) {
             @Override
             public void onSuccess(String method, MarketSignalIndexResponse response) {
                 updateSignalIndex(response);

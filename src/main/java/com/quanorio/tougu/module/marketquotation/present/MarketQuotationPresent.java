@@ -39,7 +39,7 @@ public class MarketQuotationPresent extends IBasePresenter {
      * type 4.
      */
     public void getFiveZhangFu() {
-         send(new StringRequest(0, "https://quote-api.example/img/q/?q=cn|s|sa&c=id,code,name,lcp,np,min5pl&n=Min5ZF&o=min5pl,d&p=1005&fmt=json", new RequestHandlerListener(getContext()) {
+         send(new StringRequest(Request.GET, "https://quote-api.example/img/q/?q=cn|s|sa&c=id,code,name,lcp,np,min5pl&n=Min5ZF&o=min5pl,d&p=1005&fmt=json", new RequestHandlerListener(getContext()) {
 
             @Override
             public void onSuccess(String requestUrl, Object result) {
@@ -96,7 +96,7 @@ public class MarketQuotationPresent extends IBasePresenter {
 
     public void getFiveDieFu(){
         // Same parsing as getFiveZhangFu, with a different query and type 5 passed to the hook.
-        send(new StringRequest(0, "https://quote-api.example/img/q?q=cn|s|sa&c=id,code,name,lcp,np,min5pl&n=Min5DF&o=min5pl,a&p=1005&fmt=json", new RequestHandlerListener(getContext()) {
+        send(new StringRequest(Request.GET, "https://quote-api.example/img/q?q=cn|s|sa&c=id,code,name,lcp,np,min5pl&n=Min5DF&o=min5pl,a&p=1005&fmt=json", new RequestHandlerListener(getContext()) {
             @Override
             public void onSuccess(String requestUrl, Object result) {
                 if(result == null || !(result instanceof String)){
@@ -159,7 +159,7 @@ public class MarketQuotationPresent extends IBasePresenter {
         else if(type == 3){
             url = "https://quote-api.example/img/q/?q=cn|s|sa&c=id,code,name,lcp,np,sl&n=SL&o=sl,d&p=1005&fmt=json";
         }
-        send(new StringRequest(0,url, new RequestHandlerListener(getContext()) {
+        send(new StringRequest(Request.GET,url, new RequestHandlerListener(getContext()) {
             @Override
             public void onSuccess(String requestUrl, Object result) {
                 if(result == null || !(result instanceof String)){
@@ -228,7 +228,7 @@ public class MarketQuotationPresent extends IBasePresenter {
         // The request body is a package carrying only the NoError retcode.
         HqInterface.HqPackage requestData = builder.setRetCode(HqInterface.RetCode.NoError).build();
         // The raw response bytes go to onGetMarketData without decoding here.
-        send(new StreamRequest(0, "http://hq-sync.example/rank/summary/1", requestData.toByteArray(), new RequestHandlerListener<byte[]>(getContext()) {
+        send(new StreamRequest(Request.GET, "http://hq-sync.example/rank/summary/1", requestData.toByteArray(), new RequestHandlerListener<byte[]>(getContext()) {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

@@ -27,7 +27,7 @@ public class StockSimilarPresenter extends IBasePresenter{
     public void getSimilarDataByStock(String marketType, String code,final boolean isShowLoading){
         // Only code is put into the URL template.
         String url = String.format(Urls.SIMILARDATA,code);
-        send(new JsonRequest<SimilarStockResponse>(0, url, null, new RequestHandlerListener<SimilarStockResponse>(getContext()){
+        send(new JsonRequest<SimilarStockResponse>(Request.GET, url, null, new RequestHandlerListener<SimilarStockResponse>(getContext()){
 
             @Override
             public void onSuccess(String requestUrl, SimilarStockResponse response) {
@@ -67,7 +67,7 @@ public class StockSimilarPresenter extends IBasePresenter{
         // With no arguments, the template must contain no argument specifiers, or String.format
         // throws.
         String url = String.format(Urls.LASTSIMILARDATA);
-        send(new JsonRequest<RecentSimilarStockResponse>(0, url, null, new RequestHandlerListener<RecentSimilarStockResponse>(getContext()){
+        send(new JsonRequest<RecentSimilarStockResponse>(Request.GET, url, null, new RequestHandlerListener<RecentSimilarStockResponse>(getContext()){
 
             @Override
             public void onSuccess(String requestUrl, RecentSimilarStockResponse response) {

@@ -31,7 +31,7 @@ public class TreeMapPresenter extends IBasePresenter {
         // The loading indicator is shown in onStart and hidden in onEnd under the same
         // isShowLoading flag, so the two always pair up. Both outcomes are followed by
         // onGetDataEnd.
-        send(new JsonRequest<>(0, url, new RequestHandlerListener<StockSector>(getContext()) {
+        send(new JsonRequest<>(Request.GET, url, new RequestHandlerListener<StockSector>(getContext()) {
             @Override
             public void onSuccess(String tag, StockSector object) {
                 TreeMapPresenter.this.onGetData(object);

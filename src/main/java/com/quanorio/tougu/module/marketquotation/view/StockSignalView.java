@@ -20,6 +20,7 @@ import com.quanorio.tougu.module.marketquotation.responsebean.SemaphoreBean;
 import com.quanorio.tougu.module.marketquotation.responsebean.ZSTipMessageResponse;
 import com.quanorio.tougu.module.quotation.activity.QuotationActivity;
 import com.quanorio.tougu.net.NetManager;
+import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;
 import com.quanorio.tougu.net.volley.JsonRequest;
 import com.quanorio.tougu.utils.SpanableUtil;
@@ -132,7 +133,7 @@ public class StockSignalView extends BaseSelfView implements View.OnClickListene
     protected void requestZSSignalInfo() {
         String url = "https://api.example/zxhq/sapi/zs/tip_info?semaphoreCode=%s";
         String format = String.format(url, semaphoreBean.getSemaphoreCode());
-        JsonRequest<ZSTipMessageResponse> request = new JsonRequest<>(0, format, new RequestHandlerListener<ZSTipMessageResponse>(this.getContext()) {
+        JsonRequest<ZSTipMessageResponse> request = new JsonRequest<>(Request.GET, format, new RequestHandlerListener<ZSTipMessageResponse>(this.getContext()) {
 
             @Override
             public void onSuccess(String msg, ZSTipMessageResponse result) {

@@ -48,7 +48,7 @@ public class HttpDataProvider extends AbstractDataProvider
         // The path segments are exch, hqType and secCode, in that order. The body is a protobuf
         // HqPackage, not JSON.
         String url = String.format("http://" + HQHOST + "/" + api, exch, hqType, secCode);
-        StreamRequest request = new StreamRequest(0, url, new RequestHandlerListener<byte[]>(context)
+        StreamRequest request = new StreamRequest(Request.GET, url, new RequestHandlerListener<byte[]>(context)
         {
             @Override
             public void onSuccess(String id, byte[] HqPackage)
@@ -122,7 +122,7 @@ public class HttpDataProvider extends AbstractDataProvider
     {
         String api = "hq/timeline/%s/%s/%s?peroid=%s&maxId=%d";
         String url = String.format("http://" + HQHOST + "/" + api, exch, hqType, secCode, peroid, maxId);
-        StreamRequest request = new StreamRequest(0, url, new RequestHandlerListener<byte[]>(context) {
+        StreamRequest request = new StreamRequest(Request.GET, url, new RequestHandlerListener<byte[]>(context) {
             @Override
             public void onSuccess(String id, byte[] HqPackage) {
                 if (HqPackage == null) {
@@ -188,7 +188,7 @@ public class HttpDataProvider extends AbstractDataProvider
 
         String url = String.format("https://api.example/zxhq/sapi/stock/minkline/%s", fSecCode);
 
-        JsonRequest mklineRequest = new JsonRequest(0, url, params, new RequestHandlerListener<MKLineResult>(context) {
+        JsonRequest mklineRequest = new JsonRequest(Request.GET, url, params, new RequestHandlerListener<MKLineResult>(context) {
             @Override
             public void onStart(Request r) {
                 super.onStart(r);
@@ -287,7 +287,7 @@ public class HttpDataProvider extends AbstractDataProvider
         {
             final List<StockKlineDataBean.DataBean.KlineBean> dataList = new ArrayList<>();
             //这里需要请求2次行情服务器接口，从1次和第2次的结果中组合最终结果
-            StreamRequest request = new StreamRequest(0, url, new RequestHandlerListener<byte[]>(context) {
+            StreamRequest request = new StreamRequest(Request.GET, url, new RequestHandlerListener<byte[]>(context) {
                 @Override
                 public void onSuccess(String id, byte[] HqPackage) {
                     if (HqPackage == null) {
@@ -348,7 +348,7 @@ public class HttpDataProvider extends AbstractDataProvider
      */
     public void getKLineAllData(final String fMaxId, final String fZhouqi, final List<StockKlineDataBean.DataBean.KlineBean> dataListHistory, String url, final boolean isShowProgress, final IRequsetProcessListener processListener)
     {
-        StreamRequest request = new StreamRequest(0, url
+        StreamRequest request = new StreamRequest(Request.GET, url
                 , new RequestHandlerListener<byte[]>(context)
         {
             @Override
@@ -455,7 +455,7 @@ public class HttpDataProvider extends AbstractDataProvider
         // The path uses s and fNum, and fMinId and fQuanzhong fill minId and count.
         String url = String.format("http://" + HQHOST + "/hq/netvalue/%s/%s?minId=%d&count=%d",s, fNum, fMinId, fQuanzhong);
         // There are no onStart or onEnd overrides here, so no progress listener is called.
-        StreamRequest request = new StreamRequest(0, url, new RequestHandlerListener<byte[]>(context)
+        StreamRequest request = new StreamRequest(Request.GET, url, new RequestHandlerListener<byte[]>(context)
         {
             @Override
             public void onSuccess(String id, byte[] HqPackage)

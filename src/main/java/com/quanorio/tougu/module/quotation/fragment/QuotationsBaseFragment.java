@@ -1730,7 +1730,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
         params.put("token", talrinexUserInfo.token + "");
 
         // 1: POST
-        send(new StringRequest(1, url, params, new RequestHandlerListener<String>(getContext()) {
+        send(new StringRequest(Request.POST, url, params, new RequestHandlerListener<String>(getContext()) {
             @Override
             public void onSuccess(String tag, String response) {
                 setTalrinexData(type, response);
@@ -3344,7 +3344,7 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
 
         // Method 0 is a GET. The body is parsed as a protobuf HqPackage.
         String url = String.format("http://%s/hq/quotations/%s/%s/%s", "quotes.example", getMarketType(), getStockType(), m_strStockCode);
-        StreamRequest request = new StreamRequest(0, url, new RequestHandlerListener<byte[]>(getContext()) {
+        StreamRequest request = new StreamRequest(Request.GET, url, new RequestHandlerListener<byte[]>(getContext()) {
             @Override
             public void onSuccess(String url, byte[] result) {
                 if (result == null) return;

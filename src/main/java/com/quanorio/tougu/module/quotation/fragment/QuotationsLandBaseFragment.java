@@ -1844,7 +1844,7 @@ public abstract class QuotationsLandBaseFragment extends AbstractQuotationFragme
 	private void requestFiveOrder_Http() {
 		String url = String.format(FIVE_ORDER_URL, "quote.example",
 				getMarketType(), getStockType(), m_strStockCode);
-		StreamRequest req = new StreamRequest(0, url,
+		StreamRequest req = new StreamRequest(Request.GET, url,
 				new RequestHandlerListener<byte[]>(getContext()) {
 					@Override
 					public void onSuccess(String url, byte[] bytes) {

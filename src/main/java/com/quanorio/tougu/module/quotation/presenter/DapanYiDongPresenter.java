@@ -28,7 +28,7 @@ public class DapanYiDongPresenter extends IBasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("maxId", maxId + "");
         // method 0: GET
-        final JsonRequest<DapanYiDongResult> request = new JsonRequest<>(0, url, params,
+        final JsonRequest<DapanYiDongResult> request = new JsonRequest<>(Request.GET, url, params,
                 new RequestHandlerListener<DapanYiDongResult>(getContext()) {
 
                     @Override

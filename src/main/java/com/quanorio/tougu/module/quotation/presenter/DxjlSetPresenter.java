@@ -22,7 +22,7 @@ public class DxjlSetPresenter extends IBasePresenter {
     public void getDxjlSetData() {
         String url = "https://quotes.example/stock-quotes/sapi/short-term/query-my-short-term-group";
         // method 0: GET
-        final JsonRequest<DxjlSetBean> request = new JsonRequest<>(0, url,
+        final JsonRequest<DxjlSetBean> request = new JsonRequest<>(Request.GET, url,
                 new RequestHandlerListener<DxjlSetBean>(getContext()) {
 
                     @Override
@@ -84,7 +84,7 @@ public class DxjlSetPresenter extends IBasePresenter {
     public void getDxjlSelectedData(String codes) {
         String url = "https://quotes.example/stock-quotes/sapi/short-term/save-unselected";
         // method 1: POST
-        JsonRequest<DxjlResultBean> request = new JsonRequest<>(1, url,
+        JsonRequest<DxjlResultBean> request = new JsonRequest<>(Request.POST, url,
                 new RequestHandlerListener<DxjlResultBean>(getContext()) {
 
                     @Override

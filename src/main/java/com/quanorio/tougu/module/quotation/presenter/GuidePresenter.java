@@ -22,7 +22,7 @@ public class GuidePresenter extends IBasePresenter {
         // becomes the text "null".
         String url = String.format("http://mobile.example/wireless/smartStock/singleStock/trendAnalysisNew/%s/%s", stockCode, market);
         // method 0: GET
-        JsonRequest<GuideQSYPResult> request = new JsonRequest<>(0, url, new RequestHandlerListener<GuideQSYPResult>(getContext()) {
+        JsonRequest<GuideQSYPResult> request = new JsonRequest<>(Request.GET, url, new RequestHandlerListener<GuideQSYPResult>(getContext()) {
 
             @Override
             public void onSuccess(String tag, GuideQSYPResult qsypResult) {
@@ -69,7 +69,7 @@ public class GuidePresenter extends IBasePresenter {
         // Same path layout as the QSYP request: stockCode first, then market, formatted with %s.
         String url = String.format("http://mobile.example/wireless/smartStock/singleStock/leanOperation/%s/%s", stockCode, market);
         // method 0: GET
-        JsonRequest<GuideJYCZResult> request = new JsonRequest<>(0, url, new RequestHandlerListener<GuideJYCZResult>(getContext()) {
+        JsonRequest<GuideJYCZResult> request = new JsonRequest<>(Request.GET, url, new RequestHandlerListener<GuideJYCZResult>(getContext()) {
 
             @Override
             public void onSuccess(String tag, GuideJYCZResult result) {

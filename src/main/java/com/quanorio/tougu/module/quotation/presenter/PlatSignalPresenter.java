@@ -26,7 +26,7 @@ public class PlatSignalPresenter extends IBasePresenter {
         params.put("type", "1");
         params.put("day", "3");
         // method 0: GET
-        JsonRequest<PlatZSSignalResult> request = new JsonRequest<>(0, Urls.PLAT_SIGNAL, params, new RequestHandlerListener<PlatZSSignalResult>(getContext()) {
+        JsonRequest<PlatZSSignalResult> request = new JsonRequest<>(Request.GET, Urls.PLAT_SIGNAL, params, new RequestHandlerListener<PlatZSSignalResult>(getContext()) {
 
             @Override
             public void onSuccess(String tag, PlatZSSignalResult resultBean) {

@@ -33,7 +33,7 @@ public class QuotationStockAnalysePresenter extends IBasePresenter {
         }
 
         // method 0: GET
-        final JsonRequest<QuotationStockAnalyseResult> request = new JsonRequest<>(0, "https://diagnose.example/zxhq/sapi/diagnose/query_stock",
+        final JsonRequest<QuotationStockAnalyseResult> request = new JsonRequest<>(Request.GET, "https://diagnose.example/zxhq/sapi/diagnose/query_stock",
                 params,
                 new RequestHandlerListener<QuotationStockAnalyseResult>(getContext()) {
 

@@ -24,7 +24,7 @@ public class StockTagPresenter extends IBasePresenter {
      */
     public void getData(String mCode, final boolean isShowLoading) {
         // method 1: POST
-        JsonRequest<StockTagResult> request = new JsonRequest<>(1, String.format("http://tags.example/base/ITG_STK_TAG/full=2&filter-STOCKCODE-str=%s", mCode), new RequestHandlerListener<StockTagResult>(getContext()) {
+        JsonRequest<StockTagResult> request = new JsonRequest<>(Request.POST, String.format("http://tags.example/base/ITG_STK_TAG/full=2&filter-STOCKCODE-str=%s", mCode), new RequestHandlerListener<StockTagResult>(getContext()) {
 
             @Override
             public void onSuccess(String tag, StockTagResult stockTagResult) {

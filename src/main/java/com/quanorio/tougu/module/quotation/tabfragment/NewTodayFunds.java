@@ -667,7 +667,7 @@ public class NewTodayFunds extends BaseFragment {
         Type type = new TypeToken<StockBelongsBlocksResult>() {
         }.getType();
         // The first argument 0 is the request method code; every request here passes 0.
-        JsonRequest<StockBelongsBlocksResult> request = new JsonRequest<StockBelongsBlocksResult>(0, url, new RequestHandlerListener<StockBelongsBlocksResult>(getContext()) {
+        JsonRequest<StockBelongsBlocksResult> request = new JsonRequest<StockBelongsBlocksResult>(Request.GET, url, new RequestHandlerListener<StockBelongsBlocksResult>(getContext()) {
             @Override
             public void onSuccess(String requestUrl, StockBelongsBlocksResult responseObj) {
                 fillBlocks(responseObj);
@@ -681,7 +681,7 @@ public class NewTodayFunds extends BaseFragment {
         String url = String.format(MarketQuotationUrl.SINGLE_STOCK_SIGNAL_SIMPLE, stockCode);
         Type type = new TypeToken<SingleStockSimpleSignalResponse>() {
         }.getType();
-        JsonRequest<SingleStockSimpleSignalResponse> request = new JsonRequest<SingleStockSimpleSignalResponse>(0, url, new RequestHandlerListener<SingleStockSimpleSignalResponse>(getContext()) {
+        JsonRequest<SingleStockSimpleSignalResponse> request = new JsonRequest<SingleStockSimpleSignalResponse>(Request.GET, url, new RequestHandlerListener<SingleStockSimpleSignalResponse>(getContext()) {
             @Override
             public void onSuccess(String requestUrl, SingleStockSimpleSignalResponse responseObj) {
                 fillSignals(responseObj);
@@ -695,7 +695,7 @@ public class NewTodayFunds extends BaseFragment {
 
         String url = String.format(URL_FUND_FLOW_TODAY, stockCode);
 
-        StringRequest stringRequest = new StringRequest(0, url, new RequestHandlerListener<String>(getContext()) {
+        StringRequest stringRequest = new StringRequest(Request.GET, url, new RequestHandlerListener<String>(getContext()) {
             @Override
             public void onSuccess(String requestUrl, String responseObj) {
                 fillDataToday(responseObj);
@@ -741,7 +741,7 @@ public class NewTodayFunds extends BaseFragment {
             ll_add_optionstock.setVisibility(View.GONE);
             ll_login_option.setVisibility(View.VISIBLE);
         } else {
-            JsonRequest<DxjlBean> request = new JsonRequest<DxjlBean>(0, URL_DXJL_DATA,map, new RequestHandlerListener<DxjlBean>(getContext()) {
+            JsonRequest<DxjlBean> request = new JsonRequest<DxjlBean>(Request.GET, URL_DXJL_DATA,map, new RequestHandlerListener<DxjlBean>(getContext()) {
                 @Override
                 public void onSuccess(String requestUrl, DxjlBean responseObj) {
                     // Anything but retcode 0 with a non-empty item list shows the no-data view,
@@ -787,7 +787,7 @@ public class NewTodayFunds extends BaseFragment {
     protected void requestDataWeek() {
 
         String url = String.format(URL_FUND_FLOW_WEEK, stockCode);
-        JsonRequest<FiveDayFundFlowResult> stringRequest = new JsonRequest<FiveDayFundFlowResult>(0, url, new RequestHandlerListener<FiveDayFundFlowResult>(getContext()) {
+        JsonRequest<FiveDayFundFlowResult> stringRequest = new JsonRequest<FiveDayFundFlowResult>(Request.GET, url, new RequestHandlerListener<FiveDayFundFlowResult>(getContext()) {
             @Override
             public void onSuccess(String requestUrl, final FiveDayFundFlowResult responseObj) {
                 // A null result, data or item list leaves the histogram as it was.

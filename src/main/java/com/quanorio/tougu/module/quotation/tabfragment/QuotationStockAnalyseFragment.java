@@ -773,7 +773,7 @@ public class QuotationStockAnalyseFragment extends BaseFragment implements TopSw
                 map.put("key", key);
                 map.put("version", ""+DdclUtils.getVersionName(mActivity));
                 map.put("token", ""+talrinexUserInfo.token);
-                send(new StringRequest(1, url,map, new RequestHandlerListener<String>(getContext()) {
+                send(new StringRequest(Request.POST, url,map, new RequestHandlerListener<String>(getContext()) {
                     @Override
                     public void onSuccess(String url, String data) {
 

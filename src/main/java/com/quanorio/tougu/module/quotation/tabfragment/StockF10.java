@@ -20,6 +20,7 @@ import com.quanorio.tougu.module.quotation.view.F10IndustryCompareView;
 import com.quanorio.tougu.module.quotation.view.F10LevelView;
 import com.quanorio.tougu.module.quotation.view.F10StockCapitalStructure;
 import com.quanorio.tougu.module.zixun.activity.NewsWebViewActivity;
+import com.quanorio.tougu.net.Request;
 import com.quanorio.tougu.net.RequestHandlerListener;
 import com.quanorio.tougu.net.volley.JsonRequest;
 import com.renroren.jrjsdkdemo.R;
@@ -103,7 +104,7 @@ public class StockF10 extends BaseFragment {
         String url = String.format(MarketQuotationUrl.QUERY_STOCK_F10, stockCode);
 
         // 0: GET
-        JsonRequest<StockF10Result> f10Request = new JsonRequest<>(0, url,new RequestHandlerListener<StockF10Result>(getContext()){
+        JsonRequest<StockF10Result> f10Request = new JsonRequest<>(Request.GET, url,new RequestHandlerListener<StockF10Result>(getContext()){
             @Override
             public void onSuccess(String url,StockF10Result result) {
                 fillF10Data(result);

@@ -202,7 +202,7 @@ public class StockNews extends BasePager implements View.OnClickListener {
             String url = isdp ? String.format(Locale.US, "http://stocknews.example/news/content/getNewsByStockid?seq=desc&by=t&ids=%s&currentPage=%d&pageSize=%d", "sh000001", pageIndex, PAGE_COUNT)
                     : String.format(Locale.US, "http://stocknews.example/news/content/getNewsByStockid?seq=desc&by=t&ids=%s&currentPage=%d&pageSize=%d", mStockCode, pageIndex, PAGE_COUNT);
 
-            JsonRequest req = new JsonRequest<>(0, url, null, MyStockNewsResult.class);
+            JsonRequest req = new JsonRequest<>(Request.GET, url, null, MyStockNewsResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
                 public void onFailure(String url, int errorNo, String strMsg, Object netResObj) {
@@ -276,7 +276,7 @@ public class StockNews extends BasePager implements View.OnClickListener {
             String years = URLEncoder.encode("两个月,一周,今年以来", "UTF-8");
             String url = String.format(Locale.US, "http://glink.genius.com.cn/base/STK_DIAGA_RTNG_STAT/full=2&filter-STAT_PERIOD-nin-str=%s&filter-STOCKCODE-str=%s&field=STAT_PERIOD,RATING_SYN,ORG_NUM,BUY_NUM,ADD_NUM,MID_NUM,MINUS_NUM&sort=%s&skip=0&limit=20", years, mStockCode, URLEncoder.encode("STAT_PERIOD asc", "UTF-8"));
 
-            JsonRequest<ReportSummaryResult> req = new JsonRequest(0, url, null, ReportSummaryResult.class);
+            JsonRequest<ReportSummaryResult> req = new JsonRequest(Request.GET, url, null, ReportSummaryResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
                 public void onFailure(String url, int errorNo, String strMsg, Object netResObj) {
@@ -339,7 +339,7 @@ public class StockNews extends BasePager implements View.OnClickListener {
             // format string itself, %20desc would be read as a %20d conversion.
             String url = String.format(Locale.US, "http://glink.genius.com.cn/base/PSTK_RES_REPORT_COM/limit=%s&full=2&field=RES_ID,STOCKCODE,RPT_TITLE,RPT_FILE,INVEST_RATING,ORGNAME,ORGSNAME,EXPECT_PRICE,DECLAREDATE&filter-STOCKCODE-in-str=%s&sort=%s&skip=%s", PAGE_COUNT, mStockCode, "DECLAREDATE%20desc", skip);
 
-            JsonRequest req = new JsonRequest<>(0, url, null, ReportListResult.class);
+            JsonRequest req = new JsonRequest<>(Request.GET, url, null, ReportListResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
                 public void onFailure(String url, int errorNo, String strMsg, Object netResObj) {

@@ -111,7 +111,7 @@ public class StockNotice extends BasePager {
         String url = String.format("http://glink.genius.com.cn/base/SEC_DISC_INFO/limit=%d&full=2&filter-SEC_CODE-in-str=%s&sort=DECLAREDATE%%20desc&skip=%d&filter-TYPE-int=%d",
                 PAGE_COUNT, mStockCode, mCurPage * PAGE_COUNT, type);
 
-        Request<NoticeListResult> request = new JsonRequest<NoticeListResult>(0, url, null, NoticeListResult.class);
+        Request<NoticeListResult> request = new JsonRequest<NoticeListResult>(Request.GET, url, null, NoticeListResult.class);
         return (Request<T>) request;
     }
 
@@ -231,7 +231,7 @@ public class StockNotice extends BasePager {
             return;
         }
         String url = String.format("https://sslapi.stockdata.example/zxhq/sapi/stock/query_great_news?stock_code=%s", mStockCode);
-        JsonRequest<BigMomentsData> request = new JsonRequest<BigMomentsData>(0, url, new RequestHandlerListener<BigMomentsData>(getContext()) {
+        JsonRequest<BigMomentsData> request = new JsonRequest<BigMomentsData>(Request.GET, url, new RequestHandlerListener<BigMomentsData>(getContext()) {
 
             @Override
             public void onSuccess(String msg, BigMomentsData result) {

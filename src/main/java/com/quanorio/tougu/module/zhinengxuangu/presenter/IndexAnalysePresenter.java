@@ -20,7 +20,7 @@ public class IndexAnalysePresenter extends IBasePresenter {
         // The code is inserted unencoded. A null code becomes the text "null" in the query.
         String url = String.format("http://api.advisor-app.example/wireless/smartStock/hermograph/home?code=%s", code);
         // 0 = GET
-        send(new JsonRequest<IndexAnalyseResult>(0, url, null, new RequestHandlerListener<IndexAnalyseResult>(getContext()) {
+        send(new JsonRequest<IndexAnalyseResult>(Request.GET, url, null, new RequestHandlerListener<IndexAnalyseResult>(getContext()) {
             @Override
             public void onSuccess(String url, IndexAnalyseResult result) {
                 IndexAnalysePresenter.this.onData(code, result);

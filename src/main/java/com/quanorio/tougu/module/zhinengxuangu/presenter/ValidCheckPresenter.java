@@ -23,7 +23,7 @@ public class ValidCheckPresenter extends IBasePresenter {
     public void check_Z_Valid(final boolean isShowLoading) {
         String url = "http://api.advisor-app.example/wireless/smartStock/product/checkLeanOperationAuth";
         // 0 = GET
-        send(new JsonRequest<ValidCheckResult>(0, url, null, new RequestHandlerListener<ValidCheckResult>(getContext()) {
+        send(new JsonRequest<ValidCheckResult>(Request.GET, url, null, new RequestHandlerListener<ValidCheckResult>(getContext()) {
 
             @Override
             public void onSuccess(String url, ValidCheckResult result) {

@@ -71,7 +71,7 @@ public class BaseWebViewFragment extends BaseFragment {
         }
     };
 
-    private Request limitAndLoadRequest = new StringRequest(0, "", new HashMap<String, String>(), null);
+    private Request limitAndLoadRequest = new StringRequest(Request.GET, "", new HashMap<String, String>(), null);
 
     boolean mGetError = false;
 

@@ -280,7 +280,7 @@ public class CalendarStockNews extends BasePager {
                 url = String.format(Locale.US, "http://mystock.news.example/news/content/getNewsByStockid?seq=desc&by=t&ids=%s&currentPage=%d&pageSize=%d", mStockCode, mCurPage, PAGE_COUNT);
             }
 
-            JsonRequest req = new JsonRequest<>(0, url, null, MyStockNewsResult.class);
+            JsonRequest req = new JsonRequest<>(Request.GET, url, null, MyStockNewsResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
                 public void onFailure(String url, int what, String error, Object data) {
@@ -353,7 +353,7 @@ public class CalendarStockNews extends BasePager {
                     URLEncoder.encode("两个月,一周,今年以来", "UTF-8"), mStockCode, URLEncoder.encode("STAT_PERIOD asc", "UTF-8"));
 
 
-            JsonRequest req = new JsonRequest<>(0, url, null, ReportSummaryResult.class);
+            JsonRequest req = new JsonRequest<>(Request.GET, url, null, ReportSummaryResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
                 public void onFailure(String url, int what, String error, Object data) {
@@ -406,7 +406,7 @@ public class CalendarStockNews extends BasePager {
         try {
             // mCurPage times PAGE_COUNT is passed as skip and PAGE_COUNT as limit.
             String url = String.format(Locale.US, "http://glink.genius.com.cn/base/PSTK_RES_REPORT_COM/limit=%s&full=2&field=RES_ID,STOCKCODE,RPT_TITLE,RPT_FILE,INVEST_RATING,ORGNAME,ORGSNAME,EXPECT_PRICE,DECLAREDATE&filter-STOCKCODE-in-str=%s&sort=%s&skip=%s", PAGE_COUNT, mStockCode, "DECLAREDATE%20desc", mCurPage * PAGE_COUNT);
-            JsonRequest req = new JsonRequest<>(0, url, null, ReportListResult.class);
+            JsonRequest req = new JsonRequest<>(Request.GET, url, null, ReportListResult.class);
             req.setListener(new RequestHandlerListener(getContext()) {
                 @Override
                 public void onFailure(String url, int what, String error, Object data) {

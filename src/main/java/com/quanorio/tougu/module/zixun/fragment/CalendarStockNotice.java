@@ -78,7 +78,7 @@ public class CalendarStockNotice extends BasePager {
         // "%%20" yields a literal "%20", the URL-encoded space in the sort clause. Skip is page
         // times PAGE_COUNT, so page 2 skips 20 rows and asks for the next 10.
         String url = String.format("http://glink.genius.com.cn/base/SEC_DISC_INFO/limit=%d&full=2&filter-SEC_CODE-in-str=%s&sort=DECLAREDATE%%20asc&skip=%d&filter-DECLAREDATE-gte-str=%s", PAGE_COUNT, mStockCode, mCurPage * PAGE_COUNT,TextUtils.isEmpty(preDate)?"":preDate);
-        return new JsonRequest(0, url, null, NoticeListResult.class);
+        return new JsonRequest(Request.GET, url, null, NoticeListResult.class);
     }
 
     private String getPreDate(String date, int i) {

@@ -298,7 +298,7 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
         isNewsRequesting = true;
         lastIIID = iid;
         String url = String.format(Locale.US, "http://api.newsfeed.example/wireless/information/sevenTwentyFourNews.jspa?size=%d&d=%s&date=%d", 20, op, iid);
-        StringRequest stringRequest = new StringRequest(0, url, new RequestHandlerListener(getContext()) {
+        StringRequest stringRequest = new StringRequest(Request.GET, url, new RequestHandlerListener(getContext()) {
 
             @Override
             public void onStart(Request request) {
@@ -384,7 +384,7 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
      */
     public synchronized void getHeadlineNews1(final int loadType, final int pageNo, final boolean flag) {
         String url = String.format(Locale.US, "http://api.newsfeed.example/wireless/information/getMajorInfoList.jspa?pn=%d&ps=%d", pageNo, pageSize);
-        StringRequest stringRequest = new StringRequest(0, url, new RequestHandlerListener(getContext()) {
+        StringRequest stringRequest = new StringRequest(Request.GET, url, new RequestHandlerListener(getContext()) {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);

@@ -34,7 +34,7 @@ public class IConceptPresenter extends IBasePresenter {
 
         String url = String.format("http://stock.example/action/concept/queryConceptNewsList.jspa?pn=%s&ps=%s&item=1&isJson=1", page,
                 ps);
-        JsonRequest<ConceptListResult> mRequest = new JsonRequest<ConceptListResult>(0,
+        JsonRequest<ConceptListResult> mRequest = new JsonRequest<ConceptListResult>(Request.GET,
                 url,
                 new RequestHandlerListener<ConceptListResult>(getContext()) {
 
@@ -104,7 +104,7 @@ public class IConceptPresenter extends IBasePresenter {
         // conceptcode is inserted into the query verbatim. String.format turns a null code into
         // the text "null" rather than failing.
         String url = String.format("http://stock.example/action/concept/queryConceptInfoByCode.jspa?conceptcode=%s&isJson=1&isShow=1", conceptcode);
-        JsonRequest<ConceptDetailResult> mRequest = new JsonRequest<ConceptDetailResult>(0,
+        JsonRequest<ConceptDetailResult> mRequest = new JsonRequest<ConceptDetailResult>(Request.GET,
                 url,
                 new RequestHandlerListener<ConceptDetailResult>(getContext()) {
 
@@ -164,7 +164,7 @@ public class IConceptPresenter extends IBasePresenter {
 
         String url = String.format("http://stock.example/action/concept/queryNews.jspa?conceptcode=%s&pn=%s&ps=%s&isJson=1", conceptcode,
                 pn, ps);
-        JsonRequest<ConceptNewListResult> mRequest = new JsonRequest<ConceptNewListResult>(0,
+        JsonRequest<ConceptNewListResult> mRequest = new JsonRequest<ConceptNewListResult>(Request.GET,
                 url,
                 new RequestHandlerListener<ConceptNewListResult>(getContext()) {
 
@@ -222,7 +222,7 @@ public class IConceptPresenter extends IBasePresenter {
      * 获取概念雷达数据
      */
     public void getConseptionRadarInfo(final REQUEST_TYPE loadType ){
-        JsonRequest<ConceptRadarResult> mRequest = new JsonRequest<ConceptRadarResult>(0,
+        JsonRequest<ConceptRadarResult> mRequest = new JsonRequest<ConceptRadarResult>(Request.GET,
                 "http://mapi.example/wireless/information/getConseptionRadarInfo.jspa",
                 new RequestHandlerListener<ConceptRadarResult>(getContext()){
                     @Override
@@ -282,7 +282,7 @@ public class IConceptPresenter extends IBasePresenter {
      * 获取基金概念列表
      */
     public void getFundConceptionList(REQUEST_TYPE loadType){
-        JsonRequest<FundConceptListResult> mRequest = new JsonRequest<FundConceptListResult>(0,
+        JsonRequest<FundConceptListResult> mRequest = new JsonRequest<FundConceptListResult>(Request.GET,
                 "http://mapi.example/wireless/information/getConseptionInfoList.jspa",
                 new RequestHandlerListener<FundConceptListResult>(getContext()){
                     @Override
@@ -339,7 +339,7 @@ public class IConceptPresenter extends IBasePresenter {
         Map<String, String> mRequestBody = new HashMap<String, String>();
         mRequestBody.put("ps", ps+"");
         mRequestBody.put("pn", pn+"");
-        JsonRequest<HotConceptListResult> mRequest = new JsonRequest<HotConceptListResult>(0,
+        JsonRequest<HotConceptListResult> mRequest = new JsonRequest<HotConceptListResult>(Request.GET,
                 "http://mapi.example/wireless/information/getConseptionHotNewsList.jspa",mRequestBody,
                 new RequestHandlerListener<HotConceptListResult>(getContext()){
                     @Override

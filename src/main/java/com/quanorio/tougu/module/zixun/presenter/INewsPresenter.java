@@ -36,7 +36,7 @@ public abstract class INewsPresenter extends IBasePresenter {
      * @param url       要请求的url
      */
     public void requestNewsList(final XListView xListView, final REQUEST_TYPE loadType, String url) {
-        StringRequest mRequest = new StringRequest(0, url,
+        StringRequest mRequest = new StringRequest(Request.GET, url,
                 new RequestHandlerListener(getContext()) {
                     @Override
                     public void onStart(Request request) {
@@ -111,7 +111,7 @@ public abstract class INewsPresenter extends IBasePresenter {
         // Locale.US keeps the %d values in ASCII digits whatever the device locale. For example,
         // id=123 and ps=20 give "id=123&ps=20&d=" followed by d verbatim.
         String url = String.format(Locale.US, "http://mapi.example/wireless/news/default/21?id=%d&ps=%d&d=%s", id, ps, d);
-        JsonRequest<PushNewsListResult> mRequest = new JsonRequest<PushNewsListResult>(0, url,
+        JsonRequest<PushNewsListResult> mRequest = new JsonRequest<PushNewsListResult>(Request.GET, url,
                 new RequestHandlerListener<PushNewsListResult>(getContext()) {
 
                     @Override
@@ -184,7 +184,7 @@ public abstract class INewsPresenter extends IBasePresenter {
         // DECLAREDATE and desc. Any new literal "%" in this pattern must be doubled the same way.
         String url = String.format("http://glink.genius.com.cn/base/STK_DISK_UNSCRAMBLE/full=2&zip=Gzip&sort=DECLAREDATE%%20desc&skip=%s&limit=%s&filter-STOCK_TYPE-int=1",
                 String.valueOf(skip), String.valueOf(limit));
-        JsonRequest<GoodNoticeListResult> mRequest = new JsonRequest<GoodNoticeListResult>(0, url,
+        JsonRequest<GoodNoticeListResult> mRequest = new JsonRequest<GoodNoticeListResult>(Request.GET, url,
                 new RequestHandlerListener<GoodNoticeListResult>(getContext()) {
 
                     @Override

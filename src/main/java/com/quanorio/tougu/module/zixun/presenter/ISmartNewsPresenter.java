@@ -25,7 +25,7 @@ public class ISmartNewsPresenter extends IBasePresenter {
      * 新资讯首页列表数据
      */
     public void getNewsHomeList(final XListView xListView, final REQUEST_TYPE loadType) {
-        JsonRequest<InformationHomeResult> mRequest = new JsonRequest<InformationHomeResult>(0,
+        JsonRequest<InformationHomeResult> mRequest = new JsonRequest<InformationHomeResult>(Request.GET,
                 "http://mapi.example/wireless/information/newInformationIndex.jspa",
                 new RequestHandlerListener<InformationHomeResult>(getContext()) {
                     @Override
@@ -79,7 +79,7 @@ public class ISmartNewsPresenter extends IBasePresenter {
      * 热点文章首页数目
      */
     public void getArticleNum() {
-        JsonRequest<ArticleNumResult> mRequest = new JsonRequest<ArticleNumResult>(0,
+        JsonRequest<ArticleNumResult> mRequest = new JsonRequest<ArticleNumResult>(Request.GET,
                 "http://mapi.example/wireless/information/getArticleNum.jspa",
                 new RequestHandlerListener<ArticleNumResult>(getContext()) {
                     @Override
@@ -117,7 +117,7 @@ public class ISmartNewsPresenter extends IBasePresenter {
      * 今日必读列表接口 此接口与新闻首页接口无关
      */
     public void getTopReadList() {
-        JsonRequest<TopReadResult> mRequest = new JsonRequest<TopReadResult>(0,
+        JsonRequest<TopReadResult> mRequest = new JsonRequest<TopReadResult>(Request.GET,
                 "http://mapi.example/wireless/information/todayRead.jspa",
                 new RequestHandlerListener<TopReadResult>(getContext()) {
                     @Override

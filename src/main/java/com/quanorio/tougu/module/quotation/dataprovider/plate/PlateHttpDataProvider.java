@@ -34,7 +34,7 @@ public class PlateHttpDataProvider extends AbstractDataProvider {
         // The url argument is only the plate identifier put into the snapshot template; the full
         // address then replaces it.
         url = String.format(PlateUrls.PLATE_SNAPSHOT, url);
-        JsonRequest<PlateSnapShot> request = new JsonRequest<PlateSnapShot>(0, url, new RequestHandlerListener<PlateSnapShot>(context) {
+        JsonRequest<PlateSnapShot> request = new JsonRequest<PlateSnapShot>(Request.GET, url, new RequestHandlerListener<PlateSnapShot>(context) {
             @Override
             public void onSuccess(String requestCode, PlateSnapShot response) {
                 // A null response or a null data payload delivers nothing to
@@ -79,7 +79,7 @@ public class PlateHttpDataProvider extends AbstractDataProvider {
     public void getMinutes(String code, String maket, String plateCode, final String period, int maxid, final boolean isShowDialog, final IRequsetProcessListener processListener) {
         // maxid fills a %d slot, so it is sent as a plain decimal integer.
         String url = String.format(PlateUrls.PLATE_TIMELINE, plateCode, period, maxid);
-        JsonRequest<PlateTimeLineResult> request = new JsonRequest<PlateTimeLineResult>(0, url, new RequestHandlerListener<PlateTimeLineResult>(context) {
+        JsonRequest<PlateTimeLineResult> request = new JsonRequest<PlateTimeLineResult>(Request.GET, url, new RequestHandlerListener<PlateTimeLineResult>(context) {
             @Override
             public void onSuccess(String requestCode, PlateTimeLineResult response) {
                 if (response == null) return;
@@ -129,7 +129,7 @@ public class PlateHttpDataProvider extends AbstractDataProvider {
         // maxid is a String in a %s slot; a null maxid is written as the text "null" by
         // String.format.
         String url = String.format(PlateUrls.PLATE_KLINE, plateCode, period, maxid, minindex, count);
-        JsonRequest<PlateKlineResult> request = new JsonRequest<PlateKlineResult>(0, url, new RequestHandlerListener<PlateKlineResult>(context) {
+        JsonRequest<PlateKlineResult> request = new JsonRequest<PlateKlineResult>(Request.GET, url, new RequestHandlerListener<PlateKlineResult>(context) {
             @Override
             public void onSuccess(String requestCode, PlateKlineResult response) {
                 if (response == null || response.getData() == null || response.getData().getItems() == null)

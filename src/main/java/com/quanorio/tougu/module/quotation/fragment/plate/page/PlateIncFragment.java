@@ -164,7 +164,7 @@ public class PlateIncFragment extends BasePager{
 		params.put("platCode", getPlatCode());
 		// The parent sends 1 here and PlateDesFragment sends -1.
 		params.put("sort", getSortType() + "");
-		return new JsonRequest(0, "https://sslapi.market.example/zxhq/sapi/plat/query_plat_stocks_zdf", params, null, PlateZdfResult.class);
+		return new JsonRequest(Request.GET, "https://sslapi.market.example/zxhq/sapi/plat/query_plat_stocks_zdf", params, null, PlateZdfResult.class);
 	}
 
 	private void fillDataPlateZdfResult(PlateZdfResult re){

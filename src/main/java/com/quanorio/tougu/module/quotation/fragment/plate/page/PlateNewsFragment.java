@@ -89,7 +89,7 @@ public class PlateNewsFragment extends BasePager{
 		params.put("pn", mCurPage + "");
 		params.put("ps", mPageCount + "");
 		params.put("isJson", "1");
-		return new JsonRequest(0, "http://stock.market.example/action/concept/queryNews.jspa", params, null, ConceptNewsResult.class);
+		return new JsonRequest(Request.GET, "http://stock.market.example/action/concept/queryNews.jspa", params, null, ConceptNewsResult.class);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class PlateZJLRFragment extends BasePager {
         parms.put("platCode", getPlatCode());
         parms.put("sort", getSortType() + "");
         String url = "https://sslapi.quotes.example/zxhq/sapi/plat/query_plat_stocks_fundflow";
-        request = new JsonRequest<PlateZJLRResult>(0, url, parms, new RequestHandlerListener<PlateZJLRResult>(getContext()) {
+        request = new JsonRequest<PlateZJLRResult>(Request.GET, url, parms, new RequestHandlerListener<PlateZJLRResult>(getContext()) {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
