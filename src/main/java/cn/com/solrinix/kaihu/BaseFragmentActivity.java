@@ -88,8 +88,7 @@ public class BaseFragmentActivity extends BasePermissionActivity implements ICha
         }
         Class frgment = baseFragmentIntent.getFrgment();
         try {
-            IFragment iFragment = (IFragment) frgment.newInstance();
-            return iFragment;
+            return (IFragment) frgment.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,8 +99,7 @@ public class BaseFragmentActivity extends BasePermissionActivity implements ICha
     private IFragmentPresenter createIFragmentPresenter(Context context, BaseFragmentIntent baseFragmentIntent) {
         Class fragmentPresenter = baseFragmentIntent.getFragmentPresenter();
         try {
-            IFragmentPresenter fragmentPresenter1 = (IFragmentPresenter) fragmentPresenter.newInstance();
-            return fragmentPresenter1;
+            return (IFragmentPresenter) fragmentPresenter.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -377,8 +377,7 @@ public class Utils {
         for (int i = 0; i < array.length; i++) {
             set.add(array[i]);
         }
-        String[] arrayResult = set.toArray(new String[set.size()]);
-        return arrayResult;
+        return set.toArray(new String[set.size()]);
 
     }
 

@@ -60,7 +60,6 @@ public class SocketLoginModel {
     public byte[] modelToJsonByte() {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(this).toString();
-        byte[] jsonBytes = jsonStr.getBytes();
-        return jsonBytes;
+        return jsonStr.getBytes();
     }
 }

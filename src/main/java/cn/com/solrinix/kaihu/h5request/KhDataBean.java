@@ -145,8 +145,7 @@ public class KhDataBean implements Parcelable, IDataBean {
     }
 
     public DealH5Request getDealH5Request(Activity activity) {
-        DealH5Request dealH5Request = new DealH5Request(this, activity);
-        return dealH5Request;
+        return new DealH5Request(this, activity);
     }
 
     public BaseFragmentIntent getFragmentIntent() {

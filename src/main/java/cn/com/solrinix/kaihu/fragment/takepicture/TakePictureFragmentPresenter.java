@@ -154,8 +154,7 @@ public class TakePictureFragmentPresenter<T extends ITakePicture> extends BaseFr
      */
     public long getImageSize() {
         if (chooseBitmap != null) {
-            int bitmapSize = chooseBitmap.getByteCount();
-            return bitmapSize;
+            return chooseBitmap.getByteCount();
         }
         return -1;
     }
