@@ -199,7 +199,7 @@ public class BonusCenterActivity extends BaseActivity implements BonusCenterAdap
         if (bonusDataBean.status == 0) {
             if (bonusDataBean.data != null && bonusDataBean.data.size() > 0) {
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);//显示内容
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);//显示内容
                     centerAdapter.setDataList(bonusDataBean.data);
                 } else {
                     centerAdapter.addDataList(bonusDataBean.data);
@@ -211,8 +211,7 @@ public class BonusCenterActivity extends BaseActivity implements BonusCenterAdap
             } else {
                 // An empty later page only hides the footer. The rows already loaded stay.
                 if (pageNo == 1) {//空数据
-                    // State 2 is the empty view, and its hint text is set next.
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     noDataTextView.setText("暂无红包");
                 }
                 customListView.hiddFooterView();

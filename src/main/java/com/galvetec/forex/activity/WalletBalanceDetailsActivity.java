@@ -151,14 +151,14 @@ public class WalletBalanceDetailsActivity extends BaseActivity {
                     // An empty first page shows the no-data hint; an empty later page only shows a
                     // toast.
                     if(page == 1){
-                        multiStateView.setViewState(0);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         mAdapter.setDataList(infobean.data);
                     }else{
                         mAdapter.addDataList(infobean.data);
                     }
                 }else{
                     if(page == 1){
-                        multiStateView.setViewState(2);
+                        multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         noDataTextView.setText("暂无零钱明细");
                     }else {
                         alertToast(R.string.error_nulldata);

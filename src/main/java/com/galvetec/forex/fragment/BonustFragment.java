@@ -200,10 +200,10 @@ public class BonustFragment extends BaseFragment  {
         // A nonzero status leaves the list as it is and only hides the footer.
         if(dataBean.status == 0){
             if (dataBean.data == null || dataBean.data.size() <= 0) {
-                // An empty first page switches to state 2 with a hint text. An empty later page
+                // An empty first page shows the empty view with a hint text. An empty later page
                 // only hides the footer.
                 if (pageNo == 1) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     if("2".equals(typeString)){
                         noDataTextView.setText("暂无可用红包");
                     }else{
@@ -214,7 +214,7 @@ public class BonustFragment extends BaseFragment  {
             } else {
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageNo == 1) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     packetAdapter.setDataList(dataBean.data);
                 }else{
                     packetAdapter.addDataList(dataBean.data);
