@@ -92,7 +92,7 @@ public class CommonWebViewActivity extends BaseActivity {
 		basewebWebview.getSettings().setJavaScriptEnabled(true);
 		basewebWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		basewebWebview.getSettings().setAllowFileAccess(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			basewebWebview.getSettings().setAllowFileAccessFromFileURLs(false);
 			basewebWebview.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -100,7 +100,7 @@ public class CommonWebViewActivity extends BaseActivity {
 		basewebWebview.getSettings().setLoadWithOverviewMode(true); // setUseWideViewPort方法设置webview推荐使用的窗口。setLoadWithOverviewMode方法是设置webview加载的页面的模式。
 		basewebWebview.getSettings().setDomStorageEnabled(true);
 		basewebWebview.getSettings().setDatabaseEnabled(true);
-		if (Build.VERSION.SDK_INT < 19) {// API19就废弃掉了这个方法
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {// API19就废弃掉了这个方法
 			basewebWebview.getSettings().setDatabasePath(
 					"/data/data/" + basewebWebview.getContext().getPackageName() + "/databases/");
 		}
@@ -350,7 +350,7 @@ public class CommonWebViewActivity extends BaseActivity {
 			final Intent i = new Intent(captureIntent);
 			i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
 			i.setPackage(packageName);
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				Uri imageUri = FileProvider.getUriForFile(mContext, "com.tech.galvetec.fileprovider", file);// 通过FileProvider创建一个content类型的Uri
 				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

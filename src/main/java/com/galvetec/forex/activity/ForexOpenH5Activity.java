@@ -178,7 +178,7 @@ public class ForexOpenH5Activity extends BaseActivity {
 
         // From API 19 on the database path setting has no effect, so it is set only on older
         // versions.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             forex_open_webview.getSettings().setDatabasePath("/data/data/" + forex_open_webview.getContext().getPackageName() + "/databases/");
         }
         forex_open_webview.loadUrl(ApiUrl.MYH5_BASE_URL + "/Help/kaihu");
@@ -328,7 +328,7 @@ public class ForexOpenH5Activity extends BaseActivity {
             // chooser.
             i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             i.setPackage(packageName);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri imageUri = FileProvider.getUriForFile(this,"com.tech.galvetec.fileprovider",file);
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -158,7 +158,7 @@ public class IDVerificationActivity extends com.tech.galvetec.ui.activity.BaseAc
         Uri outputUri = Uri.fromFile(new File(mCacheFile.getPath()));
         String url = FileUtils.getPath(this, uri);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(IDVerificationActivity.this, "com.tech.galvetec.fileprovider", new File(url));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("noFaceDetection", true);
@@ -166,7 +166,7 @@ public class IDVerificationActivity extends com.tech.galvetec.ui.activity.BaseAc
         } else {
             // API 19–23 pass the resolved file path as a file URI. Older releases pass the
             // original URI unchanged.
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
             } else {
                 intent.setDataAndType(uri, "image/*");
@@ -423,7 +423,7 @@ public class IDVerificationActivity extends com.tech.galvetec.ui.activity.BaseAc
                             MediaStore.ACTION_IMAGE_CAPTURE);
                     // Same API 24+ rule as in startPhotoZoom: the camera gets a FileProvider
                     // content URI instead of a file URI.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri imageUri = FileProvider.getUriForFile(IDVerificationActivity.this, "com.tech.galvetec.fileprovider", mCurrentPhotoFile);
                         intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intentC.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -174,7 +174,7 @@ public class Utils {
 
 	public final static int getColor(Context context, int id) {
 		// Resources.getColor(int) is deprecated from API 23, so ContextCompat is used there.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return ContextCompat.getColor(context, id);
 		} else {
 			return context.getResources().getColor(id);

@@ -437,7 +437,7 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
         forex_open_webview.getSettings().setDatabaseEnabled(true);
         // setDatabasePath only has an effect below API 19. Newer WebViews choose the storage
         // location themselves.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             forex_open_webview.getSettings().setDatabasePath("/data/data/" +
                     forex_open_webview.getContext().getPackageName() + "/databases/");
         forex_open_webview.loadUrl(ApiUrl.MYH5_BASE_URL + "/Help/kaihu");//开户
