@@ -66,8 +66,8 @@ public class TimeUtil {
      * month and day as the date text time.
      */
     public static boolean isSameDate(String label, String time) {
-        String a = monthDay(label);
-        return a != null && a.equals(monthDay(time));
+        String labelDay = monthDay(label);
+        return labelDay != null && labelDay.equals(monthDay(time));
     }
 
     private static String monthDay(String text) {

@@ -481,18 +481,18 @@ public class CandleStickCharFragment extends BaseFragment implements RadioGroup.
 
         }
         String str = Utils.getVolUnit( volmax);
-        int u = 1;
+        int exponent = 1;
         if ("万手".equals(str)) {
-            u = 4;
+            exponent = 4;
         } else if ("亿手".equals(str)) {
-            u = 8;
+            exponent = 8;
         }
         // "万手" divides by 10^4 and "亿手" by 10^8, as the volume marker does; any other unit
         // passes 1.
-        if(u == 1){
-            axisRightBar.setValueFormatter(new VolFormatter(u));
+        if(exponent == 1){
+            axisRightBar.setValueFormatter(new VolFormatter(exponent));
         }else{
-            axisRightBar.setValueFormatter(new VolFormatter((int)Math.pow(10,u)));
+            axisRightBar.setValueFormatter(new VolFormatter((int)Math.pow(10,exponent)));
         }
 
         Log.e("@@@",volmax+"da");
