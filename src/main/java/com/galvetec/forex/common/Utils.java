@@ -58,12 +58,10 @@ public class Utils {
 		// Aims for 6 digits before plus after the point. 1.08765f has its point at index 1, giving
 		// 5 decimals. 1234.5f has index 4, giving 2 decimals: "1234.50". When the point is at
 		// index 6 or more, the float's own decimals are kept.
-		String res = "";
 		String str = price +"";
 		int index = str.indexOf(".");
 		int digitsCount = index < 6 ? (6-index) : getDigitsLength(price);
-		res = getFormatterFloat(price, digitsCount);
-		return res;
+		return getFormatterFloat(price, digitsCount);
 	}
 
 	/**
