@@ -308,18 +308,18 @@ public class ModifyStopSurplusActivity extends BaseActivity {
 	 * 检查设置数据是否有效
 	 * */
 	private boolean checkDataSure() {
-		boolean isTrue = false;
+		boolean isValid = false;
 		// For either side, a count above zero but under stops_level is rejected.
 		if (Utils.currentCountNum(editStopSurplusStopNum) > 0) {
 			if (Utils.currentCountNum(editStopSurplusStopNum) < positionData.stops_level) {
 				alertToast("止损点数设置无效");
-				return isTrue;
+				return isValid;
 			}
 		}
 		if (Utils.currentCountNum(editStopSurplusNum) > 0) {
 			if (Utils.currentCountNum(editStopSurplusNum) < positionData.stops_level) {
 				alertToast("止盈点数设置无效");
-				return isTrue;
+				return isValid;
 			}
 		}
 
@@ -329,10 +329,10 @@ public class ModifyStopSurplusActivity extends BaseActivity {
 		if (Utils.currentCountNum(editStopSurplusStopNum) < positionData.stops_level
 				&& Utils.currentCountNum(editStopSurplusNum) < positionData.stops_level) {
 			alertToast("止损点数设置无效,止盈点数设置无效");
-			return isTrue;
+			return isValid;
 		}
-		isTrue = true;
-		return isTrue;
+		isValid = true;
+		return isValid;
 	}
 
 	public void onEvent(final QuoteRequestEvent event) {

@@ -193,14 +193,14 @@ public class WithDrawConfirmActivity extends BaseActivity {
         // Returns "" when the card is empty or shorter than 4 characters; bank "B" with card
         // "6222001234" gives "B(1234)".
         String m_card = infobean.data.card;
-        String m_card1 = "";
+        String lastFourDigits = "";
         if(!TextUtils.isEmpty(m_card)){
             if(m_card.length() >= 4){
-                m_card1 = m_card.substring( m_card.length() - 4 , m_card.length());
+                lastFourDigits = m_card.substring( m_card.length() - 4 , m_card.length());
             }else {
                 return "";
             }
-            return infobean.data.bank_name + "(" + m_card1 + ")";
+            return infobean.data.bank_name + "(" + lastFourDigits + ")";
         }
         return "";
     }

@@ -221,11 +221,11 @@ public class MyCombinedChart extends CombinedChart {
                     continue;
                 }
                 // callbacks to update the content
-                float yValForXIndex1 = infoList.get(mIndicesToHighlight[i].getXIndex()).getOpen_price();
+                float openPrice = infoList.get(mIndicesToHighlight[i].getXIndex()).getOpen_price();
                 String time = infoList.get(mIndicesToHighlight[i].getXIndex()).getTime();
 
                 if (myLeftMarkerView != null){
-                    myLeftMarkerView.setData(yValForXIndex1);
+                    myLeftMarkerView.setData(openPrice);
                     myLeftMarkerView.refreshContent(e, mIndicesToHighlight[i]);
 
                     // draw the marker
@@ -244,7 +244,7 @@ public class MyCombinedChart extends CombinedChart {
 
                 }
                 if (myRightMarkerView != null){
-                    myRightMarkerView.setData(yValForXIndex1);
+                    myRightMarkerView.setData(openPrice);
                     myRightMarkerView.refreshContent(e, mIndicesToHighlight[i]);
 
                     // draw the marker
