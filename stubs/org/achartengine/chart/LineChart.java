@@ -5,6 +5,7 @@
 package org.achartengine.chart;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -191,7 +192,7 @@ public class LineChart extends AbstractChart {
             float ly = y + height - legendHeight / 3f;
             for (int s = 0; s < mDataset.getSeriesCount(); s++) {
                 int color = s < mRenderer.getSeriesRendererCount() ? mRenderer.getSeriesRendererAt(s).getColor()
-                        : 0xff0000ff;
+                        : Color.BLUE;
                 paint.setColor(color);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(3f);
