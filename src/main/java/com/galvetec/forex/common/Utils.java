@@ -407,8 +407,8 @@ public class Utils {
 		}
 	}
 
-	 public static void setFullScreen(Activity paramActivity) {
-	        paramActivity.getWindow().setFlags(
+	 public static void setFullScreen(Activity activity) {
+	        activity.getWindow().setFlags(
 	                WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    }
