@@ -174,9 +174,9 @@ public class MyFollowFragment extends Fragment {
                                 int length = arry.length();
                                 for (int i = 0; i < length; i++) {
                                     JSONObject o = arry.getJSONObject(i);
-                                    TrackerUser cg = new TrackerUser(o);
+                                    TrackerUser tu = new TrackerUser(o);
                                     // Items are appended, so pages accumulate in datas.
-                                    datas.add(cg);
+                                    datas.add(tu);
                                 }
 
                                 if (datas != null && datas.size() > 0) {

@@ -146,8 +146,8 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener{
 								 ArrayList<TrackerUser> items = new ArrayList<TrackerUser>();
 								 for(int i=0;i < length;i++){
 									 JSONObject o = arry.getJSONObject(i);
-									 TrackerUser cg = new TrackerUser(o);
-									 items.add(cg);
+									 TrackerUser tu = new TrackerUser(o);
+									 items.add(tu);
 								 }
 								 datas.addAll(items);
 								 if(datas != null && datas.size()>0){

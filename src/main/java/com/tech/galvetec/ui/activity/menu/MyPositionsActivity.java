@@ -163,8 +163,8 @@ public class MyPositionsActivity extends Activity implements View.OnClickListene
 							if(fd == 0){
 								fd = fzsp;
 							}
-							float Charge = (fa * fd / fs)*100;
-							fsum = CValueConvert.CFloat.parseFloat(GalveTecTools.df2.format(Charge), 0.0F);
+							float positionShare = (fa * fd / fs)*100;
+							fsum = CValueConvert.CFloat.parseFloat(GalveTecTools.df2.format(positionShare), 0.0F);
 							
 							Log.d("DEBUG", "sumstring1:"+"fsum:"+fsum+",index:"+i);
 							
