@@ -61,7 +61,7 @@ public class JRJDeviceUtil {
         Display display = wm.getDefaultDisplay();
         // getRealMetrics is public from API 17; below that it is looked up by reflection. Any
         // failure falls back to the usable height, which makes getBottomStatusHeight return 0.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(metrics);
             return metrics.heightPixels;
         } else {

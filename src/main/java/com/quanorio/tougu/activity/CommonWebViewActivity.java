@@ -60,11 +60,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         basewebWebview.getSettings().setDomStorageEnabled(true);
         basewebWebview.getSettings().setDatabaseEnabled(true);
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             basewebWebview.getSettings().setDatabasePath(
                     "/data/data/" + basewebWebview.getContext().getPackageName() + "/databases/");
         }
-        if (Build.VERSION.SDK_INT >= 21 ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
             basewebWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         basewebWebview.loadUrl(url);

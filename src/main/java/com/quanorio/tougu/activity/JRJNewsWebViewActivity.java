@@ -279,7 +279,7 @@ public class JRJNewsWebViewActivity extends BaseActivity {
 
         webView.setWebViewClient(webViewClient);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);

@@ -67,7 +67,7 @@ public class AndroidFitsSystemWindows {
             int heightDifference = usableHeightSansKeyboard - usableHeightNow;
             int heightForUseable = usableHeightSansKeyboard;
 
-            if (Build.VERSION.SDK_INT < 19 ) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ) {
 
                 Rect r = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -95,7 +95,7 @@ public class AndroidFitsSystemWindows {
         int h = 0;
         // On API 19 and above, add the frame's top back so the height is measured from the top of
         // the screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             Rect r = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -104,7 +104,7 @@ public class AndroidFitsSystemWindows {
         Rect r = new Rect();
         mChildOfContent.getWindowVisibleDisplayFrame(r);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return (r.bottom - r.top) + h ;
         }
         return (r.bottom - r.top) ;

@@ -153,7 +153,7 @@ public class CustomChartView extends View{
 
         // Below API 11 there is no ValueAnimator, so the animator has no listener. Otherwise each
         // animation frame posts a redraw, which postInvalidate allows from any thread.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             mAnimator = new ChartAnimator();
         }else{
             mAnimator = new ChartAnimator(new ValueAnimator.AnimatorUpdateListener() {

@@ -126,7 +126,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         basewebWebview.getSettings().setDomStorageEnabled(true);
         basewebWebview.getSettings().setDatabaseEnabled(true);     //开启数据库缓存，针对HTML5 WebStorage
         // From API 19 the WebView ignores the database path, so it is set only on older versions.
-        if (Build.VERSION.SDK_INT < 19) basewebWebview.getSettings().setDatabasePath(("/data/data/" + basewebWebview.getContext().getPackageName() + "/databases/"));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) basewebWebview.getSettings().setDatabasePath(("/data/data/" + basewebWebview.getContext().getPackageName() + "/databases/"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             basewebWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

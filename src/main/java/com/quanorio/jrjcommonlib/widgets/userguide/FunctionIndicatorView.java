@@ -112,7 +112,7 @@ public class FunctionIndicatorView {
                     mViewAlpha -= 0.04;
                     // setAlpha needs API 11; on older versions the value still changes but is not
                     // applied.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         getIndicatorView().setAlpha(mViewAlpha);
                     }
                     if (mViewAlpha <= 0.2) {
@@ -126,7 +126,7 @@ public class FunctionIndicatorView {
                         // opaque.
                         mViewAlpha=1.0f;
                     }
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         getIndicatorView().setAlpha(mViewAlpha);
                     }
                 }

@@ -297,7 +297,7 @@ public class ReplyInvitationActivity extends BaseActivity implements View.OnClic
      * in permissionSuccess.
      */
     private void checkPermissionCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE , Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
         } else {
             goSelectPhoto();

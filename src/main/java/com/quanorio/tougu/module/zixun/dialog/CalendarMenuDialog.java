@@ -127,7 +127,7 @@ public class CalendarMenuDialog extends PopupWindow {
     public void showDialog(View view) {
         // On API 24 and above, the height is limited to the space below the anchor. With a 1920 px
         // tall display and an anchor bottom at 300, the height is 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
 
             view.getGlobalVisibleRect(rect);

@@ -107,7 +107,7 @@ public class BaseWebViewFragment extends BaseFragment {
     }
 
     protected void initWebViewSetting() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webView.getSettings().setJavaScriptEnabled(true);  // 设置支持Java脚本

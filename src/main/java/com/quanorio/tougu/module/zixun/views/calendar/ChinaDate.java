@@ -15,7 +15,7 @@ public class ChinaDate {
 
     /** {month name, day name} of the date (month 1-based); empty names where the platform has no Chinese calendar. */
     public static String[] getChinaDate(int year, int month, int day) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return new String[]{"", ""};
         }
         Calendar cal = Calendar.getInstance();
