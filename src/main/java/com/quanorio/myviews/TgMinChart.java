@@ -424,7 +424,7 @@ public class TgMinChart extends BaseControl {
             }
             initAreaRect();
         }
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         guideTitleRect.setEmpty();
 
         try {
