@@ -9,9 +9,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.belronor.android.sdk.engine.handler.BeifuEngineHandler;
 import com.belronor.android.sdk.engine.handler.BeifuEngineResult;
@@ -169,7 +168,7 @@ public class BeifuSdkEngine {
 		FileOutputStream fos = null;
 		InputStream is = null;
 		try {
-			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/beifu.apk";
+			String path = context.getFilesDir().getAbsolutePath() + "/beifu.apk";
 			
 			fos = new FileOutputStream(path);
 			
@@ -188,8 +187,8 @@ public class BeifuSdkEngine {
 			System.out.println("我也读写完毕");
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), "application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(intent);
 		} catch (IOException e) {
 			e.printStackTrace();
