@@ -45,6 +45,7 @@ import com.tech.galvetec.model.UserGroups;
 import com.tech.galvetec.tools.GalveTecTools;
 import com.tech.galvetec.tools.SharePreferenceUtils;
 import com.tech.galvetec.tools.SharedConfig;
+import com.tech.galvetec.tools.TalriNexAes;
 import com.tech.galvetec.utils.CHttpRequestUtils;
 import com.tech.galvetec.utils.CSecurity;
 import com.tech.galvetec.utils.CValueConvert;
@@ -188,7 +189,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 	public void RememberUserNameMsg() {
 		if (IfRememberPwd) {
 			// 保存密码
-			utils.put("rememberuserpwd", ed_userpwd.getText().toString().trim());
+			utils.put("rememberuserpwd", TalriNexAes.aesDecode(ed_userpwd.getText().toString().trim(), "AES_KEY_PLACEHOLDER"));
 
 		} else {
 			utils.put("rememberuserpwd", "");
@@ -256,7 +257,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 
 		MyApplication myApp = MyApplication.getApplicationWithoutParamCopy();
 
-		String url = "http://app.stockapp.example/APP/login";
+		String url = "https://app.stockapp.example/APP/login";
 
 		mRequest = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
@@ -769,7 +770,7 @@ public class LoginActivity extends Activity implements Handler.Callback,
 
 	// 检测当前是否记住了密码和用户名
 	public void CheckRememberMsg() {
-		String m_rememberpwd = utils.getString("rememberuserpwd", "");
+		String m_rememberpwd = TalriNexAes.aesEncode(utils.getString("rememberuserpwd", ""), "AES_KEY_PLACEHOLDER");
 		String m_rememberusername = utils.getString("rememberusername", "");
 		if (!m_rememberusername.equals("")) {
 			ed_username.setText(m_rememberusername);
