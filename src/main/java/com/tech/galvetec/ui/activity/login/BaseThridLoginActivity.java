@@ -210,7 +210,7 @@ public class BaseThridLoginActivity extends Activity implements
 
 	//用账号和密码登录
 	protected void toLogin(final String user, final String pwd) {
-		final String url = "http://app.stockgame.example/APP/login";
+		final String url = "https://app.stockgame.example/APP/login";
 
 		final MyApplication myApp = MyApplication.getApplicationWithoutParamCopy();
 
