@@ -119,7 +119,7 @@ public class TrackAdapter extends BaseAdapter {
      * stays. The request carries TAG, so it can be cancelled by that tag.
      */
     private void removeTracker(final TrackerUser tu, final int position){
-        String url = "http://app.stockapp.example/APP/removeTrack";
+        String url = "https://app.stockapp.example/APP/removeTrack";
         CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST,url,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

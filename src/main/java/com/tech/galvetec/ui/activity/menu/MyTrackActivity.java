@@ -129,7 +129,7 @@ public class MyTrackActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void load() {
-		String url = "http://app.tradeapp.example/APP/myTrack";
+		String url = "https://app.tradeapp.example/APP/myTrack";
 		CookieStringRequest stringRequest = new CookieStringRequest(
 				Request.Method.POST, url, new Response.Listener<String>() {
 
