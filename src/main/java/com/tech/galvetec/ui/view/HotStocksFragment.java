@@ -137,7 +137,7 @@ public class HotStocksFragment extends Fragment {
 	 * 加载网络异步请求
 	 */
 	private void load() {
-		String url = "http://app.stockapp.example/APP/hotstock";
+		String url = "https://app.stockapp.example/APP/hotstock";
 		CookieStringRequest stringRequest=new CookieStringRequest(Method.POST,url, new Listener<String>() {
 			@Override
 			public void onResponse(String response) {		
