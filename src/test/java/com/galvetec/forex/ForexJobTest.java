@@ -11,9 +11,11 @@ import com.galvetec.forex.activity.CommonWebViewActivity;
 import com.galvetec.forex.activity.ForexActivity;
 import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
+import com.galvetec.forex.model.AssetsDataBean;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
+import com.google.gson.Gson;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -146,4 +148,12 @@ public class ForexJobTest {
         assertEquals(String.format(Locale.US, "$%.2f", 10000 + profit + 200 - 50),
                 text(d, "text_position_header_asset"));
     }
+
+    @Test
+    public void assetsOfMillionsKeepTheirCents() {
+        AssetsDataBean assets = new Gson().fromJson("{\"status\":0,\"data\":{\"equity\":2102402.99}}",
+                AssetsDataBean.class);
+        assertEquals("$2102402.99", Utils.formatterMoney(assets.data.equity));
+    }
+
 }

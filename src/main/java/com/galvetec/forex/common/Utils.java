@@ -141,7 +141,7 @@ public class Utils {
 	 * @param f
 	 * @return
 	 */
-	public static String formatterMoney(float f) {
+	public static String formatterMoney(double f) {
 		String str;
 		// The sign goes before the $: -3.5 gives "-$3.50". A tiny negative such as -0.001 gives
 		// "-$0.00".
@@ -157,7 +157,7 @@ public class Utils {
 		 * Negative values get the down color, positive values the up color, and zero a neutral
 		 * color. The view's text is also replaced with the formatted amount.
 		 */
-		public static void textViewColor(Context context, float change_money,TextView money_change_tv){
+		public static void textViewColor(Context context, double change_money,TextView money_change_tv){
 		    if (change_money < 0) {
                 money_change_tv.setTextColor(context.getResources()
                         .getColor(R.color.forex_down_color_bc470));

@@ -914,8 +914,8 @@ public class ForexPositionFragment extends BaseFragment implements AdapterView.O
             // Equity = balance + credit + floating P/L; available = equity − margin. E.g. 1000 +
             // 50 + (-30) = 1020, and with margin 200, available = 820.
             double netValue = assetsDataBean.data.balance + assetsDataBean.data.credit + allLossValue;
-            assetTextView.setText(Utils.formatterMoney((float) netValue));
-            availableTextView.setText(Utils.formatterMoney((float) (netValue - assetsDataBean.data.margin)));
+            assetTextView.setText(Utils.formatterMoney(netValue));
+            availableTextView.setText(Utils.formatterMoney(netValue - assetsDataBean.data.margin));
         }
     }
 

@@ -23,13 +23,13 @@ public class AssetsDataBean extends BaseResultBean{
          * margin_level : 0
          */
 
-        public float wallet_balance;
-        public float balance;
-        public float floating_profit;
-        public float credit;
-        public float equity;
-        public float margin;
-        public float margin_free;
-        public float margin_level;
+        public double wallet_balance;
+        public double balance;
+        public double floating_profit;
+        public double credit;
+        public double equity;
+        public double margin;
+        public double margin_free;
+        public double margin_level;
     }
 }

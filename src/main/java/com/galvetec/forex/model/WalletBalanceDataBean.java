@@ -17,9 +17,9 @@ public class WalletBalanceDataBean extends BaseReasultBean {
 
     public static class DataBean {
 
-        public float wallet_balance;
+        public double wallet_balance;
 
-        public float amount;
+        public double amount;
         //0全部，1充值，2提现，3入金，4出金
         public int status;
         public String type;
