@@ -13,9 +13,11 @@ import com.galvetec.forex.activity.ForexPositionDetailActivity;
 import com.galvetec.forex.common.Utils;
 import com.galvetec.forex.model.AssetsDataBean;
 import com.galvetec.forex.network.tcp.ForexTcpClient;
+import com.galvetec.forex.view.mychart.VolumeMarkerView;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.google.gson.Gson;
+import com.tech.galvetec.R;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -156,4 +159,12 @@ public class ForexJobTest {
         assertEquals("$2102402.99", Utils.formatterMoney(assets.data.equity));
     }
 
+    @Test
+    public void volumeMarkerShowsTheSameVolumeOnEachRedraw() {
+        VolumeMarkerView marker = new VolumeMarkerView(RuntimeEnvironment.getApplication(), R.layout.forex_mymarkerview);
+        marker.setData(25000);
+        marker.refreshContent(null, null);
+        marker.refreshContent(null, null);
+        assertEquals("2.50", ((TextView) marker.findViewById(R.id.marker_tv)).getText().toString());
+    }
 }

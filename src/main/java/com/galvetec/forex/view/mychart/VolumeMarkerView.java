@@ -43,10 +43,7 @@ public class VolumeMarkerView extends MarkerView {
         }
         String text;
         if (i >= 4){
-            // num is overwritten with the scaled value, so setData must be called before each
-            // refresh.
-            num = num / (int)Math.pow(10,i);
-            text = Utils.getFormatterFloat(num,2);
+            text = Utils.getFormatterFloat(num / (int)Math.pow(10,i),2);
         }else {
             text = Utils.getFormatterFloat(num,0);
         }
