@@ -4398,8 +4398,8 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 		public int getCount() {
 			// Index codes show industry config lists and stock codes show news, notices or F10,
 			// each with one extra leading row at position 0. Only the stock-side lists are
-			// null-checked (an absent one counts as 0 rows), and F10 uses newF10.length with no
-			// extra row.
+			// null-checked (an absent one counts as 0 rows), and F10 lists every newF10 entry after
+			// the leading row.
 			return isIndex ? infoTypeIndex == INFOTYPE_INDEX.NEWS ? mCfgInc.size() + 1
 					: infoTypeIndex == INFOTYPE_INDEX.NOTICE ? mCfgSlide.size() + 1
 					: mCfgTurnover.size() + 1
@@ -4407,7 +4407,7 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 					: searchNewsList.size() + 1
 					: infoTypeIndex == INFOTYPE_INDEX.NOTICE ? (mNoticeList == null ? 0
 					: mNoticeList.size() + 1)
-					: infoTypeIndex == INFOTYPE_INDEX.F10 ? newF10.length :
+					: infoTypeIndex == INFOTYPE_INDEX.F10 ? newF10.length + 1 :
 					mListData == null ? 0
 					: mListData.size() + 1;
 		}

@@ -453,4 +453,25 @@ public class QuotationActivityTest {
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.tech.galvetec.ui.activity.LoginActivity", login.getComponent().getClassName());
     }
+
+    @Test
+    public void theMinuteChartScreensF10TabListsEverySection() {
+        Intent intent = new Intent().putExtra("stockName", "浦发银行").putExtra("stockCode", "600000")
+                .putExtra("stockMarket", "cn.sh").putExtra("stockType", "s");
+        ActivityController<com.quanorio.tougu.activity.JRJMinChartActivity> screen =
+                Robolectric.buildActivity(com.quanorio.tougu.activity.JRJMinChartActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup list = ReflectionHelpers.getField(screen.get(), "m_listView");
+        android.widget.BaseAdapter rows = ReflectionHelpers.getField(screen.get(), "m_adapter");
+        View f10 = new View(screen.get());
+        f10.setId(R.id.HStocksF10Tv);
+        ReflectionHelpers.<View.OnClickListener>getField(rows, "lableInfoTypeListener").onClick(f10);
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i < rows.getCount(); i++) {
+            texts(rows.getView(i, null, list), shown);
+        }
+        screen.pause().stop().destroy();
+        assertTrue(shown.toString(), shown.contains("大事提醒") && shown.contains("经营分析"));
+    }
+
 }
