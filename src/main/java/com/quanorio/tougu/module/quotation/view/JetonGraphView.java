@@ -60,9 +60,9 @@ public class JetonGraphView extends View {
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JetonGraphView);
 			ruleTextSize = (int) a.getDimension(R.styleable.JetonGraphView_ruleTextSize, Function.dip2px(this.getContext(), 10.0f));
-			mainAreaBackgroundColor = a.getColor(R.styleable.JetonGraphView_ruleTextSize, DefaultMainAreaBackgroundColor);
-			profitJetonColor = a.getColor(R.styleable.JetonGraphView_ruleTextSize, DefaultProfitJetonColor);
-			lossProfitJetonColor = a.getColor(R.styleable.JetonGraphView_ruleTextSize, DefaultLossProfitJetonColor);
+			mainAreaBackgroundColor = DefaultMainAreaBackgroundColor;
+			profitJetonColor = DefaultProfitJetonColor;
+			lossProfitJetonColor = DefaultLossProfitJetonColor;
 			a.recycle();
 		} else {
 			ruleTextSize = Function.dip2px(this.getContext(), 10.0f);

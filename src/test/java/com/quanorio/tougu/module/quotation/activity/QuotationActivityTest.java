@@ -474,4 +474,12 @@ public class QuotationActivityTest {
         assertTrue(shown.toString(), shown.contains("大事提醒") && shown.contains("经营分析"));
     }
 
+    @Test
+    public void theChipChartTakesTheRuleTextSizeItsLayoutSets() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.quanorio.tougu.module.quotation.view.JetonGraphView chips = new com.quanorio.tougu.module.quotation.view.JetonGraphView(
+                host, Robolectric.buildAttributeSet().addAttribute(R.attr.ruleTextSize, "12dp").build());
+        android.graphics.Paint rule = ReflectionHelpers.getField(chips, "rulePaint");
+        assertEquals(12 * host.getResources().getDisplayMetrics().density, rule.getTextSize(), 0.5f);
+    }
 }
