@@ -100,7 +100,7 @@ public class CalendarStockNews extends BasePager {
         noDataLlt = header.findViewById(R.id.noDataLlt);
         noDataLlt.setVisibility(View.GONE);
         newsBtn = header.findViewById(R.id.tv_title_news);
-        reportBtn = header.findViewById(R.id.tv_title_news);
+        reportBtn = header.findViewById(R.id.tv_title_report);
         reportCensusLlt = header.findViewById(R.id.reportCensusLlt);
         reportCensusLlt.setVisibility(View.GONE);
         dataTv = new TextView[ids.length];

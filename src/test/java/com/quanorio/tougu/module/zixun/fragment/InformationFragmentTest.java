@@ -1,7 +1,9 @@
 package com.quanorio.tougu.module.zixun.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -60,5 +62,22 @@ public class InformationFragmentTest {
         }
         dao.removeAll();
         assertEquals("[智头条, 快讯, 投资日历, 概念雷达]", titles.toString());
+    }
+
+    /** A stock's news page with its two tabs: 新闻 is marked at the start, 研报 once tapped and 新闻 again when tapped back. */
+    @Test
+    public void aStocksNewsPageMarksTheTabTapped() {
+        CalendarStockNews page = new CalendarStockNews();
+        Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.view.View header = (android.view.View) page.newsBtn.getParent();
+        android.view.View news = header.findViewById(R.id.tv_title_news), report = header.findViewById(R.id.tv_title_report);
+        assertTrue(news.isSelected());
+        report.performClick();
+        assertTrue(report.isSelected());
+        assertFalse(news.isSelected());
+        news.performClick();
+        assertTrue(news.isSelected());
+        assertFalse(report.isSelected());
     }
 }
