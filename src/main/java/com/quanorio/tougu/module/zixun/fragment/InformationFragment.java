@@ -541,8 +541,7 @@ public class InformationFragment extends BaseFragment implements BaseChannelData
         
         @Override
         public Fragment getItem(int pos) {
-        	// Fragments are cached per position. Ids not handled below produce null, and that null
-        	// is stored too.
+        	// Fragments are cached per position. Ids not handled below get an empty channel page.
         	Fragment fragment = mapFragment.get(pos);
             if (fragment == null) {
                 switch (mChannelDatas.get(pos).getChannelId()) {
@@ -579,6 +578,8 @@ public class InformationFragment extends BaseFragment implements BaseChannelData
                     break;
                
                 default:
+                    // A channel with no page of its own (my_stock_news, commerce, ...) shows an empty list.
+                    fragment = new BaseChannelFragment();
                     break;
                 }
                 mapFragment.put(pos, fragment);

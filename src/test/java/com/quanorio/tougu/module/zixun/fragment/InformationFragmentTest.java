@@ -80,4 +80,19 @@ public class InformationFragmentTest {
         assertTrue(news.isSelected());
         assertFalse(report.isSelected());
     }
+
+    /** A channel kept from an older list that has no page of its own (自选情报) opens an empty page, the others theirs. */
+    @Test
+    public void aKeptChannelWithoutItsOwnPageOpensAnEmptyOne() {
+        ChannelDao dao = new ChannelDao("NewsChannelTable");
+        dao.removeAll();
+        dao.add("smart_top_news", "智头条", 1, 0);
+        dao.add("my_stock_news", "自选情报", 1, 1);
+        Utils.saveSp("channel_version", "4");
+        JrjNewsActivity news = Robolectric.buildActivity(JrjNewsActivity.class).setup().get();
+        dao.removeAll();
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) news.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(SmartHeadlinesNewsFragment.class, pages.getItem(0).getClass());
+        assertEquals(BaseChannelFragment.class, pages.getItem(1).getClass());
+    }
 }
