@@ -793,6 +793,16 @@ public class MoreQuickFlashFragment extends BaseChannelFragment {
             TextView conceptInfoTv = (TextView) viewHolder.getView(R.id.conceptInfoTv);
             TextView sourceInfoTv = (TextView) viewHolder.getView(R.id.sourceInfoTv);
             TextView sourceTv = (TextView) viewHolder.getView(R.id.sourceTv);
+            if (getItem(position) instanceof PushNewsListResult.DataBean.ListBean) {
+                // A recommended push item has only its summary and time; its row opens its content.
+                PushNewsListResult.DataBean.ListBean pushItem = (PushNewsListResult.DataBean.ListBean) getItem(position);
+                timeTv.setText(DateUtils.getNewsUniteTimeFormat(pushItem.getCtime()));
+                titleTv.setText(pushItem.getSummary());
+                viewHolder.getView(R.id.quiteLlt).setTag(pushItem);
+                viewHolder.getView(R.id.quiteLlt).setOnClickListener(DotOnclickListener.getDotOnclickListener(myItemClickListener));
+                view.setTag(viewHolder);
+                return view;
+            }
             IndexNewsResult.NewsItem newsItem = (IndexNewsResult.NewsItem) getItem(position);
 
             // Only the time of day is shown: a listdate ending in 09:35:12 is displayed as

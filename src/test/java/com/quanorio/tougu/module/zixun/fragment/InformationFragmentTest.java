@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.Gson;
 import com.quanorio.tougu.activity.JrjNewsActivity;
+import com.quanorio.tougu.module.zixun.activity.MoreChannelActivity;
 import com.quanorio.tougu.module.zixun.database.ChannelDao;
+import com.quanorio.tougu.module.zixun.jsonbean.PushNewsListResult;
+import com.quanorio.tougu.module.zixun.presenter.INewsPresenter;
+import com.quanorio.tougu.presenter.IBasePresenter;
 import com.quanorio.tougu.utils.Utils;
 import com.renroren.jrjsdkdemo.R;
 
@@ -19,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,5 +102,23 @@ public class InformationFragmentTest {
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) news.findViewById(R.id.viewpager)).getAdapter();
         assertEquals(SmartHeadlinesNewsFragment.class, pages.getItem(0).getClass());
         assertEquals(BaseChannelFragment.class, pages.getItem(1).getClass());
+    }
+
+    /** The flash in its recommended mode (a 快讯 page of title type 1) lists the pushed news: a row shows its summary. */
+    @Test
+    public void theRecommendedFlashListsThePushedNews() throws Exception {
+        Intent intent = new Intent().putExtra(MoreChannelActivity.BUNDLE_CHANNEL_ID, "more_quick_flash")
+                .putExtra(MoreChannelActivity.BUNDLE_TITLE_TYPE, 1);
+        MoreChannelActivity flash = Robolectric.buildActivity(MoreChannelActivity.class, intent).setup().get();
+        Field presenter = MoreQuickFlashFragment.class.getDeclaredField("iNewsPresenter");
+        presenter.setAccessible(true);
+        Method loaded = INewsPresenter.class.getDeclaredMethod("onPushNewsListSuc",
+                IBasePresenter.REQUEST_TYPE.class, PushNewsListResult.class, boolean.class);
+        loaded.setAccessible(true);
+        loaded.invoke(presenter.get(flash.getSupportFragmentManager().findFragmentById(R.id.content)), IBasePresenter.REQUEST_TYPE.FIRST_LOAD,
+                new Gson().fromJson("{\"data\":{\"list\":[{\"realid\":1,\"summary\":\"央行开展逆回购操作\",\"ctime\":1765000000}]}}", PushNewsListResult.class), false);
+        android.widget.ListView list = (android.widget.ListView) flash.findViewById(R.id.zixun_xlist_view);
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("央行开展逆回购操作", ((android.widget.TextView) row.findViewById(R.id.titleTv)).getText().toString());
     }
 }
