@@ -94,9 +94,8 @@ public class HistoryTimeSelectActivity extends BaseActivity implements View.OnCl
                 // other pattern is for display.
                 currentDataString=Utils.getTime(date, "yyyy-MM-dd");
                 tvHistoryTimeSelectDate.setText(Utils.getTime(date, "yyyy年MM月dd日"));
-                // 2001 opens the order query and every other value opens the deal screen, except
-                // 2003, which only updates the shown date.
-                if (flag==2001){
+                // 2001 and 2003 open the bill query and every other value opens the deal screen.
+                if (flag==2001||flag==2003){
                     Intent intent=new Intent(HistoryTimeSelectActivity.this,HistoryOrderQueryActivity.class);
                     intent.putExtra("date",currentDataString);
                     startActivity(intent);

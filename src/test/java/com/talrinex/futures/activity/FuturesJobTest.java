@@ -144,6 +144,15 @@ public class FuturesJobTest {
     }
 
     @Test
+    public void aDayPickedForTheBillOpensTheBillQuery() {
+        Driver d = Driver.open(HistoryTimeSelectActivity.class, new Intent().putExtra("history_query_type", 2003));
+        // the row holds no child in this layout, so it has no height to tap: its click opens the day picker
+        d.byId("rl_history_time_select").performClick();
+        d.step("确定");
+        assertEquals(HistoryOrderQueryActivity.class, d.current().getClass());
+    }
+
+    @Test
     public void reconnectingReportsTheNewConnection() {
         // the module's screen connects the quote client to the stand-in's feed; the heartbeat's reConnect, which
         // it retries until true, reports that attempt's connection
