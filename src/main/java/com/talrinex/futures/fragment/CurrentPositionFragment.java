@@ -157,6 +157,9 @@ public class CurrentPositionFragment extends BaseRefreshFragment {
                 }
 
             } else {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 alertToast(positionDataBean.info);
             }
         } catch (Exception e) {
@@ -168,6 +171,8 @@ public class CurrentPositionFragment extends BaseRefreshFragment {
                 if (refreshLayout != null) {
                     refreshLayout.setEnableLoadMore(false);
                 }
+            } else {
+                pageNum--;
             }
         }
     }

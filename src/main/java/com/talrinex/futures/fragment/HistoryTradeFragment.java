@@ -145,6 +145,9 @@ public class HistoryTradeFragment extends BaseRefreshFragment {
                     }
                 }
             } else {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 alertToast(objs.info);
             }
         } catch (Exception e) {
@@ -155,6 +158,8 @@ public class HistoryTradeFragment extends BaseRefreshFragment {
                 if (refreshLayout != null) {
                     refreshLayout.setEnableLoadMore(false);
                 }
+            } else {
+                pageNum--;
             }
         }
     }
