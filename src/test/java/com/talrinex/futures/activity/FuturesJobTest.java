@@ -15,10 +15,13 @@ import android.widget.TextView;
 import com.talrinex.futures.R;
 import com.talrinex.futures.common.GalveTecTools;
 import com.talrinex.futures.model.FuturesUserInfo;
+import com.talrinex.futures.network.http.OkHttpClientManger;
+import com.talrinex.futures.network.http.Param;
 import com.talrinex.futures.network.tcp.FuturesTcpClient;
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.ScreenWaits;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -150,6 +153,18 @@ public class FuturesJobTest {
         d.byId("rl_history_time_select").performClick();
         d.step("确定");
         assertEquals(HistoryOrderQueryActivity.class, d.current().getClass());
+    }
+
+    @Test
+    public void aFilePostCarriesItsFiles() throws Exception {
+        File f = File.createTempFile("upload", ".png");
+        okhttp3.Call call = OkHttpClientManger.getInstance(RuntimeEnvironment.getApplication()).specialFilePostAsyn(1,
+                "http://127.0.0.1:8080/qh/App/feedBack", new okhttp3.Callback() {
+                    public void onFailure(okhttp3.Call c, java.io.IOException e) {}
+                    public void onResponse(okhttp3.Call c, okhttp3.Response r) {}
+                }, "p", new File[]{f}, new Param("uid", "1"));
+        call.cancel();
+        assertEquals(2, ((okhttp3.MultipartBody) call.request().body()).size());
     }
 
     @Test

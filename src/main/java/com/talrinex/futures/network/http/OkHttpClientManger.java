@@ -18,9 +18,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -171,11 +173,14 @@ public class OkHttpClientManger {
     private Request specialFileBuildPostRequest(int requestId, String url, File[] files, Param[] params, String pageId) {
         params = validateParam(params);
 
-        // Multipart form with one text part per param. Unlike buildPostRequest, no dev_id,
-        // page_id, key, version or token are added.
+        // Multipart form with one text part per param and one part per file (file0, file1, ...).
+        // Unlike buildPostRequest, no dev_id, page_id, key, version or token are added.
         MultipartBody.Builder multipartbody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < params.length; i++) {
             multipartbody.addFormDataPart(params[i].getKey(), TextUtils.isEmpty(params[i].getValue()) ? "" : params[i].getValue());
+        }
+        for (int i = 0; files != null && i < files.length; i++) {
+            multipartbody.addFormDataPart("file" + i, files[i].getName(), RequestBody.create(MediaType.parse("application/octet-stream"), files[i]));
         }
         MultipartBody body = multipartbody.build();
         return new Request.Builder().url(url).post(body).build();
