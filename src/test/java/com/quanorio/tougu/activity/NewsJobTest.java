@@ -98,10 +98,19 @@ public class NewsJobTest {
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
         d.step(String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)));
         d.step("停复牌");
-        // 停牌前五天公告 lists the stock's notices from five days before its date (万科A's of the 16th)
+        // 停牌前五天公告 lists the stock's notices from five days before its date on (the seed's, dated in one week)
         android.view.View page = d.current().getWindow().getDecorView();
-        d.await(() -> rows(page).contains("万科A关于重大事项进展暨股票复牌的公告"));
-        assertTrue(rows(page), rows(page).contains("万科A关于重大事项进展暨股票复牌的公告"));
+        day.add(java.util.Calendar.DAY_OF_MONTH, -5);
+        String since = String.format(java.util.Locale.ROOT, "%tF", day);
+        for (com.google.gson.JsonElement e : Seed.list("quotes.json", "notices")) {
+            com.google.gson.JsonObject n = e.getAsJsonObject();
+            if ("000002".equals(n.get("code").getAsString())) {
+                String title = n.get("title").getAsString();
+                boolean listed = n.get("date").getAsString().compareTo(since) >= 0;
+                d.await(() -> rows(page).contains(title) == listed);
+                assertEquals(rows(page), listed, rows(page).contains(title));
+            }
+        }
         // 最新资讯 lists its news
         d.step("最新资讯");
         d.await(() -> rows(page).contains("万科A重大事项取得进展 股票明日复牌"));
