@@ -33,6 +33,7 @@ public class TradeNewsDialog extends BaseDialog implements View.OnClickListener 
     private LinearLayout llDialogTrade;
     private ImageView closeImageView;
     private String clickUrlString;
+    private String htmlContentUrl;
     private boolean isClick;
     private GalvetecCallNative galvetecCallNative;
     public TradeNewsDialog(Context context) {
@@ -125,8 +126,15 @@ public class TradeNewsDialog extends BaseDialog implements View.OnClickListener 
                             context.startActivity(intent);
                             return true;
                         }
+                        if (!(uri.getScheme().equals("http") || uri.getScheme().equals("https"))
+                                || !TextUtils.equals(uri.getHost(), Uri.parse(htmlContentUrl).getHost())) {
+                            //其他站点或本地文件交给系统打开，不在带 GalvetecCallNative 的弹窗中加载
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                            return true;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return true;
                     }
                 }
 
@@ -190,6 +198,7 @@ public class TradeNewsDialog extends BaseDialog implements View.OnClickListener 
 
         if(TextUtils.isEmpty(htmlContentUrl))
             return;
+        this.htmlContentUrl = htmlContentUrl;
         mWebView.loadUrl(htmlContentUrl);
         if (!isShowing()) {
             isClick = false;

@@ -167,6 +167,14 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void theCampServicePagesLinkToAnotherHostIsNotLoadedInIt() {
+        Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,rb_main_tab_training,image_home_camp_service");
+        android.webkit.WebView web = Driver.dialog().findViewById(R.id.webview_trade_news);
+        d.step("webview_trade_news=http://other.example/page");
+        assertEquals(server.StandIn.URL + "m/Camp/kf.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void anExpertsBuyIsFollowedFromItsRow() {
         Driver d = Driver.launch().steps("tv_dialog_user_agreement_yes,以后再说,结束,牛人,牛股");
         assertTrue(SocialJobsTest.shows(d, "委托价"));
