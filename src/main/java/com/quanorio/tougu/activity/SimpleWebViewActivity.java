@@ -194,7 +194,18 @@ public class SimpleWebViewActivity extends BaseActivity {
             } else {
                 HtmlUtils.ClickSpanBean bean = HtmlUtils.getClickSpanBean(url);
                 if (HtmlUtils.TypeClick.URL == bean.type) {
-                    view.loadUrl(url, NetConfig.getHeaders(true));
+                    Uri link = Uri.parse(url);
+                    if (("http".equals(link.getScheme()) || "https".equals(link.getScheme()))
+                            && TextUtils.equals(link.getHost(), Uri.parse(SimpleWebViewActivity.this.url).getHost())) {
+                        view.loadUrl(url, NetConfig.getHeaders(true));
+                    } else {
+                        // 其他站点或本地文件交给系统打开，不在带 jrj 接口的页面中加载
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, link));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     HtmlUtils.handleOnClick(getContext(), bean);
                 }

@@ -121,6 +121,22 @@ public class NewsJobTest {
         assertEquals(d.texts(), 100, ((android.widget.ProgressBar) d.byId("hProgress")).getProgress());
     }
 
+    @Test
+    public void aWebPagesLinkToAnotherHostOpensInTheBrowserNotInThePage() {
+        Driver d = Driver.open(WebViewActivity.class, new android.content.Intent()
+                .putExtra("url", server.StandIn.URL + "m/Camp/kf.html").putExtra("title", "客服"));
+        WebView web = find(d.current().getWindow().getDecorView());
+        // a tap on the page's link, as the web view asks its client (the page shows no height here to tap)
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page"));
+        assertEquals(server.StandIn.URL + "m/Camp/kf.html", shadowOf(web).getLastLoadedUrl());
+        android.content.Intent out = shadowOf(d.current().getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://other.example/page", out.getDataString());
+        // a link of the page's own site stays in the page
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.StandIn.URL + "m/Public/kf-about.html");
+        assertEquals(server.StandIn.URL + "m/Public/kf-about.html", shadowOf(web).getLastLoadedUrl());
+    }
+
     /** The texts of the list rows under v, those below the screen too. */
     private static String rows(android.view.View v) {
         return String.join("\n", MarketOverviewJobTest.rows(v, new java.util.ArrayList<>()));
