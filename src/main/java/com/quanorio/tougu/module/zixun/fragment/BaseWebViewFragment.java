@@ -146,7 +146,18 @@ public class BaseWebViewFragment extends BaseFragment {
             } else {
                 HtmlUtils.ClickSpanBean clickSpanBean = HtmlUtils.getClickSpanBean(url);
                 if (HtmlUtils.TypeClick.URL == clickSpanBean.type) {
-                    view.loadUrl(url, NetConfig.getHeaders(true));
+                    Uri link = Uri.parse(url);
+                    if (("http".equals(link.getScheme()) || "https".equals(link.getScheme()))
+                            && TextUtils.equals(link.getHost(), Uri.parse(BaseWebViewFragment.this.url).getHost())) {
+                        view.loadUrl(url, NetConfig.getHeaders(true));
+                    } else {
+                        // 其他站点或本地文件交给系统打开，不在带 jrj 接口的页面中加载
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, link));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     HtmlUtils.handleOnClick(getContext(), clickSpanBean);
                 }
