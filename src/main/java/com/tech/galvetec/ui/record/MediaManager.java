@@ -18,6 +18,7 @@ import com.tech.galvetec.utils.LUtils;
 public class MediaManager {
 	public static MediaPlayer mMediaPlayer;
 	private View oldView;
+	private String oldFilePath;
 	private static boolean isPause;
 	private static MediaManager mInstance;// 单例
 	public AnimationDrawable animation;
@@ -50,6 +51,7 @@ public class MediaManager {
 		// keeps animating after another clip starts.
 		resetAnimation(oldView);
 		oldView = view;
+		oldFilePath = filePath;
 		view.setBackgroundResource(R.drawable.record_play_anim);
 		animation = (AnimationDrawable) view.getBackground();
 		animation.start();
@@ -58,12 +60,13 @@ public class MediaManager {
 			mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					mMediaPlayer.reset();
-					AnimationDrawable animation1 = (AnimationDrawable) view
+					// The listener is set once, so it reads the view and file of the clip now playing.
+					AnimationDrawable animation1 = (AnimationDrawable) oldView
 							.getBackground();
 					animation1.stop();
-					view.setBackgroundResource(R.drawable.v_anim3);
+					oldView.setBackgroundResource(R.drawable.v_anim3);
 					GalveTecTools.showToast(MyApplication.mContext, "语音播放失败,请检查网络");
-					LUtils.delFile(filePath);
+					LUtils.delFile(oldFilePath);
 					return false;
 				}
 			});

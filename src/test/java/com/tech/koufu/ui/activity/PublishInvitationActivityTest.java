@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.tech.galvetec.ui.activity.PostingDetailsActivity;
 import com.tech.galvetec.ui.activity.SocialJobsTest;
 import com.tech.galvetec.ui.activity.TopicTypeDetailsActivity;
 import com.tech.galvetec.ui.activity.TopicTypeSelectActivity;
+import com.tech.galvetec.ui.record.MediaManager;
 import com.tech.galvetec.ui.view.morephoto.PhotoPickerActivity;
 
 import org.junit.After;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -200,5 +204,21 @@ public class PublishInvitationActivityTest {
         ReflectionHelpers.callInstanceMethod(picker.get(), "onActivityResult", ClassParameter.from(int.class, 100),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
         assertEquals(1, shadowOf(picker.get()).getResultIntent().getStringArrayListExtra("picker_result").size());
+    }
+
+    @Test
+    public void aVoiceClipFailingAfterAnotherResetsItsOwnViewAndFile() throws Exception {
+        // two clips of a post played one after the other; the second fails while it plays
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        java.io.File first = java.io.File.createTempFile("clip1", ".amr"), second = java.io.File.createTempFile("clip2", ".amr");
+        for (java.io.File f : new java.io.File[] {first, second}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        View one = new View(a), two = new View(a);
+        MediaManager.getInstance().playSound(first.getAbsolutePath(), one);
+        MediaManager.getInstance().playSound(second.getAbsolutePath(), two);
+        shadowOf(MediaManager.mMediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertTrue(first.exists());
+        assertFalse(second.exists());
     }
 }
