@@ -55,7 +55,7 @@ public class MyPageFragment extends MyContentFragmentTab implements
 		txtUserName = (TextView) view.findViewById(R.id.txt_user_name);
 		edUserIntro = (EditText) view.findViewById(R.id.ed_user_intro);
 
-		txtUserName.setText("sampleuser1");
+		txtUserName.setText(myApp.getUserName());
 
 		tv_me_l1 = (TextView) view.findViewById(R.id.tv_me_l1);
 		tv_me_l2 = (TextView) view.findViewById(R.id.tv_me_l2);

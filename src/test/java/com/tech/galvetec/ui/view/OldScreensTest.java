@@ -79,4 +79,15 @@ public class OldScreensTest {
         show(my, new UserDetailFragment(my));
         show(my, new TradeDateFragment(my));
     }
+
+    @Test
+    public void myPageShowsTheSignedInUsersName() {
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        UserInfo info = new UserInfo();
+        info.allMoney = info.canUseMoney = info.beginMoney = "100000";
+        MyApplication.getApplication().mUserInfo = info;
+        MyApplication.getApplication().setUserName("u1");
+        MyPageFragment page = show(my, new MyPageFragment(my));
+        assertEquals("u1", ((TextView) page.getView().findViewById(R.id.txt_user_name)).getText().toString());
+    }
 }
