@@ -937,13 +937,13 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
         h_mView = new FundNetValueView(getContext(), iStyle);
 
         stockPriceView = (StockPriceView) findViewById(R.id.stockPrice5View);
-        tabTradeMxTv = (TextView) findViewById(R.id.VStocksFiveTv);
+        tabFivePriceTv = (TextView) findViewById(R.id.VStocksFiveTv);
         // Level type 2 shows ten price levels. Every other level shows five, and the tab label
         // follows that.
         if (UserInfo.getInstance().getLevelType() == 2) {
-            tabTradeMxTv.setText("十档");
+            tabFivePriceTv.setText("十档");
         } else {
-            tabTradeMxTv.setText("五档");
+            tabFivePriceTv.setText("五档");
         }
         // opened from outside (ACTION_VIEW) the intent may carry no extras
         final int isActualMarketFlag = bundle != null ? bundle.getInt("is_actual_market", 0) : 0;
@@ -1013,8 +1013,8 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
         // 切换五十档
         findViewById(R.id.VStocksFiveTv).setOnClickListener(
                 HBottomLableListener);
-        tabFivePriceTv = (TextView) findViewById(R.id.VStocksTradeMxTv);
-        tabFivePriceTv.setOnClickListener(HBottomLableListener);
+        tabTradeMxTv = (TextView) findViewById(R.id.VStocksTradeMxTv);
+        tabTradeMxTv.setOnClickListener(HBottomLableListener);
 
         listview_right = (ListView) findViewById(R.id.listView_right);
         listview_guid = (ListView) findViewById(R.id.listView_guide);
@@ -2881,9 +2881,9 @@ public class JRJMinChartActivity extends BaseActivity implements AppOper, Adapte
 			}
 			// Level type 2 shows the ten-level quote tab; any other level shows five levels.
 			if(UserInfo.getInstance().getLevelType()==2)
-				tabTradeMxTv.setText("十档");
+				tabFivePriceTv.setText("十档");
 			else
-				tabTradeMxTv.setText("五档");
+				tabFivePriceTv.setText("五档");
 		} 
 		else if (temp == Configuration.ORIENTATION_PORTRAIT) {
 			showTitle();

@@ -611,10 +611,10 @@ public class TgKLine extends BaseControl implements View.OnTouchListener, Gestur
 			return;
 		}
 		tempPos = m_nPosStart;
-		// Re-anchors the window so it ends at the newest bar on every call, whatever the scroll
-		// left in m_nPosStart. tempPos keeps the old start so the landscape branch below can tell
+		// Keeps the start the scroll left, and re-anchors the window at the newest bar only when it
+		// would run past it. tempPos keeps the old start so the landscape branch below can tell
 		// whether the window moved.
-		m_nPosStart = klineList.size() - this.getLineNum();
+		m_nPosStart = Math.min(m_nPosStart, klineList.size() - this.getLineNum());
 
 		double MaxVolume = 0;
 

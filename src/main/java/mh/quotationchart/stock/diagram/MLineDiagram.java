@@ -105,6 +105,7 @@ public class MLineDiagram extends Diagram {
         avgPaint = new Paint();
         avgPaint.setAntiAlias(true);
         avgPaint.setStyle(Paint.Style.STROKE);
+        avgPaint.setColor(style.getMAvgLineColor());
     }
 
 
@@ -346,6 +347,7 @@ public class MLineDiagram extends Diagram {
         canvas.drawPath(fillPath, paint);
 
         canvas.drawPath(pricePath, pricePaint);
+        canvas.drawPath(avgPath, avgPaint);
     }
 
     /**

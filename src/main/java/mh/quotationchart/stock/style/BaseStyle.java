@@ -62,6 +62,10 @@ public class BaseStyle implements IStyle {
 		return mLineColor;
 	}
 	@Override
+	public int getMAvgLineColor(){
+		return mAvgLineColor;
+	}
+	@Override
 	public int getMFillColor(){
 		return mFillColor;
 	}

@@ -9,6 +9,7 @@ import android.graphics.PathEffect;
 public interface IStyle {
 	public int getChartBackgroundColor();
 	public int getMLineColor();
+	public int getMAvgLineColor();
 	public int getMFillColor();
 	public int getChartFrameColor();
 

@@ -139,6 +139,7 @@ public class QuotationsFundLandFragment extends QuotationsLandBaseFragment {
         if (style == ChartData.DiagramStyle.FundLine) {
             // Existing chart views are cleared first, so only the net value view is shown. The
             // first page is then requested.
+            funNetPriceMaxId = 0;
             this.hWholeChartLayout.removeAllViews();
             this.hWholeChartLayout.addView(this.netValueView);
             requestNetValue();

@@ -482,4 +482,98 @@ public class QuotationActivityTest {
         android.graphics.Paint rule = ReflectionHelpers.getField(chips, "rulePaint");
         assertEquals(12 * host.getResources().getDisplayMetrics().density, rule.getTextSize(), 0.5f);
     }
+
+    @Test
+    public void theMinuteChartDrawsItsAveragePriceLine() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        mh.quotationchart.stock.view.MLineView m = new mh.quotationchart.stock.view.MLineView(host, new mh.quotationchart.stock.style.StyleWhite());
+        List<com.quanorio.tougu.stock.MLineData> minutes = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            com.quanorio.tougu.stock.MLineData minute = new com.quanorio.tougu.stock.MLineData();
+            minute.setTime(930 + i);
+            minute.setPrice(10f + i % 7 * 0.1f);
+            minute.setAvgPrice(10.2f);
+            minutes.add(minute);
+        }
+        ((mh.quotationchart.stock.diagram.MLineDiagram) ReflectionHelpers.getField(m, "diagram")).setTradeTimes(new String[]{"09:30-11:30", "13:00-15:00"});
+        m.layout(0, 0, 720, 400);
+        m.setData(minutes);
+        List<Integer> colours = new ArrayList<>();
+        m.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 400, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                colours.add(paint.getColor());
+            }
+        });
+        assertTrue(colours.toString(), colours.contains(android.graphics.Color.rgb(240, 184, 0)));
+    }
+
+    @Test
+    public void aDraggedKLineChartStaysOnTheOlderBars() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.quanorio.tougu.myviews.TgKLine k = new com.quanorio.tougu.myviews.TgKLine(host, null);
+        com.quanorio.tougu.net.result.tougu.HqInterface.KlineList.Builder bars = com.quanorio.tougu.net.result.tougu.HqInterface.KlineList.newBuilder();
+        for (int i = 0; i < 200; i++) {
+            bars.addKline(com.quanorio.tougu.net.result.tougu.HqInterface.Kline.newBuilder().setId("" + (20260101 + i))
+                    .setOpenPx(10000).setHighPx(10500).setLowPx(9500).setLastPx(10000 + i));
+        }
+        k.setKLineList(bars.build());
+        k.layout(0, 0, 720, 600);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888));
+        k.draw(canvas);
+        int newest = ReflectionHelpers.getField(k, "m_nPosStart");
+        k.doScroll(300, 0);
+        int dragged = ReflectionHelpers.getField(k, "m_nPosStart");
+        k.draw(canvas);
+        assertTrue(newest + " " + dragged, dragged < newest);
+        assertEquals(dragged, (int) ReflectionHelpers.getField(k, "m_nPosStart"));
+    }
+
+    @Test
+    public void theMinuteChartScreensTradesTabIsTheOneShownSelected() {
+        Intent intent = new Intent().putExtra("stockName", "浦发银行").putExtra("stockCode", "600000")
+                .putExtra("stockMarket", "cn.sh").putExtra("stockType", "s");
+        ActivityController<com.quanorio.tougu.activity.JRJMinChartActivity> screen =
+                Robolectric.buildActivity(com.quanorio.tougu.activity.JRJMinChartActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View trades = screen.get().findViewById(R.id.VStocksTradeMxTv);
+        trades.performClick();
+        int shown = ((android.graphics.drawable.ColorDrawable) trades.getBackground()).getColor();
+        int other = ((android.graphics.drawable.ColorDrawable) screen.get().findViewById(R.id.VStocksFiveTv).getBackground()).getColor();
+        screen.pause().stop().destroy();
+        assertEquals(0xffffffff, shown);
+        assertNotEquals(0xffffffff, other);
+    }
+
+    @Test
+    public void aFundsNetValueTabOpenedAgainStartsFromTheNewestPage() {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.StandIn.start().router.route("/hq/netvalue/*", c -> {
+            asked.add(c.param("minId"));
+            return new byte[0];
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuotationLandActivity.launch(host, "华夏成长", "000001", "cn", "f", ChartData.DiagramStyle.MLine, null, null, null,
+                QuotationLandActivity.class);
+        Driver d = new Driver(false);
+        d.open(shadowOf(host).getNextStartedActivity(), 10004);
+        d.step("净值");
+        d.await(() -> asked.size() == 1);
+        // a page of 180 values came, the newest first; the user then looks at 日K and comes back
+        List<mh.quotationchart.stock.data.KLineData> page = new ArrayList<>();
+        for (int i = 0; i < 180; i++) {
+            KLineData value = new KLineData();
+            value.setDate(20261201 - i);
+            value.setClose(1.2f);
+            page.add(value);
+        }
+        com.quanorio.tougu.module.quotation.fragment.QuotationsFundLandFragment fund =
+                (com.quanorio.tougu.module.quotation.fragment.QuotationsFundLandFragment) ((QuotationLandActivity) d.current())
+                        .getSupportFragmentManager().findFragmentByTag("AbstractQuotationFragment");
+        fund.onNetValues(page, false);
+        d.step("日K");
+        d.step("净值");
+        d.await(() -> asked.size() == 2);
+        assertEquals(asked.toString(), "0", asked.get(1));
+    }
 }
