@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tech.galvetec.R;
 import com.tech.galvetec.ui.adapter.PagersAdapter;
 import com.tech.galvetec.ui.view.MyFollowFragment;
+import com.tech.galvetec.ui.view.TrackRemindFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,7 @@ public class MyFollowActivity extends FragmentActivity implements View.OnClickLi
 		viewList = new ArrayList<Fragment>();
 		viewpager = (ViewPager) findViewById(R.id.viwpager);
 		viewList.add(new MyFollowFragment());
+		viewList.add(new TrackRemindFragment());
 		fragmentManager = getSupportFragmentManager();
 		dAdapter = new PagersAdapter(MyFollowActivity.this,
 				fragmentManager, viewList);

@@ -17,6 +17,7 @@ import com.tech.galvetec.R;
 import com.tech.galvetec.model.UserInfo;
 import com.tech.galvetec.ui.activity.HomePageActivity;
 import com.tech.galvetec.ui.activity.MyActivity;
+import com.tech.galvetec.ui.activity.MyFollowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +90,13 @@ public class OldScreensTest {
         MyApplication.getApplication().setUserName("u1");
         MyPageFragment page = show(my, new MyPageFragment(my));
         assertEquals("u1", ((TextView) page.getView().findViewById(R.id.txt_user_name)).getText().toString());
+    }
+
+    @Test
+    public void myFollowsSecondTabShowsItsOwnPage() {
+        MyFollowActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        follow.findViewById(R.id.TrackRemindRadioButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.support.v4.view.ViewPager) follow.findViewById(R.id.viwpager)).getCurrentItem());
     }
 }
