@@ -21,6 +21,8 @@ import com.tech.galvetec.clicktowin.activity.ActualMarketActivity;
 import com.tech.galvetec.clicktowin.activity.ClickBuyModifysActivity;
 import com.tech.galvetec.clicktowin.activity.DrawMoneyActivity;
 import com.tech.galvetec.clicktowin.activity.SettleDetailActivity;
+import com.tech.galvetec.clicktowin.activity.TransaFlowingDetailActivity;
+import com.tech.galvetec.clicktowin.model.AssetItemBean;
 import com.tech.galvetec.ui.activity.ClickToWinActivity;
 import com.tech.galvetec.ui.activity.ResetPwdActivity;
 
@@ -348,5 +350,27 @@ public class ClickToWinJobTest {
         d.steps("cbox_reset_pwd_show,btn_reset_pwd_sure");
         assertEquals("提现密码已重置", ScreenWaits.lastToast());
         assertTrue(d.current() instanceof DrawMoneyActivity);
+    }
+
+    @Test
+    public void aFlowPickedAsAListItemOpensItsDetail() {
+        signIn("u1", "1001");
+        Driver d = home();
+        openBuy(d, Market.stock("600000"));
+        // bought and sold again, so that no holding of this case stays for the others
+        d.steps("cb_actual_buy_deal,btn_buy_commit,rl_tab_second,T+1/btn_opera,ly_actualsell,btn_buy_commit");
+        assertTrue(ScreenWaits.lastToast().startsWith("点卖成功"));
+        backTo(d, ClickToWinActivity.class);
+        d.steps("rl_myaccount,ly_about_servicerules");
+        ListView flows = (ListView) d.byId("cl_transaction_flowing_list");
+        int row = flows.getHeaderViewsCount();
+        d.await(() -> flows.getCount() > row + flows.getFooterViewsCount());
+        AssetItemBean.DataBean newest = (AssetItemBean.DataBean) flows.getItemAtPosition(row);
+        // the list's own item click, as a keyboard's enter or an accessibility click on the row makes it
+        flows.performItemClick(flows.getChildAt(row), row, flows.getItemIdAtPosition(row));
+        d.step("wait");
+        d.await(() -> d.current() instanceof TransaFlowingDetailActivity && text(d, "tv_tradeflowing_money").length() > 0);
+        assertEquals(newest.money, text(d, "tv_tradeflowing_money"));
+        assertEquals(newest.item_id, text(d, "tv_trade_num"));
     }
 }

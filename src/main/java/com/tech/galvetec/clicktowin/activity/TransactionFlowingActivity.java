@@ -243,6 +243,9 @@ public class TransactionFlowingActivity extends BaseActivity  implements View.On
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             Intent intent=new Intent(TransactionFlowingActivity.this,TransaFlowingDetailActivity.class);
+            AssetItemBean.DataBean assetItem=(AssetItemBean.DataBean) arg0.getItemAtPosition(arg2);
+            intent.putExtra("item_id",assetItem.item_id);
+            intent.putExtra("type",assetItem.type);
             LoginActivity.CToLogin.toStartActivity(TransactionFlowingActivity.this, intent, null);
         }
     };
