@@ -1,10 +1,12 @@
 package com.tech.galvetec.community.bean;
 
+import java.io.Serializable;
+
 /**
  * 详情内容
  */
 
-public class DetailContentDataBean {
+public class DetailContentDataBean implements Serializable {
 
     // 类型 text/audio/image
     public String type;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import com.tech.galvetec.Driver;
 import com.tech.galvetec.PageWebView;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.community.bean.AttentionDataBean;
+import com.tech.galvetec.community.bean.DetailContentDataBean;
+import com.tech.galvetec.community.bean.NewTopicDataBean;
 import com.tech.galvetec.model.CompetitionGroupUserBean;
 import com.tech.galvetec.model.LoginBean;
 import com.tech.galvetec.model.MyCompetitionDataBean;
@@ -326,5 +330,20 @@ public class SocialJobsTest {
         assertEquals("2", settings.byId("iv_commuity_push").getTag().toString());
         settings.steps("iv_commuity_push,back,ly_push_setting");
         assertEquals("1", settings.byId("iv_commuity_push").getTag().toString());
+    }
+
+    @Test
+    public void aTopicWithItsContentPassesBetweenScreensAsAnExtra() {
+        NewTopicDataBean topic = new NewTopicDataBean();
+        topic.content = new ArrayList<>();
+        topic.content.add(new DetailContentDataBean());
+        topic.content.get(0).content = "只做长线价值投资";
+        Bundle extras = new Bundle();
+        extras.putSerializable("topic", topic);
+        Parcel parcel = Parcel.obtain();
+        extras.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(getClass().getClassLoader());
+        assertEquals("只做长线价值投资", ((NewTopicDataBean) back.getSerializable("topic")).content.get(0).content);
     }
 }
