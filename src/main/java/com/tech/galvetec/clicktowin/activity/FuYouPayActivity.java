@@ -147,17 +147,28 @@ public class FuYouPayActivity extends Activity {
 	}
 
 	public void Load() {
-		GetFuYouRequest(CClickToWinBeifuRequest.postFuYouCreateForm(mContext,
-				m_money));
+		final String url = CClickToWinBeifuRequest.postFuYouCreateForm(mContext, m_money);
+		// The blocking request runs on a thread of its own; its reply is read on the main thread.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final String response = HttpRequest.sendGet(url);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						GetFuYouRequest(response);
+					}
+				});
+			}
+		}).start();
 	}
 
 	/**
 	 * The response must be XML with an FM element holding Rcd, RDesc and, on success, OrderId. A
-	 * missing element makes the lookups below throw.
+	 * missing element makes the lookups below throw. A failed request gives an empty response, which
+	 * parses to no document.
 	 */
-	public void GetFuYouRequest(String Url) {
-		String response = HttpRequest.sendGet(Url);
-
+	public void GetFuYouRequest(String response) {
 		StringReader sr = new StringReader(response);
 		InputSource is = new InputSource(sr);
 		// 创建一个针对XML的DocumentBuilderFactory
@@ -184,6 +195,10 @@ public class FuYouPayActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (doc == null) {
+			Toast.makeText(mContext, R.string.error_nonet, Toast.LENGTH_SHORT).show();
+			return;
 		}
 		// 这里开始读取具体XML标签
 		NodeList listReturn = doc.getElementsByTagName("FM");
