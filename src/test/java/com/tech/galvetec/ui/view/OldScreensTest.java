@@ -18,6 +18,7 @@ import com.tech.galvetec.model.UserInfo;
 import com.tech.galvetec.ui.activity.HomePageActivity;
 import com.tech.galvetec.ui.activity.MyActivity;
 import com.tech.galvetec.ui.activity.MyFollowActivity;
+import com.tech.galvetec.ui.activity.menu.MyPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,9 @@ public class OldScreensTest {
         MyApplication.getApplication().setUserName("u1");
         MyPageFragment page = show(my, new MyPageFragment(my));
         assertEquals("u1", ((TextView) page.getView().findViewById(R.id.txt_user_name)).getText().toString());
+        // the menu's personal page shows it too
+        MyPageActivity menuPage = Robolectric.buildActivity(MyPageActivity.class).setup().get();
+        assertEquals("u1", ((TextView) menuPage.findViewById(R.id.txt_user_name)).getText().toString());
     }
 
     @Test

@@ -40,8 +40,7 @@ public class MyPageActivity extends Activity implements View.OnClickListener{
 		txtUserName = (TextView)findViewById(R.id.txt_user_name);
 		edUserIntro = (EditText)findViewById(R.id.ed_user_intro);
 		
-		//测试数据
-		txtUserName.setText("demo_user");
+		txtUserName.setText(myApp.getUserName());
 		
 		tv_me_l1 = (TextView)findViewById(R.id.tv_me_l1);
 		tv_me_l2 = (TextView)findViewById(R.id.tv_me_l2);
