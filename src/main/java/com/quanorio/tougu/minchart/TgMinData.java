@@ -167,9 +167,9 @@ public class TgMinData {
         for (int i = 0; i < size; i++) {
             QuotationDayTimeLine.QuotationTimeLine quotTimeLine = body.get(i).getTimeLine();
             KlineMinExtMessage.KlineMinExt klineMinExt = body.get(i).getMinExt();
-            // Counts positions within body, so after an incremental call it is the last position
-            // of the increment.
-            currentIndex = i;
+            // body is the whole day or its newest tail (an increment), so this is the line's
+            // position within the whole day.
+            currentIndex = minLines.size() - size + i;
             if (quotTimeLine.getLastPx() > maxPrice) {
                 maxPrice = quotTimeLine.getLastPx();
             }

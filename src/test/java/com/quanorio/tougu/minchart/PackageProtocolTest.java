@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quanorio.tougu.module.quotation.jsonbean.QuotationDayTimeLine;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The quotes package protocol: big-endian numbers, text fields, and a reply list read back. */
 public class PackageProtocolTest {
@@ -42,6 +47,32 @@ public class PackageProtocolTest {
         assertEquals("--", Utility.getDate("null").toString());
         assertFalse(Utility.isHKMarket((byte) 2));
         assertTrue(Utility.isHKMarket((byte) 11));
+    }
+
+    private static QuotationDayTimeLine minutes(int firstId, int count) {
+        QuotationDayTimeLine day = new QuotationDayTimeLine();
+        day.setDate("20240102");
+        day.setPreClosePx(10f);
+        List<QuotationDayTimeLine.QuotationTimeLine> lines = new ArrayList<>();
+        for (int id = firstId; id < firstId + count; id++) {
+            QuotationDayTimeLine.QuotationTimeLine line = new QuotationDayTimeLine.QuotationTimeLine();
+            line.setId(id);
+            line.setLastPx(10f + id / 100f);
+            lines.add(line);
+        }
+        day.setTimeLineList(lines);
+        return day;
+    }
+
+    /** A day of 30 minutes, then a few new ones that repeat the last: the current minute is the day's last. */
+    @Test
+    public void aMinuteIncrementKeepsTheCurrentIndexOnTheWholeDay() {
+        TgMinData day = new TgMinData();
+        day.setTimeLineList(minutes(0, 30));
+        assertEquals(29, day.getCurrentIndex());
+        day.setTimeLineList_Inc(minutes(29, 3));
+        assertEquals(32, day.getCount());
+        assertEquals(31, day.getCurrentIndex());
     }
 
     /** A reply list with one error package, as the server sends it after a refused request. */
