@@ -295,7 +295,11 @@ public class JetonGraphView extends View {
 				maxV = item.getValue();
 			}
 		}
-		// This requires getChipInfo() to be non-null.
+		// Without chip info there is no 5% to 95% area to mark.
+		if (chipData.getChipInfo() == null) {
+			profitArea.setEmpty();
+			return;
+		}
 		profitAreaStartPx = chipData.getChipInfo().getPercent5Price();
 		profitAreaEndPx = chipData.getChipInfo().getPercent95Price();
 
@@ -404,7 +408,9 @@ public class JetonGraphView extends View {
 			// 把可见区域画背景
 			canvas.drawRect(profitArea, linePaint);
 		}
-		System.out.println("Date:" + chipData.getChipInfo().getKlineDate());
+		if (chipData.getChipInfo() != null) {
+			System.out.println("Date:" + chipData.getChipInfo().getKlineDate());
+		}
 		chipData.getPriceRatio();
 		for (Map.Entry<Integer, Long> item : drawMap.entrySet()) {
 
