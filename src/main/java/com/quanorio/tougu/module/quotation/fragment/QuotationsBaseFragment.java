@@ -1320,14 +1320,12 @@ public abstract class QuotationsBaseFragment extends AbstractQuotationFragment i
         mKLineIndicator.getLocationOnScreen(heigth);
         int y = heigth[1];
 
-        if ("talrinex".equals(JrjMyApplication.getInstance().getCofOrDdclFlag())) {
-            simulStockLinearLayout.getLocationOnScreen(heigth);
-        }
+        // initBottomButton shows the bottom bar under every flag, so the popup area ends at it.
+        simulStockLinearLayout.getLocationOnScreen(heigth);
 
-        // The location array is reused. In the "talrinex" case it now holds the bottom bar's
-        // position, so the height is the gap from the K-line tabs down to that bar. For example,
-        // tabs at y=400 and the bar at y=1700 give 1300. Otherwise it still holds the tabs' own
-        // position, and the height comes out as 0.
+        // The location array is reused. It now holds the bottom bar's position, so the height is
+        // the gap from the K-line tabs down to that bar. For example, tabs at y=400 and the bar at
+        // y=1700 give 1300.
         mMidHight = heigth[1] - y;
         ViewGroup.LayoutParams popViewLayoutParams = mPopStockView.getLayoutParams();
         // A freshly generated popup view may have no layout params yet. Both branches end with

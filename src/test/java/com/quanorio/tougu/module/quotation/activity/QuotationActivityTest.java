@@ -484,6 +484,28 @@ public class QuotationActivityTest {
     }
 
     @Test
+    public void theChipChartDrawsChipsThatCameWithoutTheirInfo() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.quanorio.tougu.module.quotation.view.JetonGraphView chips = new com.quanorio.tougu.module.quotation.view.JetonGraphView(host);
+        chips.layout(0, 0, 300, 400);
+        com.quanorio.tougu.module.quotation.business.chip.ChipData data = new com.quanorio.tougu.module.quotation.business.chip.ChipData();
+        com.quanorio.tougu.module.quotation.business.chip.Chip chip = new com.quanorio.tougu.module.quotation.business.chip.Chip();
+        chip.setPrice(1000);
+        chip.setVol(50L);
+        data.getChipMap().put(1000, chip);
+        data.setChipInfo(null);
+        chips.setChipData(data);
+        List<Float> bars = new ArrayList<>();
+        chips.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(300, 400, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                bars.add(stopX - startX);
+            }
+        });
+        assertTrue(bars.toString(), bars.size() == 2 && bars.get(0) > 0);
+    }
+
+    @Test
     public void theMinuteChartDrawsItsAveragePriceLine() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         mh.quotationchart.stock.view.MLineView m = new mh.quotationchart.stock.view.MLineView(host, new mh.quotationchart.stock.style.StyleWhite());
@@ -527,6 +549,22 @@ public class QuotationActivityTest {
         k.draw(canvas);
         assertTrue(newest + " " + dragged, dragged < newest);
         assertEquals(dragged, (int) ReflectionHelpers.getField(k, "m_nPosStart"));
+    }
+
+    @Test
+    public void theStockHeadsPopupReachesTheBottomBarUnderTheOtherFlagToo() {
+        com.quanorio.tougu.JrjMyApplication.getInstance().setCofOrDdclFlag(1);
+        Driver d = detail("浦发银行", "600000");
+        d.step("layout_stock_head");
+        android.widget.PopupWindow popup = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) d.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.quanorio.tougu.module.quotation.fragment.QuotationsBaseFragment) {
+                popup = ReflectionHelpers.getField(f, "mStockPopup");
+            }
+        }
+        com.quanorio.tougu.JrjMyApplication.getInstance().setCofOrDdclFlag(0);
+        assertTrue(popup.isShowing());
+        assertTrue(String.valueOf(popup.getHeight()), popup.getHeight() > 0);
     }
 
     @Test
