@@ -5,7 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
- * A series drawn as one bar per point, rising from zero.
+ * A series drawn as one bar per point, rising from zero (from the axis bottom when a set minimum
+ * is above zero).
  */
 public class BarGraphSeries<E extends DataPoint> extends Series<E> {
 
@@ -49,12 +50,12 @@ public class BarGraphSeries<E extends DataPoint> extends Series<E> {
 		float slot = graph.getSlotWidth();
 		float barWidth = slot * (100 - mSpacing) / 100f;
 		float phaseY = graph.getAnimator().getPhaseY();
-		float zeroY = scale.toPixelY(0);
+		float zeroY = scale.toPixelY(scale.getBaseY());
 		mPaint.setColor(getColor());
 		mValuePaint.setTextSize(graph.getGridLabelRenderer().getTextSize());
 		for (E point : mData) {
 			float centerX = graph.toPixelX(point.getX());
-			float top = scale.toPixelY(point.getY() * phaseY);
+			float top = scale.toPixelY(scale.getBaseY() + (point.getY() - scale.getBaseY()) * phaseY);
 			canvas.drawRect(centerX - barWidth / 2, Math.min(top, zeroY), centerX + barWidth / 2,
 					Math.max(top, zeroY), mPaint);
 			if (mDrawValuesOnTop) {
