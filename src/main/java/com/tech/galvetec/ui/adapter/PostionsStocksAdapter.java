@@ -181,8 +181,14 @@ public class PostionsStocksAdapter extends BaseAdapter {
 					stock_dqj = info.stockdqj.trim();
 				}
 			}
-			// Any parse failure below is caught at the end of this block, and the remaining text
-			// views keep what they showed before.
+			// Any parse failure below is caught at the end of this block. The values are first
+			// shown as "-,-", so a recycled row never keeps another stock's figures.
+			holder.txt_positions_value.setText("-,-");
+			holder.txt_breakevenamount.setText("盈亏金额 ：-,-");
+			holder.txt_curprice.setText("   当前价：-,-");
+			holder.txt_cost.setText("   成本价：-,-");
+			holder.txt_stock_num.setText("持股数量：-,-");
+			holder.txt_stock_market.setText("持股市值：-,-");
 			try {
 				DecimalFormat df = new DecimalFormat("##0.00");// 格式化小数
 				// ｜ 盈亏金额 =（单前价 × 持有数量）-（成本价 × 持有数量）

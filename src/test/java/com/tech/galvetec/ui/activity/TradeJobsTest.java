@@ -18,6 +18,7 @@ import com.tech.galvetec.MyApplication;
 import com.tech.galvetec.ScreenWaits;
 import com.tech.galvetec.bean.StockDetailsListBean;
 import com.tech.galvetec.model.HomeMiddleDataBean;
+import com.tech.galvetec.model.UserStocks;
 import com.tech.galvetec.ui.adapter.HomeMiddleListAdater;
 import com.tech.galvetec.tools.GalveTecTools;
 
@@ -158,6 +159,22 @@ public class TradeJobsTest {
         assertEquals(CLTradeDetailsActivity.class, d.current().getClass());
         assertEquals(Arrays.asList("c", "r"), MarketJobsTest.listed(d, "entrust_bs"));
         assertTrue(d.texts(), d.texts().contains("清仓盈亏"));
+    }
+
+    @Test
+    public void aHeldRowWithoutItsTotalShowsNoneOfTheRecycledRowsFigures() {
+        com.tech.galvetec.ui.adapter.PostionsStocksAdapter adapter =
+                new com.tech.galvetec.ui.adapter.PostionsStocksAdapter(RuntimeEnvironment.getApplication(), "1", null, null);
+        adapter.mUserStocks = new ArrayList<>(Arrays.asList(
+                new UserStocks("600000", "浦发银行", "1", "200", "200", "10.00", "10.00", "12.50", "0", "100000", "12.00", ""),
+                new UserStocks("000001", "平安银行", "1", "300", "300", "8.00", "8.00", "9.00", "0", null, "8.90", "")));
+        ViewGroup parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        android.widget.TextView market = row.findViewById(com.tech.galvetec.R.id.txt_stock_market);
+        assertTrue(market.getText().toString(), market.getText().toString().contains("2500.00"));
+        // the same row view now shows the second stock, whose total money is missing
+        adapter.getView(1, row, parent);
+        assertFalse(market.getText().toString(), market.getText().toString().contains("2500.00"));
     }
 
     @Test
