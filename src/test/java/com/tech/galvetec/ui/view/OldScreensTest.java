@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The old tab fragments open inside the screens that host them: the old main screen's home container shows its log-in
@@ -80,6 +82,17 @@ public class OldScreensTest {
         assertEquals("10000.0", ((TextView) page.getView().findViewById(R.id.tv_me_r3)).getText().toString());
         show(my, new UserDetailFragment(my));
         show(my, new TradeDateFragment(my));
+    }
+
+    @Test
+    public void myScreensBuyOpensTheStockChooser() {
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        MyContentFragment content = show(my, new MyContentFragment(my));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen the app does not declare fails
+        content.onAction(0);
+        Intent started = shadowOf(my).getNextStartedActivity();
+        assertEquals(ChooseStockFragment.class.getName(), started.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(ChooseStockFragment.class, started).setup().get().findViewById(R.id.lv_mystocks));
     }
 
     @Test
