@@ -305,9 +305,13 @@ public class MainContentFragment1 extends Fragment implements
 			
                     String[] us = returnValue.trim().substring(returnValue.lastIndexOf("|")+1, returnValue.trim().length()).split(";");
                     	// isF5 is true between refreshData and the MSG_STOCK_LIST handling. While
-                    	// it is set, the parsers rebuild the lists instead of appending.
+                    	// it is set, the parsers rebuild the lists instead of appending. This thread
+                    	// fills a list of its own; MSG_STOCK_LIST hands it to the adapter on the UI
+                    	// thread, so the list the adapter reads never changes under it.
                     	if(isF5){
-        					list.clear();
+        					list = new ArrayList<UserStocks>();
+        				}else{
+        					list = new ArrayList<UserStocks>(list);
         				}
                     this.stockparms = new StringBuilder();
                     for(int i=0;i<us.length; i++){
