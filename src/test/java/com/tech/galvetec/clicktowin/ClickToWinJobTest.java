@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,11 +22,17 @@ import com.tech.galvetec.clicktowin.activity.MyAccountActivity;
 import com.tech.galvetec.clicktowin.activity.ActualMarketActivity;
 import com.tech.galvetec.clicktowin.activity.ClickBuyModifysActivity;
 import com.tech.galvetec.clicktowin.activity.DrawMoneyActivity;
+import com.tech.galvetec.clicktowin.activity.RechargeAndCardListActivity;
 import com.tech.galvetec.clicktowin.activity.SettleDetailActivity;
 import com.tech.galvetec.clicktowin.activity.TransaFlowingDetailActivity;
+import com.tech.galvetec.clicktowin.adapter.RechargeCardManagerAdapter;
 import com.tech.galvetec.clicktowin.model.AssetItemBean;
+import com.tech.galvetec.clicktowin.model.CClickToWinModels;
+import com.tech.galvetec.clicktowin.utils.CClickToWinHttpRequestUtils;
 import com.tech.galvetec.ui.activity.ClickToWinActivity;
 import com.tech.galvetec.ui.activity.ResetPwdActivity;
+
+import extras.com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -372,5 +380,28 @@ public class ClickToWinJobTest {
         d.await(() -> d.current() instanceof TransaFlowingDetailActivity && text(d, "tv_tradeflowing_money").length() > 0);
         assertEquals(newest.money, text(d, "tv_tradeflowing_money"));
         assertEquals(newest.item_id, text(d, "tv_trade_num"));
+    }
+
+    @Test
+    public void aCardDeletedInTheRechargeListLeavesTheList() {
+        signIn("u2", "1002");
+        Driver d = home();
+        CClickToWinHttpRequestUtils.postCardManager(d.current(), "add", "1002", "1", "6222020200007654321", "", "", null);
+        d.open(new Intent(d.current(), RechargeAndCardListActivity.class), -1);
+        // the stand-in answers the one card as an object, which this screen's list request reads as no list: the
+        // card is put in the list as the list would show it
+        d.await(() -> "暂无更多数据。".equals(ScreenWaits.lastToast()));
+        d.settle();
+        ListView list = ((PullToRefreshListView) d.byId("entrust_remover_list")).getRefreshableView();
+        RechargeCardManagerAdapter cards = (RechargeCardManagerAdapter) ((HeaderViewListAdapter) list.getAdapter())
+                .getWrappedAdapter();
+        CClickToWinModels.CCardItem card = new CClickToWinModels.CCardItem();
+        card.name = "工商银行";
+        card.card_text = "工商银行(尾号4321)";
+        cards.datas.add(card);
+        cards.getView(0, null, list).findViewById(R.id.tv_delete).performClick();
+        d.await(() -> "已删除".equals(ScreenWaits.lastToast()));
+        assertEquals("已删除", ScreenWaits.lastToast());
+        assertEquals(0, cards.getCount());
     }
 }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists bank cards; each row's default and delete buttons post a card-management request and
- * report the outcome as a toast.
+ * Lists bank cards; each row's default and delete buttons post a card-management request,
+ * report the outcome as a toast and, on success, mark or remove the card in the list.
  */
 public class RechargeCardManagerAdapter extends BaseAdapter {
 
@@ -56,8 +56,10 @@ public class RechargeCardManagerAdapter extends BaseAdapter {
 		return position;
 	}
 
-	// last requested action ("default" or "delete"), used to pick the result message
+	// last requested action ("default" or "delete") and its card, used to pick the result message
+	// and to update the list
 	private String act = "";
+	private CCardItem actCard;
 
 	
 	/**
@@ -107,9 +109,10 @@ public class RechargeCardManagerAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				// Recorded before posting so the shared callback knows which message to show; the
-				// last click wins when requests overlap.
+				// Recorded before posting so the shared callback knows which message to show and which
+				// card to mark; the last click wins when requests overlap.
 				act = "default";
+				actCard = setlementItem;
 				MyApplication myapp = MyApplication.getApplication();
 
 				CClickToWinHttpRequestUtils.postCardManager(context, "default", myapp.getDigitalid(), "", "",
@@ -123,6 +126,7 @@ public class RechargeCardManagerAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				act = "delete";
+				actCard = setlementItem;
 				MyApplication myapp = MyApplication.getApplication();
 
 				CClickToWinHttpRequestUtils.postCardManager(context, "delete", myapp.getDigitalid(), "", "",
@@ -153,16 +157,21 @@ public class RechargeCardManagerAdapter extends BaseAdapter {
 
 		}
 
-		// State "0" reports success, worded by act; "1" shows the server's error text; an empty
-		// state shows nothing.
+		// State "0" reports success, worded by act, and marks or removes the card in the list; "1"
+		// shows the server's error text; an empty state shows nothing.
 		public void OnError(String state, String err) {
 			if (!"".equals(state)) {
 				if ("0".equals(state)) {
 					if ("default".equals(act)) {
+						for (CCardItem item : datas) {
+							item.is_default = item == actCard ? "1" : "0";
+						}
 						Toast.makeText(context, "已设置为默认", Toast.LENGTH_SHORT).show();
 					} else {
+						datas.remove(actCard);
 						Toast.makeText(context, "已删除", Toast.LENGTH_SHORT).show();
 					}
+					notifyDataSetChanged();
 				}
 				if ("1".equals(state)) {
 					Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
