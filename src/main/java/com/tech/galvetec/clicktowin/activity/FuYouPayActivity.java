@@ -117,10 +117,10 @@ public class FuYouPayActivity extends Activity {
 				"Month"), "");
 		m_realmoney = CValueConvert.CString.valueOf(getIntent()
 				.getStringExtra("Money"), "");
-		// Converts the amount to cents and truncates, e.g. "5.5" becomes "550". An unparsable
-		// amount becomes "0".
-		m_money = "" + new Double(100.0
-				* CValueConvert.CDouble.parseDouble(m_realmoney, 0.0)).intValue();
+		// Converts the amount to cents, rounded to the nearest cent, e.g. "5.5" becomes "550" and
+		// "19.99" becomes "1999". An unparsable amount becomes "0".
+		m_money = "" + Math.round(100.0
+				* CValueConvert.CDouble.parseDouble(m_realmoney, 0.0));
 		m_cardid = CValueConvert.CString.valueOf(getIntent().getStringExtra(
 				"CardID"), "");
 		m_card_id = CValueConvert.CString.valueOf(getIntent().getStringExtra(
@@ -304,9 +304,9 @@ public class FuYouPayActivity extends Activity {
 	}
 
 	/**
-	 * Only scheme, host and port are compared, and paths are ignored. getPort() is -1 when a URL
-	 * gives no port, so such a URL does not match the explicit 16128. A URL without a scheme fails
-	 * the first check.
+	 * Scheme, host, port and path are compared, so other pages of the same host load as they are.
+	 * getPort() is -1 when a URL gives no port, so such a URL does not match the explicit 16128. A
+	 * URL without a scheme fails the first check.
 	 */
 	private static boolean isPayEndpoint(Uri payUri, String url) {
 		if (url == null) {
@@ -315,7 +315,8 @@ public class FuYouPayActivity extends Activity {
 		Uri target = Uri.parse(url);
 		return payUri.getScheme().equalsIgnoreCase(target.getScheme())
 				&& payUri.getHost().equalsIgnoreCase(target.getHost())
-				&& payUri.getPort() == target.getPort();
+				&& payUri.getPort() == target.getPort()
+				&& payUri.getPath().equals(target.getPath());
 	}
 	
 	
