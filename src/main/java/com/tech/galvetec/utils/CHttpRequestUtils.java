@@ -589,8 +589,8 @@ public class CHttpRequestUtils {
 		// name is appended with no separator, so Const.RecordPath must end with one.
 		String root = Const.RecordPath+name;
 		File file = new File(root);
-		// On any failure the error is only printed and the File is still returned; it may be
-		// missing or hold a partial download.
+		// On any failure the error is printed and a partial download is deleted, so the File
+		// returned is missing and playing it reports the failure.
 		InputStream is = null;
 		FileOutputStream fos = null;
 		try{
@@ -610,6 +610,8 @@ public class CHttpRequestUtils {
 
 		}catch(Exception e){
 			e.printStackTrace();
+			closeQuietly(fos);
+			file.delete();
 		}finally{
 			closeQuietly(fos);
 			closeQuietly(is);

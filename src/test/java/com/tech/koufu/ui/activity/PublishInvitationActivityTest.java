@@ -221,4 +221,25 @@ public class PublishInvitationActivityTest {
         assertTrue(first.exists());
         assertFalse(second.exists());
     }
+
+    @Test
+    public void aVoiceClipCutOffWhileDownloadingIsNotKept() throws Exception {
+        // the clip's server sends a piece of it and drops the connection
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0)) {
+            new Thread(() -> {
+                try (java.net.Socket s = server.accept()) {
+                    java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's head
+                    }
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n0123456789".getBytes());
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            new java.io.File(com.tech.galvetec.utils.Const.RecordPath).mkdirs();
+            java.io.File clip = com.tech.galvetec.utils.LUtils.loadAudioByUrl("http://127.0.0.1:" + server.getLocalPort() + "/cut.amr", "cut.amr");
+            // no piece is kept as the clip: playing it fails, and the next tap downloads it again
+            assertFalse(clip.exists());
+        }
+    }
 }
