@@ -168,6 +168,24 @@ public class FuturesJobTest {
     }
 
     @Test
+    public void aRequestIsCancelledByItsTag() throws Exception {
+        // a server that takes the request and never answers
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            silent.setSoTimeout(5000);
+            OkHttpClientManger http = OkHttpClientManger.getInstance(RuntimeEnvironment.getApplication());
+            okhttp3.Call call = http.postAsyn(3017, "http://127.0.0.1:" + silent.getLocalPort() + "/qh/App/userInfo",
+                    new okhttp3.Callback() {
+                        public void onFailure(okhttp3.Call c, java.io.IOException e) {}
+                        public void onResponse(okhttp3.Call c, okhttp3.Response r) {}
+                    }, "p");
+            try (java.net.Socket running = silent.accept()) {
+                http.cancleCall(3017);
+                assertTrue(call.isCanceled());
+            }
+        }
+    }
+
+    @Test
     public void reconnectingReportsTheNewConnection() {
         // the module's screen connects the quote client to the stand-in's feed; the heartbeat's reConnect, which
         // it retries until true, reports that attempt's connection

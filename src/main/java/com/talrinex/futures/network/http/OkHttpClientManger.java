@@ -163,7 +163,7 @@ public class OkHttpClientManger {
 
         FormBody formBody = body.build();
 
-        return new Request.Builder().url(url).post(formBody).build();
+        return new Request.Builder().url(url).post(formBody).tag(requestId).build();
 
     }
 
@@ -183,13 +183,13 @@ public class OkHttpClientManger {
             multipartbody.addFormDataPart("file" + i, files[i].getName(), RequestBody.create(MediaType.parse("application/octet-stream"), files[i]));
         }
         MultipartBody body = multipartbody.build();
-        return new Request.Builder().url(url).post(body).build();
+        return new Request.Builder().url(url).post(body).tag(requestId).build();
 
     }
 
     /**
-     * Cancels running calls whose request tag equals any given object. Queued calls are not
-     * checked. A null element throws.
+     * Cancels running calls whose request tag equals any given object; a request is tagged with
+     * its requestId. Queued calls are not checked. A null element throws.
      */
     public void cancleCall(Object... obj) {
         Dispatcher dispatcher = mOkHttpClient.dispatcher();
