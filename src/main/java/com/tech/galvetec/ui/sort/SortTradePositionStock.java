@@ -198,8 +198,8 @@ public class SortTradePositionStock {
 						arg2 = "SH".equals(rhs.stock_type.toUpperCase()) ? 1 : ("SZ".equals(rhs.stock_type.toUpperCase()) ? 2 : 0);
 					} else if (sortCol.equals(headListFieldSortType[1])) {
 						// "持仓"
-						arg1 = Integer.parseInt(lhs.frozen_amount);
-						arg2 = Integer.parseInt(rhs.frozen_amount);
+						arg1 = Integer.parseInt(lhs.amount);
+						arg2 = Integer.parseInt(rhs.amount);
 					} else if (sortCol.equals(headListFieldSortType[2])) {
 						// "现价/成本"
 						arg1 = Double.parseDouble(lhs.ykCB);

@@ -178,6 +178,35 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void theHoldingsColumnSortsByTheSharesHeld() {
+        signIn("2004");
+        Driver.open(MockTradeDetailsActivity.class, tradePage(0, "2004"))
+                .steps("tv_buy_stock_code_value=600000,浦发银行,tv_trade_buy_limit_price,et_WTnum=100,ll_trade_buy_sell_sure,btn_confirm")
+                .steps("tv_buy_stock_code_value=600036,招商银行,tv_trade_buy_limit_price,et_WTnum=200,ll_trade_buy_sell_sure,btn_confirm");
+        // all 200 of 招商银行 offered above the market: held, none left to sell
+        Driver.open(MockTradeDetailsActivity.class, tradePage(1, "2004"))
+                .steps("tv_sell_stock_code_value,招商银行,tv_hardenprice,et_WTnum=200,ll_trade_buy_sell_sure,btn_confirm");
+        Driver d = Driver.open(MockTradeDetailsActivity.class, tradePage(0, "2004"));
+        assertEquals(Arrays.asList("100", "200"), held(d));
+        d.step("tv_trade_xjcb");
+        assertEquals(Arrays.asList("200", "100"), held(d));
+    }
+
+    /** The shares held of each row of the list under the positions' header on the page shown. */
+    private static List<String> held(Driver d) {
+        View v = d.byId("tv_trade_xjcb");
+        while (!(v instanceof ListView)) {
+            v = (View) v.getParent();
+        }
+        List<String> out = new ArrayList<>();
+        for (com.tech.galvetec.bean.PositionListBean p : ((com.tech.galvetec.ui.adapter.MyPositionStocksAdapter1)
+                ((HeaderViewListAdapter) ((ListView) v).getAdapter()).getWrappedAdapter()).getDataList()) {
+            out.add(p.amount);
+        }
+        return out;
+    }
+
+    @Test
     public void theUsersChartKeepsTheIndexPickedWhenItsRangeChanges() {
         Driver d = Driver.open(UserDetailActivity1.class, new Intent().putExtra("userid", "1003").putExtra("username", "u3"));
         d.steps("rb_user_details_chart_sz,rb_header_year");
