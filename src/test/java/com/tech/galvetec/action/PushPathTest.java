@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.tech.galvetec.Driver;
 import com.tech.galvetec.MainActivity;
@@ -96,6 +97,14 @@ public class PushPathTest {
         d.step("系统维护通知");
         assertEquals(PushWebActivity.class, d.current().getClass());
         assertEquals("系统维护通知", d.current().getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void aPushPagesLinkToAnotherHostIsNotLoadedInIt() {
+        Driver d = Driver.open(PushMessageListActivity.class, null);
+        d.await(() -> d.texts().contains("系统维护通知"));
+        d.steps("系统维护通知,webview_push_web=http://other.example/page");
+        assertEquals("http://127.0.0.1:8080/H5/notice/701", shadowOf((WebView) d.byId("webview_push_web")).getLastLoadedUrl());
     }
 
     @Test

@@ -83,6 +83,20 @@ public class PushWebActivity extends BaseActivity implements View.OnClickListene
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                     return true;
                 }
+                //其他站点或本地文件交给系统打开，不在带 GalvetecCallNative 的页面中加载（javascript: 在本页中执行）
+                if (!TextUtils.isEmpty(url) && !url.startsWith("javascript:")) {
+                    Uri link = Uri.parse(url);
+                    Uri page = Uri.parse(TextUtils.isEmpty(PushWebActivity.this.url) ? "" : PushWebActivity.this.url);
+                    if (!("http".equals(link.getScheme()) || "https".equals(link.getScheme()))
+                            || !TextUtils.equals(link.getHost(), page.getHost())) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, link));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
+                }
                 return false;
             }
         });
