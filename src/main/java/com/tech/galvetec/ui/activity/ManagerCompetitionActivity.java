@@ -70,7 +70,7 @@ public class ManagerCompetitionActivity extends BaseActivity implements
 	// 头像文件
 	private static final File PHOTO_DIR = new File(Const.TempFilePathWithoutSlash);
 	//缓存文件
-	private File mCacheFile;
+	private File mCacheFile = new File(PHOTO_DIR, "grouplogoImage.jpg");
 	/**
 	 * Holds the cropped file's absolute path after setPicToView, then the JSON of the upload
 	 * callback info once the upload succeeds, which setAliCallBackDate sends as "picture".
@@ -434,7 +434,8 @@ public class ManagerCompetitionActivity extends BaseActivity implements
 		// 将进行剪裁后的图片显示到UI界面上
 		private void setPicToView() 
 		{
-			// mCacheFile is set only in startPhotoZoom, so a crop result must follow a call to it.
+			// mCacheFile names the crop output from the start, so a crop result that reaches a
+			// recreated screen reads the same file.
 			picturePath = mCacheFile.getAbsolutePath();
 			
 			Bitmap bitmap = LUtils.getSmallBitmap(picturePath);

@@ -297,7 +297,7 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
             public void onLoadMore() {
                 isRefresh = false;
                 // Advanced before the request. On a non-empty result it is replaced by the
-                // server's page, and on an empty one it stays advanced.
+                // server's page, on an empty one it stays advanced, and a failure steps it back.
                 pageNo++;
                 requestDetailData(pageNo);
             }
@@ -630,6 +630,11 @@ public class PostingDetailsActivity extends BaseActivity implements View.OnClick
         // failure also shows the no-network toast.
         switch (requestCode) {
             case 1011:
+                // Only a load-more leaves pageNo past topPager without a refresh: step it back so
+                // the next load-more asks for the page that failed.
+                if (!isRefresh && pageNo > topPager) {
+                    pageNo--;
+                }
                 customListView.onRefreshComplete();
                 customListView.onLoadMoreComplete();
                 customListView.hiddFooterView();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import com.tech.galvetec.model.CompetitionGroupUserBean;
 import com.tech.galvetec.model.LoginBean;
 import com.tech.galvetec.model.MyCompetitionDataBean;
 import com.tech.galvetec.tools.GalveTecTools;
+import com.tech.galvetec.tools.Statics;
+import com.tech.galvetec.utils.Const;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +40,8 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -191,6 +197,40 @@ public class SocialJobsTest {
         TextView total = (TextView) annual.byId("tv_competition_detail_total_profit");
         annual.await(() -> rate.equals(total.getText().toString()));
         assertEquals(rate, total.getText().toString());
+    }
+
+    @Test
+    public void aCroppedLogoShowsOnItsScreenRecreatedWhileTheCropperWasOpen() throws IOException {
+        // the cropper wrote its picture; meanwhile the screen was reclaimed, and the answer reaches the new one
+        File cropped = new File(Const.TempFilePathWithoutSlash, "grouplogoImage.jpg");
+        cropped.getParentFile().mkdirs();
+        Files.copy(new File("src/main/res/drawable/home_banner_default.png").toPath(), cropped.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        Driver d = Driver.open(ManagerCompetitionActivity.class, new Intent().putExtra("group_id", "101"));
+        d.current(ManagerCompetitionActivity.class).onActivityResult(2, Activity.RESULT_OK, new Intent());
+        assertTrue(((ImageView) d.byId("iv_group_logo")).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsLeavesThePageAtTheOneLoaded() throws IOException {
+        // 21 replies give the post a second page (20 rows a page, the post first)
+        for (int i = 1; i <= 21; i++) {
+            HttpURLConnection reply = (HttpURLConnection) new URL(server.StandIn.URL + "Home/APP/addPost").openConnection();
+            reply.setDoOutput(true);
+            reply.getOutputStream().write(("user_id=1003&pid=502&message=" + i).getBytes());
+            assertEquals(200, reply.getResponseCode());
+        }
+        Driver d = Driver.open(PostingDetailsActivity.class, new Intent().putExtra("home_new_topic_enter_details_data", "502"));
+        assertTrue(shows(d, "全部评论 （21）"));
+        String urlPhp = Statics.URL_PHP;
+        Statics.URL_PHP = "http://127.0.0.1:1/"; // the network fails for the next page
+        try {
+            d.step("加载更多");
+        } finally {
+            Statics.URL_PHP = urlPhp;
+        }
+        d.step("img_posting_details_page");
+        assertEquals("1/2", ((TextView) d.byId("text_select_pager_num")).getText().toString());
     }
 
     @Test
